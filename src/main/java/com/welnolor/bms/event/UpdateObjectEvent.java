@@ -1,0 +1,14 @@
+package com.welnolor.bms.event;
+
+/**
+ * Immutable id and type pair. Either value may be null.
+ */
+public class UpdateObjectEvent {
+    public final String objectId;
+    public final String objectType;
+
+    public UpdateObjectEvent(String objectId, String objectType) {
+        this.objectId = objectId;
+        this.objectType = objectType;
+    }
+}

@@ -1,0 +1,8 @@
+package com.welnolor.bms.models;
+
+/**
+ * Marker interface with no members; DevicePrivacy implements it.
+ */
+public interface IProguardFree {
+    //marker interface
+}

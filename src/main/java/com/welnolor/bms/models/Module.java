@@ -1,0 +1,7 @@
+package com.welnolor.bms.models;
+
+/**
+ * Empty base type extended by MyController and UIHelper.
+ */
+public abstract class Module {
+}

@@ -1,0 +1,94 @@
+package com.welnolor.bms.ui.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.welnolor.bms.R;
+import com.welnolor.bms.ui.custom.RoundImageView;
+import com.welnolor.bms.ui.custom.TitleTextImage;
+
+/**
+ * Binds all eighteen views of activity_account_info by id. Every id is required, and castView
+ * checks the declared type, for example item_head must be a RoundImageView. The quoted field names
+ * appear only in the error raised when a lookup or cast fails.
+ */
+public class AccountInfoActivity$$ViewBinder<T extends AccountInfoActivity> implements ViewBinder<T> {
+    protected static class InnerUnbinder<T extends AccountInfoActivity> implements Unbinder {
+        private T target;
+
+        protected InnerUnbinder(T target) {
+            this.target = target;
+        }
+
+        protected void clearFields(T target) {
+            target.accountBack = null;
+            target.itemHead = null;
+            target.accountName = null;
+            target.ivPhone = null;
+            target.ivMoblePhone = null;
+            target.ivEmail = null;
+            target.accountPhone = null;
+            target.accountMoblePhone = null;
+            target.accountEmail = null;
+            target.accountSex = null;
+            target.accountBirthday = null;
+            target.accountNativePlace = null;
+            target.accountSchool = null;
+            target.accountSpecialty = null;
+            target.accountEducation = null;
+            target.tvPhone = null;
+            target.tvMoblePhone = null;
+            target.tvEmail = null;
+        }
+
+        @Override // butterknife.Unbinder
+        public final void unbind() {
+            T t = this.target;
+            if (t != null) {
+                clearFields(t);
+                this.target = null;
+                return;
+            }
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+    }
+
+    @Override // butterknife.internal.ViewBinder
+    public Unbinder bind(Finder finder, T target, Object source) {
+        // The unbinder is created before any field is set and keeps a reference to the target
+        // until unbind runs.
+        InnerUnbinder<T> unbinder = createUnbinder(target);
+        target.accountBack = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.account_back, "field 'accountBack'"), R.id.account_back, "field 'accountBack'");
+        target.itemHead = (RoundImageView) finder.castView((View) finder.findRequiredView(source, R.id.item_head, "field 'itemHead'"), R.id.item_head, "field 'itemHead'");
+        target.accountName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.account_name, "field 'accountName'"), R.id.account_name, "field 'accountName'");
+        target.ivPhone = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_phone, "field 'ivPhone'"), R.id.iv_phone, "field 'ivPhone'");
+        target.ivMoblePhone = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_moble_phone, "field 'ivMoblePhone'"), R.id.iv_moble_phone, "field 'ivMoblePhone'");
+        target.ivEmail = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_email, "field 'ivEmail'"), R.id.iv_email, "field 'ivEmail'");
+        target.accountPhone = (TitleTextImage) finder.castView((View) finder.findRequiredView(source, R.id.account_phone, "field 'accountPhone'"), R.id.account_phone, "field 'accountPhone'");
+        target.accountMoblePhone = (TitleTextImage) finder.castView((View) finder.findRequiredView(source, R.id.account_moble_phone, "field 'accountMoblePhone'"), R.id.account_moble_phone, "field 'accountMoblePhone'");
+        target.accountEmail = (TitleTextImage) finder.castView((View) finder.findRequiredView(source, R.id.account_email, "field 'accountEmail'"), R.id.account_email, "field 'accountEmail'");
+        target.accountSex = (TitleTextImage) finder.castView((View) finder.findRequiredView(source, R.id.account_sex, "field 'accountSex'"), R.id.account_sex, "field 'accountSex'");
+        target.accountBirthday = (TitleTextImage) finder.castView((View) finder.findRequiredView(source, R.id.account_birthday, "field 'accountBirthday'"), R.id.account_birthday, "field 'accountBirthday'");
+        target.accountNativePlace = (TitleTextImage) finder.castView((View) finder.findRequiredView(source, R.id.account_native_place, "field 'accountNativePlace'"), R.id.account_native_place, "field 'accountNativePlace'");
+        target.accountSchool = (TitleTextImage) finder.castView((View) finder.findRequiredView(source, R.id.account_school, "field 'accountSchool'"), R.id.account_school, "field 'accountSchool'");
+        target.accountSpecialty = (TitleTextImage) finder.castView((View) finder.findRequiredView(source, R.id.account_specialty, "field 'accountSpecialty'"), R.id.account_specialty, "field 'accountSpecialty'");
+        target.accountEducation = (TitleTextImage) finder.castView((View) finder.findRequiredView(source, R.id.account_education, "field 'accountEducation'"), R.id.account_education, "field 'accountEducation'");
+        target.tvPhone = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_phone, "field 'tvPhone'"), R.id.tv_phone, "field 'tvPhone'");
+        target.tvMoblePhone = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_moble_phone, "field 'tvMoblePhone'"), R.id.tv_moble_phone, "field 'tvMoblePhone'");
+        target.tvEmail = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_email, "field 'tvEmail'"), R.id.tv_email, "field 'tvEmail'");
+        return unbinder;
+    }
+
+    /**
+     * Protected so a subclass binder can return an unbinder that also clears its own fields.
+     */
+    protected InnerUnbinder<T> createUnbinder(T target) {
+        return new InnerUnbinder<>(target);
+    }
+}

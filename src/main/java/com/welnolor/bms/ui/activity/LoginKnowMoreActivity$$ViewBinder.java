@@ -1,0 +1,96 @@
+package com.welnolor.bms.ui.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.welnolor.bms.R;
+
+/**
+ * Binds the know-more screen. content, phone and email become fields, and phone, email and close
+ * are wired to onViewClicked.
+ */
+public class LoginKnowMoreActivity$$ViewBinder<T extends LoginKnowMoreActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder a(final Finder finder, final T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = finder.c(source, R.id.content, "field 'content'");
+    target.content = finder.a(view, R.id.content, "field 'content'");
+    view = finder.c(source, R.id.login_phone, "field 'loginPhone' and method 'onViewClicked'");
+    target.loginPhone = finder.a(view, R.id.login_phone, "field 'loginPhone'");
+    unbinder.phoneView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void a(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.c(source, R.id.login_email, "field 'loginEmail' and method 'onViewClicked'");
+    target.loginEmail = finder.a(view, R.id.login_email, "field 'loginEmail'");
+    unbinder.emailView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void a(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    // login_close has no field. Its view is kept only in the unbinder so its listener can still be
+    // removed.
+    view = finder.c(source, R.id.login_close, "method 'onViewClicked'");
+    unbinder.closeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void a(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<T>(target);
+  }
+
+  protected static class InnerUnbinder<T extends LoginKnowMoreActivity> implements Unbinder {
+    private T target;
+
+    View phoneView;
+
+    View emailView;
+
+    View closeView;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void a() {
+      // target is nulled after the first clear, so clearing twice throws.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbindViews(target);
+
+      target = null;
+    }
+
+    /**
+     * Besides nulling the fields, all three click listeners are detached so the views stop calling
+     * into the activity.
+     */
+    protected void unbindViews(T target) {
+      target.content = null;
+      target.loginPhone = null;
+      target.loginEmail = null;
+
+      phoneView.setOnClickListener(null);
+      emailView.setOnClickListener(null);
+      closeView.setOnClickListener(null);
+    }
+  }
+}

@@ -1,0 +1,89 @@
+package com.welnolor.bms.ui.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.welnolor.bms.R;
+import com.welnolor.bms.ui.custom.ImageText;
+import com.welnolor.bms.ui.custom.ReinmbursementPhotoView;
+import com.welnolor.bms.ui.custom.TextSearchImage;
+import com.welnolor.bms.ui.custom.TextTextImage;
+import com.welnolor.bms.ui.custom.TitleEditImage;
+import com.welnolor.bms.ui.custom.UploadPhotoView;
+
+public class OvertimeCreateActivity$$ViewBinder<T extends OvertimeCreateActivity> implements ViewBinder<T> {
+
+    @Override
+    public Unbinder bind(Finder finder, T target, Object source) {
+        // Returned so the caller can later null the same twelve fields through unbind.
+        InnerUnbinder unbinder = createUnbinder(target);
+        View view;
+        view = finder.findRequiredView(source, R.id.it_back, "field 'itBack'");
+        target.itBack = (ImageText) finder.castView(view, R.id.it_back, "field 'itBack'");
+        view = finder.findRequiredView(source, R.id.tv_save, "field 'tvSave'");
+        target.tvSave = (TextView) finder.castView(view, R.id.tv_save, "field 'tvSave'");
+        view = finder.findRequiredView(source, R.id.tti_type, "field 'ttiType'");
+        target.ttiType = (TextTextImage) finder.castView(view, R.id.tti_type, "field 'ttiType'");
+        view = finder.findRequiredView(source, R.id.tti_start, "field 'ttiStart'");
+        target.ttiStart = (TextTextImage) finder.castView(view, R.id.tti_start, "field 'ttiStart'");
+        view = finder.findRequiredView(source, R.id.tti_end, "field 'ttiEnd'");
+        target.ttiEnd = (TextTextImage) finder.castView(view, R.id.tti_end, "field 'ttiEnd'");
+        view = finder.findRequiredView(source, R.id.tti_use_time, "field 'ttiUseTime'");
+        target.ttiUseTime = (TextTextImage) finder.castView(view, R.id.tti_use_time, "field 'ttiUseTime'");
+        view = finder.findRequiredView(source, R.id.tei_reason, "field 'teiReason'");
+        target.teiReason = (TitleEditImage) finder.castView(view, R.id.tei_reason, "field 'teiReason'");
+        view = finder.findRequiredView(source, R.id.verify_rels, "field 'verifyRels'");
+        target.verifyRels = (ReinmbursementPhotoView) finder.castView(view, R.id.verify_rels, "field 'verifyRels'");
+        view = finder.findRequiredView(source, R.id.copy_rels, "field 'copyRels'");
+        target.copyRels = (ReinmbursementPhotoView) finder.castView(view, R.id.copy_rels, "field 'copyRels'");
+        view = finder.findRequiredView(source, R.id.upload_photo, "field 'uploadPhotoView'");
+        target.uploadPhotoView = (UploadPhotoView) finder.castView(view, R.id.upload_photo, "field 'uploadPhotoView'");
+        view = finder.findRequiredView(source, R.id.tsi_client, "field 'tsiClient'");
+        target.tsiClient = (TextSearchImage) finder.castView(view, R.id.tsi_client, "field 'tsiClient'");
+        view = finder.findRequiredView(source, R.id.tti_project, "field 'ttiProject'");
+        target.ttiProject = (TextTextImage) finder.castView(view, R.id.tti_project, "field 'ttiProject'");
+        return unbinder;
+    }
+
+    protected InnerUnbinder<T> createUnbinder(T target) {
+        return new InnerUnbinder(target);
+    }
+
+    protected static class InnerUnbinder<T extends OvertimeCreateActivity> implements Unbinder {
+        private T target;
+
+        protected InnerUnbinder(T target) {
+            this.target = target;
+        }
+
+        @Override
+        public final void unbind() {
+            // A second unbind throws, because target is null after the first.
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            clearFields(target);
+            // Drops the activity reference so the unbinder no longer holds it.
+            target = null;
+        }
+
+        protected void clearFields(T target) {
+            // After this the fields are null, which is why resetSaveButton checks tvSave before
+            // using it.
+            target.itBack = null;
+            target.tvSave = null;
+            target.ttiType = null;
+            target.ttiStart = null;
+            target.ttiEnd = null;
+            target.ttiUseTime = null;
+            target.teiReason = null;
+            target.verifyRels = null;
+            target.copyRels = null;
+            target.uploadPhotoView = null;
+            target.tsiClient = null;
+            target.ttiProject = null;
+        }
+    }
+}

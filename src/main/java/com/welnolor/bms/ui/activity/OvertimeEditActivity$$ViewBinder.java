@@ -1,0 +1,91 @@
+package com.welnolor.bms.ui.activity;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.welnolor.bms.R;
+
+/**
+ * ButterKnife binder. It assigns each annotated view field of the target by id; the "field '...'"
+ * strings describe the field for error reporting.
+ */
+public class OvertimeEditActivity$$ViewBinder<T extends OvertimeEditActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(final Finder finder, final T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = finder.c(source, R.id.it_back, "field 'itBack'");
+    target.itBack = finder.castView(view, R.id.it_back, "field 'itBack'");
+    view = finder.c(source, R.id.tv_save, "field 'tvSave'");
+    target.tvSave = finder.castView(view, R.id.tv_save, "field 'tvSave'");
+    view = finder.c(source, R.id.tti_type, "field 'ttiType'");
+    target.ttiType = finder.castView(view, R.id.tti_type, "field 'ttiType'");
+    view = finder.c(source, R.id.tti_start, "field 'ttiStart'");
+    target.ttiStart = finder.castView(view, R.id.tti_start, "field 'ttiStart'");
+    view = finder.c(source, R.id.tti_end, "field 'ttiEnd'");
+    target.ttiEnd = finder.castView(view, R.id.tti_end, "field 'ttiEnd'");
+    view = finder.c(source, R.id.tti_use_time, "field 'ttiUseTime'");
+    target.ttiUseTime = finder.castView(view, R.id.tti_use_time, "field 'ttiUseTime'");
+    view = finder.c(source, R.id.tei_reason, "field 'teiReason'");
+    target.teiReason = finder.castView(view, R.id.tei_reason, "field 'teiReason'");
+    view = finder.c(source, R.id.verify_rels, "field 'verifyRels'");
+    target.verifyRels = finder.castView(view, R.id.verify_rels, "field 'verifyRels'");
+    view = finder.c(source, R.id.copy_rels, "field 'copyRels'");
+    target.copyRels = finder.castView(view, R.id.copy_rels, "field 'copyRels'");
+    view = finder.c(source, R.id.upload_photo, "field 'uploadPhotoView'");
+    target.uploadPhotoView = finder.castView(view, R.id.upload_photo, "field 'uploadPhotoView'");
+    view = finder.c(source, R.id.tsi_client, "field 'tsiClient'");
+    target.tsiClient = finder.castView(view, R.id.tsi_client, "field 'tsiClient'");
+    view = finder.c(source, R.id.tti_project, "field 'ttiProject'");
+    target.ttiProject = finder.castView(view, R.id.tti_project, "field 'ttiProject'");
+    return unbinder;
+  }
+
+  /**
+   * Overridable so a subclass binder can return an unbinder that also clears its own fields.
+   */
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<>(target);
+  }
+
+  /**
+   * Holds the target until unbind. Unbinding twice throws.
+   */
+  protected static class InnerUnbinder<T extends OvertimeEditActivity> implements Unbinder {
+    private T target;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      // A second unbind fails here, because target is nulled after the first one.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      clearViews(target);
+      target = null;
+    }
+
+    /**
+     * This must list exactly the fields bind assigns. A field added to bind but not cleared here
+     * keeps its view reachable after unbinding.
+     */
+    protected void clearViews(T target) {
+      target.itBack = null;
+      target.tvSave = null;
+      target.ttiType = null;
+      target.ttiStart = null;
+      target.ttiEnd = null;
+      target.ttiUseTime = null;
+      target.teiReason = null;
+      target.verifyRels = null;
+      target.copyRels = null;
+      target.uploadPhotoView = null;
+      target.tsiClient = null;
+      target.ttiProject = null;
+    }
+  }
+}

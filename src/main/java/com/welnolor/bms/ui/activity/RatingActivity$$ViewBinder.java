@@ -1,0 +1,37 @@
+package com.welnolor.bms.ui.activity;
+
+import android.view.View;
+
+import com.welnolor.bms.ui.base.RefreshListWithLoadingActivity$$ViewBinder;
+
+/**
+ * Adds only ratingBack to what the base binder binds.
+ */
+public class RatingActivity$$ViewBinder<T extends com.welnolor.bms.ui.activity.RatingActivity> extends RefreshListWithLoadingActivity$$ViewBinder<T> {
+  @Override public butterknife.Unbinder bindFields(butterknife.internal.Finder finder, T target,
+      Object source) {
+    InnerUnbinder unbinder = (InnerUnbinder) super.bindFields(finder, target, source);
+
+    View view;
+    view = finder.c(source, com.welnolor.bms.R.id.rating_back, "field 'ratingBack'");
+    target.ratingBack = finder.a(view, com.welnolor.bms.R.id.rating_back, "field 'ratingBack'");
+    return unbinder;
+  }
+
+  @Override protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<>(target);
+  }
+
+  protected static class InnerUnbinder<T extends com.welnolor.bms.ui.activity.RatingActivity> extends RefreshListWithLoadingActivity$$ViewBinder.InnerUnbinder<T> {
+    protected InnerUnbinder(T target) {
+      super(target);
+    }
+
+    @Override protected void unbindFields(T target) {
+      super.unbindFields(target);
+
+      // Cleared after the base fields, matching the single binding in bindFields.
+      target.ratingBack = null;
+    }
+  }
+}

@@ -1,0 +1,221 @@
+package com.welnolor.bms.ui.adapter.viewholde;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.jacksen.taggroup.SuperTagGroup;
+import com.welnolor.bms.R;
+import com.welnolor.bms.ui.custom.LeaveMessageView;
+import com.welnolor.bms.ui.custom.RoundImageView;
+import com.welnolor.bms.ui.custom.TitleBackgroundText;
+import com.welnolor.bms.ui.custom.TitleTextBlueView;
+import com.welnolor.bms.ui.custom.TitleTextView;
+
+public class CaseClientItem$$ViewBinder<T extends CaseClientItem> implements ViewBinder<T> {
+  @Override
+  public Unbinder a(final Finder finder, final T target, Object source) {
+    InnerUnbinder unbinder = createUnbinder(target);
+    View view;
+    view = finder.c(source, R.id.case_title, "field 'caseTitle'");
+    target.caseTitle = finder.a(view, R.id.case_title, "field 'caseTitle'");
+    view = finder.c(source, R.id.my_head, "field 'myHead'");
+    target.myHead = finder.a(view, R.id.my_head, "field 'myHead'");
+    view = finder.c(source, R.id.created_by, "field 'createdBy'");
+    target.createdBy = finder.a(view, R.id.created_by, "field 'createdBy'");
+    view = finder.c(source, R.id.sales_log_message, "field 'salesLogMessage'");
+    target.salesLogMessage = finder.a(view, R.id.sales_log_message, "field 'salesLogMessage'");
+    view = finder.c(source, R.id.case_project, "field 'caseProject'");
+    target.caseProject = finder.a(view, R.id.case_project, "field 'caseProject'");
+    view = finder.c(source, R.id.case_type, "field 'caseType'");
+    target.caseType = finder.a(view, R.id.case_type, "field 'caseType'");
+    view = finder.c(source, R.id.case_status, "field 'caseStatus'");
+    target.caseStatus = finder.a(view, R.id.case_status, "field 'caseStatus'");
+    view = finder.c(source, R.id.case_contacts, "field 'caseContacts'");
+    target.caseContacts = finder.a(view, R.id.case_contacts, "field 'caseContacts'");
+    view = finder.c(source, R.id.case_contasts_department, "field 'caseContastsDepartment'");
+    target.caseContastsDepartment = finder.a(view, R.id.case_contasts_department, "field 'caseContastsDepartment'");
+    view = finder.c(source, R.id.case_contasts_position, "field 'caseContastsPosition'");
+    target.caseContastsPosition = finder.a(view, R.id.case_contasts_position, "field 'caseContastsPosition'");
+    view = finder.c(source, R.id.case_contacts_key_role, "field 'caseContactsKeyRole'");
+    target.caseContactsKeyRole = finder.a(view, R.id.case_contacts_key_role, "field 'caseContactsKeyRole'");
+    view = finder.c(source, R.id.case_contacts_attitude, "field 'caseContactsAttitude'");
+    target.caseContactsAttitude = finder.a(view, R.id.case_contacts_attitude, "field 'caseContactsAttitude'");
+    view = finder.c(source, R.id.case_created_by, "field 'caseCreatedBy'");
+    target.caseCreatedBy = finder.a(view, R.id.case_created_by, "field 'caseCreatedBy'");
+    view = finder.c(source, R.id.case_total_point, "field 'caseTotalPoint'");
+    target.caseTotalPoint = finder.a(view, R.id.case_total_point, "field 'caseTotalPoint'");
+    view = finder.c(source, R.id.case_closed_at, "field 'caseClosedAt'");
+    target.caseClosedAt = finder.a(view, R.id.case_closed_at, "field 'caseClosedAt'");
+    view = finder.c(source, R.id.item_leave_message, "field 'itemLeaveMessage'");
+    target.itemLeaveMessage = finder.a(view, R.id.item_leave_message, "field 'itemLeaveMessage'");
+    view = finder.c(source, R.id.case_item_rl, "field 'caseItemRl'");
+    target.caseItemRl = finder.a(view, R.id.case_item_rl, "field 'caseItemRl'");
+    view = finder.c(source, R.id.case_type_text, "field 'caseTypeText'");
+    target.caseTypeText = finder.a(view, R.id.case_type_text, "field 'caseTypeText'");
+    view = finder.c(source, R.id.case_status_text, "field 'caseStatusText'");
+    target.caseStatusText = finder.a(view, R.id.case_status_text, "field 'caseStatusText'");
+    view = finder.c(source, R.id.case_score, "field 'caseScore'");
+    target.caseScore = finder.a(view, R.id.case_score, "field 'caseScore'");
+    view = finder.c(source, R.id.case_satisfaction_score, "field 'caseSatisfactionScore'");
+    target.caseSatisfactionScore = finder.a(view, R.id.case_satisfaction_score, "field 'caseSatisfactionScore'");
+    view = finder.c(source, R.id.case_skill_score, "field 'caseSkillScore'");
+    target.caseSkillScore = finder.a(view, R.id.case_skill_score, "field 'caseSkillScore'");
+    view = finder.c(source, R.id.view_ll, "field 'viewLl'");
+    target.viewLl = view;
+    view = finder.c(source, R.id.case_callback_question, "field 'caseCallbackQuestion'");
+    target.caseCallbackQuestion = finder.a(view, R.id.case_callback_question, "field 'caseCallbackQuestion'");
+    view = finder.c(source, R.id.case_callback, "field 'caseCallback'");
+    target.caseCallback = finder.a(view, R.id.case_callback, "field 'caseCallback'");
+    view = finder.c(source, R.id.case_contacts_phone, "field 'caseContactsPhone'");
+    target.caseContactsPhone = finder.a(view, R.id.case_contacts_phone, "field 'caseContactsPhone'");
+    view = finder.c(source, R.id.case_contacts_mail, "field 'caseContactsMail'");
+    target.caseContactsMail = finder.a(view, R.id.case_contacts_mail, "field 'caseContactsMail'");
+    view = finder.c(source, R.id.case_no, "field 'caseNo'");
+    target.caseNo = finder.a(view, R.id.case_no, "field 'caseNo'");
+    view = finder.c(source, R.id.case_status_iv, "field 'caseStatusIv'");
+    target.caseStatusIv = finder.a(view, R.id.case_status_iv, "field 'caseStatusIv'");
+    view = finder.c(source, R.id.case_spent_time, "field 'caseSpentTime'");
+    target.caseSpentTime = finder.a(view, R.id.case_spent_time, "field 'caseSpentTime'");
+    view = finder.c(source, R.id.case_create_at, "field 'caseCreateAt'");
+    target.caseCreateAt = finder.a(view, R.id.case_create_at, "field 'caseCreateAt'");
+    view = finder.c(source, R.id.case_contacts_rl, "field 'caseContactsRl'");
+    target.caseContactsRl = finder.a(view, R.id.case_contacts_rl, "field 'caseContactsRl'");
+    view = finder.c(source, R.id.case_description, "field 'caseDescription'");
+    target.caseDescription = finder.a(view, R.id.case_description, "field 'caseDescription'");
+    view = finder.c(source, R.id.case_alarm_before, "field 'caseAlarmBefore'");
+    target.caseAlarmBefore = finder.a(view, R.id.case_alarm_before, "field 'caseAlarmBefore'");
+    view = finder.c(source, R.id.case_ll, "field 'caseLl'");
+    target.caseLl = finder.a(view, R.id.case_ll, "field 'caseLl'");
+    view = finder.c(source, R.id.case_ll_image_1, "field 'caseLlImage1'");
+    target.caseLlImage1 = finder.a(view, R.id.case_ll_image_1, "field 'caseLlImage1'");
+    view = finder.c(source, R.id.case_ll_text_1, "field 'caseLlText1'");
+    target.caseLlText1 = finder.a(view, R.id.case_ll_text_1, "field 'caseLlText1'");
+    view = finder.c(source, R.id.case_ll_1, "field 'caseLl1'");
+    target.caseLl1 = finder.a(view, R.id.case_ll_1, "field 'caseLl1'");
+    view = finder.c(source, R.id.line_1, "field 'line1'");
+    target.line1 = view;
+    view = finder.c(source, R.id.case_ll_image_2, "field 'caseLlImage2'");
+    target.caseLlImage2 = finder.a(view, R.id.case_ll_image_2, "field 'caseLlImage2'");
+    view = finder.c(source, R.id.case_ll_text_2, "field 'caseLlText2'");
+    target.caseLlText2 = finder.a(view, R.id.case_ll_text_2, "field 'caseLlText2'");
+    view = finder.c(source, R.id.case_ll_2, "field 'caseLl2'");
+    target.caseLl2 = finder.a(view, R.id.case_ll_2, "field 'caseLl2'");
+    view = finder.c(source, R.id.line_2, "field 'line2'");
+    target.line2 = view;
+    view = finder.c(source, R.id.case_ll_image_3, "field 'caseLlImage3'");
+    target.caseLlImage3 = finder.a(view, R.id.case_ll_image_3, "field 'caseLlImage3'");
+    view = finder.c(source, R.id.case_ll_text_3, "field 'caseLlText3'");
+    target.caseLlText3 = finder.a(view, R.id.case_ll_text_3, "field 'caseLlText3'");
+    view = finder.c(source, R.id.case_ll_3, "field 'caseLl3'");
+    target.caseLl3 = finder.a(view, R.id.case_ll_3, "field 'caseLl3'");
+    view = finder.c(source, R.id.line_3, "field 'line3'");
+    target.line3 = view;
+    view = finder.c(source, R.id.case_ll_image_4, "field 'caseLlImage4'");
+    target.caseLlImage4 = finder.a(view, R.id.case_ll_image_4, "field 'caseLlImage4'");
+    view = finder.c(source, R.id.case_ll_text_4, "field 'caseLlText4'");
+    target.caseLlText4 = finder.a(view, R.id.case_ll_text_4, "field 'caseLlText4'");
+    view = finder.c(source, R.id.case_ll_4, "field 'caseLl4'");
+    target.caseLl4 = finder.a(view, R.id.case_ll_4, "field 'caseLl4'");
+    view = finder.c(source, R.id.line_4, "field 'line4'");
+    target.line4 = view;
+    view = finder.c(source, R.id.case_ll_image_5, "field 'caseLlImage5'");
+    target.caseLlImage5 = finder.a(view, R.id.case_ll_image_5, "field 'caseLlImage5'");
+    view = finder.c(source, R.id.case_ll_text_5, "field 'caseLlText5'");
+    target.caseLlText5 = finder.a(view, R.id.case_ll_text_5, "field 'caseLlText5'");
+    view = finder.c(source, R.id.case_ll_5, "field 'caseLl5'");
+    target.caseLl5 = finder.a(view, R.id.case_ll_5, "field 'caseLl5'");
+    view = finder.c(source, R.id.line_5, "field 'line5'");
+    target.line5 = view;
+    view = finder.c(source, R.id.case_rei_amount, "field 'caseReiAmount'");
+    target.caseReiAmount = finder.a(view, R.id.case_rei_amount, "field 'caseReiAmount'");
+    view = finder.c(source, R.id.case_task_group, "field 'caseTaskGroup'");
+    target.caseTaskGroup = finder.a(view, R.id.case_task_group, "field 'caseTaskGroup'");
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder(target);
+  }
+
+  protected static class InnerUnbinder<T extends CaseClientItem> implements Unbinder {
+    private T target;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void a() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbindViews(target);
+      target = null;
+    }
+
+    protected void unbindViews(T target) {
+      target.caseTitle = null;
+      target.myHead = null;
+      target.createdBy = null;
+      target.salesLogMessage = null;
+      target.caseProject = null;
+      target.caseType = null;
+      target.caseStatus = null;
+      target.caseContacts = null;
+      target.caseContastsDepartment = null;
+      target.caseContastsPosition = null;
+      target.caseContactsKeyRole = null;
+      target.caseContactsAttitude = null;
+      target.caseCreatedBy = null;
+      target.caseTotalPoint = null;
+      target.caseClosedAt = null;
+      target.itemLeaveMessage = null;
+      target.caseItemRl = null;
+      target.caseTypeText = null;
+      target.caseStatusText = null;
+      target.caseScore = null;
+      target.caseSatisfactionScore = null;
+      target.caseSkillScore = null;
+      target.viewLl = null;
+      target.caseCallbackQuestion = null;
+      target.caseCallback = null;
+      target.caseContactsPhone = null;
+      target.caseContactsMail = null;
+      target.caseNo = null;
+      target.caseStatusIv = null;
+      target.caseSpentTime = null;
+      target.caseCreateAt = null;
+      target.caseContactsRl = null;
+      target.caseDescription = null;
+      target.caseAlarmBefore = null;
+      target.caseLl = null;
+      target.caseLlImage1 = null;
+      target.caseLlText1 = null;
+      target.caseLl1 = null;
+      target.line1 = null;
+      target.caseLlImage2 = null;
+      target.caseLlText2 = null;
+      target.caseLl2 = null;
+      target.line2 = null;
+      target.caseLlImage3 = null;
+      target.caseLlText3 = null;
+      target.caseLl3 = null;
+      target.line3 = null;
+      target.caseLlImage4 = null;
+      target.caseLlText4 = null;
+      target.caseLl4 = null;
+      target.line4 = null;
+      target.caseLlImage5 = null;
+      target.caseLlText5 = null;
+      target.caseLl5 = null;
+      target.line5 = null;
+      target.caseReiAmount = null;
+      target.caseTaskGroup = null;
+    }
+  }
+}

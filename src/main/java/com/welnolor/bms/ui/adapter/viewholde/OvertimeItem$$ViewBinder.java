@@ -1,0 +1,113 @@
+package com.welnolor.bms.ui.adapter.viewholde;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.welnolor.bms.R;
+import com.welnolor.bms.ui.custom.LeaveMessageView;
+import com.welnolor.bms.ui.custom.TitleTextBlueView;
+import com.welnolor.bms.ui.custom.TitleTextView;
+
+public class OvertimeItem$$ViewBinder<T extends OvertimeItem> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    // Typed views are passed through finder.a with the same id and field text before the cast; the
+    // plain divider lines below skip that step.
+    target.ivAvatar = (ImageView) finder.a((View) finder.c(source, R.id.iv_avatar, "field 'ivAvatar'"), R.id.iv_avatar, "field 'ivAvatar'");
+    target.tvTitle = (TextView) finder.a((View) finder.c(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+    target.tvStatus = (TextView) finder.a((View) finder.c(source, R.id.tv_status, "field 'tvStatus'"), R.id.tv_status, "field 'tvStatus'");
+    target.tvReason = (TextView) finder.a((View) finder.c(source, R.id.tv_reason, "field 'tvReason'"), R.id.tv_reason, "field 'tvReason'");
+    target.ttvStart = (TitleTextView) finder.a((View) finder.c(source, R.id.ttv_start, "field 'ttvStart'"), R.id.ttv_start, "field 'ttvStart'");
+    target.ttvUseTime = (TitleTextView) finder.a((View) finder.c(source, R.id.ttv_use_time, "field 'ttvUseTime'"), R.id.ttv_use_time, "field 'ttvUseTime'");
+    target.ttvEnd = (TitleTextView) finder.a((View) finder.c(source, R.id.ttv_end, "field 'ttvEnd'"), R.id.ttv_end, "field 'ttvEnd'");
+    target.ttvSubmitTime = (TitleTextView) finder.a((View) finder.c(source, R.id.ttv_submit_time, "field 'ttvSubmitTime'"), R.id.ttv_submit_time, "field 'ttvSubmitTime'");
+    target.ttvAttachment = (TitleTextView) finder.a((View) finder.c(source, R.id.ttv_attachment, "field 'ttvAttachment'"), R.id.ttv_attachment, "field 'ttvAttachment'");
+    target.ivAttachment1 = (ImageView) finder.a((View) finder.c(source, R.id.iv_attachment1, "field 'ivAttachment1'"), R.id.iv_attachment1, "field 'ivAttachment1'");
+    target.tvAttachmentCount = (TextView) finder.a((View) finder.c(source, R.id.tv_attachment_count, "field 'tvAttachmentCount'"), R.id.tv_attachment_count, "field 'tvAttachmentCount'");
+    target.llCancel = (LinearLayout) finder.a((View) finder.c(source, R.id.ll_cancel, "field 'llCancel'"), R.id.ll_cancel, "field 'llCancel'");
+    target.llApprove = (LinearLayout) finder.a((View) finder.c(source, R.id.ll_approve, "field 'llApprove'"), R.id.ll_approve, "field 'llApprove'");
+    target.llApproveCancel = (LinearLayout) finder.a((View) finder.c(source, R.id.ll_approve_cancel, "field 'llApproveCancel'"), R.id.ll_approve_cancel, "field 'llApproveCancel'");
+    target.llResubmit = (LinearLayout) finder.a((View) finder.c(source, R.id.ll_resubmit, "field 'llResubmit'"), R.id.ll_resubmit, "field 'llResubmit'");
+    target.llDelete = (LinearLayout) finder.a((View) finder.c(source, R.id.ll_delete, "field 'llDelete'"), R.id.ll_delete, "field 'llDelete'");
+    target.leaveMessageView = (LeaveMessageView) finder.a((View) finder.c(source, R.id.item_leave_message, "field 'leaveMessageView'"), R.id.item_leave_message, "field 'leaveMessageView'");
+    // The dividers are declared as plain View, so no further step is needed before assignment.
+    target.line1 = (View) finder.c(source, R.id.line_1, "field 'line1'");
+    target.line2 = (View) finder.c(source, R.id.line_2, "field 'line2'");
+    target.line3 = (View) finder.c(source, R.id.line_3, "field 'line3'");
+    target.line4 = (View) finder.c(source, R.id.line_4, "field 'line4'");
+    target.line5 = (View) finder.c(source, R.id.line_5, "field 'line5'");
+    target.llAdvice = (LinearLayout) finder.a((View) finder.c(source, R.id.ll_advice, "field 'llAdvice'"), R.id.ll_advice, "field 'llAdvice'");
+    target.llCancelAdvice = (LinearLayout) finder.a((View) finder.c(source, R.id.ll_cancel_advice, "field 'llCancelAdvice'"), R.id.ll_cancel_advice, "field 'llCancelAdvice'");
+    target.tvCancelReason = (TextView) finder.a((View) finder.c(source, R.id.tv_cancel_reason, "field 'tvCancelReason'"), R.id.tv_cancel_reason, "field 'tvCancelReason'");
+    target.llOvertimeItem = (LinearLayout) finder.a((View) finder.c(source, R.id.ll_repair_item, "field 'llOvertimeItem'"), R.id.ll_repair_item, "field 'llOvertimeItem'");
+    target.ttbvClient = (TitleTextBlueView) finder.a((View) finder.c(source, R.id.ttbv_client, "field 'ttbvClient'"), R.id.ttbv_client, "field 'ttbvClient'");
+    target.ttbvProject = (TitleTextBlueView) finder.a((View) finder.c(source, R.id.ttbv_project, "field 'ttbvProject'"), R.id.ttbv_project, "field 'ttbvProject'");
+    return unbinder;
+  }
+
+  /**
+   * Protected so a subclass binder can supply an unbinder that clears extra fields.
+   */
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<>(target);
+  }
+
+  protected static class InnerUnbinder<T extends OvertimeItem> implements Unbinder {
+    private T target;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      // unbind works only once: target is nulled after clearing, so a second call throws
+      // IllegalStateException.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      clearViews(target);
+      target = null;
+    }
+
+    /**
+     * Must null the same fields that bind assigns, so the item holds no views after unbinding.
+     */
+    protected void clearViews(T target) {
+      target.ivAvatar = null;
+      target.tvTitle = null;
+      target.tvStatus = null;
+      target.tvReason = null;
+      target.ttvStart = null;
+      target.ttvUseTime = null;
+      target.ttvEnd = null;
+      target.ttvSubmitTime = null;
+      target.ttvAttachment = null;
+      target.ivAttachment1 = null;
+      target.tvAttachmentCount = null;
+      target.llCancel = null;
+      target.llApprove = null;
+      target.llApproveCancel = null;
+      target.llResubmit = null;
+      target.llDelete = null;
+      target.leaveMessageView = null;
+      target.line1 = null;
+      target.line2 = null;
+      target.line3 = null;
+      target.line4 = null;
+      target.line5 = null;
+      target.llAdvice = null;
+      target.llCancelAdvice = null;
+      target.tvCancelReason = null;
+      target.llOvertimeItem = null;
+      target.ttbvClient = null;
+      target.ttbvProject = null;
+    }
+  }
+}

@@ -1,0 +1,55 @@
+package com.welnolor.bms.ui.adapter.viewholde.ticket;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.welnolor.bms.R;
+
+/**
+ * Binds PurchaseRefundTicketItem's fields after the base binder has bound the inherited ones.
+ */
+public class PurchaseRefundTicketItem$$ViewBinder<T extends PurchaseRefundTicketItem> extends BaseTicketItem$$ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    // The cast holds because createUnbinder below returns this class's InnerUnbinder.
+    InnerUnbinder<T> unbinder = (InnerUnbinder<T>) super.bind(finder, target, source);
+    // The field name in each lookup is used to report a missing or mistyped view.
+    target.ttbvSupplier = finder.castView(finder.c(source, R.id.ttbv_supplier, "field 'ttbvSupplier'"), R.id.ttbv_supplier, "field 'ttbvSupplier'");
+    target.ttbvPurchaseContract = finder.castView(finder.c(source, R.id.ttbv_purchase_contract, "field 'ttbvPurchaseContract'"), R.id.ttbv_purchase_contract, "field 'ttbvPurchaseContract'");
+    target.ttvAmount = finder.castView(finder.c(source, R.id.ttv_amount, "field 'ttvAmount'"), R.id.ttv_amount, "field 'ttvAmount'");
+    target.ttvCount = finder.castView(finder.c(source, R.id.ttv_count, "field 'ttvCount'"), R.id.ttv_count, "field 'ttvCount'");
+    target.tvDetailTitle = finder.castView(finder.c(source, R.id.tv_detail_title, "field 'tvDetailTitle'"), R.id.tv_detail_title, "field 'tvDetailTitle'");
+    target.llDetail = finder.castView(finder.c(source, R.id.ll_detail, "field 'llDetail'"), R.id.ll_detail, "field 'llDetail'");
+    target.tvAssociateTitle = finder.castView(finder.c(source, R.id.tv_associate_title, "field 'tvAssociateTitle'"), R.id.tv_associate_title, "field 'tvAssociateTitle'");
+    target.llAssociate = finder.castView(finder.c(source, R.id.ll_associate, "field 'llAssociate'"), R.id.ll_associate, "field 'llAssociate'");
+    return unbinder;
+  }
+
+  @Override
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<>(target);
+  }
+
+  protected static class InnerUnbinder<T extends PurchaseRefundTicketItem> extends BaseTicketItem$$ViewBinder.InnerUnbinder<T> {
+    protected InnerUnbinder(T target) {
+      super(target);
+    }
+
+    /**
+     * Clears the base fields, then each field bound above. The two lists must stay in step.
+     */
+    @Override
+    protected void clearFields(T target) {
+      super.clearFields(target);
+
+      target.ttbvSupplier = null;
+      target.ttbvPurchaseContract = null;
+      target.ttvAmount = null;
+      target.ttvCount = null;
+      target.tvDetailTitle = null;
+      target.llDetail = null;
+      target.tvAssociateTitle = null;
+      target.llAssociate = null;
+    }
+  }
+}

@@ -1,0 +1,52 @@
+package com.welnolor.bms.ui.base;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.welnolor.bms.R;
+import com.welnolor.bms.ui.custom.CustomPtrClassicFrameLayout;
+import com.welnolor.bms.ui.view.LoadingFrameView;
+
+public class ContainRecvWithLoadingBaseFragment$$ViewBinder<T extends ContainRecvWithLoadingBaseFragment> implements ViewBinder<T> {
+  public Unbinder a(final Finder finder, T target, Object source) {
+    InnerUnbinder unbinder = createUnbinder(target);
+    target.mRecyclerView = (RecyclerView) finder.a((View)finder.c(source, R.id.recyclerView, "field 'mRecyclerView'"), R.id.recyclerView, "field 'mRecyclerView'");
+    target.mRefreshView = (CustomPtrClassicFrameLayout) finder.a((View)finder.c(source, R.id.refresh_view, "field 'mRefreshView'"), R.id.refresh_view, "field 'mRefreshView'");
+    target.loadingFv = (LoadingFrameView) finder.a((View)finder.c(source, R.id.loading_fv, "field 'loadingFv'"), R.id.loading_fv, "field 'loadingFv'");
+    return unbinder;
+  }
+  
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<>(target);
+  }
+  
+   public static class InnerUnbinder<T extends ContainRecvWithLoadingBaseFragment> implements Unbinder {
+    private T target;
+    
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+    
+    /**
+     * Single use, since a second call throws. The fields are nulled afterwards, which is why the
+     * fragment null-checks its views before touching them.
+     */
+    public final void a() {
+      if (this.target == null)
+        throw new IllegalStateException("Bindings already cleared."); 
+     
+      clearFields(target);
+      this.target = null;
+    }
+    protected void clearFields(T target) {
+      target.mRecyclerView = null;
+      target.mRefreshView = null;
+      target.loadingFv = null;
+    }
+  }
+}

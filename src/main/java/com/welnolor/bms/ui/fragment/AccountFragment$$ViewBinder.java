@@ -1,0 +1,72 @@
+package com.welnolor.bms.ui.fragment;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.welnolor.bms.R;
+import com.welnolor.bms.ui.custom.FunctionBar;
+import com.welnolor.bms.ui.custom.SideBar;
+import com.welnolor.bms.ui.view.LoadingFrameView;
+
+public class AccountFragment$$ViewBinder<T extends AccountFragment> implements ViewBinder<T> {
+
+    @Override
+    public Unbinder bind(final Finder finder, final T target, Object source) {
+        InnerUnbinder<T> unbinder = createUnbinder(target);
+        target.sortListView = (RecyclerView) finder.a((View) finder.c(source, R.id.country_lvcountry, "field 'sortListView'"), R.id.country_lvcountry, "field 'sortListView'");
+
+        target.catalog = (TextView) finder.a((View) finder.c(source, R.id.catalog, "field 'catalog'"), R.id.catalog, "field 'catalog'");
+
+        target.mSuspensionBar = (RelativeLayout) finder.a((View) finder.c(source, R.id.suspension_bar, "field 'mSuspensionBar'"), R.id.suspension_bar, "field 'mSuspensionBar'");
+
+        target.sideBar = (SideBar) finder.a((View) finder.c(source, R.id.sidebar, "field 'sideBar'"), R.id.sidebar, "field 'sideBar'");
+
+        target.accountFunctionbar = (FunctionBar) finder.a((View) finder.c(source, R.id.account_functionbar, "field 'accountFunctionbar'"), R.id.account_functionbar, "field 'accountFunctionbar'");
+
+        target.loadingFv = (LoadingFrameView) finder.a((View) finder.c(source, R.id.loading_fv, "field 'loadingFv'"), R.id.loading_fv, "field 'loadingFv'");
+
+        return unbinder;
+    }
+
+    protected InnerUnbinder<T> createUnbinder(T target) {
+        return new InnerUnbinder<>(target);
+    }
+
+    protected static class InnerUnbinder<T extends AccountFragment> implements Unbinder {
+        private T target;
+
+        protected InnerUnbinder(T target) {
+            this.target = target;
+        }
+
+        @Override
+        public final void unbind() {
+            if (this.target == null) {
+                throw new IllegalStateException("Bindings already cleared.");
+            } else {
+                this.clearFields(this.target);
+                this.target = null;
+            }
+        }
+
+        /**
+         * Must null every field assigned in bind, or the fragment keeps holding those views after
+         * unbinding.
+         */
+        protected void clearFields(T target) {
+            target.sortListView = null;
+            target.catalog = null;
+            target.mSuspensionBar = null;
+            target.sideBar = null;
+            target.accountFunctionbar = null;
+            target.loadingFv = null;
+        }
+    }
+}

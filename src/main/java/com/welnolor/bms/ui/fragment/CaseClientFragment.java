@@ -1,0 +1,70 @@
+package com.welnolor.bms.ui.fragment;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welnolor.bms.R;
+import com.welnolor.bms.model.CaseInfo;
+import com.welnolor.bms.model.CaseList;
+import com.welnolor.bms.net.ObjectRequest;
+import com.welnolor.bms.net.response.PackResponse;
+import com.welnolor.bms.ui.adapter.base.AdapterItem;
+import com.welnolor.bms.ui.adapter.base.LayoutManagerUtils;
+import com.welnolor.bms.ui.adapter.viewholde.CaseClientItem;
+import com.welnolor.bms.ui.base.BaseListFragment;
+import com.welnolor.bms.utils.LogUtils;
+
+import org.simple.eventbus.Subscriber;
+
+import rx.Observable;
+
+public class CaseClientFragment extends BaseListFragment<CaseInfo, CaseList> {
+
+    /**
+     * The field is static, so it is shared by all CaseClientFragment instances. The last
+     * newInstance call decides the key used by every instance's requests.
+     */
+    private static String listKey;
+
+
+    public static Fragment newInstance(Bundle bundle, String listkey) {
+        listKey = listkey;
+        Fragment fragment = new CaseClientFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    /**
+     * CaseFragment subscribes to the same tag, so one post reloads both lists.
+     */
+    @Subscriber(tag = "caseFrgmentGetData")
+    public void caseFrgmentGetData(boolean refresh) {
+        LogUtils.d("", "caseFrgmentGetData 收到通知 : " + refresh);
+        // Only true reloads the list; false is logged and otherwise ignored.
+        if (refresh){
+        refreshOrLoadMore(false);
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_contacts;
+    }
+
+    @Override
+    public RecyclerView.LayoutManager createLayoutManager() {
+        return LayoutManagerUtils.getLayoutManager(getActivity());
+    }
+
+    @Override
+    protected Observable<PackResponse<CaseList>> requestApi(int page, int pageSize) {
+        return ObjectRequest.getInstance().getCaseListPage(listKey, page, pageSize);
+    }
+
+    @Override
+    protected AdapterItem<CaseInfo> createAdapterItem(Integer integer) {
+        return new CaseClientItem(getActivity());
+    }
+}

@@ -1,0 +1,66 @@
+package com.welnolor.bms.ui.fragment;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.welnolor.bms.R;
+import com.welnolor.bms.ui.base.BaseListFragment$$ViewBinder;
+
+/**
+ * Assigns this fragment's bound views after the base class binds its own.
+ */
+public class CaseListFragment$$ViewBinder<T extends CaseListFragment> extends BaseListFragment$$ViewBinder<T> {
+    @Override
+    public Unbinder a(Finder finder, final T target, Object source) {
+        // Calling super first binds the base fields and creates the unbinder through
+        // createUnbinder.
+        InnerUnbinder<T> unbinder = (InnerUnbinder<T>) super.a(finder, target, source);
+
+        View view;
+        view = (View) finder.c(source, R.id.ll_filter, "field 'llFilter'");
+        target.llFilter = finder.a(view, R.id.ll_filter, "field 'llFilter'");
+        view = (View) finder.c(source, R.id.tv_filter, "field 'tvFilter'");
+        target.tvFilter = finder.a(view, R.id.tv_filter, "field 'tvFilter'");
+        view = (View) finder.c(source, R.id.iv_filter, "field 'ivFilter'");
+        target.ivFilter = finder.a(view, R.id.iv_filter, "field 'ivFilter'");
+        view = (View) finder.c(source, R.id.ll_sort, "field 'llSort'");
+        target.llSort = finder.a(view, R.id.ll_sort, "field 'llSort'");
+        view = (View) finder.c(source, R.id.tv_sort, "field 'tvSort'");
+        target.tvSort = finder.a(view, R.id.tv_sort, "field 'tvSort'");
+        view = (View) finder.c(source, R.id.iv_sort, "field 'ivSort'");
+        target.ivSort = finder.a(view, R.id.iv_sort, "field 'ivSort'");
+        view = (View) finder.c(source, R.id.recyclerView, "field 'recyclerView'");
+        target.recyclerView = finder.a(view, R.id.recyclerView, "field 'recyclerView'");
+        return unbinder;
+    }
+
+    /**
+     * Overridden so unbinding also clears the fields declared in this fragment.
+     */
+    @Override
+    protected InnerUnbinder<T> createUnbinder(T target) {
+        return new InnerUnbinder<>(target);
+    }
+
+    protected static class InnerUnbinder<T extends CaseListFragment>
+            extends BaseListFragment$$ViewBinder.InnerUnbinder<T> {
+        protected InnerUnbinder(T target) {
+            super(target);
+        }
+
+        @Override
+        protected void unbindViews(T target) {
+            // Base fields are cleared first, then this fragment's view references are dropped.
+            super.unbindViews(target);
+            target.llFilter = null;
+            target.tvFilter = null;
+            target.ivFilter = null;
+            target.llSort = null;
+            target.tvSort = null;
+            target.ivSort = null;
+            target.recyclerView = null;
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.welnolor.bms.ui.fragment;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welnolor.bms.R;
+import com.welnolor.bms.event.UpdateScheduleEvent;
+import com.welnolor.bms.model.GetScheduleEditInfo;
+import com.welnolor.bms.model.ScheduleInfo;
+import com.welnolor.bms.model.ScheduleListBean;
+import com.welnolor.bms.net.ObjectRequest;
+import com.welnolor.bms.net.response.PackResponse;
+import com.welnolor.bms.net.util.HttpSubscriber;
+import com.welnolor.bms.ui.adapter.base.AdapterItem;
+import com.welnolor.bms.ui.adapter.base.LayoutManagerUtils;
+import com.welnolor.bms.ui.adapter.viewholde.ScheduleClientItem;
+import com.welnolor.bms.ui.base.BaseListFragment;
+
+import org.simple.eventbus.Subscriber;
+
+import rx.Observable;
+
+/**
+ * Paging is handled by BaseListFragment. This class supplies the request, the row view and
+ * in-place updates.
+ */
+public class ScheduleFragment extends BaseListFragment<ScheduleInfo, ScheduleListBean> {
+    /**
+     * Static, so the last id passed to newInstance applies to every instance.
+     */
+    private static String clientId;
+
+    public static Fragment newInstance(Bundle bundle, String id) {
+        clientId = id;
+        ScheduleFragment fragment = new ScheduleFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+
+    }
+
+    @Override
+    protected int getLayoutId() {
+
+        return R.layout.fragment_contacts;
+    }
+
+    @Override
+    public RecyclerView.LayoutManager createLayoutManager() {
+
+        return LayoutManagerUtils.getLayoutManager(getActivity());
+    }
+
+    @Override
+    protected Observable<PackResponse<ScheduleListBean>> requestApi(int page, int rows) {
+
+        // page and rows come from BaseListFragment. clientId is read when the request is made, not
+        // when the fragment is created.
+        return ObjectRequest.getInstance().getScheduleListPage(clientId, page, rows);
+    }
+
+    @Override
+    protected AdapterItem<ScheduleInfo> createAdapterItem(Integer integer) {
+
+        return new ScheduleClientItem(getActivity());
+    }
+
+    @Subscriber
+    public void onUpdateScheduleEvent(UpdateScheduleEvent updateScheduleEvent) {
+        // requireActivity throws IllegalStateException if the event arrives while the fragment is
+        // detached.
+        subscribe(ObjectRequest.getInstance().getScheduleEdit(updateScheduleEvent.scheduleId), new HttpSubscriber<PackResponse<GetScheduleEditInfo>>(requireActivity()) {
+            @Override
+            public void onNext(PackResponse<GetScheduleEditInfo> packResponse) {
+                super.onNext(packResponse);
+
+                if (packResponse.getCode().equals("200") &&
+                        packResponse.getData() != null && packResponse.getData().getModel() != null) {
+                    ScheduleInfo model = packResponse.getData().getModel();
+                    // Matches the fresh model to a shown entry through ScheduleInfo.equals. A
+                    // schedule that is not in the list is neither added nor changed.
+                    int i = items.indexOf(model);
+                    if (i != -1) {
+                        items.set(i, model);
+                        // Redraws the whole list through the wrapper rather than a single row.
+                        adapterWrapper.notifyDataSetChanged();
+                    }
+                }
+            }
+        });
+    }
+}

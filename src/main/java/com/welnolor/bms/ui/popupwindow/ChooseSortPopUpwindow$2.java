@@ -1,0 +1,37 @@
+package com.welnolor.bms.ui.popupwindow;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * ACTION_DOWN previews the highlight and ACTION_UP commits. Returning true keeps the gesture, so
+ * ACTION_UP arrives.
+ */
+class ChooseSortPopUpwindow$2 implements View.OnTouchListener {
+	ChooseSortPopUpwindow owner;
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			owner.selectUpdated();
+			break;
+
+		case MotionEvent.ACTION_UP:
+            owner.sortType = 2;
+			// This row reports before flipping, so the first tap sends false and the next sends
+			// true.
+			owner.listener.onSortChanged("updated_at", owner.updatedAscending);
+			if (owner.updatedAscending) {
+				owner.updatedAscending = false;
+			}else {
+				owner.updatedAscending = true;
+			}
+			owner.popupWindow.dismiss();
+			break;
+		default:
+			break;
+		}
+		return true;
+	}
+}

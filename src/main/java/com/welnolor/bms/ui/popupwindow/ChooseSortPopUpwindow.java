@@ -1,0 +1,185 @@
+package com.welnolor.bms.ui.popupwindow;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.welnolor.bms.R;
+import com.welnolor.bms.utils.LogUtils;
+import com.welnolor.bms.utils.ResourcesUtils;
+
+/**
+ * Fixed four-row sort menu. sortType holds the last committed row: 1 created, 2 updated, 3
+ * contact, 4 distance. The touch handlers set it.
+ */
+public class ChooseSortPopUpwindow {
+
+    private RelativeLayout createdContainer, updatedContainer, contactContainer, distanceContainer;
+    private ImageView createdIcon, updatedIcon, contactIcon, distanceIcon;
+    private ImageView createdArrow, updatedArrow, contactArrow, distanceArrow;
+    private TextView createdText, updatedText, contactText, distanceText;
+
+    private View anchorView;
+    public PopupWindow popupWindow;
+
+    OnPopupWindowListener listener;
+    /**
+     * Each row has its own direction, false at first and flipped on every committed tap of that
+     * row.
+     */
+    boolean createdAscending, updatedAscending, contactAscending, distanceAscending;
+
+    int sortType;
+
+    /**
+     * Each select method repaints all four rows so that only one looks pressed. The top and bottom
+     * rows use drawables, and the middle rows use color resources. An ascending row shows sort_up.
+     */
+    final void selectCreated() {
+        createdIcon.setImageResource(R.drawable.shoose_sort_created_at_pressed);
+        createdText.setTextColor(ResourcesUtils.getColor(R.color.cfafafa));
+        if (createdAscending) {
+            createdArrow.setImageResource(R.drawable.sort_up);
+        } else {
+            createdArrow.setImageResource(R.drawable.sort_down);
+        }
+        createdContainer.setBackgroundResource(R.drawable.choose_sort_creat_perssed);
+
+        updatedIcon.setImageResource(R.drawable.shoose_sort_updated_at_normal);
+        updatedText.setTextColor(ResourcesUtils.getColor(R.color.c999999));
+        updatedArrow.setVisibility(View.GONE);
+        updatedContainer.setBackgroundResource(R.color.white);
+
+        contactIcon.setImageResource(R.drawable.shoose_sort_last_contact_normal);
+        contactText.setTextColor(ResourcesUtils.getColor(R.color.c999999));
+        contactArrow.setVisibility(View.GONE);
+        contactContainer.setBackgroundResource(R.color.white);
+
+        distanceIcon.setImageResource(R.drawable.shoose_sort_distance_normal);
+        distanceText.setTextColor(ResourcesUtils.getColor(R.color.c999999));
+        distanceArrow.setVisibility(View.GONE);
+        distanceContainer.setBackgroundResource(R.drawable.choose_sort_distance_normal);
+    }
+
+    final void selectUpdated() {
+
+        createdIcon.setImageResource(R.drawable.shoose_sort_created_at_normal);
+        createdText.setTextColor(ResourcesUtils.getColor(R.color.c999999));
+        createdArrow.setVisibility(View.GONE);
+        createdContainer.setBackgroundResource(R.drawable.choose_sort_creat_normal);
+
+        updatedIcon.setImageResource(R.drawable.shoose_sort_updated_at_pressed);
+        updatedText.setTextColor(ResourcesUtils.getColor(R.color.cfafafa));
+        if (updatedAscending) {
+            updatedArrow.setImageResource(R.drawable.sort_up);
+        } else {
+            updatedArrow.setImageResource(R.drawable.sort_down);
+        }
+        updatedContainer.setBackgroundResource(R.color.c1b91ed);
+
+        contactIcon.setImageResource(R.drawable.shoose_sort_last_contact_normal);
+        contactText.setTextColor(ResourcesUtils.getColor(R.color.c999999));
+        contactArrow.setVisibility(View.GONE);
+        contactContainer.setBackgroundResource(R.color.white);
+
+        distanceIcon.setImageResource(R.drawable.shoose_sort_distance_normal);
+        distanceText.setTextColor(ResourcesUtils.getColor(R.color.c999999));
+        distanceArrow.setVisibility(View.GONE);
+        distanceContainer.setBackgroundResource(R.drawable.choose_sort_distance_normal);
+    }
+    final void selectDistance() {
+
+        createdIcon.setImageResource(R.drawable.shoose_sort_created_at_normal);
+        createdText.setTextColor(ResourcesUtils.getColor(R.color.c999999));
+        createdArrow.setVisibility(View.GONE);
+        createdContainer.setBackgroundResource(R.drawable.choose_sort_creat_normal);
+
+        updatedIcon.setImageResource(R.drawable.shoose_sort_updated_at_normal);
+        updatedText.setTextColor(ResourcesUtils.getColor(R.color.c999999));
+        updatedArrow.setVisibility(View.GONE);
+        updatedContainer.setBackgroundResource(R.color.white);
+
+        contactIcon.setImageResource(R.drawable.shoose_sort_last_contact_normal);
+        contactText.setTextColor(ResourcesUtils.getColor(R.color.c999999));
+        contactArrow.setVisibility(View.GONE);
+        contactContainer.setBackgroundResource(R.color.white);
+
+        distanceIcon.setImageResource(R.drawable.shoose_sort_distance_pressed);
+        distanceText.setTextColor(ResourcesUtils.getColor(R.color.cfafafa));
+
+        if (distanceAscending) {
+            distanceArrow.setImageResource(R.drawable.sort_up);
+        } else {
+            distanceArrow.setImageResource(R.drawable.sort_down);
+        }
+        distanceContainer.setBackgroundResource(R.drawable.choose_sort_distance_perssed);
+    }
+    final void selectContact() {
+
+        createdIcon.setImageResource(R.drawable.shoose_sort_created_at_normal);
+        createdText.setTextColor(ResourcesUtils.getColor(R.color.c999999));
+        createdArrow.setVisibility(View.GONE);
+        createdContainer.setBackgroundResource(R.drawable.choose_sort_creat_normal);
+
+        updatedIcon.setImageResource(R.drawable.shoose_sort_updated_at_normal);
+        updatedText.setTextColor(ResourcesUtils.getColor(R.color.c999999));
+        updatedArrow.setVisibility(View.GONE);
+        updatedContainer.setBackgroundResource(R.color.white);
+
+        contactIcon.setImageResource(R.drawable.shoose_sort_last_contact_pressed);
+        contactText.setTextColor(ResourcesUtils.getColor(R.color.cfafafa));
+        if (contactAscending) {
+            contactArrow.setImageResource(R.drawable.sort_up);
+        } else {
+            contactArrow.setImageResource(R.drawable.sort_down);
+        }
+        contactContainer.setBackgroundResource(R.color.c1b91ed);
+
+        distanceIcon.setImageResource(R.drawable.shoose_sort_distance_normal);
+        distanceText.setTextColor(ResourcesUtils.getColor(R.color.c999999));
+        distanceArrow.setVisibility(View.GONE);
+        distanceContainer.setBackgroundResource(R.drawable.choose_sort_distance_normal);
+    }
+
+    public void show() {
+        LogUtils.logError("", "1231321231313=>>>>>" + sortType);
+        // Calling show() while the popup is visible closes it, so show() works as a toggle.
+        if (popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        } else {
+            popupWindow.showAsDropDown(anchorView);
+            popupWindow.setAnimationStyle(-1);
+        }
+
+        // The restyle runs after both opening and closing. Zero or any value outside 1–4 leaves
+        // the rows as they are.
+        switch (sortType) {
+            case 1:
+                selectCreated();
+                break;
+            case 2:
+                selectUpdated();
+                break;
+            case 3:
+                selectContact();
+                break;
+            case 4:
+                selectDistance();
+                break;
+        }
+
+    }
+
+    public interface OnPopupWindowListener {
+
+        /**
+         * key is one of created_at, updated_at, last_contact or distance, as sent by the row
+         * handlers.
+         */
+        public void onSortChanged(String key, Boolean ascend);
+
+        public void onDismiss();
+    }
+}

@@ -1,0 +1,7 @@
+package com.welnolor.bms.utils;
+
+/**
+ * Declares no members, so it adds no behaviour.
+ */
+public class NavMapConstant {
+}

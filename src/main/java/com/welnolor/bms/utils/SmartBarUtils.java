@@ -1,0 +1,7 @@
+package com.welnolor.bms.utils;
+
+/**
+ * Declares no fields or methods, so it provides no behaviour.
+ */
+public class SmartBarUtils {
+}
