@@ -141,7 +141,7 @@ public class ImageLoaderOptions {
         public Builder(@NonNull View view, @NonNull String url) {
             // Plain concatenation. For the path "/img/a.png" the result is BASE_URL followed by
             // "/img/a.png"; no slash is added or removed.
-            this.url = WelnolorHttp.BASE_URL+url;
+            this.url = WelnolorHttp.baseUrl+url;
             this.view = view;
         }
 

@@ -36,7 +36,7 @@ public class MyGlideModule implements GlideModule {
     public void registerComponents(Context context, Glide glide) {
         // This replaces Glide's default network loader for GlideUrl to InputStream.
         glide.register(GlideUrl.class, InputStream.class,
-                new OkHttpUrlLoader.Factory(WelnolorHttp.getInstance().getOkHttpClient()));
+                new OkHttpUrlLoader.Factory(WelnolorHttp.getInstance().getClient()));
     }
 
     /**
@@ -130,10 +130,10 @@ public class MyGlideModule implements GlideModule {
         @Override
         public InputStream loadData(Priority priority) throws Exception {
             Request.Builder requestBuilder = new Request.Builder()
-                    .q(url.e());
+                    .url(url.toStringUrl());
             for (Map.Entry<String, String> headerEntry : url.getHeaders().entrySet()) {
                 String key = headerEntry.getKey();
-                requestBuilder.a(key, headerEntry.getValue());
+                requestBuilder.addHeader(key, headerEntry.getValue());
             }
             Request request = requestBuilder.build();
             // execute() blocks. Glide calls loadData on a background thread.
@@ -144,7 +144,7 @@ public class MyGlideModule implements GlideModule {
             responseBody = response.body();
             // On failure the message carries the HTTP status, e.g. "Request failed with code:
             // 404".
-            if (!response.I()) {
+            if (!response.isSuccessful()) {
                 throw new IOException("Request failed with code: " + response.code());
             }
             long contentLength = responseBody.contentLength();
@@ -179,7 +179,7 @@ public class MyGlideModule implements GlideModule {
          */
         @Override
         public String getId() {
-            return url.a();
+            return url.getCacheKey();
         }
 
         @Override

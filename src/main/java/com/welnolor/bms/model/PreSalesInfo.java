@@ -37,6 +37,7 @@ public class PreSalesInfo {
     private String client_id;
     private String engineer_id;
     private String created_by;
+    private CreatedByBean createdBy;
     private String created_at;
     private String updated_at;
     private String comment;
@@ -171,6 +172,10 @@ public class PreSalesInfo {
 
     public String getCreated_by() {
         return created_by;
+    }
+
+    public CreatedByBean getCreatedBy() {
+        return createdBy;
     }
 
     public String getCreated_at() {

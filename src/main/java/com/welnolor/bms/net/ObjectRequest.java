@@ -142,7 +142,7 @@ import rx.Observable;
 
 /**
  * Facade over ConsumSoService. Each public method forwards its arguments, in order, to the service
- * method of the same name, and most chain TransformUtils.defaultTransformer() onto the result.
+ * method that serves its endpoint, and most chain TransformUtils.applySchedulers() onto the result.
  * Arguments are not validated, trimmed or copied. The service receives exactly what the caller
  * passed, except in the few methods below that build maps or turn booleans into strings.
  */
@@ -196,19 +196,19 @@ public class ObjectRequest extends HttpHelp {
 	}
 
 	public Observable<PackResponse<AccountInfo>> getAccountInfo(String id) {
-		return service.getAccountInfo(id).a(TransformUtils.defaultTransformer());
+		return service.listAccountsDetail(id).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetNew>> getNewWithType(String type, String id) {
-		return service.getNewWithType(type, id).a(TransformUtils.defaultTransformer());
+		return service.getNewByActionForCase(type, id).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<RatingResultBean>> getRatingResult(String id, String type, String mode) {
-		return service.getRatingResult(id, type, mode).a(TransformUtils.defaultTransformer());
+		return service.getRatingReuslt(id, type, mode).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetTaskInventoryEditInfo>> getTaskInventoryEdit(String id) {
-		return service.getTaskInventoryEdit(id).a(TransformUtils.defaultTransformer());
+		return service.getTaskEdit(id).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -218,7 +218,7 @@ public class ObjectRequest extends HttpHelp {
 	public Observable<PackResponse<GetCallBackEditInfo>> saveCallBack(String field1, String field2, String field3, String field4, String field5,
 	                                                                  String field6, String field7, String field8, Map<String, String> fieldMap1, Map<String, String> fieldMap2,
 	                                                                  Map<String, String> fieldMap3, String field9) {
-		return service.saveCallBack(field1, field2, field3, field4, field5, field6, field7, field8, fieldMap1, fieldMap2, fieldMap3, field9).a(TransformUtils.defaultTransformer());
+		return service.saveCallBack(field1, field2, field3, field4, field5, field6, field7, field8, fieldMap1, fieldMap2, fieldMap3, field9).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -230,7 +230,7 @@ public class ObjectRequest extends HttpHelp {
 	}
 
 	public Observable<PackResponse<AccountList>> getAccountList(String type, String distance, String location) {
-		return service.getAccountList(type, distance, location).a(TransformUtils.defaultTransformer());
+		return service.account_list(type, distance, location).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -238,15 +238,15 @@ public class ObjectRequest extends HttpHelp {
 	 */
 	public Observable<PackResponse<ImplementList>> getImplementList(String field1, String field2, String field3, String field4, String field5, String field6,
 	                                                                String field7, String field8, String field9, String field10, int page) {
-		return service.getImplementList(field1, field2, field3, field4, field5, field6, field7, field8, field9, field10, page).a(TransformUtils.defaultTransformer());
+		return service.implement_list(field1, field2, field3, field4, field5, field6, field7, field8, field9, field10, page).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetRatingVoteInfo>> getRatingVote(String id) {
-		return service.getRatingVote(id).a(TransformUtils.defaultTransformer());
+		return service.getRatingVote(id).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetClientDocumentEditInfo>> getTaskFileEdit(String id) {
-		return service.getTaskFileEdit(id).a(TransformUtils.defaultTransformer());
+		return service.getTaskTaklList_detail(id).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -255,15 +255,15 @@ public class ObjectRequest extends HttpHelp {
 	public Observable<PackResponse<String>> submitForm3(String field1, String field2, String field3, String field4, String field5, String field6,
 	                                                    String field7, String field8, String field9, String field10, String field11, Map<String, String> fieldMap1, Map<String, String> fieldMap2,
 	                                                    Map<String, String> fieldMap3, Map<String, String> fieldMap4) {
-		return service.submitForm3(field1, field2, field3, field4, field5, field6, field7, field8, field9, field10, field11, fieldMap1, fieldMap2, fieldMap3, fieldMap4).a(TransformUtils.defaultTransformer());
+		return service.caseEditSave(field1, field2, field3, field4, field5, field6, field7, field8, field9, field10, field11, fieldMap1, fieldMap2, fieldMap3, fieldMap4).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<List<KeyNameBean>>> getKeyNamesByPair(String keyword, String id) {
-		return service.getKeyNamesByPair(keyword, id).a(TransformUtils.defaultTransformer());
+		return service.searchAllClientsByName(keyword, id).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<List<OptionsBean>>> getOptionsList(String token, String type, String values, String title) {
-		return service.getOptionsList(token, type, values, title).a(TransformUtils.defaultTransformer());
+		return service.getAnalysisOptions(token, type, values, title).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -271,15 +271,15 @@ public class ObjectRequest extends HttpHelp {
 	 * methods, so picking the wrong one still compiles.
 	 */
 	public Observable<PackResponse<AnalysisSalesChartInfo>> getSalesChartInfo(String field1, String field2, String field3, String field4) {
-		return service.getSalesChartInfo(field1, field2, field3, field4).a(TransformUtils.defaultTransformer());
+		return service.getImplementChartInfo(field1, field2, field3, field4).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetRatingVoteResultInfo>> getRatingVoteResult(String id) {
-		return service.getRatingVoteResult(id).a(TransformUtils.defaultTransformer());
+		return service.getRatingVoteReuslt(id).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<ClientDocumentList>> getTaskFileList(String id, int page) {
-		return service.getTaskFileList(id, page).a(TransformUtils.defaultTransformer());
+		return service.getTaskTaklList(id, page).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -288,27 +288,27 @@ public class ObjectRequest extends HttpHelp {
 	public Observable<PackResponse<IdBean>> saveNewForm3(String field1, String field2, String field3, String field4, String field5, String field6,
 	                                                     String field7, String field8, String field9, String field10, Map<String, String> fieldMap1, Map<String, String> fieldMap2,
 	                                                     Map<String, String> fieldMap3, Map<String, String> fieldMap4) {
-		return service.saveNewForm3(field1, field2, field3, field4, field5, field6, field7, field8, field9, field10, fieldMap1, fieldMap2, fieldMap3, fieldMap4).a(TransformUtils.defaultTransformer());
+		return service.saveNewCase(field1, field2, field3, field4, field5, field6, field7, field8, field9, field10, fieldMap1, fieldMap2, fieldMap3, fieldMap4).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<List<KeyNameBean>>> getKeyNames3(String keyword) {
-		return service.getKeyNames3(keyword).a(TransformUtils.defaultTransformer());
+		return service.listPunchUser(keyword).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<List<OptionsBean>>> getOptions(String type) {
-		return service.getOptions(type).a(TransformUtils.defaultTransformer());
+		return service.getSaleGoalGetFilter(type).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetimplementEditInfo>> getImplementEdit(String id) {
-		return service.getImplementEdit(id).a(TransformUtils.defaultTransformer());
+		return service.getImplementEdit(id).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetReinmbursementEditInfo>> getReimbursementEdit(String id, String value) {
-		return service.getReimbursementEdit(id, value).a(TransformUtils.defaultTransformer());
+		return service.reimbursement_detail(id, value).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<List<OptionsBean.ValueBean>>> getTaskOptionValues(String id) {
-		return service.getTaskOptionValues(id).a(TransformUtils.defaultTransformer());
+		return service.getTaskGroupMember(id).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -316,40 +316,40 @@ public class ObjectRequest extends HttpHelp {
 	 */
 	public Observable<PackResponse<ClientInfo>> getClientInfo(String field1, String field2, String field3, String field4, String field5, String field6,
 	                                                          String field7) {
-		return service.getClientInfo(field1, field2, field3, field4, field5, field6, field7).a(TransformUtils.defaultTransformer());
+		return service.saveClientLocation(field1, field2, field3, field4, field5, field6, field7).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<List<KeyNameBean>>> getKeyNames4(String keyword) {
-		return service.getKeyNames4(keyword).a(TransformUtils.defaultTransformer());
+		return service.listContactByClientId(keyword).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<List<OptionsBean>>> getOptionsList2() {
-		return service.getOptionsList2().a(TransformUtils.defaultTransformer());
+		return service.getTaskGroup().compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetNew>> getNewImplement() {
-		return service.getNewImplement().a(TransformUtils.defaultTransformer());
+		return service.getNewImplementItem().compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<List<ScheduleFilter>>> getReimbursementFilters(String id) {
-		return service.getReimbursementFilters(id).a(TransformUtils.defaultTransformer());
+		return service.listFilter(id).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetTaskGroupEditInfo>> getTaskGroupEdit(String id) {
-		return service.getTaskGroupEdit(id).a(TransformUtils.defaultTransformer());
+		return service.getTaskGroupEdit(id).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetMomeEditInfo>> getMomeEditWithType(String id, String type, String mode) {
-		LogUtils.d("", "================>>>>>>>>>>>>>>>");
-		return service.getMomeEditWithType(id, type, mode).a(TransformUtils.defaultTransformer());
+		LogUtils.logDebug("", "================>>>>>>>>>>>>>>>");
+		return service.saveClientMome(id, type, mode).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<List<KeyNameBean>>> getKeyNames5(String keyword) {
-		return service.getKeyNames5(keyword).a(TransformUtils.defaultTransformer());
+		return service.purchaseContractSearchBySupplierId(keyword).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetApproveEditInfo>> getApproveEdit(String id) {
-		return service.getApproveEdit(id).a(TransformUtils.defaultTransformer());
+		return service.getApprovenew(id).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -357,11 +357,11 @@ public class ObjectRequest extends HttpHelp {
 	 */
 	public Observable<PackResponse<ReimbursementList>> getReimbursementList(String field1, String field2, String field3, String field4, String field5,
 	                                                                        String field6, String field7, String field8, String field9, int page, int pageSize) {
-		return service.getReimbursementList(field1, field2, field3, field4, field5, field6, field7, field8, field9, page, pageSize).a(TransformUtils.defaultTransformer());
+		return service.reimbursement_list(field1, field2, field3, field4, field5, field6, field7, field8, field9, page, pageSize).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<TaskInventoryList>> getTaskInventoryListByKey(String id, int page) {
-		return service.getTaskInventoryListByKey(id, page).a(TransformUtils.defaultTransformer());
+		return service.getTaskOfGroup(id, page).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -369,23 +369,23 @@ public class ObjectRequest extends HttpHelp {
 	 */
 	public Observable<PackResponse<IdBean>> saveNewForm4(String field1, String field2, String field3, String field4, String field5,
 	                                                     Map<String, String> fieldMap1, Map<String, String> fieldMap2) {
-		return service.saveNewForm4(field1, field2, field3, field4, field5, fieldMap1, fieldMap2).a(TransformUtils.defaultTransformer());
+		return service.commentSave(field1, field2, field3, field4, field5, fieldMap1, fieldMap2).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<List<KeyNameBean>>> getKeyNames6(String keyword) {
-		return service.getKeyNames6(keyword).a(TransformUtils.defaultTransformer());
+		return service.listFootPrintUser(keyword).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<List<ScheduleFilter>>> getApproveFilters() {
-		return service.getApproveFilters().a(TransformUtils.defaultTransformer());
+		return service.listApproveFilter().compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetLeaveEditInfo>> getLeaveEdit(String id) {
-		return service.getLeaveEdit(id).a(TransformUtils.defaultTransformer());
+		return service.punchLeaveGetEdit(id).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetReinmbursementEditInfo>> getReimbursementEditAll() {
-		return service.getReimbursementEditAll().a(TransformUtils.defaultTransformer());
+		return service.getReimbursementNew().compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -394,15 +394,15 @@ public class ObjectRequest extends HttpHelp {
 	 */
 	public Observable<PackResponse<TaskGroupList>> getTaskGroupList(String field1, String field2, String field3, int page, int pageSize, String field4,
 	                                                                String field5) {
-		return service.getTaskGroupList(field1, field2, field3, page, pageSize, field4, field5).a(TransformUtils.defaultTransformer());
+		return service.listTaskGroup(field1, field2, field3, page, pageSize, field4, field5).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<String>> submitMap(String type, Map<String, String> map) {
-		return service.submitMap(type, map).a(TransformUtils.defaultTransformer());
+		return service.saveSalesContractPayment(type, map).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<List<KeyNameBean>>> getKeyNames7(String keyword) {
-		return service.getKeyNames7(keyword).a(TransformUtils.defaultTransformer());
+		return service.searchProductionBySupplierName(keyword).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -410,19 +410,19 @@ public class ObjectRequest extends HttpHelp {
 	 */
 	public Observable<PackResponse<ApproveList>> getApproveList(String field1, String field2, String field3, String field4, String field5, String field6,
 	                                                            String field7, String field8, String field9, int page, int pageSize) {
-		return service.getApproveList(field1, field2, field3, field4, field5, field6, field7, field8, field9, page, pageSize).a(TransformUtils.defaultTransformer());
+		return service.approve_list(field1, field2, field3, field4, field5, field6, field7, field8, field9, page, pageSize).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<List<ScheduleFilter>>> getLeaveFilters() {
-		return service.getLeaveFilters().a(TransformUtils.defaultTransformer());
+		return service.punchLeaveGetFilter().compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<ReimbursementList>> getReimbursementPage(String id, int page, int pageSize) {
-		return service.getReimbursementPage(id, page, pageSize).a(TransformUtils.defaultTransformer());
+		return service.reimbursementList_of_client(id, page, pageSize).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetTaskGroupEditInfo>> getTaskGroupEditDefault() {
-		return service.getTaskGroupEditDefault().a(TransformUtils.defaultTransformer());
+		return service.getNewTaskGroup().compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -433,15 +433,15 @@ public class ObjectRequest extends HttpHelp {
 	public Observable<PackResponse> submitRawForm(String field1, String field2, String field3, String field4, String field5, String field6, String field7,
 	                                              String field8, String field9, Map<String, String> fieldMap1, String field10, String field11, String field12, Map<String, String> fieldMap2,
 	                                              String field13) {
-		return service.submitRawForm(field1, field2, field3, field4, field5, field6, field7, field8, field9, fieldMap1, field10, field11, field12, fieldMap2, field13).a(TransformUtils.defaultTransformer());
+		return service.contactSaveEdit(field1, field2, field3, field4, field5, field6, field7, field8, field9, fieldMap1, field10, field11, field12, fieldMap2, field13).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<List<KeyNameBean>>> getKeyNames8(String keyword) {
-		return service.getKeyNames8(keyword).a(TransformUtils.defaultTransformer());
+		return service.searchProjectsByName(keyword).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<ApproveList>> getApproveListPage(String id, int page, int pageSize) {
-		return service.getApproveListPage(id, page, pageSize).a(TransformUtils.defaultTransformer());
+		return service.listApprovesOfClient(id, page, pageSize).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -449,11 +449,11 @@ public class ObjectRequest extends HttpHelp {
 	 */
 	public Observable<PackResponse<LeaveList>> getLeaveListPage(String field1, String field2, String field3, String field4, String field5, String field6,
 	                                                            String field7, String field8, int page, int pageSize) {
-		return service.getLeaveListPage(field1, field2, field3, field4, field5, field6, field7, field8, page, pageSize).a(TransformUtils.defaultTransformer());
+		return service.leaveList(field1, field2, field3, field4, field5, field6, field7, field8, page, pageSize).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetRepairEditInfo>> getRepairEdit(String id) {
-		return service.getRepairEdit(id).a(TransformUtils.defaultTransformer());
+		return service.getRepairEdit(id).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -461,7 +461,7 @@ public class ObjectRequest extends HttpHelp {
 	 */
 	public Observable<PackResponse<TaskInventoryList>> getTaskInventoryList(String field1, String field2, String field3, String field4, int page, int pageSize,
 	                                                                        String field5, String field6) {
-		return service.getTaskInventoryList(field1, field2, field3, field4, page, pageSize, field5, field6).a(TransformUtils.defaultTransformer());
+		return service.listTasks(field1, field2, field3, field4, page, pageSize, field5, field6).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -470,44 +470,44 @@ public class ObjectRequest extends HttpHelp {
 	 */
 	public Observable<PackResponse> submitRawForm2(String field1, String field2, String field3, String field4, String field5, String field6, String field7,
 	                                               String field8, String field9, Map<String, String> map) {
-		return service.submitRawForm2(field1, field2, field3, field4, field5, field6, field7, field8, field9, map).a(TransformUtils.defaultTransformer());
+		return service.saveNewCalendarEdit(field1, field2, field3, field4, field5, field6, field7, field8, field9, map).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<List<KeyNameBean>>> getKeyNames9(String keyword) {
-		return service.getKeyNames9(keyword).a(TransformUtils.defaultTransformer());
+		return service.searchSalesBySupplierName(keyword).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetApproveEditInfo>> getApproveEditDefault() {
-		return service.getApproveEditDefault().a(TransformUtils.defaultTransformer());
+		return service.approveNew().compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<LeaveList>> getLeaveListByKey(String id, String value, int page, int pageSize) {
-		return service.getLeaveListByKey(id, value, page, pageSize).a(TransformUtils.defaultTransformer());
+		return service.listLeavesOfDate(id, value, page, pageSize).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<List<ScheduleFilter>>> getRepairFilters() {
-		return service.getRepairFilters().a(TransformUtils.defaultTransformer());
+		return service.repairFilter().compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<List<OptionsBean>>> getTaskOptions() {
-		return service.getTaskOptions().a(TransformUtils.defaultTransformer());
+		return service.analysiGgetClientFilter().compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<String>> submitForm4(String field1, String field2, String field3, String field4, String field5,
 	                                                    Map<String, String> map) {
-		return service.submitForm4(field1, field2, field3, field4, field5, map).a(TransformUtils.defaultTransformer());
+		return service.feedbackSaveNew(field1, field2, field3, field4, field5, map).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<List<OptionsBean>>> getOptionsList8(String keyword) {
-		return service.getOptionsList8(keyword).a(TransformUtils.defaultTransformer());
+		return service.getFilter(keyword).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetApproveEditInfo>> getApproveEditById(String id) {
-		return service.getApproveEditById(id).a(TransformUtils.defaultTransformer());
+		return service.getResubMitApprove(id).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetLeaveEditInfo>> getLeaveEditDefault() {
-		return service.getLeaveEditDefault().a(TransformUtils.defaultTransformer());
+		return service.punchActionNewInfo().compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -515,11 +515,11 @@ public class ObjectRequest extends HttpHelp {
 	 */
 	public Observable<PackResponse<RepairList>> getRepairList(String field1, String field2, String field3, String field4, String field5, String field6,
 	                                                          String field7, String field8, String field9, String field10, int page, int pageSize) {
-		return service.getRepairList(field1, field2, field3, field4, field5, field6, field7, field8, field9, field10, page, pageSize).a(TransformUtils.defaultTransformer());
+		return service.getRepairList(field1, field2, field3, field4, field5, field6, field7, field8, field9, field10, page, pageSize).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetNewTaskInventory>> getNewTaskInventory(String id) {
-		return service.getNewTaskInventory(id).a(TransformUtils.defaultTransformer());
+		return service.getNewTask(id).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -530,28 +530,28 @@ public class ObjectRequest extends HttpHelp {
 	                                                    String field7, String field8, String field9, Map<String, String> fieldMap1, String field10, String field11, String field12, String field13,
 	                                                    String field14, String field15, String field16, String field17, String field18, String field19, String field20, String field21,
 	                                                    Map<String, String> fieldMap2, String field22, String field23, String field24, String field25, String field26) {
-		return service.submitForm5(field1, field2, field3, field4, field5, field6, field7, field8, field9, fieldMap1, field10, field11, field12, field13, field14, field15, field16, field17, field18, field19, field20, field21,
-				fieldMap2, field22, field23, field24, field25, field26).a(TransformUtils.defaultTransformer());
+		return service.editImplement(field1, field2, field3, field4, field5, field6, field7, field8, field9, fieldMap1, field10, field11, field12, field13, field14, field15, field16, field17, field18, field19, field20, field21,
+				fieldMap2, field22, field23, field24, field25, field26).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<List<KeyNameBean>>> getKeyNames2(String keyword, String id) {
-		return service.getKeyNames2(keyword, id).a(TransformUtils.defaultTransformer());
+		return service.case_task_group_list(keyword, id).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetAwayEditInfo>> getAwayEdit(String type, String id) {
-		return service.getAwayEdit(type, id).a(TransformUtils.defaultTransformer());
+		return service.awayActionInfo(type, id).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<SpentDay>> getSpentDay(String field1, String field2, String field3, String field4) {
-		return service.getSpentDay(field1, field2, field3, field4).a(TransformUtils.defaultTransformer());
+		return service.punchLeaveGetSpent(field1, field2, field3, field4).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<RepairList>> getRepairListPage(String id, String value, int page, int pageSize) {
-		return service.getRepairListPage(id, value, page, pageSize).a(TransformUtils.defaultTransformer());
+		return service.listRepairsOfDate(id, value, page, pageSize).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<TaskGroupList>> getTaskGroupListPage(String id, int page, int pageSize) {
-		return service.getTaskGroupListPage(id, page, pageSize).a(TransformUtils.defaultTransformer());
+		return service.get_task_of_client(id, page, pageSize).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -562,8 +562,8 @@ public class ObjectRequest extends HttpHelp {
 	                                                     String field7, String field8, String field9, Map<String, String> fieldMap1, String field10, String field11, String field12, String field13,
 	                                                     String field14, String field15, String field16, String field17, String field18, String field19, Map<String, String> fieldMap2,
 	                                                     String field20, String field21, String field22, String field23, String field24) {
-		return service.saveNewForm5(field1, field2, field3, field4, field5, field6, field7, field8, field9, fieldMap1, field10, field11, field12, field13, field14, field15, field16, field17, field18, field19, fieldMap2, field20,
-				field21, field22, field23, field24).a(TransformUtils.defaultTransformer());
+		return service.saveImplement(field1, field2, field3, field4, field5, field6, field7, field8, field9, fieldMap1, field10, field11, field12, field13, field14, field15, field16, field17, field18, field19, fieldMap2, field20,
+				field21, field22, field23, field24).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -575,19 +575,19 @@ public class ObjectRequest extends HttpHelp {
 	}
 
 	public Observable<PackResponse<List<ScheduleFilter>>> getAwayFilters() {
-		return service.getAwayFilters().a(TransformUtils.defaultTransformer());
+		return service.punch_away_get_filter().compose(TransformUtils.applySchedulers());
 	}
 
 	/**
-	 * Returned without TransformUtils.defaultTransformer(), unlike most methods here. Nothing that
+	 * Returned without TransformUtils.applySchedulers(), unlike most methods here. Nothing that
 	 * transformer adds to other calls applies to this one.
 	 */
 	public Observable<PackResponse<LeaveTimeOff>> getLeaveTimeOff(String field1, String field2, String field3) {
-		return service.getLeaveTimeOff(field1, field2, field3);
+		return service.punch_leave_get_hours(field1, field2, field3);
 	}
 
 	public Observable<PackResponse<GetRepairEditInfo>> getRepairEditDefault() {
-		return service.getRepairEditDefault().a(TransformUtils.defaultTransformer());
+		return service.repairNew().compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -595,16 +595,16 @@ public class ObjectRequest extends HttpHelp {
 	 */
 	public Observable<PackResponse<List<TaskGroupMemberInfo>>> getTaskGroupMembers(String id, Map<String, String> map, String field1,
 	                                                                               String field2, String field3) {
-		return service.getTaskGroupMembers(id, map, field1, field2, field3).a(TransformUtils.defaultTransformer());
+		return service.getTaskGroupMemberTag(id, map, field1, field2, field3).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<String>> submitForm6(String field1, String field2, String field3, String field4, String field5, String field6,
 	                                                    String field7, String field8, String field9, String field10) {
-		return service.submitForm6(field1, field2, field3, field4, field5, field6, field7, field8, field9, field10).a(TransformUtils.defaultTransformer());
+		return service.addEditImplementItem(field1, field2, field3, field4, field5, field6, field7, field8, field9, field10).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<List<KeyNameBean>>> getKeyNamesOfPair(String keyword, String id) {
-		return service.getKeyNamesOfPair(keyword, id).a(TransformUtils.defaultTransformer());
+		return service.searchClientNameIsSelf(keyword, id).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -612,36 +612,36 @@ public class ObjectRequest extends HttpHelp {
 	 */
 	public Observable<PackResponse<AwayList>> getAwayList(String field1, String field2, String field3, String field4, String field5, String field6,
 	                                                      String field7, String field8, int page, int pageSize) {
-		return service.getAwayList(field1, field2, field3, field4, field5, field6, field7, field8, page, pageSize).a(TransformUtils.defaultTransformer());
+		return service.awayList(field1, field2, field3, field4, field5, field6, field7, field8, page, pageSize).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<SalesContractList>> getSalesContractListOfClient(String id, String value, int page) {
-		return service.getSalesContractListOfClient(id, value, page).a(TransformUtils.defaultTransformer());
+		return service.listAnalysisProductSales(id, value, page).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<AnalysisSalesChartInfo>> getSalesChartInfo2(String field1, String field2, String field3, String field4) {
-		return service.getSalesChartInfo2(field1, field2, field3, field4).a(TransformUtils.defaultTransformer());
+		return service.getSlaesChartInfo(field1, field2, field3, field4).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<TicketInfo.GetTicketInfo>> getTicketInfo(String id, int page) {
-		return service.getTicketInfo(id, page).a(TransformUtils.defaultTransformer());
+		return service.get_erp_dashboard_get_ticket_info(id, page).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<IdBean>> saveNewForm6(String field1, String field2, String field3, String field4, String field5, String field6,
 	                                                     String field7, String field8, String field9) {
-		return service.saveNewForm6(field1, field2, field3, field4, field5, field6, field7, field8, field9).a(TransformUtils.defaultTransformer());
+		return service.addNewImplementItem(field1, field2, field3, field4, field5, field6, field7, field8, field9).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetProjectEditInfo>> getProjectEdit3(String field1, String field2, String field3) {
-		return service.getProjectEdit3(field1, field2, field3).a(TransformUtils.defaultTransformer());
+		return service.changeProjectStatus(field1, field2, field3).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<AwayList>> getAwayListPage(String id, String value, int page, int pageSize) {
-		return service.getAwayListPage(id, value, page, pageSize).a(TransformUtils.defaultTransformer());
+		return service.listAwaysOfDate(id, value, page, pageSize).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<AmapFootPrint>> getAmapFootPrint(String field1, String field2, String field3) {
-		return service.getAmapFootPrint(field1, field2, field3).a(TransformUtils.defaultTransformer());
+		return service.footPrint(field1, field2, field3).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -649,11 +649,11 @@ public class ObjectRequest extends HttpHelp {
 	 */
 	public Observable<PackResponse<AnalysisSalesChartList>> getSalesChartList(String field1, String field2, String field3, String field4, String field5,
 	                                                                          String field6) {
-		return service.getSalesChartList(field1, field2, field3, field4, field5, field6).a(TransformUtils.defaultTransformer());
+		return service.getAnalysisDate(field1, field2, field3, field4, field5, field6).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<TicketVerifyFilter>> getTicketVerifyFilter() {
-		return service.getTicketVerifyFilter().a(TransformUtils.defaultTransformer());
+		return service.get_erp_dashboard_list_verify_filter().compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -688,104 +688,104 @@ public class ObjectRequest extends HttpHelp {
 			map.put("InvoiceRecognize[" + i + "][x3]", invoices.get(i).x3);
 			map.put("InvoiceRecognize[" + i + "][y3]", invoices.get(i).y3);
 		}
-		return service.submitInvoiceRecognition(map).a(TransformUtils.defaultTransformer());
+		return service.reimbursementRecognize(map).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<String>> submitForm16(String field1, String field2, String field3, String field4, String field5, String field6,
 	                                                     String field7, String field8, String field9) {
-		return service.submitForm16(field1, field2, field3, field4, field5, field6, field7, field8, field9).a(TransformUtils.defaultTransformer());
+		return service.reimbursement_settle_all(field1, field2, field3, field4, field5, field6, field7, field8, field9).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetCalendarEditInfo>> getCalendarEdit(String id) {
-		return service.getCalendarEdit(id).a(TransformUtils.defaultTransformer());
+		return service.calendar_get_edit(id).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<List<ScheduleFilter>>> getScheduleFilterList() {
-		return service.getScheduleFilterList().a(TransformUtils.defaultTransformer());
+		return service.footPrintGetFilter().compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetSalesContractInfo>> getSalesContractInfo(String id) {
-		return service.getSalesContractInfo(id).a(TransformUtils.defaultTransformer());
+		return service.getSalesContractEdit(id).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<TicketList>> getTicketList(String field1, String field2, String field3, int page, int pageSize) {
-		return service.getTicketList(field1, field2, field3, page, pageSize).a(TransformUtils.defaultTransformer());
+		return service.listTicket(field1, field2, field3, page, pageSize).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<IdBean>> saveForm2(String type, Map<String, String> map) {
-		return service.saveForm2(type, map).a(TransformUtils.defaultTransformer());
+		return service.punchAction(type, map).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<String>> submitForm17(String field1, String field2, String field3, String field4, String field5, String field6,
 	                                                     String field7, String field8, String field9) {
-		return service.submitForm17(field1, field2, field3, field4, field5, field6, field7, field8, field9).a(TransformUtils.defaultTransformer());
+		return service.verifyAllReinmbursementList_list(field1, field2, field3, field4, field5, field6, field7, field8, field9).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
 	 * Five strings, then page and pageSize.
 	 */
 	public Observable<PackResponse<CalendarList>> getCalendarList(String field1, String field2, String field3, String field4, String field5, int page, int pageSize) {
-		return service.getCalendarList(field1, field2, field3, field4, field5, page, pageSize).a(TransformUtils.defaultTransformer());
+		return service.calendar_list(field1, field2, field3, field4, field5, page, pageSize).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<List<OptionsBean>>> getOptionsList3() {
-		return service.getOptionsList3().a(TransformUtils.defaultTransformer());
+		return service.client_map_getFilter().compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<List<OptionsBean>>> getOptionsList5() {
-		return service.getOptionsList5().a(TransformUtils.defaultTransformer());
+		return service.address_book_supplier_contact_get_filter().compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetTravelEditInfo>> getTravelEdit(String id, String value) {
-		return service.getTravelEdit(id, value).a(TransformUtils.defaultTransformer());
+		return service.punch_travel_action(id, value).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<IdBean>> saveMapForm2(Map<String, String> map) {
-		return service.saveMapForm2(map).a(TransformUtils.defaultTransformer());
+		return service.punch_travel_save(map).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
 	 * enabled is sent as "1" or "0", not as a boolean literal.
 	 */
 	public Observable<PackResponse<String>> submitFlag(String id, boolean enabled) {
-		return service.submitFlag(id, enabled ? "1" : "0").a(TransformUtils.defaultTransformer());
+		return service.stick_schedule(id, enabled ? "1" : "0").compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetCalendarSynchronizeList>> getCalendarSynchronizeList() {
-		return service.getCalendarSynchronizeList().a(TransformUtils.defaultTransformer());
+		return service.get_calendar_getSynchronize().compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<MessageList>> getMessageList(int page, String type) {
-		return service.getMessageList(page, type).a(TransformUtils.defaultTransformer());
+		return service.message_list(page, type).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<SalesContractList>> getSalesContractListByPage(String id, int page) {
-		return service.getSalesContractListByPage(id, page).a(TransformUtils.defaultTransformer());
+		return service.listSalesContractsOfClient(id, page).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<List<ScheduleFilter>>> getTravelFilters() {
-		return service.getTravelFilters().a(TransformUtils.defaultTransformer());
+		return service.punch_travel_get_filter().compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<IdBean>> saveNewForm7(String field1, String field2, String field3, String field4, String field5, String field6,
 	                                                     String field7, String field8, Map<String, String> map) {
-		return service.saveNewForm7(field1, field2, field3, field4, field5, field6, field7, field8, map).a(TransformUtils.defaultTransformer());
+		return service.saveNewClient(field1, field2, field3, field4, field5, field6, field7, field8, map).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetTaskGroupEditInfo>> getTaskGroupEditPair(String id, String value) {
-		return service.getTaskGroupEditPair(id, value).a(TransformUtils.defaultTransformer());
+		return service.taskGroupAction(id, value).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<CalendarViewType>> getCalendarViewType() {
-		return service.getCalendarViewType().a(TransformUtils.defaultTransformer());
+		return service.getCalendarViewType().compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<MessageUnreadCount>> getMessageUnreadCount() {
-		return service.getMessageUnreadCount().a(TransformUtils.defaultTransformer());
+		return service.unread_count_get_announcement_unreadcount().compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<AnalysisSalesChartFunnel>> getAnalysisFunnel(String id) {
-		return service.getAnalysisFunnel(id).a(TransformUtils.defaultTransformer());
+		return service.getanalysisSaleschartList(id).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -793,7 +793,7 @@ public class ObjectRequest extends HttpHelp {
 	 */
 	public Observable<PackResponse<TravelList>> getTravelList(String field1, String field2, String field3, String field4, String field5, String field6,
 	                                                          String field7, String field8, int page, int pageSize) {
-		return service.getTravelList(field1, field2, field3, field4, field5, field6, field7, field8, page, pageSize).a(TransformUtils.defaultTransformer());
+		return service.travelList(field1, field2, field3, field4, field5, field6, field7, field8, page, pageSize).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -802,28 +802,28 @@ public class ObjectRequest extends HttpHelp {
 	public Observable<PackResponse<IdBean>> saveNewForm8(String field1, String field2, String field3, String field4, String field5, String field6,
 	                                                     String field7, String field8, String field9, Map<String, String> fieldMap1, String field10, String field11, String field12, String field13,
 	                                                     Map<String, String> fieldMap2) {
-		return service.saveNewForm8(field1, field2, field3, field4, field5, field6, field7, field8, field9, fieldMap1, field10, field11, field12, field13, fieldMap2).a(TransformUtils.defaultTransformer());
+		return service.contactSaveNewClient(field1, field2, field3, field4, field5, field6, field7, field8, field9, fieldMap1, field10, field11, field12, field13, fieldMap2).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetTaskInventoryEditInfo>> getTaskInventoryEditPair(String field1, String field2, String field3) {
-		return service.getTaskInventoryEditPair(field1, field2, field3).a(TransformUtils.defaultTransformer());
+		return service.closeTask(field1, field2, field3).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<CallBackListInfo>> getCallBackList(String field1, String field2, String field3, String field4, String field5, String field6,
 	                                                                  int page) {
-		return service.getCallBackList(field1, field2, field3, field4, field5, field6, page).a(TransformUtils.defaultTransformer());
+		return service.listCallbacks(field1, field2, field3, field4, field5, field6, page).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetNew>> getNewById(String id) {
-		return service.getNewById(id).a(TransformUtils.defaultTransformer());
+		return service.getNewByAction(id).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<AnalysisSalesCharGaolList>> getAnalysisGaolList(String id, String value) {
-		return service.getAnalysisGaolList(id, value).a(TransformUtils.defaultTransformer());
+		return service.getSalesGoal(id, value).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<TravelList>> getTravelListPage(String id, String value, int page, int pageSize) {
-		return service.getTravelListPage(id, value, page, pageSize).a(TransformUtils.defaultTransformer());
+		return service.listTravels(id, value, page, pageSize).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -831,55 +831,55 @@ public class ObjectRequest extends HttpHelp {
 	 */
 	public Observable<PackResponse<IdBean>> saveNewForm9(String field1, String field2, String field3, String field4, String field5, String field6,
 	                                                     String field7, String field8, String field9, Map<String, String> map, String field10, String field11, String field12, String field13) {
-		return service.saveNewForm9(field1, field2, field3, field4, field5, field6, field7, field8, field9, map, field10, field11, field12, field13).a(TransformUtils.defaultTransformer());
+		return service.contactSaveNewForSupplier(field1, field2, field3, field4, field5, field6, field7, field8, field9, map, field10, field11, field12, field13).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetTaskGroupEditInfo>> getTaskGroupEditPair2(String id, String value) {
-		return service.getTaskGroupEditPair2(id, value).a(TransformUtils.defaultTransformer());
+		return service.closeTaskGroup(id, value).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetCallBackNew>> getNewByKey(String id) {
-		return service.getNewByKey(id).a(TransformUtils.defaultTransformer());
+		return service.getNewCallBack(id).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<List<BannerData>>> getBanners() {
-		return service.getBanners().a(TransformUtils.defaultTransformer());
+		return service.getTipList().compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetSalesOrderInfo>> getSalesOrderInfo(String id) {
-		return service.getSalesOrderInfo(id).a(TransformUtils.defaultTransformer());
+		return service.salesOrder_get_edit(id).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetTravelEditInfo>> getTravelEditDefault() {
-		return service.getTravelEditDefault().a(TransformUtils.defaultTransformer());
+		return service.getNewTravel().compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<IdBean>> saveForm3(String type, Map<String, String> map) {
-		return service.saveForm3(type, map).a(TransformUtils.defaultTransformer());
+		return service.awayActionTimeData(type, map).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<String>> submitString9(String id) {
-		return service.submitString9(id).a(TransformUtils.defaultTransformer());
+		return service.punch_leave_delete(id).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetCallBackEditInfo>> getCallBackEditById(String id) {
-		return service.getCallBackEditById(id).a(TransformUtils.defaultTransformer());
+		return service.getCallBackEdit(id).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<NotificationList>> getNotificationList(int page) {
-		return service.getNotificationList(page).a(TransformUtils.defaultTransformer());
+		return service.notification_list(page).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<SalesOrderList>> getSalesOrderList(String id, String value, int page) {
-		return service.getSalesOrderList(id, value, page).a(TransformUtils.defaultTransformer());
+		return service.listAnalysisSalesOrders(id, value, page).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<SpentDay>> getTravelSpentDay(String field1, String field2, String field3, String field4) {
-		return service.getTravelSpentDay(field1, field2, field3, field4).a(TransformUtils.defaultTransformer());
+		return service.punchLeaveGetSpent1(field1, field2, field3, field4).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<IdBean>> saveMapForm3(Map<String, String> map) {
-		return service.saveMapForm3(map).a(TransformUtils.defaultTransformer());
+		return service.save_new_leave_new(map).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -887,23 +887,23 @@ public class ObjectRequest extends HttpHelp {
 	 * as the third argument, between field2 and field3.
 	 */
 	public Observable<PackResponse<User>> login(String field1, String field2, String field3) {
-		return service.login(field1, field2, MyController.deviceId, field3).a(TransformUtils.defaultTransformer());
+		return service.login(field1, field2, MyController.getDeviceId(), field3).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<CallBackListInfo>> getCallBackListPage(String id, int page, int pageSize) {
-		return service.getCallBackListPage(id, page, pageSize).a(TransformUtils.defaultTransformer());
+		return service.getClientInfoSaveNewCallBack(id, page, pageSize).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetOvertimeEditInfo>> getOvertimeEdit(String id, String value) {
-		return service.getOvertimeEdit(id, value).a(TransformUtils.defaultTransformer());
+		return service.overtimeActionInfo(id, value).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<SalesOrderList>> getSalesOrderListPage(String field1, String field2, String field3, String field4, int page) {
-		return service.getSalesOrderListPage(field1, field2, field3, field4, page).a(TransformUtils.defaultTransformer());
+		return service.listSalesOrders(field1, field2, field3, field4, page).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<HomepageInfo>> getHomepageInfo() {
-		return service.getHomepageInfo().a(TransformUtils.defaultTransformer());
+		return service.user_get_index().compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -914,28 +914,28 @@ public class ObjectRequest extends HttpHelp {
 	                                                      String field7, Map<String, String> fieldMap1, Map<String, String> fieldMap2, String field8, String field9, String field10, String field11,
 	                                                      String field12, String field13, String field14, String field15, String field16, String field17, Map<String, String> fieldMap3,
 	                                                      String field18, String field19, String field20) {
-		return service.saveNewForm10(field1, field2, field3, field4, field5, field6, field7, fieldMap1, fieldMap2, field8, field9, field10, field11, field12, field13, field14, field15, field16, field17, fieldMap3, field18, field19,
-				field20).a(TransformUtils.defaultTransformer());
+		return service.savePreSales(field1, field2, field3, field4, field5, field6, field7, fieldMap1, fieldMap2, field8, field9, field10, field11, field12, field13, field14, field15, field16, field17, fieldMap3, field18, field19,
+				field20).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<String>> submitAction() {
-		return service.submitAction().a(TransformUtils.defaultTransformer());
+		return service.logout().compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetCaseEdit>> getCaseEdit(String id) {
-		return service.getCaseEdit(id).a(TransformUtils.defaultTransformer());
+		return service.getCaseEdit(id).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<List<ScheduleFilter>>> getOvertimeFilters() {
-		return service.getOvertimeFilters().a(TransformUtils.defaultTransformer());
+		return service.overTimeFilter().compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<SalesOrderList>> getSalesOrderListByInt(String id, int page) {
-		return service.getSalesOrderListByInt(id, page).a(TransformUtils.defaultTransformer());
+		return service.listSalesOrdersOfClient(id, page).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<UserInfoBean>> getUserInfo() {
-		return service.getUserInfo().a(TransformUtils.defaultTransformer());
+		return service.user_get_edit().compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -945,29 +945,29 @@ public class ObjectRequest extends HttpHelp {
 	public Observable<PackResponse<String>> submitForm7(String field1, String field2, String field3, String field4, String field5, String field6,
 	                                                    String field7, String field8, String field9, String field10, String field11, String field12, String field13, String field14,
 	                                                    Map<String, String> fieldMap1, Map<String, String> fieldMap2, Map<String, String> fieldMap3, Map<String, String> fieldMap4) {
-		return service.submitForm7(field1, field2, field3, field4, field5, field6, field7, field8, field9, field10, field11, field12, field13, field14, fieldMap1, fieldMap2, fieldMap3, fieldMap4)
-				.a(TransformUtils.defaultTransformer());
+		return service.saveProjectEdit(field1, field2, field3, field4, field5, field6, field7, field8, field9, field10, field11, field12, field13, field14, fieldMap1, fieldMap2, fieldMap3, fieldMap4)
+				.compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<String>> submitMapPair2(String type, String id, Map<String, String> map) {
-		return service.submitMapPair2(type, id, map).a(TransformUtils.defaultTransformer());
+		return service.approve_verify(type, id, map).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<CaseList>> getCaseList(String field1, String field2, String field3, String field4, String field5, int page, int pageSize) {
-		return service.getCaseList(field1, field2, field3, field4, field5, page, pageSize).a(TransformUtils.defaultTransformer());
+		return service.caseListFrag(field1, field2, field3, field4, field5, page, pageSize).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<OvertimeList>> getOvertimeList(String field1, String field2, String field3, String field4, String field5, String field6,
 	                                                              String field7, String field8, int page, int pageSize) {
-		return service.getOvertimeList(field1, field2, field3, field4, field5, field6, field7, field8, page, pageSize).a(TransformUtils.defaultTransformer());
+		return service.overtime_list(field1, field2, field3, field4, field5, field6, field7, field8, page, pageSize).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetScheduleEditInfo>> getScheduleEdit(String id) {
-		return service.getScheduleEdit(id).a(TransformUtils.defaultTransformer());
+		return service.schedule_get_edit(id).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<UserMenu>> getUserMenu() {
-		return service.getUserMenu().a(TransformUtils.defaultTransformer());
+		return service.getMenu().compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -976,7 +976,7 @@ public class ObjectRequest extends HttpHelp {
 	public Observable<PackResponse<String>> submitForm8(String field1, String field2, String field3, String field4, String field5, String field6,
 	                                                    String field7, String field8, String field9, String field10, String field11, String field12, String field13, Map<String, String> fieldMap1,
 	                                                    Map<String, String> fieldMap2, Map<String, String> fieldMap3, Map<String, String> fieldMap4) {
-		return service.submitForm8(field1, field2, field3, field4, field5, field6, field7, field8, field9, field10, field11, field12, field13, fieldMap1, fieldMap2, fieldMap3, fieldMap4).a(TransformUtils.defaultTransformer());
+		return service.saveNewProject(field1, field2, field3, field4, field5, field6, field7, field8, field9, field10, field11, field12, field13, fieldMap1, fieldMap2, fieldMap3, fieldMap4).compose(TransformUtils.applySchedulers());
 	}
 
 	// Sends "verify"/"refuse", or their "cancel-" forms when reverting an earlier decision
@@ -999,30 +999,30 @@ public class ObjectRequest extends HttpHelp {
 				option = "refuse";
 			}
 		}
-		return service.submitVerify(option, id, remark).a(TransformUtils.defaultTransformer());
+		return service.staffRefuse(option, id, remark).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<CaseList>> getCaseListPage(String id, int page, int pageSize) {
-		return service.getCaseListPage(id, page, pageSize).a(TransformUtils.defaultTransformer());
+		return service.listCasesOfClient(id, page, pageSize).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<OvertimeList>> getOvertimeListByKey(String id, String value, int page, int pageSize) {
-		return service.getOvertimeListByKey(id, value, page, pageSize).a(TransformUtils.defaultTransformer());
+		return service.overtimeList(id, value, page, pageSize).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<List<ScheduleFilter>>> getScheduleFilters(String id) {
-		return service.getScheduleFilters(id).a(TransformUtils.defaultTransformer());
+		return service.listActionFilter(id).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<List<ReinmbursementPhotoViewBean>>> getPhotoListByType(String id, String value) {
-		return service.getPhotoListByType(id, value).a(TransformUtils.defaultTransformer());
+		return service.reimbursement_get_users(id, value).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
 	 * Each flag is encoded separately as "1" or "0", in argument order.
 	 */
 	public Observable<PackResponse<String>> submitStringBools(boolean firstEnabled, boolean secondEnabled) {
-		return service.submitStringBools(firstEnabled ? "1" : "0", secondEnabled ? "1" : "0").a(TransformUtils.defaultTransformer());
+		return service.savePunchRemind(firstEnabled ? "1" : "0", secondEnabled ? "1" : "0").compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -1045,19 +1045,19 @@ public class ObjectRequest extends HttpHelp {
 				option = "refuse";
 			}
 		}
-		return service.submitVerify2(option, id, remark).a(TransformUtils.defaultTransformer());
+		return service.punch_leave_complete(option, id, remark).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<CaseList>> getCaseListByKeyword(String keyword) {
-		return service.getCaseListByKeyword(keyword).a(TransformUtils.defaultTransformer());
+		return service.listCasesOfTaskGroup(keyword).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetOvertimeEditInfo>> getOvertimeEditDefault() {
-		return service.getOvertimeEditDefault().a(TransformUtils.defaultTransformer());
+		return service.getNewOvertime().compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<ScheduleListBean>> getScheduleList(String field1, String field2, String field3, String field4, int page, int pageSize) {
-		return service.getScheduleList(field1, field2, field3, field4, page, pageSize).a(TransformUtils.defaultTransformer());
+		return service.ScheduleList(field1, field2, field3, field4, page, pageSize).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -1071,11 +1071,11 @@ public class ObjectRequest extends HttpHelp {
 		if (!TextUtils.isEmpty(mid)) {
 			map.put("mid", mid);
 		}
-		return service.getVerifyUser(map).a(TransformUtils.defaultTransformer());
+		return service.approve_get_verify_users(map).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<SaveRatingScoreInfo>> getSaveRatingScore(String id, String value, Map<String, String> map) {
-		return service.getSaveRatingScore(id, value, map).a(TransformUtils.defaultTransformer());
+		return service.saveRatings(id, value, map).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -1096,27 +1096,27 @@ public class ObjectRequest extends HttpHelp {
 				option = "refuse";
 			}
 		}
-		return service.submitVerify3(option, id, remark).a(TransformUtils.defaultTransformer());
+		return service.overtimeauthorization_action_agree(option, id, remark).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetNew>> getNewCase() {
-		return service.getNewCase().a(TransformUtils.defaultTransformer());
+		return service.getNewCall().compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<AnalysisSalesChartInfo>> getSalesChartInfo3(String field1, String field2, String field3, String field4) {
-		return service.getSalesChartInfo3(field1, field2, field3, field4).a(TransformUtils.defaultTransformer());
+		return service.getBeforeImplementchartInfo(field1, field2, field3, field4).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<ScheduleListBean>> getScheduleListPage(String id, int page, int pageSize) {
-		return service.getScheduleListPage(id, page, pageSize).a(TransformUtils.defaultTransformer());
+		return service.ScheduleOfClient(id, page, pageSize).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetWorkLogInfo>> getWorkLogInfo(String id) {
-		return service.getWorkLogInfo(id).a(TransformUtils.defaultTransformer());
+		return service.getWorkLogEdit(id).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<String>> submitMap2(String type, Map<String, String> map) {
-		return service.submitMap2(type, map).a(TransformUtils.defaultTransformer());
+		return service.saveRatingsVote(type, map).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -1137,7 +1137,7 @@ public class ObjectRequest extends HttpHelp {
 				option = "refuse";
 			}
 		}
-		return service.submitVerify4(option, id, remark).a(TransformUtils.defaultTransformer());
+		return service.repairAudit(option, id, remark).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -1145,15 +1145,15 @@ public class ObjectRequest extends HttpHelp {
 	 */
 	public Observable<PackResponse<AnalysisClientChartInfo>> getAnalysisClientChart(String field1, String field2, String field3, String field4, String field5,
 	                                                                                String field6, String field7, String field8, int page) {
-		return service.getAnalysisClientChart(field1, field2, field3, field4, field5, field6, field7, field8, page).a(TransformUtils.defaultTransformer());
+		return service.getAnalysisClient(field1, field2, field3, field4, field5, field6, field7, field8, page).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetPreSaleaInfo>> getPreSaleEdit(String id) {
-		return service.getPreSaleEdit(id).a(TransformUtils.defaultTransformer());
+		return service.get_edit_presale(id).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetScheduleEditInfo>> getScheduleEditDefault() {
-		return service.getScheduleEditDefault().a(TransformUtils.defaultTransformer());
+		return service.schedule_new().compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -1178,7 +1178,7 @@ public class ObjectRequest extends HttpHelp {
 		// When approveOnly is false the key is left out, not sent with a negative value.
 		if (approveOnly) map.put("WorkLogSearch[filter]", "approve");
 		// page and pageSize are passed as their own arguments, not placed in the map.
-		return service.getWorkLogList(map, page, pageSize).a(TransformUtils.defaultTransformer());
+		return service.listWorkLogs(map, page, pageSize).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -1186,18 +1186,18 @@ public class ObjectRequest extends HttpHelp {
 	 * read the result from that type directly.
 	 */
 	public Observable<ReinmbursementCreatResponse> getReimbursementCreate(Map<String, String> map) {
-		return service.getReimbursementCreate(map).a(TransformUtils.defaultTransformer());
+		return service.saveReimbursementNew(map).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
 	 * Only state is encoded as "1" or "0". value stays an int and remark passes through unchanged.
 	 */
 	public Observable<PackResponse<String>> submitStringInt(String id, int value, boolean state, String remark) {
-		return service.submitStringInt(id, value, state ? "1" : "0", remark).a(TransformUtils.defaultTransformer());
+		return service.erp_dashboard_get_agree(id, value, state ? "1" : "0", remark).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<ClientInstanceInfo>> getClientInstance(String field1, String field2, String field3) {
-		return service.getClientInstance(field1, field2, field3).a(TransformUtils.defaultTransformer());
+		return service.getInstance(field1, field2, field3).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -1205,7 +1205,7 @@ public class ObjectRequest extends HttpHelp {
 	 */
 	public Observable<PackResponse<PreSalseList>> getPreSalesList(String field1, String field2, String field3, String field4, String field5, String field6,
 	                                                              String field7, int page) {
-		return service.getPreSalesList(field1, field2, field3, field4, field5, field6, field7, page).a(TransformUtils.defaultTransformer());
+		return service.presaleList(field1, field2, field3, field4, field5, field6, field7, page).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -1214,11 +1214,11 @@ public class ObjectRequest extends HttpHelp {
 	public Observable<PackResponse<String>> submitForm(String field1, String field2, String field3, String field4, String field5, String field6,
 	                                                   String field7, String field8, String field9, Map<String, String> fieldMap1, String field10, Map<String, String> fieldMap2,
 	                                                   Map<String, String> fieldMap3, Map<String, String> fieldMap4) {
-		return service.submitForm(field1, field2, field3, field4, field5, field6, field7, field8, field9, fieldMap1, field10, fieldMap2, fieldMap3, fieldMap4).a(TransformUtils.defaultTransformer());
+		return service.schedule_save_edit(field1, field2, field3, field4, field5, field6, field7, field8, field9, fieldMap1, field10, fieldMap2, fieldMap3, fieldMap4).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<WorkLogList>> getWorkLogListPage(String id, int page, int pageSize) {
-		return service.getWorkLogListPage(id, page, pageSize).a(TransformUtils.defaultTransformer());
+		return service.listWorkLogsOfClient(id, page, pageSize).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -1226,7 +1226,7 @@ public class ObjectRequest extends HttpHelp {
 	 * handling in callers does not fit here.
 	 */
 	public Observable<ReinmbursementEditResponse<Object>> getReinmbursementEditResponse(Map<String, String> map) {
-		return service.getReinmbursementEditResponse(map).a(TransformUtils.defaultTransformer());
+		return service.save_resubmit_reinmbursement(map).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -1247,11 +1247,11 @@ public class ObjectRequest extends HttpHelp {
 				option = "refuse";
 			}
 		}
-		return service.submitVerify5(option, id, remark).a(TransformUtils.defaultTransformer());
+		return service.punchTravelAudit(option, id, remark).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<String>> submitPair(String id, String value) {
-		return service.submitPair(id, value).a(TransformUtils.defaultTransformer());
+		return service.refuseCase(id, value).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -1260,11 +1260,11 @@ public class ObjectRequest extends HttpHelp {
 	 */
 	public Observable<PackResponse<GetClientEditInfo>> getClientEdit(String id) {
 		return service.getClientEdit(id, SharedPreferencesUtil.getStringWithDefault("Longitude", null), SharedPreferencesUtil.getStringWithDefault("Latitude", null))
-				.a(TransformUtils.defaultTransformer());
+				.compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<List<OptionsBean.ValueBean>>> getOptionValues(String id) {
-		return service.getOptionValues(id).a(TransformUtils.defaultTransformer());
+		return service.getProductBarnComponent(id).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -1273,11 +1273,11 @@ public class ObjectRequest extends HttpHelp {
 	public Observable<PackResponse<IdBean>> saveNewForm(String field1, String field2, String field3, String field4, String field5, String field6,
 	                                                    String field7, String field8, String field9, Map<String, String> fieldMap1, String field10, Map<String, String> fieldMap2,
 	                                                    Map<String, String> fieldMap3) {
-		return service.saveNewForm(field1, field2, field3, field4, field5, field6, field7, field8, field9, fieldMap1, field10, fieldMap2, fieldMap3).a(TransformUtils.defaultTransformer());
+		return service.save_new_schedule(field1, field2, field3, field4, field5, field6, field7, field8, field9, fieldMap1, field10, fieldMap2, fieldMap3).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetWorkLogNew>> getWorkLogNew() {
-		return service.getWorkLogNew().a(TransformUtils.defaultTransformer());
+		return service.getNewWorkLog().compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -1285,11 +1285,11 @@ public class ObjectRequest extends HttpHelp {
 	 * PackResponse.
 	 */
 	public Observable<ReinmbursementEditResponse<Object>> getReinmbursementEditResponse2(Map<String, String> map) {
-		return service.getReinmbursementEditResponse2(map).a(TransformUtils.defaultTransformer());
+		return service.save_edit_reinmbursement(map).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<String>> submitPair2(String id, String value) {
-		return service.submitPair2(id, value).a(TransformUtils.defaultTransformer());
+		return service.overTimeCancel(id, value).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -1297,12 +1297,12 @@ public class ObjectRequest extends HttpHelp {
 	 * longitude-then-latitude order.
 	 */
 	public Observable<PackResponse<GetClientEditInfo>> getClientEdit2(String id) {
-		return service.getClientEdit2(id, SharedPreferencesUtil.getStringWithDefault("Longitude", null), SharedPreferencesUtil.getStringWithDefault("Latitude", null))
-				.a(TransformUtils.defaultTransformer());
+		return service.getClientEditForComment(id, SharedPreferencesUtil.getStringWithDefault("Longitude", null), SharedPreferencesUtil.getStringWithDefault("Latitude", null))
+				.compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetImplementProduct>> getImplementProduct(String id, String value) {
-		return service.getImplementProduct(id, value).a(TransformUtils.defaultTransformer());
+		return service.getactionItemGetEdit(id, value).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -1310,22 +1310,22 @@ public class ObjectRequest extends HttpHelp {
 	 */
 	public Observable<PackResponse<List<TaskGroupMemberDepartmentInfo>>> getMemberDepartments(String id, Map<String, String> map,
 	                                                                                          String field1, String field2) {
-		return service.getMemberDepartments(id, map, field1, field2).a(TransformUtils.defaultTransformer());
+		return service.searchTaskGroupMemberdepartment(id, map, field1, field2).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<AmapClient>> getAmapClient(String id) {
-		return service.getAmapClient(id).a(TransformUtils.defaultTransformer());
+		return service.client_map_list(id).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
 	 * resubmit=true sends the action "save-resubmit"; false sends "save-edit".
 	 */
 	public Observable<PackResponse<IdBean>> submitSave(boolean resubmit, Map<String, String> map) {
-		return service.submitSave(resubmit ? "save-resubmit" : "save-edit", map).a(TransformUtils.defaultTransformer());
+		return service.repair(resubmit ? "save-resubmit" : "save-edit", map).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<String>> submitPair3(String id, String value) {
-		return service.submitPair3(id, value).a(TransformUtils.defaultTransformer());
+		return service.punch_leave_cancel(id, value).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -1334,11 +1334,11 @@ public class ObjectRequest extends HttpHelp {
 	 */
 	public Observable<PackResponse<ClientList>> getClientList(String field1, String field2, String field3, String field4, String field5, String field6,
 	                                                          String field7, String field8, String field9, String field10, String field11, int page, int pageSize, String field12, String field13) {
-		return service.getClientList(field1, field2, field3, field4, field5, field6, field7, field8, field9, field10, field11, page, pageSize, field12, field13).a(TransformUtils.defaultTransformer());
+		return service.client_list(field1, field2, field3, field4, field5, field6, field7, field8, field9, field10, field11, page, pageSize, field12, field13).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<ProductList>> getProductList(String id, String value, int page) {
-		return service.getProductList(id, value, page).a(TransformUtils.defaultTransformer());
+		return service.getactionIm_item_list(id, value, page).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -1346,92 +1346,92 @@ public class ObjectRequest extends HttpHelp {
 	 */
 	public Observable<PackResponse<List<TaskGroupMemberInfo>>> getMembers(String id, Map<String, String> map, String field1,
 	                                                                      String field2, String field3) {
-		return service.getMembers(id, map, field1, field2, field3).a(TransformUtils.defaultTransformer());
+		return service.searchTaskGroupMemberTag(id, map, field1, field2, field3).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
 	 * Raw PackResponse result; the caller casts the payload.
 	 */
 	public Observable<PackResponse> submitRaw(String id) {
-		return service.submitRaw(id).a(TransformUtils.defaultTransformer());
+		return service.client_giveUp(id).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<IdBean>> saveMapForm4(Map<String, String> map) {
-		return service.saveMapForm4(map).a(TransformUtils.defaultTransformer());
+		return service.getRepairSaveNew(map).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<String>> submitPair4(String id, String value) {
-		return service.submitPair4(id, value).a(TransformUtils.defaultTransformer());
+		return service.getRepairAnnul(id, value).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetMomeEditInfo>> getMomeEdit(String id) {
-		LogUtils.d("", "================>>>>>>>>>>>>>>>");
-		return service.getMomeEdit(id).a(TransformUtils.defaultTransformer());
+		LogUtils.logDebug("", "================>>>>>>>>>>>>>>>");
+		return service.getClientMome(id).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
 	 * Four strings forwarded by position to the option-values request.
 	 */
 	public Observable<PackResponse<List<OptionsBean.ValueBean>>> getOptionValues2(String field1, String field2, String field3, String field4) {
-		return service.getOptionValues2(field1, field2, field3, field4).a(TransformUtils.defaultTransformer());
+		return service.getProductBarn(field1, field2, field3, field4).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<ImplementList>> searchImplements(String field1, String field2, String field3, String field4, int page) {
-		return service.searchImplements(field1, field2, field3, field4, page).a(TransformUtils.defaultTransformer());
+		return service.searchImplement(field1, field2, field3, field4, page).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<PunchInfo>> punchAction(String field1, String field2, String field3, String field4, String field5, String field6) {
-		return service.punchAction(field1, field2, field3, field4, field5, field6).a(TransformUtils.defaultTransformer());
+		return service.punchActionInTime(field1, field2, field3, field4, field5, field6).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<String>> submitForm9(String field1, String field2, String field3, String field4, String field5, String field6,
 	                                                    String field7, String field8, Map<String, String> map) {
-		return service.submitForm9(field1, field2, field3, field4, field5, field6, field7, field8, map).a(TransformUtils.defaultTransformer());
+		return service.saveServiceEdit(field1, field2, field3, field4, field5, field6, field7, field8, map).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<String>> submitPair5(String id, String value) {
-		return service.submitPair5(id, value).a(TransformUtils.defaultTransformer());
+		return service.punchTravelCancel(id, value).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetNew>> getNewClient() {
-		return service.getNewClient().a(TransformUtils.defaultTransformer());
+		return service.getNewClient().compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<SalesContractList>> searchSalesContracts(String id, String value, int page) {
-		return service.searchSalesContracts(id, value, page).a(TransformUtils.defaultTransformer());
+		return service.listAnalysisMaintenanceServices(id, value, page).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<PreSalseList>> searchPreSales(String field1, String field2, String field3, String field4, int page) {
-		return service.searchPreSales(field1, field2, field3, field4, page).a(TransformUtils.defaultTransformer());
+		return service.searchPresales(field1, field2, field3, field4, page).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<IdBean>> saveForm(String type, Map<String, String> map) {
-		return service.saveForm(type, map).a(TransformUtils.defaultTransformer());
+		return service.overTime(type, map).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<IdBean>> saveNewForm11(String field1, String field2, String field3, String field4, String field5, String field6,
 	                                                      String field7, Map<String, String> map) {
-		return service.saveNewForm11(field1, field2, field3, field4, field5, field6, field7, map).a(TransformUtils.defaultTransformer());
+		return service.getNewCalendar_saveNew(field1, field2, field3, field4, field5, field6, field7, map).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<String>> submitPair6(String id, String value) {
-		return service.submitPair6(id, value).a(TransformUtils.defaultTransformer());
+		return service.caseAction(id, value).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<ClientTabs>> getClientTabs(String id) {
-		return service.getClientTabs(id).a(TransformUtils.defaultTransformer());
+		return service.listClientTabs(id).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<List<OptionsBean.ValueBean>>> getOptionValues3(String id, String value) {
-		return service.getOptionValues3(id, value).a(TransformUtils.defaultTransformer());
+		return service.getProductSerie(id, value).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<WorkLogList>> searchWorkLogs(String field1, String field2, String field3, int page) {
-		return service.searchWorkLogs(field1, field2, field3, page).a(TransformUtils.defaultTransformer());
+		return service.searchWorkLogsBySelf(field1, field2, field3, page).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<PunchInfo>> getPunchInfoById(String id) {
-		return service.getPunchInfoById(id).a(TransformUtils.defaultTransformer());
+		return service.getPunchUserManage(id).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -1440,7 +1440,7 @@ public class ObjectRequest extends HttpHelp {
 	public Observable<PackResponse<String>> submitForm10(String field1, String field2, String field3, String field4, String field5, String field6,
 	                                                     String field7, String field8, String field9, String field10, String field11, String field12, String field13, String field14, String field15,
 	                                                     String field16, String field17) {
-		return service.submitForm10(field1, field2, field3, field4, field5, field6, field7, field8, field9, field10, field11, field12, field13, field14, field15, field16, field17).a(TransformUtils.defaultTransformer());
+		return service.newSupplierSaveEdit(field1, field2, field3, field4, field5, field6, field7, field8, field9, field10, field11, field12, field13, field14, field15, field16, field17).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -1448,23 +1448,23 @@ public class ObjectRequest extends HttpHelp {
 	 * so callers never supply it.
 	 */
 	public Observable<PackResponse<User>> checkUser(String field1, String field2) {
-		return service.checkUser(field1, MyController.deviceId, field2).a(TransformUtils.defaultTransformer());
+		return service.person_checkLogin(field1, MyController.getDeviceId(), field2).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<LeaveMessageBean>> getLeaveMessage(String token, String mid, int page) {
-		return service.getLeaveMessage(token, mid, page).a(TransformUtils.defaultTransformer());
+		return service.commentList(token, mid, page).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetProjectEditInfo>> getProjectEdit(String id) {
-		return service.getProjectEdit(id).a(TransformUtils.defaultTransformer());
+		return service.getProjectEdit(id).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetServiceEditInfo>> getServiceEdit(String id) {
-		return service.getServiceEdit(id).a(TransformUtils.defaultTransformer());
+		return service.serviceGetEdit(id).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<PunchInfo>> punchAction2(String field1, String field2, String field3, String field4, String field5, String field6) {
-		return service.punchAction2(field1, field2, field3, field4, field5, field6).a(TransformUtils.defaultTransformer());
+		return service.punchActionTime(field1, field2, field3, field4, field5, field6).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -1473,42 +1473,42 @@ public class ObjectRequest extends HttpHelp {
 	public Observable<PackResponse<IdBean>> saveNewForm12(String field1, String field2, String field3, String field4, String field5, String field6,
 	                                                      String field7, String field8, String field9, String field10, String field11, String field12, String field13, String field14, String field15,
 	                                                      String field16) {
-		return service.saveNewForm12(field1, field2, field3, field4, field5, field6, field7, field8, field9, field10, field11, field12, field13, field14, field15, field16).a(TransformUtils.defaultTransformer());
+		return service.SaveNewSupplier(field1, field2, field3, field4, field5, field6, field7, field8, field9, field10, field11, field12, field13, field14, field15, field16).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<CheckVersionInfo>> checkVersion(String field1, String field2) {
-		return service.checkVersion(field1, field2).a(TransformUtils.defaultTransformer());
+		return service.checkVersion(field1, field2).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<ContactsInfo>> getContactsInfo(String id) {
-		return service.getContactsInfo(id).a(TransformUtils.defaultTransformer());
+		return service.contactEdit(id).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetProjectEditInfo>> getProjectEdit2(String id) {
-		return service.getProjectEdit2(id).a(TransformUtils.defaultTransformer());
+		return service.getProjectEditForComment(id).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
 	 * page sits after field3 and before field4 and field5; there is no pageSize.
 	 */
 	public Observable<PackResponse<ServiceList>> getServiceList(String field1, String field2, String field3, int page, String field4, String field5) {
-		return service.getServiceList(field1, field2, field3, page, field4, field5).a(TransformUtils.defaultTransformer());
+		return service.serviceListFrag(field1, field2, field3, page, field4, field5).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<PunchInfo>> punchAction3(String field1, String field2, String field3, String field4, String field5, String field6) {
-		return service.punchAction3(field1, field2, field3, field4, field5, field6).a(TransformUtils.defaultTransformer());
+		return service.punchActionInfo(field1, field2, field3, field4, field5, field6).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<String>> submitPair11(String id, String value) {
-		return service.submitPair11(id, value).a(TransformUtils.defaultTransformer());
+		return service.punchAwayCancel(id, value).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<MessageList>> getMessagesByType(String type) {
-		return service.getMessagesByType(type).a(TransformUtils.defaultTransformer());
+		return service.comment_list(type).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<ContactsList>> getContactsList(String id, int page, int pageSize) {
-		return service.getContactsList(id, page, pageSize).a(TransformUtils.defaultTransformer());
+		return service.listContactsOfClient(id, page, pageSize).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -1516,49 +1516,49 @@ public class ObjectRequest extends HttpHelp {
 	 */
 	public Observable<PackResponse<ProjectList>> getProjectList(String field1, String field2, String field3, String field4, String field5, String field6,
 	                                                            String field7, String field8, String field9, String field10, String field11, String field12, String field13, int page, int pageSize) {
-		return service.getProjectList(field1, field2, field3, field4, field5, field6, field7, field8, field9, field10, field11, field12, field13, page, pageSize).a(TransformUtils.defaultTransformer());
+		return service.listProjects(field1, field2, field3, field4, field5, field6, field7, field8, field9, field10, field11, field12, field13, page, pageSize).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetNew>> getNewService() {
-		return service.getNewService().a(TransformUtils.defaultTransformer());
+		return service.serviceNew().compose(TransformUtils.applySchedulers());
 	}
 
 	/**
 	 * The map is raw, so its keys and values are not type-checked here.
 	 */
 	public Observable<PackResponse<String>> submitMapTriple(String type, String id, String key, Map map) {
-		return service.submitMapTriple(type, id, key, map).a(TransformUtils.defaultTransformer());
+		return service.PunchSaveEdit(type, id, key, map).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
 	 * Six strings, then an int last.
 	 */
 	public Observable<PackResponse<String>> submitForm11(String field1, String field2, String field3, String field4, String field5, String field6, int value) {
-		return service.submitForm11(field1, field2, field3, field4, field5, field6, value).a(TransformUtils.defaultTransformer());
+		return service.saveNewTaskEdit(field1, field2, field3, field4, field5, field6, value).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
-	 * Returned without TransformUtils.defaultTransformer(). Callers get the service observable
+	 * Returned without TransformUtils.applySchedulers(). Callers get the service observable
 	 * exactly as it comes.
 	 */
 	public Observable<PackResponse<String>> submitPair7(String id, String value) {
-		return service.submitPair7(id, value);
+		return service.saveSyctemId(id, value);
 	}
 
 	public Observable<PackResponse<GetNew>> getNewContact() {
-		return service.getNewContact().a(TransformUtils.defaultTransformer());
+		return service.contactNew().compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<ProjectList>> getProjectListPage(String id, int page, int pageSize) {
-		return service.getProjectListPage(id, page, pageSize).a(TransformUtils.defaultTransformer());
+		return service.listProjectsOfClient(id, page, pageSize).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<List<ReinmbursementPhotoViewBean>>> getPhotoList(String id) {
-		return service.getPhotoList(id).a(TransformUtils.defaultTransformer());
+		return service.reimbursement_get_settle_users(id).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<String>> submitMapPair(String type, String id, Map<String, String> map) {
-		return service.submitMapPair(type, id, map).a(TransformUtils.defaultTransformer());
+		return service.approve_refuse(type, id, map).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -1566,28 +1566,28 @@ public class ObjectRequest extends HttpHelp {
 	 */
 	public Observable<PackResponse<String>> submitForm12(String field1, String field2, String field3, String field4, String field5,
 	                                                     Map<String, String> fieldMap1, String field6, Map<String, String> fieldMap2, String field7, String field8) {
-		return service.submitForm12(field1, field2, field3, field4, field5, fieldMap1, field6, fieldMap2, field7, field8).a(TransformUtils.defaultTransformer());
+		return service.saveTaskGroupEdit(field1, field2, field3, field4, field5, fieldMap1, field6, fieldMap2, field7, field8).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<String>> submitPair8(String id, String value) {
-		return service.submitPair8(id, value).a(TransformUtils.defaultTransformer());
+		return service.staffApprove(id, value).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<PurchaseContractList>> getPurchaseContractList(String field1, String field2, String field3, String field4, String field5,
 	                                                                              String field6, int page) {
-		return service.getPurchaseContractList(field1, field2, field3, field4, field5, field6, page).a(TransformUtils.defaultTransformer());
+		return service.listPurchaseContracts(field1, field2, field3, field4, field5, field6, page).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<PunchBean>> getPunchBean() {
-		return service.getPunchBean().a(TransformUtils.defaultTransformer());
+		return service.getpunch().compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<List<OptionsBean>>> getOptionsList6() {
-		return service.getOptionsList6().a(TransformUtils.defaultTransformer());
+		return service.purchaseContractGetFilter().compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<String>> submitPair10(String id, String value) {
-		return service.submitPair10(id, value).a(TransformUtils.defaultTransformer());
+		return service.approve_borrow(id, value).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -1595,28 +1595,28 @@ public class ObjectRequest extends HttpHelp {
 	 */
 	public Observable<PackResponse<IdBean>> saveNewForm13(String field1, String field2, String field3, String field4, String field5, String field6,
 	                                                      Map<String, String> fieldMap1, Map<String, String> fieldMap2, String field7, String field8) {
-		return service.saveNewForm13(field1, field2, field3, field4, field5, field6, fieldMap1, fieldMap2, field7, field8).a(TransformUtils.defaultTransformer());
+		return service.saveTaskGroupNew(field1, field2, field3, field4, field5, field6, fieldMap1, fieldMap2, field7, field8).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<String>> submitPair9(String id, String value) {
-		return service.submitPair9(id, value).a(TransformUtils.defaultTransformer());
+		return service.deleteByAction(id, value).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<SalesContractList>> getSalesContractList(String field1, String field2, String field3, String field4, String field5,
 	                                                                        String field6, String field7, int page) {
-		return service.getSalesContractList(field1, field2, field3, field4, field5, field6, field7, page).a(TransformUtils.defaultTransformer());
+		return service.listSalesContracts(field1, field2, field3, field4, field5, field6, field7, page).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetPunchAway>> getPunchAway() {
-		return service.getPunchAway().a(TransformUtils.defaultTransformer());
+		return service.awayActionInfoData().compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<SupplierContactInfo>> getSupplierContactInfo(String id) {
-		return service.getSupplierContactInfo(id).a(TransformUtils.defaultTransformer());
+		return service.address_book_supplier_address_contact_info(id).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetReinmbursementEditInfo>> getReimbursementEdit2(String id, String value) {
-		return service.getReimbursementEdit2(id, value).a(TransformUtils.defaultTransformer());
+		return service.reimbursementAction(id, value).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -1624,103 +1624,103 @@ public class ObjectRequest extends HttpHelp {
 	 */
 	public Observable<PackResponse<GetTaskInventoryEditInfo>> getTaskInventoryEdit2(String field1, String field2, String field3, String field4, String field5,
 	                                                                                String field6, int number) {
-		return service.getTaskInventoryEdit2(field1, field2, field3, field4, field5, field6, number).a(TransformUtils.defaultTransformer());
+		return service.saveNewTask(field1, field2, field3, field4, field5, field6, number).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<String>> submitString(String id) {
-		return service.submitString(id).a(TransformUtils.defaultTransformer());
+		return service.deleteImplementItem(id).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetPurchaseContractEditInfo>> getPurchaseContractEdit(String id) {
-		return service.getPurchaseContractEdit(id).a(TransformUtils.defaultTransformer());
+		return service.purchaseContractEdit(id).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<PunchBean>> getPunchBean2(String id) {
-		return service.getPunchBean2(id).a(TransformUtils.defaultTransformer());
+		return service.getPunchEdit(id).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<ContactsList>> getSupplierContactsPage(String id, int page, int pageSize) {
-		return service.getSupplierContactsPage(id, page, pageSize).a(TransformUtils.defaultTransformer());
+		return service.listContactsOfSupplier(id, page, pageSize).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<Object>> getObjectResult(String id, String value) {
-		return service.getObjectResult(id, value).a(TransformUtils.defaultTransformer());
+		return service.reimbursement_refuse(id, value).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<IdBean>> saveForm5(String type, Map<String, String> map) {
-		return service.saveForm5(type, map).a(TransformUtils.defaultTransformer());
+		return service.punch_travel(type, map).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<String>> submitString2(String id) {
-		return service.submitString2(id).a(TransformUtils.defaultTransformer());
+		return service.deleteTaskGroup(id).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetSalesContractInfo>> getSalesContractInfo2(String id) {
-		return service.getSalesContractInfo2(id).a(TransformUtils.defaultTransformer());
+		return service.salesContract_get_edit(id).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<PunchList>> getPunchList(String type, String value) {
-		return service.getPunchList(type, value).a(TransformUtils.defaultTransformer());
+		return service.punchList(type, value).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<SupplierContactsList>> getSupplierContactsList(String id, String value) {
-		return service.getSupplierContactsList(id, value).a(TransformUtils.defaultTransformer());
+		return service.address_book_supplier_contact_list(id, value).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<User>> getUserByCode(String field1, String field2, String field3) {
-		return service.getUserByCode(field1, field2, field3).a(TransformUtils.defaultTransformer());
+		return service.userResetPwd(field1, field2, field3).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<IdBean>> saveMapForm5(Map<String, String> map) {
-		return service.saveMapForm5(map).a(TransformUtils.defaultTransformer());
+		return service.save_new_approve_creat(map).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<LeaveMessageBean.ListBean>> getLeaveMessageList(String id, int page) {
-		return service.getLeaveMessageList(id, page).a(TransformUtils.defaultTransformer());
+		return service.deleteComment(id, page).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetDocumentEditInfo>> getDocumentEdit(String id) {
-		return service.getDocumentEdit(id).a(TransformUtils.defaultTransformer());
+		return service.saveDocumentGetEdit(id).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetPunchListBean>> getPunchListBean(String field1, String field2, String field3) {
-		return service.getPunchListBean(field1, field2, field3).a(TransformUtils.defaultTransformer());
+		return service.punch_list(field1, field2, field3).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetSupplierInfo>> getSupplierInfo(String id) {
-		return service.getSupplierInfo(id).a(TransformUtils.defaultTransformer());
+		return service.newSupplierEdit(id).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
 	 * The parameter is declared as HashMap, so a caller holding only a Map must convert it first.
 	 */
 	public Observable<PackResponse<Object>> getObject(HashMap<String, String> map) {
-		return service.getObject(map).a(TransformUtils.defaultTransformer());
+		return service.save_edit_approve(map).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<String>> submitForm13(String field1, String field2, String field3, String field4, String field5, String field6,
 	                                                     String field7) {
-		return service.submitForm13(field1, field2, field3, field4, field5, field6, field7).a(TransformUtils.defaultTransformer());
+		return service.saveUserEdit(field1, field2, field3, field4, field5, field6, field7).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<String>> submitString3(String id) {
-		return service.submitString3(id).a(TransformUtils.defaultTransformer());
+		return service.punchAwayDelete(id).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetClientDocumentEditInfo>> getClientDocumentEdit(String id) {
-		return service.getClientDocumentEdit(id).a(TransformUtils.defaultTransformer());
+		return service.getClientDocumentGetEdit(id).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<PunchNavCountBean>> getPunchNavCount() {
-		return service.getPunchNavCount().a(TransformUtils.defaultTransformer());
+		return service.getPunchNavCount().compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<SupplierListBean>> getSupplierList(String field1, String field2, String field3, String field4, int page) {
-		return service.getSupplierList(field1, field2, field3, field4, page).a(TransformUtils.defaultTransformer());
+		return service.listSuppliers(field1, field2, field3, field4, page).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<IdBean>> saveMapForm(Map<String, String> map) {
-		return service.saveMapForm(map).a(TransformUtils.defaultTransformer());
+		return service.save_new_overtime(map).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -1731,12 +1731,12 @@ public class ObjectRequest extends HttpHelp {
 	                                                     String field7, Map<String, String> fieldMap1, String field8, String field9, String field10, String field11, String field12, String field13,
 	                                                     String field14, String field15, String field16, String field17, Map<String, String> fieldMap2, String field18, String field19,
 	                                                     String field20, String field21, String field22, Map<String, String> fieldMap3) {
-		return service.submitForm14(field1, field2, field3, field4, field5, field6, field7, fieldMap1, field8, field9, field10, field11, field12, field13, field14, field15, field16, field17, fieldMap2, field18, field19, field20,
-				field21, field22, fieldMap3).a(TransformUtils.defaultTransformer());
+		return service.saveWorkLogEditData(field1, field2, field3, field4, field5, field6, field7, fieldMap1, field8, field9, field10, field11, field12, field13, field14, field15, field16, field17, fieldMap2, field18, field19, field20,
+				field21, field22, fieldMap3).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<String>> submitString4(String id) {
-		return service.submitString4(id).a(TransformUtils.defaultTransformer());
+		return service.overTimeDelete(id).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -1744,22 +1744,22 @@ public class ObjectRequest extends HttpHelp {
 	 */
 	public Observable<PackResponse<DocumentList>> getDocumentList(String field1, String field2, String field3, String field4, String field5, String field6,
 	                                                              int page, String field7, String field8) {
-		return service.getDocumentList(field1, field2, field3, field4, field5, field6, page, field7, field8).a(TransformUtils.defaultTransformer());
+		return service.getDocumentList(field1, field2, field3, field4, field5, field6, page, field7, field8).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<PunchRemindInfo>> getPunchRemind() {
-		return service.getPunchRemind().a(TransformUtils.defaultTransformer());
+		return service.getRemindDate().compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetSupplierNew>> getSupplierNew() {
-		return service.getSupplierNew().a(TransformUtils.defaultTransformer());
+		return service.newSupplier().compose(TransformUtils.applySchedulers());
 	}
 
 	/**
 	 * Declared as HashMap as well, like getObject.
 	 */
 	public Observable<PackResponse<Object>> getObject2(HashMap<String, String> map) {
-		return service.getObject2(map).a(TransformUtils.defaultTransformer());
+		return service.postResubMitApprove(map).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -1770,80 +1770,80 @@ public class ObjectRequest extends HttpHelp {
 	                                                      String field7, Map<String, String> fieldMap1, String field8, String field9, String field10, String field11, String field12, String field13,
 	                                                      String field14, String field15, Map<String, String> fieldMap2, String field16, String field17, String field18, String field19,
 	                                                      String field20, Map<String, String> fieldMap3) {
-		return service.saveNewForm14(field1, field2, field3, field4, field5, field6, field7, fieldMap1, field8, field9, field10, field11, field12, field13, field14, field15, fieldMap2, field16, field17, field18, field19, field20,
-				fieldMap3).a(TransformUtils.defaultTransformer());
+		return service.saveNewWorkLog(field1, field2, field3, field4, field5, field6, field7, fieldMap1, field8, field9, field10, field11, field12, field13, field14, field15, fieldMap2, field16, field17, field18, field19, field20,
+				fieldMap3).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<String>> submitString5(String id) {
-		return service.submitString5(id).a(TransformUtils.defaultTransformer());
+		return service.deleteApprove(id).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<ClientDocumentList>> getClientDocumentList(String id, int page) {
-		return service.getClientDocumentList(id, page).a(TransformUtils.defaultTransformer());
+		return service.listClientDocuments(id, page).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<List<OptionsBean>>> getOptionsList4() {
-		return service.getOptionsList4().a(TransformUtils.defaultTransformer());
+		return service.sales_contract_getfilter().compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<PurchaseContractList>> getSupplierPurchaseContracts(String id, int page) {
-		return service.getSupplierPurchaseContracts(id, page).a(TransformUtils.defaultTransformer());
+		return service.listPurchaseContractsOfSupplier(id, page).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<IdBean>> saveForm4(String type, Map<String, String> map) {
-		return service.saveForm4(type, map).a(TransformUtils.defaultTransformer());
+		return service.punchLeaveAction(type, map).compose(TransformUtils.applySchedulers());
 	}
 
 	// The middle argument is not sent
 	public Observable<PackResponse<String>> submitWithRemark(String id, String name, String remark) {
-		return service.submitWithRemark(id, remark).a(TransformUtils.defaultTransformer());
+		return service.schedule_fulfill(id, remark).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<String>> submitString6(String id) {
-		return service.submitString6(id).a(TransformUtils.defaultTransformer());
+		return service.loginForgetPassword(id).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<List<EngineerGroupBean>>> getEngineerGroups(String id) {
-		return service.getEngineerGroups(id).a(TransformUtils.defaultTransformer());
+		return service.searchEngineerGroups(id).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<PurchaseContractList>> getPurchaseContractListPage(String id, int page) {
-		return service.getPurchaseContractListPage(id, page).a(TransformUtils.defaultTransformer());
+		return service.listPurchaseContractsOfClient(id, page).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<ClientTabs>> getSupplierTabs(String id) {
-		return service.getSupplierTabs(id).a(TransformUtils.defaultTransformer());
+		return service.listSupplierTabs(id).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<IdBean>> saveNewForm2(String field1, String field2, String field3, String field4, String field5, String field6,
 	                                                     String field7, Map<String, String> map) {
-		return service.saveNewForm2(field1, field2, field3, field4, field5, field6, field7, map).a(TransformUtils.defaultTransformer());
+		return service.saveNewService(field1, field2, field3, field4, field5, field6, field7, map).compose(TransformUtils.applySchedulers());
 	}
 
 	// The middle argument is not sent
 	public Observable<PackResponse<String>> submitWithRemark2(String id, String name, String remark) {
-		return service.submitWithRemark2(id, remark).a(TransformUtils.defaultTransformer());
+		return service.save_new_description(id, remark).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<String>> submitString7(String id) {
-		return service.submitString7(id).a(TransformUtils.defaultTransformer());
+		return service.punch_travel_delete(id).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<List<EngineerBean>>> getEngineerList(String id) {
-		return service.getEngineerList(id).a(TransformUtils.defaultTransformer());
+		return service.searchUserByName(id).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<List<RatingFilter>>> getRatingFilters() {
-		return service.getRatingFilters().a(TransformUtils.defaultTransformer());
+		return service.getFilter1().compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<List<OptionsBean>>> getOptionsList7() {
-		return service.getOptionsList7().a(TransformUtils.defaultTransformer());
+		return service.getTaskCaseFilter().compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<String>> submitForm2(String field1, String field2, String field3, String field4, String field5, String field6,
 	                                                    String field7, String field8, String field9, Map<String, String> map) {
-		return service.submitForm2(field1, field2, field3, field4, field5, field6, field7, field8, field9, map).a(TransformUtils.defaultTransformer());
+		return service.clientEditSave(field1, field2, field3, field4, field5, field6, field7, field8, field9, map).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -1854,8 +1854,8 @@ public class ObjectRequest extends HttpHelp {
 	                                                     String field7, Map<String, String> fieldMap1, Map<String, String> fieldMap2, String field8, String field9, String field10, String field11,
 	                                                     String field12, String field13, String field14, String field15, String field16, String field17, String field18, String field19,
 	                                                     Map<String, String> fieldMap3, String field20, String field21, String field22) {
-		return service.submitForm15(field1, field2, field3, field4, field5, field6, field7, fieldMap1, fieldMap2, field8, field9, field10, field11, field12, field13, field14, field15, field16, field17, field18, field19, fieldMap3,
-				field20, field21, field22).a(TransformUtils.defaultTransformer());
+		return service.savePreSalesEdit(field1, field2, field3, field4, field5, field6, field7, fieldMap1, fieldMap2, field8, field9, field10, field11, field12, field13, field14, field15, field16, field17, field18, field19, fieldMap3,
+				field20, field21, field22).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -1867,11 +1867,11 @@ public class ObjectRequest extends HttpHelp {
 	}
 
 	public Observable<PackResponse<Feedbackbean>> getFeedbackbean() {
-		return service.getFeedbackbean().a(TransformUtils.defaultTransformer());
+		return service.getNewFeedback().compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<ReatingListBean>> getReatingList(int page) {
-		return service.getReatingList(page).a(TransformUtils.defaultTransformer());
+		return service.listRatings(page).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -1879,7 +1879,7 @@ public class ObjectRequest extends HttpHelp {
 	 */
 	public Observable<PackResponse<CaseList>> getTaskCaseList(String field1, String field2, String field3, String field4, String field5, int page, int pageSize,
 	                                                          String field6, String field7) {
-		return service.getTaskCaseList(field1, field2, field3, field4, field5, page, pageSize, field6, field7).a(TransformUtils.defaultTransformer());
+		return service.getTaskCaseList(field1, field2, field3, field4, field5, page, pageSize, field6, field7).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -1887,23 +1887,23 @@ public class ObjectRequest extends HttpHelp {
 	 */
 	public Observable<PackResponse<String>> saveCommentWord(Map<String, String> fieldMap1, Map<String, String> fieldMap2,
 	                                                        Map<String, String> fieldMap3) {
-		return service.saveCommentWord(fieldMap1, fieldMap2, fieldMap3).a(TransformUtils.defaultTransformer());
+		return service.calendar_saveSynchronize(fieldMap1, fieldMap2, fieldMap3).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<List<KeyValueBean>>> getKeyValues(String id) {
-		return service.getKeyValues(id).a(TransformUtils.defaultTransformer());
+		return service.searchAddressesByClientId(id).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<String>> submitString8(String id) {
-		return service.submitString8(id).a(TransformUtils.defaultTransformer());
+		return service.getRepairDelete(id).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<List<OptionsBean>>> getFilterOptions(String id) {
-		return service.getFilterOptions(id).a(TransformUtils.defaultTransformer());
+		return service.searchSupplierOptionsByName(id).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetRatingRatingInfo>> getRatingRatingInfo(String field1, String field2, String field3) {
-		return service.getRatingRatingInfo(field1, field2, field3).a(TransformUtils.defaultTransformer());
+		return service.getRatingRating(field1, field2, field3).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -1911,7 +1911,7 @@ public class ObjectRequest extends HttpHelp {
 	 */
 	public Observable<PackResponse<List<TaskGroupMemberDepartmentInfo>>> getTaskMemberDepartments(String id, Map<String, String> map,
 	                                                                                              String field1, String field2) {
-		return service.getTaskMemberDepartments(id, map, field1, field2).a(TransformUtils.defaultTransformer());
+		return service.getTaskGroupMemberdepartment(id, map, field1, field2).compose(TransformUtils.applySchedulers());
 	}
 
 	/**
@@ -1919,10 +1919,10 @@ public class ObjectRequest extends HttpHelp {
 	 * log, matching the service parameter order.
 	 */
 	public Observable<PackResponse<String>> saveCalendarViewType(CalendarViewType type) {
-		return service.saveCalendarViewType(type.getCalendar_view(), type.getSchedule_view(), type.getWork_log_view()).a(TransformUtils.defaultTransformer());
+		return service.calendar_saveViewType(type.getCalendar_view(), type.getSchedule_view(), type.getWork_log_view()).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<List<ContactInfo>>> getContactInfos(String id) {
-		return service.getContactInfos(id).a(TransformUtils.defaultTransformer());
+		return service.getContact(id).compose(TransformUtils.applySchedulers());
 	}
 }

@@ -88,7 +88,7 @@ public class MyPushMessageReceiver extends JPushMessageReceiver {
         Log.e("Tag", "收到消息111 title : " + customMessage.title);
         // Runs on every custom message, before the notification is posted.
         configurePushNotification();
-        PushMessageBean pushMessageBean = new Gson().j(customMessage.extra, PushMessageBean.class);
+        PushMessageBean pushMessageBean = new Gson().fromJson(customMessage.extra, PushMessageBean.class);
         // A null result ends handling with no badge refresh and no notification.
         if (pushMessageBean == null) return;
         Log.e("Tag", "收到消息111 PushMessageBean : " + pushMessageBean.toString());
@@ -121,7 +121,7 @@ public class MyPushMessageReceiver extends JPushMessageReceiver {
      * 刷新未读消息Badge
      */
     private void refreshUnreadBadge(PushMessageBean pushMessageBean) {
-        LogUtils.d("", "=====>>>>>>>" + pushMessageBean.getType());
+        LogUtils.logDebug("", "=====>>>>>>>" + pushMessageBean.getType());
         // A String switch calls hashCode(), so a null type throws NullPointerException. Only type
         // "0" posts RefreshMessageUnRead; the badge count below is updated for every type.
         switch (pushMessageBean.getType()) {
@@ -240,7 +240,7 @@ public class MyPushMessageReceiver extends JPushMessageReceiver {
         Log.e("Tag", "用户点击打开了通知" + notificationMessage.toString());
         Log.e("Tag", "用户点击打开了通知" + notificationMessage.notificationExtras);
         // A null result means no navigation at all.
-        PushMessageBean pushMessageBean = new Gson().j(notificationMessage.notificationExtras, PushMessageBean.class);
+        PushMessageBean pushMessageBean = new Gson().fromJson(notificationMessage.notificationExtras, PushMessageBean.class);
         if (pushMessageBean == null) return;
         dispatchNotificationClick(context, pushMessageBean);
     }
@@ -274,79 +274,79 @@ public class MyPushMessageReceiver extends JPushMessageReceiver {
                 } else if (str.equals("10")) {
                     targetIntent = new Intent(context, ClientLeaveMessageActivity.class);
                     targetIntent.putExtra("clientId", pushMessageBean.getObject_id());
-                    LogUtils.d("", "推送结果  没有定义的选项");
+                    LogUtils.logDebug("", "推送结果  没有定义的选项");
                 } else if (str.equals("5")) {
                     targetIntent = new Intent(context, ImplementLeaveMessageActivity.class);
                     targetIntent.putExtra("implementId", pushMessageBean.getObject_id());
-                    LogUtils.d("", "推送结果  没有定义的选项");
+                    LogUtils.logDebug("", "推送结果  没有定义的选项");
                 } else if (str.equals("4")) {
                     targetIntent = new Intent(context, PreSalesLeaveMessageActivity.class);
                     targetIntent.putExtra("preSalesId", pushMessageBean.getObject_id());
-                    LogUtils.d("", "推送结果  没有定义的选项");
+                    LogUtils.logDebug("", "推送结果  没有定义的选项");
                 } else if (str.equals("1")) {
                     targetIntent = new Intent(context, ProjectLeaveMessageActivity.class);
                     targetIntent.putExtra("projectId", pushMessageBean.getObject_id());
-                    LogUtils.d("", "推送结果  没有定义的选项");
+                    LogUtils.logDebug("", "推送结果  没有定义的选项");
                 } else if (str.equals("19")) {
                     targetIntent = new Intent(context, WorkLogLeaveMessageActivity.class);
                     targetIntent.putExtra("workLogId", pushMessageBean.getObject_id());
-                    LogUtils.d("", "推送结果  没有定义的选项");
+                    LogUtils.logDebug("", "推送结果  没有定义的选项");
                 } else if (str.equals("6")) {
                     targetIntent = new Intent(context, SalesOrderLeaveMessageActivity.class);
                     targetIntent.putExtra("salesOrderId", pushMessageBean.getObject_id());
-                    LogUtils.d("", "推送结果  没有定义的选项");
+                    LogUtils.logDebug("", "推送结果  没有定义的选项");
                 } else if (str.equals("7")) {
                     targetIntent = new Intent(context, SalesContractLeaveMessageActivity.class);
                     targetIntent.putExtra("salesContractId", pushMessageBean.getObject_id());
-                    LogUtils.d("", "推送结果  没有定义的选项");
+                    LogUtils.logDebug("", "推送结果  没有定义的选项");
                 } else if (str.equals("13")) {
                     targetIntent = new Intent(context, PurchaseContractLeaveMessageActivity.class);
                     targetIntent.putExtra("purchaseContractId", pushMessageBean.getObject_id());
-                    LogUtils.d("", "推送结果  没有定义的选项");
+                    LogUtils.logDebug("", "推送结果  没有定义的选项");
                 } else if (str.equals("8")) {
                     targetIntent = new Intent(context, CallBackLeaveMessageActivity.class);
                     targetIntent.putExtra("callbackId", pushMessageBean.getObject_id());
-                    LogUtils.d("", "推送结果  没有定义的选项");
+                    LogUtils.logDebug("", "推送结果  没有定义的选项");
                 } else if (str.equals("12")) {
                     targetIntent = new Intent(context, SupplierLeaveMessageActivity.class);
                     targetIntent.putExtra("supplierId", pushMessageBean.getObject_id());
-                    LogUtils.d("", "推送结果  没有定义的选项");
+                    LogUtils.logDebug("", "推送结果  没有定义的选项");
                 } else if (str.equals("16")) {
                     targetIntent = new Intent(context, PunchLeaveMessageActivity.class);
                     targetIntent.putExtra("punchId", pushMessageBean.getObject_id());
-                    LogUtils.d("", "推送结果  没有定义的选项");
+                    LogUtils.logDebug("", "推送结果  没有定义的选项");
                 } else if (str.equals("101")) {
                     //101 ===> 库存请领
                     targetIntent = new Intent(context, TaskInventoryLeaveMessageActivity.class);
                     // Types 101 and 102 both pass the id under "taskId"; 103, 104 and 11 use
                     // "documentId".
                     targetIntent.putExtra("taskId", pushMessageBean.getObject_id());
-                    LogUtils.d("", "推送结果  没有定义的选项");
+                    LogUtils.logDebug("", "推送结果  没有定义的选项");
                 } else if (str.equals("102")) {
                     targetIntent = new Intent(context, TaskGroupLeaveMessageActivity.class);
                     targetIntent.putExtra("taskId", pushMessageBean.getObject_id());
-                    LogUtils.d("", "推送结果  没有定义的选项");
+                    LogUtils.logDebug("", "推送结果  没有定义的选项");
                 } else if (str.equals("104")) {
                     //104 客户文档申请
                     targetIntent = new Intent(context, ClientDocumentLeaveMessageActivity.class);
                     targetIntent.putExtra("documentId", pushMessageBean.getObject_id());
-                    LogUtils.d("", "推送结果  没有定义的选项");
+                    LogUtils.logDebug("", "推送结果  没有定义的选项");
                 } else if (str.equals("103")) {
                     targetIntent = new Intent(context, TaskDocumentLeaveMessageActivity.class);
                     targetIntent.putExtra("documentId", pushMessageBean.getObject_id());
-                    LogUtils.d("", "推送结果  没有定义的选项");
+                    LogUtils.logDebug("", "推送结果  没有定义的选项");
                 } else if (str.equals("11")) {
                     targetIntent = new Intent(context, DocumentLeaveMessageActivity.class);
                     targetIntent.putExtra("documentId", pushMessageBean.getObject_id());
-                    LogUtils.d("", "推送结果  没有定义的选项");
+                    LogUtils.logDebug("", "推送结果  没有定义的选项");
                 } else if (str.equals("20")) {
                     targetIntent = new Intent(context, ReimbursementLeaveMessageActivity.class);
                     targetIntent.putExtra("reimbursementId", pushMessageBean.getObject_id());
-                    LogUtils.d("", "推送结果  没有定义的选项");
+                    LogUtils.logDebug("", "推送结果  没有定义的选项");
                 } else if (str.equals("18")) {
                     targetIntent = new Intent(context, CaseLeaveMessageActivity.class);
                     targetIntent.putExtra("caseId", pushMessageBean.getObject_id());
-                    LogUtils.d("", "推送结果  没有定义的选项");
+                    LogUtils.logDebug("", "推送结果  没有定义的选项");
                 } else if (str.equals("37")) {
                     targetIntent = new Intent(context, ApproveLeaveMessageActivity.class);
                     // This screen takes the id under the plain key "id".
@@ -391,7 +391,7 @@ public class MyPushMessageReceiver extends JPushMessageReceiver {
             }
         } else {
             // Without a target, MainActivity is opened instead.
-            LogUtils.d("", "intent == null ");
+            LogUtils.logDebug("", "intent == null ");
             Intent mainIntent = new Intent(context, MainActivity.class);
             mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             WelnoLorApplication.getInstance().startActivity(mainIntent);

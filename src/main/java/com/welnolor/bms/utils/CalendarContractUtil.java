@@ -302,8 +302,8 @@ public class CalendarContractUtil {
 
                 int resultReminder = WelnoLorApplication.getInstance().getContentResolver().update(CalendarContract.Reminders.CONTENT_URI, reminder, CalendarContract.Reminders._ID + "=" + id, null);
 
-                LogUtils.d("MyActivity", "MINUTES:  " + minutesDb);
-                LogUtils.d("MyActivity", "METHOD:  " + method);
+                LogUtils.logDebug("MyActivity", "MINUTES:  " + minutesDb);
+                LogUtils.logDebug("MyActivity", "METHOD:  " + method);
 
                 // Returns the number of reminder rows updated. It does not return the event update
                 // count.

@@ -35,7 +35,7 @@ public class CanlendSynchronizeUtil {
         // reloads the list.
         localCalendars.addAll(CalendarContractUtil.queryUpcomingEvents(Platform.getInstance().getTopActivity()));
         LogUtils.logDefault("开始搜索");
-        ObjectRequest.getInstance().getCalendarSynchronizeList().B(new HttpSubscriber<PackResponse<GetCalendarSynchronizeList>>(){
+        ObjectRequest.getInstance().getCalendarSynchronizeList().subscribe(new HttpSubscriber<PackResponse<GetCalendarSynchronizeList>>(){
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
@@ -174,7 +174,7 @@ public class CanlendSynchronizeUtil {
             saveData.put("SynchronizeData[" + i + "]",gson.toJson(localCalendars.get(i)));
         }
 
-        ObjectRequest.getInstance().saveCalendarSynchronize(saveData,saveDataMap,requestParams).B(new HttpSubscriber<PackResponse<String>>(){
+        ObjectRequest.getInstance().saveCommentWord(saveData,saveDataMap,requestParams).subscribe(new HttpSubscriber<PackResponse<String>>(){
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);

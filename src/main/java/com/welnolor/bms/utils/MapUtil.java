@@ -338,7 +338,7 @@ public class MapUtil {
             addressNames.add(address.getDisplay());
         }
         SingleChoosePopUpwindow popupWindow = new SingleChoosePopUpwindow(activity, addressNames, region);
-        popupWindow.setOnPopupWindowListener(new SingleChoosePopUpwindow.OnPopupWindowListener() {
+        popupWindow.setListener(new SingleChoosePopUpwindow.OnPopupWindowListener() {
             @Override
             public void onItemSelected(int position, String address) {
                 WorkingAddressesBean workingAddress = addresses.get(position);
@@ -349,7 +349,7 @@ public class MapUtil {
             public void onDismiss() {
             }
         });
-        popupWindow.showPopupWindow();
+        popupWindow.showDefault();
     }
 
     /**

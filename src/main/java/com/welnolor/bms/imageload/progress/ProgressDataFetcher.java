@@ -73,17 +73,17 @@ public class ProgressDataFetcher implements DataFetcher<InputStream> {
     @Override
     public InputStream loadData(Priority priority) throws Exception {
         Request request = new Request.Builder()
-                .q(url)
+                .url(url)
                 .build();
         OkHttpClient client = new OkHttpClient();
-        client.u().add(new ProgressInterceptor(createProgressListener()));
+        client.interceptors().add(new ProgressInterceptor(createProgressListener()));
         try {
             call = client.newCall(request);
             Response response = call.execute();
             if (cancelled) {
                 return null;
             }
-            if (!response.I()) {
+            if (!response.isSuccessful()) {
                 throw new IOException("Unexpected code " + response);
             }
             inputStream = response.body().byteStream();

@@ -6,6 +6,6 @@ import rx.schedulers.Schedulers;
 class IoTransformer implements Observable.Transformer<Object, Object> {
     @Override
     public Observable<Object> call(Observable<Object> observable) {
-        return observable.p(Schedulers.b()).E(Schedulers.b());
+        return observable.observeOn(Schedulers.io()).subscribeOn(Schedulers.io());
     }
 }

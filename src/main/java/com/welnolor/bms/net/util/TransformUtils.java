@@ -11,7 +11,7 @@ public class TransformUtils {  //实现异步执行的Transformer
     }
 
     private static Observable schedule(Observable observable) {
-        return observable.p(AndroidSchedulers.a())
-                .E(Schedulers.b());
+        return observable.observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 }

@@ -22,17 +22,17 @@ public class UploadManager {
 
     private void initService() {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.e(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         //配置okhttp
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(interceptor);
+        builder.addInterceptor(interceptor);
         //设置超时
-        builder.d(15, TimeUnit.SECONDS);
-        builder.J(20, TimeUnit.SECONDS);
-        builder.W(20, TimeUnit.SECONDS);
+        builder.connectTimeout(15, TimeUnit.SECONDS);
+        builder.readTimeout(20, TimeUnit.SECONDS);
+        builder.writeTimeout(20, TimeUnit.SECONDS);
         //设置自动重连
-        builder.K(true);
-        OkHttpClient client = builder.b();
+        builder.retryOnConnectionFailure(true);
+        OkHttpClient client = builder.build();
 
         //配置retrofit
         retrofit = new Retrofit.Builder()

@@ -319,13 +319,13 @@ public class WelnolorHttp {
     private WelnolorHttp() {
         //configuring okhttp
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.d(30, TimeUnit.SECONDS)
-                .J(30, TimeUnit.SECONDS)
-                .W(30, TimeUnit.SECONDS);
-        builder.a(new WelnolorInterceptor());
+        builder.connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS);
+        builder.addInterceptor(new WelnolorInterceptor());
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.e(HttpLoggingInterceptor.Level.NONE); //这里可以选择拦截级别
-        builder.a(logging);
+        logging.setLevel(HttpLoggingInterceptor.Level.NONE); //这里可以选择拦截级别
+        builder.addInterceptor(logging);
         //configuring gson
         GsonFactory.d(new ParseExceptionCallback() {
             @Override
@@ -343,7 +343,7 @@ public class WelnolorHttp {
         });
         @SuppressLint("GsonBuild") Gson gson = GsonFactory.b();
 
-        client = HttpsCertificateVerifyHelper.d(builder).b();
+        client = HttpsCertificateVerifyHelper.acceptAllCertificates(builder).build();
 
         //configuring retrofit
         Retrofit retrofit = new Retrofit.Builder()

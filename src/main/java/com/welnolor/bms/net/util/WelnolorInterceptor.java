@@ -54,7 +54,7 @@ class WelnolorInterceptor implements Interceptor {
                 body.writeTo(buffer);
             else
                 return "";
-            return buffer.X();
+            return buffer.readUtf8();
         } catch (IOException e) {
             return "did not work";
         }
@@ -66,16 +66,16 @@ class WelnolorInterceptor implements Interceptor {
             return false;
         }
 
-        String method = request.h();
+        String method = request.method();
         if (!TextUtils.equals(method, "POST")) {
             return false;
         }
 
-        return request.a() != null;
+        return request.body() != null;
     }
 
     private Request rewriteRequest(Request origin) {
-        Request.Builder builder = origin.i();
+        Request.Builder builder = origin.newBuilder();
         String appSecret = "";
 
         Map<String, String> params = new ArrayMap<>(headers);
@@ -83,7 +83,7 @@ class WelnolorInterceptor implements Interceptor {
         //简单修改原始请求
         if (isFormPost(origin)) {
             //POST也要带上access token
-            String oriBody = readBody(origin.a());
+            String oriBody = readBody(origin.body());
             Map<String, String> oriParam = UrlUtil.parseQueryString(oriBody);
 
             params.putAll(oriParam);
@@ -101,63 +101,63 @@ class WelnolorInterceptor implements Interceptor {
 
             //修改request
             RequestBody newBody = RequestBody.create(
-                    MediaType.g("application/x-www-form-urlencoded;charset=UTF-8"),
+                    MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8"),
                     UrlUtil.buildQueryString(params, false)
             );
-            builder.i(newBody);
-            builder.j("User-Agent").a("User-Agent", "welnolor/2.3.169 (" + Build.BRAND + Build.MODEL + "; Android " + Build.VERSION.RELEASE + ")");// 设置UA
+            builder.post(newBody);
+            builder.removeHeader("User-Agent").addHeader("User-Agent", "welnolor/2.3.169 (" + Build.BRAND + Build.MODEL + "; Android " + Build.VERSION.RELEASE + ")");// 设置UA
 
         } else {
             addSignedParams(origin, builder, params, appSecret);
         }
 
-        builder.j("CONNECT_TIMEOUT");
-        builder.j("READ_TIMEOUT");
-        builder.j("WRITE_TIMEOUT");
-        return builder.b();
+        builder.removeHeader("CONNECT_TIMEOUT");
+        builder.removeHeader("READ_TIMEOUT");
+        builder.removeHeader("WRITE_TIMEOUT");
+        return builder.build();
     }
 
 
     private void addSignedParams(Request origin, Request.Builder builder, Map<String, String> params, String appSecret) {
         //获取原始URL，并重构
         HttpUrl.Builder url = origin
-                .k()
-                .k();
+                .url()
+                .newBuilder();
 
-        url.b("app_key", params.get("app_key"));
-        url.b("format", params.get("format"));
-        url.b("v", params.get("v"));
-        url.b("session", params.get("session"));
-        url.b("timestamp", params.get("timestamp"));
+        url.addQueryParameter("app_key", params.get("app_key"));
+        url.addQueryParameter("format", params.get("format"));
+        url.addQueryParameter("v", params.get("v"));
+        url.addQueryParameter("session", params.get("session"));
+        url.addQueryParameter("timestamp", params.get("timestamp"));
         //所有新的系统参数加入签名中
-        params.putAll(UrlUtil.parseQueryString(url.c().u().getQuery()));
+        params.putAll(UrlUtil.parseQueryString(url.build().uri().getQuery()));
         String sign = HttpHelp.sign(params, appSecret);
-        url.b("sign", sign);
+        url.addQueryParameter("sign", sign);
 
         //修改request
-        builder.r(url.c());
+        builder.url(url.build());
     }
 
 
     @Override
-    public Response a(Chain chain) throws IOException {
+    public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
 
-        String conn = request.d("CONNECT_TIMEOUT");
-        String read = request.d("READ_TIMEOUT");
-        String write = request.d("WRITE_TIMEOUT");
-        int connectTimeout = chain.h();    //默认值
-        int readTimeout = chain.b();
-        int writeTimeout = chain.c();
+        String conn = request.header("CONNECT_TIMEOUT");
+        String read = request.header("READ_TIMEOUT");
+        String write = request.header("WRITE_TIMEOUT");
+        int connectTimeout = chain.connectTimeoutMillis() / 1000;    //默认值
+        int readTimeout = chain.readTimeoutMillis() / 1000;
+        int writeTimeout = chain.writeTimeoutMillis() / 1000;
         connectTimeout = !TextUtils.isEmpty(conn) ? Integer.valueOf(conn) : connectTimeout;
         readTimeout = !TextUtils.isEmpty(read) ? Integer.valueOf(read) : readTimeout;
         writeTimeout = !TextUtils.isEmpty(write) ? Integer.valueOf(write) : writeTimeout;
 
         Request authorized = rewriteRequest(request);
-        return chain.d(connectTimeout, TimeUnit.SECONDS)
-                .g(readTimeout, TimeUnit.SECONDS)
-                .a(writeTimeout, TimeUnit.SECONDS)
-                .e(authorized);
+        return chain.withConnectTimeout(connectTimeout, TimeUnit.SECONDS)
+                .withReadTimeout(readTimeout, TimeUnit.SECONDS)
+                .withWriteTimeout(writeTimeout, TimeUnit.SECONDS)
+                .proceed(authorized);
 
     }
 }

@@ -27,45 +27,45 @@ public class AmapClientActivity$$ViewBinder<T extends AmapClientActivity> implem
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.c(source, R.id.map_client_back, "field 'mapClientBack'");
+    view = finder.findRequiredView(source, R.id.map_client_back, "field 'mapClientBack'");
     target.mapClientBack = finder.<ImageText>castView(view, R.id.map_client_back, "field 'mapClientBack'");
-    view = finder.c(source, R.id.client_functionbar, "field 'clientFunctionbar'");
+    view = finder.findRequiredView(source, R.id.client_functionbar, "field 'clientFunctionbar'");
     target.clientFunctionbar = finder.<FunctionBar>castView(view, R.id.client_functionbar, "field 'clientFunctionbar'");
-    view = finder.c(source, R.id.last_icon, "field 'lastIcon'");
+    view = finder.findRequiredView(source, R.id.last_icon, "field 'lastIcon'");
     target.lastIcon = finder.<ImageView>castView(view, R.id.last_icon, "field 'lastIcon'");
-    view = finder.c(source, R.id.last_text, "field 'lastText'");
+    view = finder.findRequiredView(source, R.id.last_text, "field 'lastText'");
     target.lastText = finder.<TextView>castView(view, R.id.last_text, "field 'lastText'");
-    view = finder.c(source, R.id.last_rl, "field 'lastRl'");
+    view = finder.findRequiredView(source, R.id.last_rl, "field 'lastRl'");
     target.lastRl = finder.<RelativeLayout>castView(view, R.id.last_rl, "field 'lastRl'");
-    view = finder.c(source, R.id.this_icon, "field 'thisIcon'");
+    view = finder.findRequiredView(source, R.id.this_icon, "field 'thisIcon'");
     target.thisIcon = finder.<ImageView>castView(view, R.id.this_icon, "field 'thisIcon'");
-    view = finder.c(source, R.id.this_text, "field 'thisText'");
+    view = finder.findRequiredView(source, R.id.this_text, "field 'thisText'");
     target.thisText = finder.<TextView>castView(view, R.id.this_text, "field 'thisText'");
-    view = finder.c(source, R.id.this_rl, "field 'thisRl'");
+    view = finder.findRequiredView(source, R.id.this_rl, "field 'thisRl'");
     target.thisRl = finder.<RelativeLayout>castView(view, R.id.this_rl, "field 'thisRl'");
-    view = finder.c(source, R.id.next_icon, "field 'nextIcon'");
+    view = finder.findRequiredView(source, R.id.next_icon, "field 'nextIcon'");
     target.nextIcon = finder.<ImageView>castView(view, R.id.next_icon, "field 'nextIcon'");
-    view = finder.c(source, R.id.next_text, "field 'nextText'");
+    view = finder.findRequiredView(source, R.id.next_text, "field 'nextText'");
     target.nextText = finder.<TextView>castView(view, R.id.next_text, "field 'nextText'");
-    view = finder.c(source, R.id.next_rl, "field 'nextRl'");
+    view = finder.findRequiredView(source, R.id.next_rl, "field 'nextRl'");
     target.nextRl = finder.<RelativeLayout>castView(view, R.id.next_rl, "field 'nextRl'");
-    view = finder.c(source, R.id.map_client_month, "field 'mapClientMonth'");
+    view = finder.findRequiredView(source, R.id.map_client_month, "field 'mapClientMonth'");
     target.mapClientMonth = finder.<LinearLayout>castView(view, R.id.map_client_month, "field 'mapClientMonth'");
-    view = finder.c(source, R.id.mapview, "field 'mapView'");
+    view = finder.findRequiredView(source, R.id.mapview, "field 'mapView'");
     target.mapView = finder.<MapView>castView(view, R.id.mapview, "field 'mapView'");
-    view = finder.c(source, R.id.ll_head, "field 'llHead'");
+    view = finder.findRequiredView(source, R.id.ll_head, "field 'llHead'");
     target.llHead = finder.<RoundImageView>castView(view, R.id.ll_head, "field 'llHead'");
-    view = finder.c(source, R.id.ll_name, "field 'llName'");
+    view = finder.findRequiredView(source, R.id.ll_name, "field 'llName'");
     target.llName = finder.<TextView>castView(view, R.id.ll_name, "field 'llName'");
-    view = finder.c(source, R.id.ll_background, "field 'llBackground'");
+    view = finder.findRequiredView(source, R.id.ll_background, "field 'llBackground'");
     target.llBackground = finder.<LinearLayout>castView(view, R.id.ll_background, "field 'llBackground'");
-    view = finder.c(source, R.id.activity_share_location, "field 'activityShareLocation'");
+    view = finder.findRequiredView(source, R.id.activity_share_location, "field 'activityShareLocation'");
     target.activityShareLocation = finder.<RelativeLayout>castView(view, R.id.activity_share_location, "field 'activityShareLocation'");
-    view = finder.c(source, R.id.look, "field 'look'");
+    view = finder.findRequiredView(source, R.id.look, "field 'look'");
     target.look = finder.<ImageView>castView(view, R.id.look, "field 'look'");
     // These two views have no field, so the unbinder keeps them in order to remove their listeners
     // later.
-    view = finder.c(source, R.id.look_rl, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.look_rl, "method 'onViewClicked'");
     unbinder.lookRlView = view;
     // DebouncingOnClickListener drops repeated clicks that arrive in quick succession, so a double
     // tap runs onViewClicked once.
@@ -75,7 +75,7 @@ public class AmapClientActivity$$ViewBinder<T extends AmapClientActivity> implem
         target.onViewClicked(clicked);
       }
     });
-    view = finder.c(source, R.id.position_btn, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.position_btn, "method 'onViewClicked'");
     unbinder.positionBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

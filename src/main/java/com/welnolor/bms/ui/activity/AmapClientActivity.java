@@ -159,12 +159,12 @@ public class AmapClientActivity extends BaseActivity implements AMap.OnMarkerCli
     private void requestClientMarkers() {
         // Reloads every marker for the current filterUserId. Only code "200" changes the map;
         // errors and other codes leave the previous markers showing.
-        addSubscription(ObjectRequest.getInstance().getAmapClient(filterUserId), new HttpSubscriber<PackResponse<AmapClient>>(this) {
+        subscribeHttp(ObjectRequest.getInstance().getAmapClient(filterUserId), new HttpSubscriber<PackResponse<AmapClient>>(this) {
 
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                LogUtils.d("", "getclientMap 失败 : " + t.getMessage());
+                LogUtils.logDebug("", "getclientMap 失败 : " + t.getMessage());
             }
 
             @Override
@@ -218,7 +218,7 @@ public class AmapClientActivity extends BaseActivity implements AMap.OnMarkerCli
      */
     private void applyFilterOptions(List<OptionsBean> optionsBeanList) {
         firstClassItems.clear();
-        LogUtils.d("", "userid : " + userId);
+        LogUtils.logDebug("", "userid : " + userId);
 
         for (OptionsBean value : optionsBeanList) {
             if (value.getKey().contains("Filter")) {
@@ -236,7 +236,7 @@ public class AmapClientActivity extends BaseActivity implements AMap.OnMarkerCli
                         }
                     }
                 }
-                LogUtils.d("", "添加进数组");
+                LogUtils.logDebug("", "添加进数组");
 
                 firstClassItems.add(new FirstClassItem(value.getKey(), value.getName(), secondClassItems, optionFirst_work));
             }
@@ -288,13 +288,13 @@ public class AmapClientActivity extends BaseActivity implements AMap.OnMarkerCli
     private void searchClients(String keyword) {
         // Keyword lookup. The results only feed the function bar's suggestion list and never touch
         // the markers. Non-200 codes are ignored.
-        addSubscription(ObjectRequest.getInstance().getKeyNamesBy(keyword),
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames(keyword),
                 new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        LogUtils.d("", "请求失败 searchPunchName : " + t.getMessage());
+                        LogUtils.logDebug("", "请求失败 searchPunchName : " + t.getMessage());
                     }
 
                     @Override
@@ -527,13 +527,13 @@ public class AmapClientActivity extends BaseActivity implements AMap.OnMarkerCli
 
         // Only code "200" applies the options. On failure the filter bar keeps whatever it already
         // had.
-        addSubscription(ObjectRequest.getInstance().getOptionsList3(), new HttpSubscriber<PackResponse<List<OptionsBean>>>() {
+        subscribeHttp(ObjectRequest.getInstance().getOptionsList3(), new HttpSubscriber<PackResponse<List<OptionsBean>>>() {
 
 
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                LogUtils.d("", "getFilter失败 getFilter: " + t.getMessage());
+                LogUtils.logDebug("", "getFilter失败 getFilter: " + t.getMessage());
             }
 
             @Override
@@ -542,7 +542,7 @@ public class AmapClientActivity extends BaseActivity implements AMap.OnMarkerCli
 
                 switch (optionsBeanPackResponse.getCode()) {
                     case "200":
-                        LogUtils.d("", "getFilter成功 : " + optionsBeanPackResponse.getData().size());
+                        LogUtils.logDebug("", "getFilter成功 : " + optionsBeanPackResponse.getData().size());
                         applyFilterOptions(optionsBeanPackResponse.getData());
                         break;
 
@@ -659,7 +659,7 @@ public class AmapClientActivity extends BaseActivity implements AMap.OnMarkerCli
             @Override
             public void onSearch(String searchContent) {
 
-                LogUtils.d("", "搜索" + searchContent);
+                LogUtils.logDebug("", "搜索" + searchContent);
                 searchKeyword = searchContent;
                 // Input containing "_" is read as "<id>_<text>". The part before the first "_"
                 // becomes filterUserId and the markers reload, e.g. "42_abc" gives "42". Any other
@@ -680,7 +680,7 @@ public class AmapClientActivity extends BaseActivity implements AMap.OnMarkerCli
                 searchKeyword = "";
                 // Reset clears the keyword and goes back to the userId read in initData.
                 filterUserId = userId;
-                LogUtils.d("", "重置");
+                LogUtils.logDebug("", "重置");
                 requestClientMarkers();
             }
 
@@ -690,9 +690,9 @@ public class AmapClientActivity extends BaseActivity implements AMap.OnMarkerCli
 
             @Override
             public void onFilterConfirmed(List<FirstClassItem> models) {//确定
-                LogUtils.d("", "确定 ClientActivity: " + models.toString());
+                LogUtils.logDebug("", "确定 ClientActivity: " + models.toString());
 
-                LogUtils.d("", "确定 ClientActivity: " + models.size());
+                LogUtils.logDebug("", "确定 ClientActivity: " + models.size());
 
                 String select = "";
                 // Only the "Clients[sales_rep]" category is applied; every other category's choice
@@ -701,12 +701,12 @@ public class AmapClientActivity extends BaseActivity implements AMap.OnMarkerCli
                 for (int i = 0; i < models.size(); i++) {
                     if (models.get(i).getSecondList().size() != 0) {
                         select = models.get(i).getSecondList().get(models.get(i).getIsSeleted()).getId();
-                        LogUtils.d("", "选择 : " + models.get(i).getIsSeleted());
+                        LogUtils.logDebug("", "选择 : " + models.get(i).getIsSeleted());
                         if ("null".equals(select)) {
                             select = "";
                         }
                     }
-                    LogUtils.d("", "====111====222===>" + select);
+                    LogUtils.logDebug("", "====111====222===>" + select);
                     if ("Clients[sales_rep]".equals(models.get(i).getId())) {
                         filterUserId = select;
                     } else {

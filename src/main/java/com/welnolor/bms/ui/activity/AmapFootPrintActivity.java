@@ -468,7 +468,7 @@ public class AmapFootPrintActivity extends BaseActivity implements AMap.OnMarker
         super.onCreate(savedInstanceState);
         // mapView is looked up again, and MapView.onCreate must get the saved bundle before getMap
         // is called in initMap.
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
         LogUtils.logDefault("onCreate=========>>>>>>>>>>>>>");
         mapView = (MapView) findViewById(R.id.mapview);
         mapView.onCreate(savedInstanceState);
@@ -852,7 +852,7 @@ public class AmapFootPrintActivity extends BaseActivity implements AMap.OnMarker
      * 筛选人
      */
     public void loadFilters() {
-        subscribeHttp(ObjectRequest.getInstance().getScheduleFilterList4()
+        subscribeHttp(ObjectRequest.getInstance().getScheduleFilterList()
                 , new HttpSubscriber<PackResponse<List<ScheduleFilter>>>() {
 
                     @Override
@@ -947,7 +947,7 @@ public class AmapFootPrintActivity extends BaseActivity implements AMap.OnMarker
      * unchanged.
      */
     private void searchClientNames(String keyword) {
-        subscribeHttp(ObjectRequest.getInstance().getKeyNamesByQuery(keyword), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames6(keyword), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -1051,7 +1051,7 @@ public class AmapFootPrintActivity extends BaseActivity implements AMap.OnMarker
     private void loadAvatars(Set<String> avatars, AmapFootPrint data) {
         for (String avatar : avatars) {
             try {
-                File file = Glide.y(this).w(WelnolorHttp.f + avatar).R(100, 100).get();
+                File file = Glide.with(this).load(WelnolorHttp.baseUrl + avatar).downloadOnly(100, 100).get();
                 avatarBitmaps.put(avatar, BitmapFactory.decodeFile(file.getAbsolutePath()));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -48,7 +48,7 @@ public class AmapSendClientLocationActivity extends AmapActivity1 {
 
         // The coordinates are sent as strings via + "", longitude before latitude, and the stored
         // pair follows in the same order.
-        addSubscription(ObjectRequest.getInstance().getClientInfo(clientId, workingAddresses.getAdCode(), workingAddresses.getAddress(),
+        subscribeHttp(ObjectRequest.getInstance().getClientInfo(clientId, workingAddresses.getAdCode(), workingAddresses.getAddress(),
                 workingAddresses.getLatLonPoint().getLongitude() + "", workingAddresses.getLatLonPoint().getLatitude() + "",
                 longitude, latitude), new HttpSubscriber<PackResponse<ClientInfo>>(this) {
 

@@ -222,7 +222,7 @@ public class AnalysisClientsActivity extends RefreshListWithLoadingActivity {
                                     // The pattern also matches an empty string, so only the length
                                     // check stops a key that ends at "year".
                                     if (times.length > 1 && numberPattern.matcher(times[1]).matches()) {
-                                        salesLogFunctionbar.updateSearchTime(CalendarUtil.getYearStart(times[1]), CalendarUtil.getYearEnd(times[1]));
+                                        salesLogFunctionbar.updateSearchTime(CalendarUtil.getPeriodStart(times[1]), CalendarUtil.getPeriodEnd(times[1]));
                                     }
                                 }
                                 break;
@@ -282,7 +282,7 @@ public class AnalysisClientsActivity extends RefreshListWithLoadingActivity {
         /*****************************
          * 获取当前分析activity的所有可选排序、筛选数据
          *****************************/
-        addSubscription(ObjectRequest.getInstance().getOptionsAll(),
+        subscribeHttp(ObjectRequest.getInstance().getTaskOptions(),
                 new HttpSubscriber<PackResponse<List<OptionsBean>>>() {
                     @Override
                     public void onError(Throwable e) {
@@ -316,7 +316,7 @@ public class AnalysisClientsActivity extends RefreshListWithLoadingActivity {
         /********************************
          * 获取分析-客户表
          ******************************/
-        addSubscription(ObjectRequest.getInstance().getAnalysisClientChart(cooperatedFilter, salesRepFilter, keyword, sortField, sortOrder, period, rangeStart, rangeEnd, pageIndex),
+        subscribeHttp(ObjectRequest.getInstance().getAnalysisClientChart(cooperatedFilter, salesRepFilter, keyword, sortField, sortOrder, period, rangeStart, rangeEnd, pageIndex),
                 new HttpSubscriber<PackResponse<AnalysisClientChartInfo>>() {
                     @Override
                     public void onError(Throwable e) {

@@ -14,15 +14,15 @@ public class AnalysisImplementActivity$$ViewBinder<T extends AnalysisImplementAc
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.analysisSalesBack = finder.castView(finder.c(source, R.id.analysis_sales_back, "field 'analysisSalesBack'"), R.id.analysis_sales_back, "field 'analysisSalesBack'");
-    target.analysisSalesFunctionbar = finder.castView(finder.c(source, R.id.analysis_sales_functionbar, "field 'analysisSalesFunctionbar'"), R.id.analysis_sales_functionbar, "field 'analysisSalesFunctionbar'");
-    target.warpLinearLayout = finder.castView(finder.c(source, R.id.warpLinearLayout, "field 'warpLinearLayout'"), R.id.warpLinearLayout, "field 'warpLinearLayout'");
+    target.analysisSalesBack = finder.castView(finder.findRequiredView(source, R.id.analysis_sales_back, "field 'analysisSalesBack'"), R.id.analysis_sales_back, "field 'analysisSalesBack'");
+    target.analysisSalesFunctionbar = finder.castView(finder.findRequiredView(source, R.id.analysis_sales_functionbar, "field 'analysisSalesFunctionbar'"), R.id.analysis_sales_functionbar, "field 'analysisSalesFunctionbar'");
+    target.warpLinearLayout = finder.castView(finder.findRequiredView(source, R.id.warpLinearLayout, "field 'warpLinearLayout'"), R.id.warpLinearLayout, "field 'warpLinearLayout'");
     // measureView is declared as View, so no cast is needed.
-    target.measureView = finder.c(source, R.id.measure_view, "field 'measureView'");
-    target.llHead = finder.castView(finder.c(source, R.id.ll_head, "field 'llHead'"), R.id.ll_head, "field 'llHead'");
-    target.llName = finder.castView(finder.c(source, R.id.ll_name, "field 'llName'"), R.id.ll_name, "field 'llName'");
-    target.llBackground = finder.castView(finder.c(source, R.id.ll_background, "field 'llBackground'"), R.id.ll_background, "field 'llBackground'");
-    target.warpLinearLayout1 = finder.castView(finder.c(source, R.id.warpLinearLayout1, "field 'warpLinearLayout1'"), R.id.warpLinearLayout1, "field 'warpLinearLayout1'");
+    target.measureView = finder.findRequiredView(source, R.id.measure_view, "field 'measureView'");
+    target.llHead = finder.castView(finder.findRequiredView(source, R.id.ll_head, "field 'llHead'"), R.id.ll_head, "field 'llHead'");
+    target.llName = finder.castView(finder.findRequiredView(source, R.id.ll_name, "field 'llName'"), R.id.ll_name, "field 'llName'");
+    target.llBackground = finder.castView(finder.findRequiredView(source, R.id.ll_background, "field 'llBackground'"), R.id.ll_background, "field 'llBackground'");
+    target.warpLinearLayout1 = finder.castView(finder.findRequiredView(source, R.id.warpLinearLayout1, "field 'warpLinearLayout1'"), R.id.warpLinearLayout1, "field 'warpLinearLayout1'");
     return unbinder;
   }
 

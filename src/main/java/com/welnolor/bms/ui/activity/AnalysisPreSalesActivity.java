@@ -108,11 +108,11 @@ public class AnalysisPreSalesActivity extends BaseActivity {
      * untouched. A "200" response must carry non-null data because it is logged with toString().
      */
     private void loadPreSalesChart(String period, String dataUserId, String startTime, String endTime) {
-        subscribeHttp(ObjectRequest.getInstance().getAnalysisChartInfo(period, dataUserId, startTime, endTime), new HttpSubscriber<PackResponse<AnalysisSalesChartInfo>>(this) {
+        subscribeHttp(ObjectRequest.getInstance().getSalesChartInfo3(period, dataUserId, startTime, endTime), new HttpSubscriber<PackResponse<AnalysisSalesChartInfo>>(this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LogUtils.d("", "getPreSalesChart 失败 : " + e.getMessage());
+                LogUtils.logDebug("", "getPreSalesChart 失败 : " + e.getMessage());
             }
 
             @Override
@@ -120,7 +120,7 @@ public class AnalysisPreSalesActivity extends BaseActivity {
                 super.onNext(analysisSalesChartInfoPackResponse);
                 switch (analysisSalesChartInfoPackResponse.getCode()) {
                     case "200": {
-                        LogUtils.d("", "getPreSalesChart 成功  : " + analysisSalesChartInfoPackResponse.getData().toString());
+                        LogUtils.logDebug("", "getPreSalesChart 成功  : " + analysisSalesChartInfoPackResponse.getData().toString());
                         showChart(analysisSalesChartInfoPackResponse.getData());
                         break;
                     }
@@ -135,7 +135,7 @@ public class AnalysisPreSalesActivity extends BaseActivity {
      */
     private void applyFilterOptions(List<OptionsBean> options) {
         firstClassItems.clear();
-        LogUtils.d("", "userid : " + userId);
+        LogUtils.logDebug("", "userid : " + userId);
         List<OptionsBean.ValueBean> period_first_list = new ArrayList<>();
         List<OptionsBean.ValueBean> dataUserId_first_list = new ArrayList<>();
         for (OptionsBean item : options) {
@@ -159,7 +159,7 @@ public class AnalysisPreSalesActivity extends BaseActivity {
         if (analysisSalesChartInfo.getList() == null) {
             return;
         }
-        LogUtils.d("", "data.getList().size()================>>>>>>" + analysisSalesChartInfo.getList().size());
+        LogUtils.logDebug("", "data.getList().size()================>>>>>>" + analysisSalesChartInfo.getList().size());
         for (int i = 0; i < analysisSalesChartInfo.getList().size(); i++) {
             AnalysisSalesChartInfo.ListBean listBean = analysisSalesChartInfo.getList().get(i);
             // Each tile is inflated fresh; the view fields are overwritten per tile and end up
@@ -264,7 +264,7 @@ public class AnalysisPreSalesActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LogUtils.d("", "getFilter失败 getFilter: " + e.getMessage());
+                LogUtils.logDebug("", "getFilter失败 getFilter: " + e.getMessage());
             }
 
             @Override
@@ -272,12 +272,12 @@ public class AnalysisPreSalesActivity extends BaseActivity {
                 super.onNext(optionsBeanPackResponse);
                 switch (optionsBeanPackResponse.getCode()) {
                     case "200": {
-                        LogUtils.d("", "getFilter成功 : " + optionsBeanPackResponse.getData().size());
+                        LogUtils.logDebug("", "getFilter成功 : " + optionsBeanPackResponse.getData().size());
                         applyFilterOptions(optionsBeanPackResponse.getData());
                         break;
                     }
                 }
-                LogUtils.d("", "getFilter成功 : " + String.valueOf(optionsBeanPackResponse.getData()));
+                LogUtils.logDebug("", "getFilter成功 : " + String.valueOf(optionsBeanPackResponse.getData()));
             }
         });
     }

@@ -25,15 +25,15 @@ public class AnalysisPreSalesChartActivity$$ViewBinder<T extends AnalysisPreSale
         // this class overrides to build its own InnerUnbinder.
         InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
         View view;
-        view = (View) finder.c(source, R.id.sales_chart_back, "field 'salesChartBack'");
+        view = (View) finder.findRequiredView(source, R.id.sales_chart_back, "field 'salesChartBack'");
         target.salesChartBack = (ImageText) finder.castView(view, R.id.sales_chart_back, "field 'salesChartBack'");
-        view = (View) finder.c(source, R.id.sales_chart_functionbar, "field 'salesChartFunctionbar'");
+        view = (View) finder.findRequiredView(source, R.id.sales_chart_functionbar, "field 'salesChartFunctionbar'");
         target.salesChartFunctionbar = (FunctionWeb_YMDBar) finder.castView(view, R.id.sales_chart_functionbar, "field 'salesChartFunctionbar'");
-        view = (View) finder.c(source, R.id.ll_head, "field 'llHead'");
+        view = (View) finder.findRequiredView(source, R.id.ll_head, "field 'llHead'");
         target.llHead = (RoundImageView) finder.castView(view, R.id.ll_head, "field 'llHead'");
-        view = (View) finder.c(source, R.id.ll_name, "field 'llName'");
+        view = (View) finder.findRequiredView(source, R.id.ll_name, "field 'llName'");
         target.llName = (TextView) finder.castView(view, R.id.ll_name, "field 'llName'");
-        view = (View) finder.c(source, R.id.ll_background, "field 'llBackground'");
+        view = (View) finder.findRequiredView(source, R.id.ll_background, "field 'llBackground'");
         target.llBackground = (LinearLayout) finder.castView(view, R.id.ll_background, "field 'llBackground'");
         return unbinder;
     }

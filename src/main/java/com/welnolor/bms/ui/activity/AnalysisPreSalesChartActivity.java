@@ -125,12 +125,12 @@ public class AnalysisPreSalesChartActivity extends RefreshListWithLoadingActivit
     private void loadSalesChart(String period, String dataUserId, String startTime, String endTime, String viewMode) {
         // The "get-pre-sales" action feeds this list; on error the list is marked as failed
         // through onLoadFailed.
-        subscribeHttp(ObjectRequest.getInstance().getCaseList("get-pre-sales", period, dataUserId, startTime, endTime, viewMode), new HttpSubscriber<PackResponse<AnalysisSalesChartList>>(false, this) {
+        subscribeHttp(ObjectRequest.getInstance().getSalesChartList("get-pre-sales", period, dataUserId, startTime, endTime, viewMode), new HttpSubscriber<PackResponse<AnalysisSalesChartList>>(false, this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
                 onLoadFailed();
-                LogUtils.d("", "getSalesChart 失败 : " + e.getMessage());
+                LogUtils.logDebug("", "getSalesChart 失败 : " + e.getMessage());
             }
 
             @Override
@@ -138,7 +138,7 @@ public class AnalysisPreSalesChartActivity extends RefreshListWithLoadingActivit
                 super.onNext(analysisSalesListPackResponse);
                 // Logged before the code check, so getData() must be non-null even on a non-"200"
                 // response.
-                LogUtils.d("", "getSalesChart 成功  : " + analysisSalesListPackResponse.getData().toString());
+                LogUtils.logDebug("", "getSalesChart 成功  : " + analysisSalesListPackResponse.getData().toString());
                 switch (analysisSalesListPackResponse.getCode()) {
                     case "200": {
                         showLoadingState(0);
@@ -168,7 +168,7 @@ public class AnalysisPreSalesChartActivity extends RefreshListWithLoadingActivit
      */
     private void applyFilterOptions(List<OptionsBean> options) {
         firstClassItems.clear();
-        LogUtils.d("", "userid : " + userId);
+        LogUtils.logDebug("", "userid : " + userId);
         List<OptionsBean.ValueBean> period_first_list = new ArrayList<>();
         List<OptionsBean.ValueBean> dataUserId_first_list = new ArrayList<>();
         for (OptionsBean item : options) {
@@ -209,7 +209,7 @@ public class AnalysisPreSalesChartActivity extends RefreshListWithLoadingActivit
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LogUtils.d("", "getFilter失败 getFilter: " + e.getMessage());
+                LogUtils.logDebug("", "getFilter失败 getFilter: " + e.getMessage());
             }
 
             @Override
@@ -217,12 +217,12 @@ public class AnalysisPreSalesChartActivity extends RefreshListWithLoadingActivit
                 super.onNext(optionsBeanPackResponse);
                 switch (optionsBeanPackResponse.getCode()) {
                     case "200": {
-                        LogUtils.d("", "getFilter成功 : " + optionsBeanPackResponse.getData().size());
+                        LogUtils.logDebug("", "getFilter成功 : " + optionsBeanPackResponse.getData().size());
                         applyFilterOptions(optionsBeanPackResponse.getData());
                         break;
                     }
                 }
-                LogUtils.d("", "getFilter成功 : " + String.valueOf(optionsBeanPackResponse.getData()));
+                LogUtils.logDebug("", "getFilter成功 : " + String.valueOf(optionsBeanPackResponse.getData()));
             }
         });
     }

@@ -16,19 +16,19 @@ import com.welnolor.bms.ui.custom.WarpLinearLayout;
 
 public class AnalysisSalesActivity$$ViewBinder<T extends AnalysisSalesActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final Finder finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.analysisSalesBack = (ImageText) finder.a((View) finder.c(source, R.id.analysis_sales_back, "field 'analysisSalesBack'"), R.id.analysis_sales_back, "field 'analysisSalesBack'");
-    target.analysisSalesFunctionbar = (FunctionWebBar) finder.a((View) finder.c(source, R.id.analysis_sales_functionbar, "field 'analysisSalesFunctionbar'"), R.id.analysis_sales_functionbar, "field 'analysisSalesFunctionbar'");
-    target.warpLinearLayout = (WarpLinearLayout) finder.a((View) finder.c(source, R.id.warpLinearLayout, "field 'warpLinearLayout'"), R.id.warpLinearLayout, "field 'warpLinearLayout'");
-    target.warpLinearLayout1 = (WarpLinearLayout) finder.a((View) finder.c(source, R.id.warpLinearLayout1, "field 'warpLinearLayout1'"), R.id.warpLinearLayout1, "field 'warpLinearLayout1'");
-    target.warpLinearLayout2 = (WarpLinearLayout) finder.a((View) finder.c(source, R.id.warpLinearLayout2, "field 'warpLinearLayout2'"), R.id.warpLinearLayout2, "field 'warpLinearLayout2'");
-    target.warpLinearLayout3 = (WarpLinearLayout) finder.a((View) finder.c(source, R.id.warpLinearLayout3, "field 'warpLinearLayout3'"), R.id.warpLinearLayout3, "field 'warpLinearLayout3'");
+    target.analysisSalesBack = (ImageText) finder.castView((View) finder.findRequiredView(source, R.id.analysis_sales_back, "field 'analysisSalesBack'"), R.id.analysis_sales_back, "field 'analysisSalesBack'");
+    target.analysisSalesFunctionbar = (FunctionWebBar) finder.castView((View) finder.findRequiredView(source, R.id.analysis_sales_functionbar, "field 'analysisSalesFunctionbar'"), R.id.analysis_sales_functionbar, "field 'analysisSalesFunctionbar'");
+    target.warpLinearLayout = (WarpLinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.warpLinearLayout, "field 'warpLinearLayout'"), R.id.warpLinearLayout, "field 'warpLinearLayout'");
+    target.warpLinearLayout1 = (WarpLinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.warpLinearLayout1, "field 'warpLinearLayout1'"), R.id.warpLinearLayout1, "field 'warpLinearLayout1'");
+    target.warpLinearLayout2 = (WarpLinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.warpLinearLayout2, "field 'warpLinearLayout2'"), R.id.warpLinearLayout2, "field 'warpLinearLayout2'");
+    target.warpLinearLayout3 = (WarpLinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.warpLinearLayout3, "field 'warpLinearLayout3'"), R.id.warpLinearLayout3, "field 'warpLinearLayout3'");
     // measureView is a plain View field, so its view is assigned with only a View cast.
-    target.measureView = (View) finder.c(source, R.id.measure_view, "field 'measureView'");
-    target.llHead = (RoundImageView) finder.a((View) finder.c(source, R.id.ll_head, "field 'llHead'"), R.id.ll_head, "field 'llHead'");
-    target.llName = (TextView) finder.a((View) finder.c(source, R.id.ll_name, "field 'llName'"), R.id.ll_name, "field 'llName'");
-    target.llBackground = (LinearLayout) finder.a((View) finder.c(source, R.id.ll_background, "field 'llBackground'"), R.id.ll_background, "field 'llBackground'");
+    target.measureView = (View) finder.findRequiredView(source, R.id.measure_view, "field 'measureView'");
+    target.llHead = (RoundImageView) finder.castView((View) finder.findRequiredView(source, R.id.ll_head, "field 'llHead'"), R.id.ll_head, "field 'llHead'");
+    target.llName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.ll_name, "field 'llName'"), R.id.ll_name, "field 'llName'");
+    target.llBackground = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_background, "field 'llBackground'"), R.id.ll_background, "field 'llBackground'");
     return unbinder;
   }
 
@@ -51,7 +51,7 @@ public class AnalysisSalesActivity$$ViewBinder<T extends AnalysisSalesActivity> 
      * from holding the activity.
      */
     @Override
-    public final void a() {
+    public final void unbind() {
       if (target == null) {
         throw new IllegalStateException("Bindings already cleared.");
       }

@@ -25,15 +25,15 @@ public class AnalysisSalesChartActivity$$ViewBinder<T extends AnalysisSalesChart
     AnalysisSalesChartActivity$$ViewBinder.InnerUnbinder unbinder = (AnalysisSalesChartActivity$$ViewBinder.InnerUnbinder) super.bind(finder, target, source);
 
     View view;
-    view = finder.c(source, R.id.sales_chart_back, "field 'salesChartBack'");
+    view = finder.findRequiredView(source, R.id.sales_chart_back, "field 'salesChartBack'");
     target.salesChartBack = finder.castView(view, R.id.sales_chart_back, "field 'salesChartBack'");
-    view = finder.c(source, R.id.sales_chart_functionbar, "field 'salesChartFunctionbar'");
+    view = finder.findRequiredView(source, R.id.sales_chart_functionbar, "field 'salesChartFunctionbar'");
     target.salesChartFunctionbar = finder.castView(view, R.id.sales_chart_functionbar, "field 'salesChartFunctionbar'");
-    view = finder.c(source, R.id.ll_head, "field 'llHead'");
+    view = finder.findRequiredView(source, R.id.ll_head, "field 'llHead'");
     target.llHead = finder.castView(view, R.id.ll_head, "field 'llHead'");
-    view = finder.c(source, R.id.ll_name, "field 'llName'");
+    view = finder.findRequiredView(source, R.id.ll_name, "field 'llName'");
     target.llName = finder.castView(view, R.id.ll_name, "field 'llName'");
-    view = finder.c(source, R.id.ll_background, "field 'llBackground'");
+    view = finder.findRequiredView(source, R.id.ll_background, "field 'llBackground'");
     target.llBackground = finder.castView(view, R.id.ll_background, "field 'llBackground'");
     return unbinder;
   }

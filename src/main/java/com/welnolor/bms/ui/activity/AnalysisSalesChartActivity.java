@@ -57,7 +57,7 @@ public class AnalysisSalesChartActivity extends RefreshListWithLoadingActivity {
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.newLayoutManager(this);
+        return LayoutManagerUtils.createLinear(this);
     }
 
     @Override

@@ -21,9 +21,9 @@ public class AnalysisSalesGoalChartActivity$$ViewBinder<T extends AnalysisSalesG
     AnalysisSalesGoalChartActivity$$ViewBinder.InnerUnbinder unbinder = (AnalysisSalesGoalChartActivity$$ViewBinder.InnerUnbinder) super.bind(finder, target, source);
 
     View view;
-    view = finder.c(source, R.id.sales_chart_back, "field 'salesChartBack'");
+    view = finder.findRequiredView(source, R.id.sales_chart_back, "field 'salesChartBack'");
     target.salesChartBack = finder.castView(view, R.id.sales_chart_back, "field 'salesChartBack'");
-    view = finder.c(source, R.id.sales_chart_functionbar, "field 'salesChartFunctionbar'");
+    view = finder.findRequiredView(source, R.id.sales_chart_functionbar, "field 'salesChartFunctionbar'");
     target.salesChartFunctionbar = finder.castView(view, R.id.sales_chart_functionbar, "field 'salesChartFunctionbar'");
     return unbinder;
   }

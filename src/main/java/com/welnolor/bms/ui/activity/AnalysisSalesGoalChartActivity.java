@@ -54,7 +54,7 @@ public class AnalysisSalesGoalChartActivity extends RefreshListWithLoadingActivi
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.newLayoutManager(this);
+        return LayoutManagerUtils.createLinear(this);
     }
 
     @Override

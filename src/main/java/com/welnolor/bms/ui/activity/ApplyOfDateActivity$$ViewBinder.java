@@ -20,11 +20,11 @@ public class ApplyOfDateActivity$$ViewBinder<T extends ApplyOfDateActivity> impl
     InnerUnbinder<T> unbinder = createUnbinder(target);
 
     View view;
-    view = finder.c(source, R.id.it_back, "field 'itBack'");
+    view = finder.findRequiredView(source, R.id.it_back, "field 'itBack'");
     target.itBack = finder.castView(view, R.id.it_back, "field 'itBack'");
-    view = finder.c(source, R.id.iv_add, "field 'ivAdd'");
+    view = finder.findRequiredView(source, R.id.iv_add, "field 'ivAdd'");
     target.ivAdd = finder.castView(view, R.id.iv_add, "field 'ivAdd'");
-    view = finder.c(source, R.id.container, "field 'container'");
+    view = finder.findRequiredView(source, R.id.container, "field 'container'");
     target.container = finder.castView(view, R.id.container, "field 'container'");
     return unbinder;
   }

@@ -382,7 +382,7 @@ public class ApproveCreateActivity extends BaseActivity {
         if ("2100000001".equals(formType)) {
             map.put("Approves[borrow_collect_day]", borrowCollectDate);
         }
-        subscribeHttp(ObjectRequest.getInstance().getIdFromMap8(map), new HttpSubscriber<PackResponse<IdBean>>() {
+        subscribeHttp(ObjectRequest.getInstance().saveMapForm5(map), new HttpSubscriber<PackResponse<IdBean>>() {
             // Restores the buttons and closes the saving dialog.
             private void onSaveFinished() {
                 enableSaveButtons();
@@ -419,7 +419,7 @@ public class ApproveCreateActivity extends BaseActivity {
      * Fills the client search suggestions. Responses other than "200" are ignored.
      */
     private void searchUsers(String query) {
-        subscribeHttp(ObjectRequest.getInstance().getKeyNamesBy2(query), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames(query), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -443,7 +443,7 @@ public class ApproveCreateActivity extends BaseActivity {
      * remain.
      */
     private void loadProjectsByClient() {
-        subscribeHttp(ObjectRequest.getInstance().getKeyNamesFor(clientId), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames8(clientId), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -498,8 +498,8 @@ public class ApproveCreateActivity extends BaseActivity {
      */
     private void showUnsavedDialog() {
         PopUpPromptsUtils.showThreeButtonPrompt(this, "信息不完善，是否保存为草稿？", ResourcesUtils.getStringSafely(R.string.cancel), ResourcesUtils.getStringSafely(R.string.sure));
-        PopUpPromptsUtils.tvRight.setOnClickListener(view -> onConfirmSaveDraft(view));
-        PopUpPromptsUtils.tvLeft.setOnClickListener(view -> dismissPrompt(view));
+        PopUpPromptsUtils.searchView.setOnClickListener(view -> onConfirmSaveDraft(view));
+        PopUpPromptsUtils.ensureView.setOnClickListener(view -> dismissPrompt(view));
     }
 
     private void disableSaveButtons() {
@@ -602,7 +602,7 @@ public class ApproveCreateActivity extends BaseActivity {
      */
     private void onBorrowDateClicked(View view) {
         String beginTime = DateUtil.getCurrentDateTimeWithSeconds();
-        String endTime = CalendarUtil.getFutureDate(10);
+        String endTime = CalendarUtil.getOffsetDate(10);
         LogUtils.logDefault("开始时间 ： " + beginTime);
         LogUtils.logDefault("结束时间 ： " + endTime);
         // The callback stores the picked date in the field and shows it on the label.
@@ -779,7 +779,7 @@ public class ApproveCreateActivity extends BaseActivity {
     }
 
     private void loadContractsBySupplier() {
-        subscribeHttp(ObjectRequest.getInstance().getKeyNamesByName(supplierId), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames5(supplierId), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

@@ -18,45 +18,45 @@ import com.welnolor.bms.ui.custom.UploadPhotoView;
 
 public class ApproveEditActivity$$ViewBinder<T extends ApproveEditActivity> implements ViewBinder<T> {
     @Override
-    public Unbinder a(final Finder finder, final T target, Object source) {
+    public Unbinder bind(final Finder finder, final T target, Object source) {
         Unbinder unbinder = createUnbinder(target);
         View view;
         // Every @BindView field in the activity needs its pair of lines here; a field left out
         // stays null.
-        view = finder.c(source, R.id.it_back, "field 'itBack'");
-        target.itBack = (ImageText) finder.a(view, R.id.it_back, "field 'itBack'");
-        view = finder.c(source, R.id.tv_save, "field 'tvSave'");
-        target.tvSave = (TextView) finder.a(view, R.id.tv_save, "field 'tvSave'");
-        view = finder.c(source, R.id.tti_type, "field 'ttiType'");
-        target.ttiType = (TextTextImage) finder.a(view, R.id.tti_type, "field 'ttiType'");
-        view = finder.c(source, R.id.tei_title, "field 'teiTitle'");
-        target.teiTitle = (TitleEditImage) finder.a(view, R.id.tei_title, "field 'teiTitle'");
-        view = finder.c(source, R.id.tei_content, "field 'teiContent'");
-        target.teiContent = (TitleEditImage) finder.a(view, R.id.tei_content, "field 'teiContent'");
-        view = finder.c(source, R.id.verify_rels, "field 'verifyRels'");
-        target.verifyRels = (ApproveUserListView) finder.a(view, R.id.verify_rels, "field 'verifyRels'");
-        view = finder.c(source, R.id.copy_rels, "field 'copyRels'");
-        target.copyRels = (ApproveUserListView) finder.a(view, R.id.copy_rels, "field 'copyRels'");
-        view = finder.c(source, R.id.tti_client, "field 'ttiClient'");
-        target.ttiClient = (TextTextImage) finder.a(view, R.id.tti_client, "field 'ttiClient'");
-        view = finder.c(source, R.id.tsi_client, "field 'tsiClient'");
-        target.tsiClient = (TextSearchImage) finder.a(view, R.id.tsi_client, "field 'tsiClient'");
-        view = finder.c(source, R.id.tti_project, "field 'ttiProject'");
-        target.ttiProject = (TextTextImage) finder.a(view, R.id.tti_project, "field 'ttiProject'");
-        view = finder.c(source, R.id.upload_photo, "field 'uploadPhotoView'");
-        target.uploadPhotoView = (UploadPhotoView) finder.a(view, R.id.upload_photo, "field 'uploadPhotoView'");
-        view = finder.c(source, R.id.tv_draft, "field 'tvDraft'");
-        target.tvDraft = (TextView) finder.a(view, R.id.tv_draft, "field 'tvDraft'");
-        view = finder.c(source, R.id.tti_supplier, "field 'ttiSupplier'");
-        target.ttiSupplier = (TextTextImage) finder.a(view, R.id.tti_supplier, "field 'ttiSupplier'");
-        view = finder.c(source, R.id.tti_contract, "field 'ttiContract'");
-        target.ttiContract = (TextTextImage) finder.a(view, R.id.tti_contract, "field 'ttiContract'");
-        view = finder.c(source, R.id.tei_amount, "field 'teiAmount'");
-        target.teiAmount = (TextEditImage) finder.a(view, R.id.tei_amount, "field 'teiAmount'");
-        view = finder.c(source, R.id.tei_borrow_amount, "field 'teiBorrowAmount'");
-        target.teiBorrowAmount = (TextEditImage) finder.a(view, R.id.tei_borrow_amount, "field 'teiBorrowAmount'");
-        view = finder.c(source, R.id.tti_borrow_collect_date, "field 'ttiBorrowCollectDate'");
-        target.ttiBorrowCollectDate = (TextTextImage) finder.a(view, R.id.tti_borrow_collect_date, "field 'ttiBorrowCollectDate'");
+        view = finder.findRequiredView(source, R.id.it_back, "field 'itBack'");
+        target.itBack = (ImageText) finder.castView(view, R.id.it_back, "field 'itBack'");
+        view = finder.findRequiredView(source, R.id.tv_save, "field 'tvSave'");
+        target.tvSave = (TextView) finder.castView(view, R.id.tv_save, "field 'tvSave'");
+        view = finder.findRequiredView(source, R.id.tti_type, "field 'ttiType'");
+        target.ttiType = (TextTextImage) finder.castView(view, R.id.tti_type, "field 'ttiType'");
+        view = finder.findRequiredView(source, R.id.tei_title, "field 'teiTitle'");
+        target.teiTitle = (TitleEditImage) finder.castView(view, R.id.tei_title, "field 'teiTitle'");
+        view = finder.findRequiredView(source, R.id.tei_content, "field 'teiContent'");
+        target.teiContent = (TitleEditImage) finder.castView(view, R.id.tei_content, "field 'teiContent'");
+        view = finder.findRequiredView(source, R.id.verify_rels, "field 'verifyRels'");
+        target.verifyRels = (ApproveUserListView) finder.castView(view, R.id.verify_rels, "field 'verifyRels'");
+        view = finder.findRequiredView(source, R.id.copy_rels, "field 'copyRels'");
+        target.copyRels = (ApproveUserListView) finder.castView(view, R.id.copy_rels, "field 'copyRels'");
+        view = finder.findRequiredView(source, R.id.tti_client, "field 'ttiClient'");
+        target.ttiClient = (TextTextImage) finder.castView(view, R.id.tti_client, "field 'ttiClient'");
+        view = finder.findRequiredView(source, R.id.tsi_client, "field 'tsiClient'");
+        target.tsiClient = (TextSearchImage) finder.castView(view, R.id.tsi_client, "field 'tsiClient'");
+        view = finder.findRequiredView(source, R.id.tti_project, "field 'ttiProject'");
+        target.ttiProject = (TextTextImage) finder.castView(view, R.id.tti_project, "field 'ttiProject'");
+        view = finder.findRequiredView(source, R.id.upload_photo, "field 'uploadPhotoView'");
+        target.uploadPhotoView = (UploadPhotoView) finder.castView(view, R.id.upload_photo, "field 'uploadPhotoView'");
+        view = finder.findRequiredView(source, R.id.tv_draft, "field 'tvDraft'");
+        target.tvDraft = (TextView) finder.castView(view, R.id.tv_draft, "field 'tvDraft'");
+        view = finder.findRequiredView(source, R.id.tti_supplier, "field 'ttiSupplier'");
+        target.ttiSupplier = (TextTextImage) finder.castView(view, R.id.tti_supplier, "field 'ttiSupplier'");
+        view = finder.findRequiredView(source, R.id.tti_contract, "field 'ttiContract'");
+        target.ttiContract = (TextTextImage) finder.castView(view, R.id.tti_contract, "field 'ttiContract'");
+        view = finder.findRequiredView(source, R.id.tei_amount, "field 'teiAmount'");
+        target.teiAmount = (TextEditImage) finder.castView(view, R.id.tei_amount, "field 'teiAmount'");
+        view = finder.findRequiredView(source, R.id.tei_borrow_amount, "field 'teiBorrowAmount'");
+        target.teiBorrowAmount = (TextEditImage) finder.castView(view, R.id.tei_borrow_amount, "field 'teiBorrowAmount'");
+        view = finder.findRequiredView(source, R.id.tti_borrow_collect_date, "field 'ttiBorrowCollectDate'");
+        target.ttiBorrowCollectDate = (TextTextImage) finder.castView(view, R.id.tti_borrow_collect_date, "field 'ttiBorrowCollectDate'");
         return unbinder;
     }
 
@@ -75,7 +75,7 @@ public class ApproveEditActivity$$ViewBinder<T extends ApproveEditActivity> impl
         }
 
         @Override
-        public final void a() {
+        public final void unbind() {
             // A second call throws instead of clearing again.
             if (target == null) throw new IllegalStateException("Bindings already cleared.");
             clearFields(target);

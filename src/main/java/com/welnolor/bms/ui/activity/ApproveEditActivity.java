@@ -315,7 +315,7 @@ public class ApproveEditActivity extends BaseActivity {
 	}
 
 	private void searchUserByName(String name) {
-		subscribeHttp(ObjectRequest.getInstance().getKeyNamesBy2(name), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
+		subscribeHttp(ObjectRequest.getInstance().getKeyNames(name), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
 			@Override
 			public void onError(Throwable e) {
 				super.onError(e);
@@ -339,7 +339,7 @@ public class ApproveEditActivity extends BaseActivity {
 
 	private void loadContactsByClient() {
 
-		subscribeHttp(ObjectRequest.getInstance().getKeyNamesFor("" + clientId), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
+		subscribeHttp(ObjectRequest.getInstance().getKeyNames8("" + clientId), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
 			@Override
 			public void onError(Throwable e) {
 				super.onError(e);
@@ -600,7 +600,7 @@ public class ApproveEditActivity extends BaseActivity {
 	private void onBorrowCollectDateClick(View view) { // 借款收款日期
 		// The date picker range runs from now to ten days ahead.
 		String startTime = DateUtil.getCurrentDateTimeWithSeconds();
-		String endTime = CalendarUtil.getDateAfterDays(10);
+		String endTime = CalendarUtil.getOffsetDate(10);
 		LogUtils.logDefault("开始时间 ： " + startTime);
 		LogUtils.logDefault("结束时间 ： " + endTime);
 
@@ -622,7 +622,7 @@ public class ApproveEditActivity extends BaseActivity {
 
 	private void loadContractsBySupplier() {
 
-		subscribeHttp(ObjectRequest.getInstance().getKeyNamesByName(supplierId), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
+		subscribeHttp(ObjectRequest.getInstance().getKeyNames5(supplierId), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
 			@Override
 			public void onError(Throwable e) {
 				super.onError(e);

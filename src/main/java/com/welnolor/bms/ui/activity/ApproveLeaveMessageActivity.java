@@ -255,11 +255,11 @@ public class ApproveLeaveMessageActivity extends BaseLeaveMessageActivity {
     }
 
     @Override
-    protected void initComments() {
-        super.initComments();
+    protected void onScrollBottom() {
+        super.onScrollBottom();
 
         // "37" must match the type passed to commentView.setTarget in bindApproveInfo.
-        commentView.loadComments(approveId, "37", true);
+        messageFragment.setTargetAndLoad(approveId, "37", true);
     }
 
     @Override
@@ -422,7 +422,7 @@ public class ApproveLeaveMessageActivity extends BaseLeaveMessageActivity {
      * Tapping the approval card collapses the comment input.
      */
     private void onApproveItemClick(View view) {
-        leaveMessageBack.collapseInput();
+        leaveMessageBack.performTextClick();
     }
 
     /**
@@ -690,16 +690,16 @@ public class ApproveLeaveMessageActivity extends BaseLeaveMessageActivity {
         }
 
         //评论
-        if (commentView != null) {
+        if (messageFragment != null) {
             // A missing comment count shows as 0.
             if (approveInfo.getCommentCount() == null){
-                commentView.setCommentCount(0);
+                messageFragment.updateCommentCount(0);
             }else{
-                commentView.setCommentCount(approveInfo.getCommentCount().getComment());
+                messageFragment.updateCommentCount(approveInfo.getCommentCount().getComment());
             }
 
             // "37" must stay the same as in initComments.
-            commentView.setTarget(approveInfo.getId(), "37");
+            messageFragment.setTarget(approveInfo.getId(), "37");
         }
     }
 

@@ -20,11 +20,11 @@ public class ArchitectsActivity$$ViewBinder<T extends ArchitectsActivity> implem
     @Override public Unbinder bind(final Finder finder, final T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        view = finder.c(source, R.id.architects_back, "field 'architectsBack'");
+        view = finder.findRequiredView(source, R.id.architects_back, "field 'architectsBack'");
         target.architectsBack = finder.castView(view, R.id.architects_back, "field 'architectsBack'");
-        view = finder.c(source, R.id.architects_search, "field 'architectsSearch'");
+        view = finder.findRequiredView(source, R.id.architects_search, "field 'architectsSearch'");
         target.architectsSearch = finder.castView(view, R.id.architects_search, "field 'architectsSearch'");
-        view = finder.c(source, R.id.architects_recyclerview, "field 'architectsRecyclerview'");
+        view = finder.findRequiredView(source, R.id.architects_recyclerview, "field 'architectsRecyclerview'");
         target.architectsRecyclerview = finder.castView(view, R.id.architects_recyclerview, "field 'architectsRecyclerview'");
         return unbinder;
     }

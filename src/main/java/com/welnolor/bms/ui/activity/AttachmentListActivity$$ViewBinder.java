@@ -18,9 +18,9 @@ public class AttachmentListActivity$$ViewBinder<T extends AttachmentListActivity
     @Override public Unbinder bind(final Finder finder, final T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        view = finder.c(source, R.id.rv_attachments, "field 'rvAttachments'");
+        view = finder.findRequiredView(source, R.id.rv_attachments, "field 'rvAttachments'");
         target.rvAttachments = finder.castView(view, R.id.rv_attachments, "field 'rvAttachments'");
-        view = finder.c(source, R.id.it, "field 'it'");
+        view = finder.findRequiredView(source, R.id.it, "field 'it'");
         target.it = finder.castView(view, R.id.it, "field 'it'");
         return unbinder;
     }

@@ -26,27 +26,27 @@ public class AwayApplyActivity$$ViewBinder<T extends AwayApplyActivity>
     // reach it later.
     InnerUnbinder<T> unbinder = createUnbinder(target);
 
-    target.itBack = ((ImageText)finder.a((View)finder.c(source, R.id.it_back, "field 'itBack'"), R.id.it_back, "field 'itBack'"));
+    target.itBack = ((ImageText)finder.castView((View)finder.findRequiredView(source, R.id.it_back, "field 'itBack'"), R.id.it_back, "field 'itBack'"));
 
-    target.tsiClient = ((TextSearchImage)finder.a((View)finder.c(source, R.id.tsi_client, "field 'tsiClient'"), R.id.tsi_client, "field 'tsiClient'"));
+    target.tsiClient = ((TextSearchImage)finder.castView((View)finder.findRequiredView(source, R.id.tsi_client, "field 'tsiClient'"), R.id.tsi_client, "field 'tsiClient'"));
 
-    target.teiReason = ((TitleEditImage)finder.a((View)finder.c(source, R.id.tei_reason, "field 'teiReason'"), R.id.tei_reason, "field 'teiReason'"));
+    target.teiReason = ((TitleEditImage)finder.castView((View)finder.findRequiredView(source, R.id.tei_reason, "field 'teiReason'"), R.id.tei_reason, "field 'teiReason'"));
 
-    target.verifyRels = ((ReinmbursementPhotoView)finder.a((View)finder.c(source, R.id.verify_rels, "field 'verifyRels'"), R.id.verify_rels, "field 'verifyRels'"));
+    target.verifyRels = ((ReinmbursementPhotoView)finder.castView((View)finder.findRequiredView(source, R.id.verify_rels, "field 'verifyRels'"), R.id.verify_rels, "field 'verifyRels'"));
 
-    target.copyRels = ((ReinmbursementPhotoView)finder.a((View)finder.c(source, R.id.copy_rels, "field 'copyRels'"), R.id.copy_rels, "field 'copyRels'"));
+    target.copyRels = ((ReinmbursementPhotoView)finder.castView((View)finder.findRequiredView(source, R.id.copy_rels, "field 'copyRels'"), R.id.copy_rels, "field 'copyRels'"));
 
-    target.ttiProject = ((TextTextImage)finder.a((View)finder.c(source, R.id.tti_project, "field 'ttiProject'"), R.id.tti_project, "field 'ttiProject'"));
+    target.ttiProject = ((TextTextImage)finder.castView((View)finder.findRequiredView(source, R.id.tti_project, "field 'ttiProject'"), R.id.tti_project, "field 'ttiProject'"));
 
-    target.uploadPhotoView = ((UploadPhotoView)finder.a((View)finder.c(source, R.id.upload_photo, "field 'uploadPhotoView'"), R.id.upload_photo, "field 'uploadPhotoView'"));
+    target.uploadPhotoView = ((UploadPhotoView)finder.castView((View)finder.findRequiredView(source, R.id.upload_photo, "field 'uploadPhotoView'"), R.id.upload_photo, "field 'uploadPhotoView'"));
 
-    target.tvPunchTime = ((TextView)finder.a((View)finder.c(source, R.id.tv_punch_time, "field 'tvPunchTime'"), R.id.tv_punch_time, "field 'tvPunchTime'"));
+    target.tvPunchTime = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_punch_time, "field 'tvPunchTime'"), R.id.tv_punch_time, "field 'tvPunchTime'"));
 
-    target.tvLocation = ((SpanTextView)finder.a((View)finder.c(source, R.id.tv_location, "field 'tvLocation'"), R.id.tv_location, "field 'tvLocation'"));
+    target.tvLocation = ((SpanTextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_location, "field 'tvLocation'"), R.id.tv_location, "field 'tvLocation'"));
 
-    target.tvApply = ((TextView)finder.a((View)finder.c(source, R.id.tv_apply, "field 'tvApply'"), R.id.tv_apply, "field 'tvApply'"));
+    target.tvApply = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_apply, "field 'tvApply'"), R.id.tv_apply, "field 'tvApply'"));
 
-    target.tvPhotoMust = ((TextView)finder.a((View)finder.c(source, R.id.tv_photo_must, "field 'tvPhotoMust'"), R.id.tv_photo_must, "field 'tvPhotoMust'"));
+    target.tvPhotoMust = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_photo_must, "field 'tvPhotoMust'"), R.id.tv_photo_must, "field 'tvPhotoMust'"));
 
     return unbinder;
   }

@@ -171,7 +171,7 @@ public class AwayApplyActivity extends BaseActivity {
         itBack.setOnImageClickListener(this::onBackClick);
         tvPunchTime.setText(getString(isPunchIn ? R.string.punch_in_time : R.string.punch_out_time, punchTime));
         tvLocation.setText(" " + address);
-        tvLocation.setStartIcon(R.drawable.icon_location_gray, 100);
+        tvLocation.applySpan(R.drawable.icon_location_gray, 100);
         tsiClient.setOnTextSearchImageListener(new CustomLayoutInterface.OnTextSearchImageListener() {
 
             @Override
@@ -388,7 +388,7 @@ public class AwayApplyActivity extends BaseActivity {
         // The endpoint depends on direction: punch-away-in for punch in, punch-away-out for punch
         // out.
         subscribeHttp(
-                ObjectRequest.getInstance().getIdFromMap4(isPunchIn ? "punch-away-in" : "punch-away-out", params),
+                ObjectRequest.getInstance().saveForm2(isPunchIn ? "punch-away-in" : "punch-away-out", params),
                 new HttpSubscriber<PackResponse<IdBean>>() {
 
                     private void finishSaving() {
@@ -427,7 +427,7 @@ public class AwayApplyActivity extends BaseActivity {
     }
 
     private void searchClient(String name) {
-        subscribeHttp(ObjectRequest.getInstance().getKeyNamesBy2(name),
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames(name),
                 new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
                     @Override
                     public void onError(Throwable e) {
@@ -448,7 +448,7 @@ public class AwayApplyActivity extends BaseActivity {
     }
 
     private void loadProjects() {
-        subscribeHttp(ObjectRequest.getInstance().getKeyNamesFor(clientId),
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames8(clientId),
                 new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
 
                     @Override

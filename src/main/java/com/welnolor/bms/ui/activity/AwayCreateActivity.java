@@ -183,7 +183,7 @@ public class AwayCreateActivity extends BaseActivity {
 		itBack.setOnImageClickListener(this::onBackClick);
 		tvPunchTime.setText(getString(isPunchIn ? R.string.punch_in_time : R.string.punch_out_time, punchTime));
 		tvLocation.setText(" " + address);
-		tvLocation.setIcon(R.drawable.icon_location_gray, 100);
+		tvLocation.applySpan(R.drawable.icon_location_gray, 100);
 		tsiClient.setOnTextSearchImageListener(new CustomLayoutInterface.OnTextSearchImageListener() {
 			@Override
 			public void onSearchTextChanged(String searchText) {
@@ -235,7 +235,7 @@ public class AwayCreateActivity extends BaseActivity {
 		projectPopup.setListener(new SingleChooseForOpetionPopUpwindow.OnPopupWindowListener() {
 			@Override
 			public void onItemSelected(String keyName, String name) {
-				LogUtils.d("", "确定返回: " + keyName + "&" + name);
+				LogUtils.logDebug("", "确定返回: " + keyName + "&" + name);
 				projectId = keyName;
 				ttiProject.setTextTwo(name.trim());
 			}
@@ -348,7 +348,7 @@ public class AwayCreateActivity extends BaseActivity {
 		params.put("posttime", HttpHelp.timestamp());
 		params.put("token", HttpHelp.sign(params, ""));
 
-		subscribeHttp(ObjectRequest.getInstance().getIdFromMap4(isPunchIn ? "punch-away-in" : "punch-away-out", params), new HttpSubscriber<PackResponse<IdBean>>() {
+		subscribeHttp(ObjectRequest.getInstance().saveForm2(isPunchIn ? "punch-away-in" : "punch-away-out", params), new HttpSubscriber<PackResponse<IdBean>>() {
 
 			private void dismissProgress() {
 				if (progressDialog != null)
@@ -360,7 +360,7 @@ public class AwayCreateActivity extends BaseActivity {
 				super.onError(e);
 				// The dialog is dismissed through runOnUiThread so it happens on the UI thread.
 				runOnUiThread(this::dismissProgress);
-				LogUtils.d("", "请求失败 saveData : " + e.getMessage());
+				LogUtils.logDebug("", "请求失败 saveData : " + e.getMessage());
 			}
 
 			@Override
@@ -384,12 +384,12 @@ public class AwayCreateActivity extends BaseActivity {
 	 * 根据名称查找客户列表
 	 */
 	private void searchUserByName(String keyword) {
-		subscribeHttp(ObjectRequest.getInstance().getKeyNamesBy2(keyword), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
+		subscribeHttp(ObjectRequest.getInstance().getKeyNames(keyword), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
 
 			@Override
 			public void onError(Throwable e) {
 				super.onError(e);
-				LogUtils.d("", "请求失败 searchUserByName : " + e.getMessage());
+				LogUtils.logDebug("", "请求失败 searchUserByName : " + e.getMessage());
 			}
 
 			@Override
@@ -407,11 +407,11 @@ public class AwayCreateActivity extends BaseActivity {
 	}
 
 	private void searchProjectsByClient() {
-		subscribeHttp(ObjectRequest.getInstance().getKeyNamesFor(clientId), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
+		subscribeHttp(ObjectRequest.getInstance().getKeyNames8(clientId), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
 			@Override
 			public void onError(Throwable e) {
 				super.onError(e);
-				LogUtils.d("", "请求失败 searchContactByClient : " + e.getMessage());
+				LogUtils.logDebug("", "请求失败 searchContactByClient : " + e.getMessage());
 			}
 
 			@Override
@@ -452,7 +452,7 @@ public class AwayCreateActivity extends BaseActivity {
 	 */
 	@Subscriber(tag = "reimbursement_verify")
 	public void checkedReinmbursementVerify(ArrayList<ReinmbursementPhotoViewBean> verifyUserList) {
-		LogUtils.d("", "checkedReinmbursementVerify 收到通知 : " + verifyUserList.toString());
+		LogUtils.logDebug("", "checkedReinmbursementVerify 收到通知 : " + verifyUserList.toString());
 		verifyRels.setPhotos(verifyUserList, ReinmbursementPhotoView.verifyType);
 		// The held list is replaced by the received one instead of copied into. Later picks post
 		// this new object.
@@ -464,7 +464,7 @@ public class AwayCreateActivity extends BaseActivity {
 	 */
 	@Subscriber(tag = "reimbursement_carbon_copy")
 	public void checkedReinmbursementCarbonCopy(ArrayList<ReinmbursementPhotoViewBean> carbonCopyUsers) {
-		LogUtils.d("", "checkedReinmbursementCarbonCopy 收到通知 : " + carbonCopyUsers.toString());
+		LogUtils.logDebug("", "checkedReinmbursementCarbonCopy 收到通知 : " + carbonCopyUsers.toString());
 		copyRels.setPhotos(carbonCopyUsers, ReinmbursementPhotoView.carbonCopyType);
 		this.copyUsers = carbonCopyUsers;
 	}

@@ -315,7 +315,7 @@ public class AwayEditActivity extends BaseActivity {
         // The signature is added after sign() has run, so it is not part of its own input.
         paramsMap.put("token", sign);
 
-        subscribeHttp(ObjectRequest.getInstance().getIdFromMap9(resubmit ? "save-resubmit" : "save-edit", paramsMap), new HttpSubscriber<PackResponse<IdBean>>() {
+        subscribeHttp(ObjectRequest.getInstance().saveForm3(resubmit ? "save-resubmit" : "save-edit", paramsMap), new HttpSubscriber<PackResponse<IdBean>>() {
 
             @Override
             public void onError(Throwable e) {
@@ -366,7 +366,7 @@ public class AwayEditActivity extends BaseActivity {
 
     // 根据名字查找 客户
     private void searchUserByName(String name) {
-        subscribeHttp(ObjectRequest.getInstance().getKeyNamesBy2(name), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames(name), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -389,7 +389,7 @@ public class AwayEditActivity extends BaseActivity {
 
     // 根据客户获取项目
     private void loadContactsByClient() {
-        subscribeHttp(ObjectRequest.getInstance().getKeyNamesFor(clientId), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames8(clientId), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -448,7 +448,7 @@ public class AwayEditActivity extends BaseActivity {
         address = awayInfo.getAddress();
         // The leading space keeps the address text apart from the location icon.
         tvLocation.setText(" " + address);
-        tvLocation.setLeadingIcon(R.drawable.icon_location_gray, 100);
+        tvLocation.applySpan(R.drawable.icon_location_gray, 100);
 
         // Loaded users are appended to verifyUsers, which starts out empty.
         List<AwayInfo.PunchAwayVerifyRels> verify_users = awayInfo.getPunchAwayVerifyRels();

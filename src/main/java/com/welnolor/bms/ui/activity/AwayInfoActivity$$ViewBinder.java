@@ -18,50 +18,50 @@ import com.welnolor.bms.ui.custom.UploadPhotoView;
 
 public class AwayInfoActivity$$ViewBinder<T extends AwayInfoActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final Finder finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     // The unbinder is created before any field is set and is returned once every binding is done.
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.c(source, R.id.it_back, "field 'itBack'");
-    target.itBack = (ImageText) finder.a(view, R.id.it_back, "field 'itBack'");
-    view = finder.c(source, R.id.tei_reason, "field 'teiReason'");
-    target.teiReason = (TitleEditImage) finder.a(view, R.id.tei_reason, "field 'teiReason'");
-    view = finder.c(source, R.id.tei_cancel_reason, "field 'teiCancelReason'");
-    target.teiCancelReason = (TitleEditImage) finder.a(view, R.id.tei_cancel_reason, "field 'teiCancelReason'");
-    view = finder.c(source, R.id.tti_status, "field 'ttiStatus'");
-    target.ttiStatus = (TextTextImage) finder.a(view, R.id.tti_status, "field 'ttiStatus'");
-    view = finder.c(source, R.id.tti_applier, "field 'ttiApplier'");
-    target.ttiApplier = (TextTextImage) finder.a(view, R.id.tti_applier, "field 'ttiApplier'");
-    view = finder.c(source, R.id.tti_time, "field 'ttiTime'");
-    target.ttiTime = (TextTextImage) finder.a(view, R.id.tti_time, "field 'ttiTime'");
-    view = finder.c(source, R.id.tti_address, "field 'ttiAddress'");
-    target.ttiAddress = (TextTextImage) finder.a(view, R.id.tti_address, "field 'ttiAddress'");
-    view = finder.c(source, R.id.tti_client, "field 'ttiClient'");
-    target.ttiClient = (TextTextImage) finder.a(view, R.id.tti_client, "field 'ttiClient'");
-    view = finder.c(source, R.id.tti_project, "field 'ttiProject'");
-    target.ttiProject = (TextTextImage) finder.a(view, R.id.tti_project, "field 'ttiProject'");
-    view = finder.c(source, R.id.verify_rels, "field 'verifyRels'");
-    target.verifyRels = (ReinmbursementPhotoView) finder.a(view, R.id.verify_rels, "field 'verifyRels'");
-    view = finder.c(source, R.id.copy_rels, "field 'copyRels'");
-    target.copyRels = (ReinmbursementPhotoView) finder.a(view, R.id.copy_rels, "field 'copyRels'");
-    view = finder.c(source, R.id.upload_photo_view, "field 'uploadPhotoView'");
-    target.uploadPhotoView = (UploadPhotoView) finder.a(view, R.id.upload_photo_view, "field 'uploadPhotoView'");
-    view = finder.c(source, R.id.tti_create_time, "field 'ttiCreateTime'");
-    target.ttiCreateTime = (TextTextImage) finder.a(view, R.id.tti_create_time, "field 'ttiCreateTime'");
-    view = finder.c(source, R.id.tti_approve_time, "field 'ttiApproveTime'");
-    target.ttiApproveTime = (TextTextImage) finder.a(view, R.id.tti_approve_time, "field 'ttiApproveTime'");
-    view = finder.c(source, R.id.tti_cancel_time, "field 'ttiCancelTime'");
-    target.ttiCancelTime = (TextTextImage) finder.a(view, R.id.tti_cancel_time, "field 'ttiCancelTime'");
-    view = finder.c(source, R.id.fl_operation, "field 'flOperation'");
-    target.flOperation = (FrameLayout) finder.a(view, R.id.fl_operation, "field 'flOperation'");
-    view = finder.c(source, R.id.tv_photo_not_set, "field 'tvPhotoNotSet'");
-    target.tvPhotoNotSet = (TextView) finder.a(view, R.id.tv_photo_not_set, "field 'tvPhotoNotSet'");
-    view = finder.c(source, R.id.tv_desc_header, "field 'tvDescHeader'");
-    target.tvDescHeader = (TextView) finder.a(view, R.id.tv_desc_header, "field 'tvDescHeader'");
-    view = finder.c(source, R.id.ll_approve_container, "field 'llApproveContainer'");
-    target.llApproveContainer = (LinearLayout) finder.a(view, R.id.ll_approve_container, "field 'llApproveContainer'");
-    view = finder.c(source, R.id.tv_verify_not_set, "field 'tvVerifyNotSet'");
-    target.tvVerifyNotSet = (TextView) finder.a(view, R.id.tv_verify_not_set, "field 'tvVerifyNotSet'");
+    view = finder.findRequiredView(source, R.id.it_back, "field 'itBack'");
+    target.itBack = (ImageText) finder.castView(view, R.id.it_back, "field 'itBack'");
+    view = finder.findRequiredView(source, R.id.tei_reason, "field 'teiReason'");
+    target.teiReason = (TitleEditImage) finder.castView(view, R.id.tei_reason, "field 'teiReason'");
+    view = finder.findRequiredView(source, R.id.tei_cancel_reason, "field 'teiCancelReason'");
+    target.teiCancelReason = (TitleEditImage) finder.castView(view, R.id.tei_cancel_reason, "field 'teiCancelReason'");
+    view = finder.findRequiredView(source, R.id.tti_status, "field 'ttiStatus'");
+    target.ttiStatus = (TextTextImage) finder.castView(view, R.id.tti_status, "field 'ttiStatus'");
+    view = finder.findRequiredView(source, R.id.tti_applier, "field 'ttiApplier'");
+    target.ttiApplier = (TextTextImage) finder.castView(view, R.id.tti_applier, "field 'ttiApplier'");
+    view = finder.findRequiredView(source, R.id.tti_time, "field 'ttiTime'");
+    target.ttiTime = (TextTextImage) finder.castView(view, R.id.tti_time, "field 'ttiTime'");
+    view = finder.findRequiredView(source, R.id.tti_address, "field 'ttiAddress'");
+    target.ttiAddress = (TextTextImage) finder.castView(view, R.id.tti_address, "field 'ttiAddress'");
+    view = finder.findRequiredView(source, R.id.tti_client, "field 'ttiClient'");
+    target.ttiClient = (TextTextImage) finder.castView(view, R.id.tti_client, "field 'ttiClient'");
+    view = finder.findRequiredView(source, R.id.tti_project, "field 'ttiProject'");
+    target.ttiProject = (TextTextImage) finder.castView(view, R.id.tti_project, "field 'ttiProject'");
+    view = finder.findRequiredView(source, R.id.verify_rels, "field 'verifyRels'");
+    target.verifyRels = (ReinmbursementPhotoView) finder.castView(view, R.id.verify_rels, "field 'verifyRels'");
+    view = finder.findRequiredView(source, R.id.copy_rels, "field 'copyRels'");
+    target.copyRels = (ReinmbursementPhotoView) finder.castView(view, R.id.copy_rels, "field 'copyRels'");
+    view = finder.findRequiredView(source, R.id.upload_photo_view, "field 'uploadPhotoView'");
+    target.uploadPhotoView = (UploadPhotoView) finder.castView(view, R.id.upload_photo_view, "field 'uploadPhotoView'");
+    view = finder.findRequiredView(source, R.id.tti_create_time, "field 'ttiCreateTime'");
+    target.ttiCreateTime = (TextTextImage) finder.castView(view, R.id.tti_create_time, "field 'ttiCreateTime'");
+    view = finder.findRequiredView(source, R.id.tti_approve_time, "field 'ttiApproveTime'");
+    target.ttiApproveTime = (TextTextImage) finder.castView(view, R.id.tti_approve_time, "field 'ttiApproveTime'");
+    view = finder.findRequiredView(source, R.id.tti_cancel_time, "field 'ttiCancelTime'");
+    target.ttiCancelTime = (TextTextImage) finder.castView(view, R.id.tti_cancel_time, "field 'ttiCancelTime'");
+    view = finder.findRequiredView(source, R.id.fl_operation, "field 'flOperation'");
+    target.flOperation = (FrameLayout) finder.castView(view, R.id.fl_operation, "field 'flOperation'");
+    view = finder.findRequiredView(source, R.id.tv_photo_not_set, "field 'tvPhotoNotSet'");
+    target.tvPhotoNotSet = (TextView) finder.castView(view, R.id.tv_photo_not_set, "field 'tvPhotoNotSet'");
+    view = finder.findRequiredView(source, R.id.tv_desc_header, "field 'tvDescHeader'");
+    target.tvDescHeader = (TextView) finder.castView(view, R.id.tv_desc_header, "field 'tvDescHeader'");
+    view = finder.findRequiredView(source, R.id.ll_approve_container, "field 'llApproveContainer'");
+    target.llApproveContainer = (LinearLayout) finder.castView(view, R.id.ll_approve_container, "field 'llApproveContainer'");
+    view = finder.findRequiredView(source, R.id.tv_verify_not_set, "field 'tvVerifyNotSet'");
+    target.tvVerifyNotSet = (TextView) finder.castView(view, R.id.tv_verify_not_set, "field 'tvVerifyNotSet'");
     return unbinder;
   }
 
@@ -83,7 +83,7 @@ public class AwayInfoActivity$$ViewBinder<T extends AwayInfoActivity> implements
     }
 
     @Override
-    public final void a() {
+    public final void unbind() {
       // Single use: the target is nulled after the first call, so a second call throws.
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
       releaseViews(target);

@@ -258,7 +258,7 @@ public class AwayInfoActivity extends BaseActivity {
      */
     private void deleteApprove(String id) {
         progressDialog.show();
-        subscribeHttp(ObjectRequest.getInstance().getStringFromKey(id), new HttpSubscriber<PackResponse<String>>() {
+        subscribeHttp(ObjectRequest.getInstance().submitString3(id), new HttpSubscriber<PackResponse<String>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -291,7 +291,7 @@ public class AwayInfoActivity extends BaseActivity {
      */
     private void cancelApprove(AwayInfo awayInfo, View view) {
         PopUpPromptsUtils.dismissDialog();
-        ObjectRequest.getInstance().submitStringPair(awayInfo.getId(), "").B(new HttpSubscriber<PackResponse<String>>(AwayInfoActivity.this) {
+        ObjectRequest.getInstance().submitPair11(awayInfo.getId(), "").subscribe(new HttpSubscriber<PackResponse<String>>(AwayInfoActivity.this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

@@ -19,10 +19,10 @@ public class AwayLeaveMessageActivity$$ViewBinder<T extends AwayLeaveMessageActi
         // Super binds the base views first and returns the unbinder built by createUnbinder, so
         // the cast holds.
         InnerUnbinder unbinder = (InnerUnbinder) super.bindViews(finder,target,source);
-        target.llAwayItem = (LinearLayout) finder.a((View)
-                finder.c(source, R.id.ll_repair_item, "field 'llAwayItem'"), R.id.ll_repair_item, "field 'llAwayItem'");
-        target.llOperation = (LinearLayout) finder.a((View)
-                finder.c(source, R.id.ll_operation, "field 'llOperation'"), R.id.ll_operation, "field 'llOperation'");
+        target.llAwayItem = (LinearLayout) finder.castView((View)
+                finder.findRequiredView(source, R.id.ll_repair_item, "field 'llAwayItem'"), R.id.ll_repair_item, "field 'llAwayItem'");
+        target.llOperation = (LinearLayout) finder.castView((View)
+                finder.findRequiredView(source, R.id.ll_operation, "field 'llOperation'"), R.id.ll_operation, "field 'llOperation'");
         return unbinder;
     }
 

@@ -89,7 +89,7 @@ public class AwayLeaveMessageActivity extends BaseLeaveMessageActivity {
 
         // Release the item's bindings before the activity tears down. awayItem is only created in
         // initView.
-        awayItem.unbinder.a();
+        awayItem.unbinder.unbind();
         super.onDestroy();
     }
 
@@ -106,7 +106,7 @@ public class AwayLeaveMessageActivity extends BaseLeaveMessageActivity {
     }
 
     private void onEditItemClick(View view) {
-        leaveMessageBack.hideInput();
+        leaveMessageBack.performTextClick();
     }
 
     public void loadEditInfo() {
@@ -154,30 +154,30 @@ public class AwayLeaveMessageActivity extends BaseLeaveMessageActivity {
         // Replaces the listener set in initView once data is shown.
         llAwayItem.setOnClickListener(this::onInfoItemClick);
 
-        if (commentHelper != null) {
+        if (messageFragment != null) {
             // A missing comment count is shown as zero.
             if (model.getCommentCount() == null) {
-                commentHelper.setCommentCount(0);
+                messageFragment.updateCommentCount(0);
             } else {
-                commentHelper.setCommentCount(model.getCommentCount().getComment());
+                messageFragment.updateCommentCount(model.getCommentCount().getComment());
             }
             // Uses the same "39" type as onLoadComments, so the count and the list refer to the
             // same kind of target.
-            commentHelper.setTarget(model.getId(), "39");
+            messageFragment.setTarget(model.getId(), "39");
 
 
         }
     }
 
     private void onInfoItemClick(View view) {
-        leaveMessageBack.hideInput();
+        leaveMessageBack.performTextClick();
     }
 
 
     @Override
-    protected void onLoadComments() {
-        super.onLoadComments();
-        commentHelper.loadComments(awayId, "39", true);
+    protected void onScrollBottom() {
+        super.onScrollBottom();
+        messageFragment.setTargetAndLoad(awayId, "39", true);
 
     }
 

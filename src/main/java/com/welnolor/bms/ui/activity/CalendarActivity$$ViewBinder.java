@@ -26,28 +26,28 @@ public class CalendarActivity$$ViewBinder<T extends CalendarActivity> extends Ba
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
-    target.calendarBack = finder.a(finder.c(source, R.id.calendar_back, "field 'calendarBack'"), R.id.calendar_back, "field 'calendarBack'");
+    target.calendarBack = finder.castView(finder.findRequiredView(source, R.id.calendar_back, "field 'calendarBack'"), R.id.calendar_back, "field 'calendarBack'");
     View view;
-    view = finder.c(source, R.id.calendar_new, "field 'calendarNew' and method 'onViewClicked'");
-    target.calendarNew = finder.a(view, R.id.calendar_new, "field 'calendarNew'");
+    view = finder.findRequiredView(source, R.id.calendar_new, "field 'calendarNew' and method 'onViewClicked'");
+    target.calendarNew = finder.castView(view, R.id.calendar_new, "field 'calendarNew'");
     // The view is kept in the unbinder so its click listener can be cleared on unbind.
     unbinder.newButton = view;
     // Clicks on the new button pass through ButterKnife's debouncing listener before reaching
     // onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.calendarFunctionbar = finder.a(finder.c(source, R.id.calendar_functionbar, "field 'calendarFunctionbar'"), R.id.calendar_functionbar, "field 'calendarFunctionbar'");
-    target.calendarDatepicker = finder.a(finder.c(source, R.id.calendar_datepicker, "field 'calendarDatepicker'"), R.id.calendar_datepicker, "field 'calendarDatepicker'");
-    target.calendarFree = finder.a(finder.c(source, R.id.calendar_free, "field 'calendarFree'"), R.id.calendar_free, "field 'calendarFree'");
-    target.myScroll = finder.a(finder.c(source, R.id.my_scroll, "field 'myScroll'"), R.id.my_scroll, "field 'myScroll'");
-    target.calendarFreeTitle = finder.a(finder.c(source, R.id.calendar_free_title, "field 'calendarFreeTitle'"), R.id.calendar_free_title, "field 'calendarFreeTitle'");
-    target.calendarDate = finder.a(finder.c(source, R.id.calendar_date, "field 'calendarDate'"), R.id.calendar_date, "field 'calendarDate'");
-    target.calendarToday = finder.a(finder.c(source, R.id.calendar_today, "field 'calendarToday'"), R.id.calendar_today, "field 'calendarToday'");
-    target.settings = finder.a(finder.c(source, R.id.settings, "field 'settings'"), R.id.settings, "field 'settings'");
+    target.calendarFunctionbar = finder.castView(finder.findRequiredView(source, R.id.calendar_functionbar, "field 'calendarFunctionbar'"), R.id.calendar_functionbar, "field 'calendarFunctionbar'");
+    target.calendarDatepicker = finder.castView(finder.findRequiredView(source, R.id.calendar_datepicker, "field 'calendarDatepicker'"), R.id.calendar_datepicker, "field 'calendarDatepicker'");
+    target.calendarFree = finder.castView(finder.findRequiredView(source, R.id.calendar_free, "field 'calendarFree'"), R.id.calendar_free, "field 'calendarFree'");
+    target.myScroll = finder.castView(finder.findRequiredView(source, R.id.my_scroll, "field 'myScroll'"), R.id.my_scroll, "field 'myScroll'");
+    target.calendarFreeTitle = finder.castView(finder.findRequiredView(source, R.id.calendar_free_title, "field 'calendarFreeTitle'"), R.id.calendar_free_title, "field 'calendarFreeTitle'");
+    target.calendarDate = finder.castView(finder.findRequiredView(source, R.id.calendar_date, "field 'calendarDate'"), R.id.calendar_date, "field 'calendarDate'");
+    target.calendarToday = finder.castView(finder.findRequiredView(source, R.id.calendar_today, "field 'calendarToday'"), R.id.calendar_today, "field 'calendarToday'");
+    target.settings = finder.castView(finder.findRequiredView(source, R.id.settings, "field 'settings'"), R.id.settings, "field 'settings'");
     return unbinder;
   }
 

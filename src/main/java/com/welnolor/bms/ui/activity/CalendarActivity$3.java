@@ -18,7 +18,7 @@ class CalendarActivity$3 extends HttpSubscriber<PackResponse<List<ScheduleFilter
     public void onError(Throwable e) {
         // After base handling, errors are only logged.
         super.onError(e);
-        LogUtils.d("", "getFilter失败 getFilter: " + e.getMessage());
+        LogUtils.logDebug("", "getFilter失败 getFilter: " + e.getMessage());
     }
 
     @Override
@@ -26,7 +26,7 @@ class CalendarActivity$3 extends HttpSubscriber<PackResponse<List<ScheduleFilter
         super.onNext(pack);
         switch (pack.getCode()) {
             case "200":
-                LogUtils.d("", "getFilter成功 : " + pack.getData().size());
+                LogUtils.logDebug("", "getFilter成功 : " + pack.getData().size());
                 activity.buildFilterList(pack.getData());
                 break;
         }

@@ -134,13 +134,13 @@ public class CalendarActivity extends BaseListActivity<CalendarInfo, CalendarLis
 
     @Override
     protected Observable<PackResponse<CalendarList>> createRequest(final int page, final int pageSize) {
-        return ObjectRequest.getInstance().getOptionsByName2("calendar").i(
+        return ObjectRequest.getInstance().getScheduleFilters("calendar").flatMap(
                 new Func1<PackResponse, Observable<? extends PackResponse<CalendarList>>>() {
                     @Override
                     public Observable<? extends PackResponse<CalendarList>> call(PackResponse pack) {
                         switch (pack.getCode()) {
                             case "200":
-                                LogUtils.d("", "getFilter成功 : " + ((List<ScheduleFilter>) pack.getData()).size());
+                                LogUtils.logDebug("", "getFilter成功 : " + ((List<ScheduleFilter>) pack.getData()).size());
                                 buildFilterList((List<ScheduleFilter>) pack.getData());
                                 return ObjectRequest.getInstance().getCalendarList(selectedDate,
                                         departmentId, createdById, searchKeyword, "0", page, pageSize);
@@ -264,7 +264,7 @@ public class CalendarActivity extends BaseListActivity<CalendarInfo, CalendarLis
                 searchKeyword = "";
                 departmentId = defaultDepartmentId;
                 createdById = userId;
-                LogUtils.d("", "重置");
+                LogUtils.logDebug("", "重置");
                 loadPage(false);
             }
 
@@ -385,24 +385,24 @@ public class CalendarActivity extends BaseListActivity<CalendarInfo, CalendarLis
      */
     final void buildFilterList(List<ScheduleFilter> pack) {
         firstClassList.clear();
-        LogUtils.d("", "userid : " + userId);
+        LogUtils.logDebug("", "userid : " + userId);
         int isSeleted = 0;
         int isSelected2 = 0;
         for (ScheduleFilter scheduleFilter : pack) {
             ArrayList<SecondClassItem> mSecondList = new ArrayList<>();
             isSelected2 = 0;
-            LogUtils.d("", "getValue  ; " + scheduleFilter.getValue().size());
+            LogUtils.logDebug("", "getValue  ; " + scheduleFilter.getValue().size());
             for (int j = 0; j < scheduleFilter.getValue().size(); j++) {
                 ScheduleFilter.ValueBean valueBean = scheduleFilter.getValue().get(j);
                 ArrayList<ThirdClassItem> mThirdList = new ArrayList<>();
                 if (valueBean.getUsers() != null && valueBean.getUsers().size() > 0) {
-                    LogUtils.d("", "getUsers  ; " + valueBean.getUsers().size());
+                    LogUtils.logDebug("", "getUsers  ; " + valueBean.getUsers().size());
                     mThirdList.add(new ThirdClassItem("null", "全部"));
                     for (int k = 0; k < valueBean.getUsers().size(); k++) {
-                        LogUtils.d("", "添加 list 3" + valueBean.getUsers().get(k).getName());
+                        LogUtils.logDebug("", "添加 list 3" + valueBean.getUsers().get(k).getName());
                         mThirdList.add(new ThirdClassItem(valueBean.getUsers().get(k).getKey(), valueBean.getUsers().get(k).getName()));
                         if (valueBean.getUsers().get(k).getKey().equals(userId)) {
-                            LogUtils.d("", "12121212121======>> : 有自己" + k);
+                            LogUtils.logDebug("", "12121212121======>> : 有自己" + k);
                             isSeleted = k + 1;
                             isSelected2 = j;
                             departmentId = valueBean.getId();
@@ -446,8 +446,8 @@ public class CalendarActivity extends BaseListActivity<CalendarInfo, CalendarLis
      * and month are used.
      */
     private void showSelectedDate(String date) {
-        LogUtils.e("选择时间 : " + date);
-        LogUtils.e("当前时间 : " + DateUtil.getCurrentDateTimeWithSeconds());
+        LogUtils.logDefault("选择时间 : " + date);
+        LogUtils.logDefault("当前时间 : " + DateUtil.getCurrentDateTimeWithSeconds());
         DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date dateTime = new Date();
         try {
@@ -477,7 +477,7 @@ public class CalendarActivity extends BaseListActivity<CalendarInfo, CalendarLis
         loadPage(false);
         EventBus.getDefault().removeStickyEvent(String.class, "date");
         EventBus.getDefault().postSticky(date, "date");
-        LogUtils.e("发送 通知");
+        LogUtils.logDefault("发送 通知");
     }
 
     /**
@@ -499,13 +499,13 @@ public class CalendarActivity extends BaseListActivity<CalendarInfo, CalendarLis
     private void onScrollChanged(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         if (myScroll.getScrollY() == 0) {
             canRefresh = true;
-            LogUtils.e("滑动到顶部");
+            LogUtils.logDefault("滑动到顶部");
         } else if ((myScroll.getScrollY() + myScroll.getHeight() - myScroll.getPaddingTop() - myScroll.getPaddingBottom()) == myScroll.getChildAt(0).getHeight()) {
             canRefresh = false;
-            LogUtils.e("滑动到底部");
+            LogUtils.logDefault("滑动到底部");
         } else {
             canRefresh = false;
-            LogUtils.e("滑动.......");
+            LogUtils.logDefault("滑动.......");
         }
     }
 
@@ -530,7 +530,7 @@ public class CalendarActivity extends BaseListActivity<CalendarInfo, CalendarLis
             if (createdByList.get(pos).getName() != null) {
                 viewHolder.nameText.setText(createdByList.get(pos).getName());
                 if(createdByList.get(pos).getAvatar() != null && !TextUtil.a(createdByList.get(pos).getAvatar().getName())){
-                    LogUtils.d("", "获取缓存图片");
+                    LogUtils.logDebug("", "获取缓存图片");
                     ImageLoaderManager.getInstance().displayImage(ImageLoaderManager.buildAvatarOptions(viewHolder.avatarImage, createdByList.get(pos).getAvatar().getName(), "M"));
                 }else {
                     viewHolder.avatarImage.setImageResource(R.drawable.my_head_man);

@@ -104,12 +104,12 @@ public class CalendarCreatActivity extends BaseActivity {
      * other code or an error leaves the previous client's projects in place.
      */
     private void loadProjects() {
-        subscribeHttp(ObjectRequest.getInstance().getKeyNamesFor(clientId),
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames8(clientId),
                 new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        LogUtils.d("", "请求失败 searchContactByClient : " + e.getMessage());
+                        LogUtils.logDebug("", "请求失败 searchContactByClient : " + e.getMessage());
                     }
 
                     @Override
@@ -118,7 +118,7 @@ public class CalendarCreatActivity extends BaseActivity {
                         switch (code) {
                             case "200":
                                 projects.clear();
-                                LogUtils.log("返回项目 : " + response.getData());
+                                LogUtils.logDefault("返回项目 : " + response.getData());
                                 projects.addAll(response.getData());
                                 break;
                             default:
@@ -154,7 +154,7 @@ public class CalendarCreatActivity extends BaseActivity {
             clientId = bundle.getString("clientId");
             clientName = bundle.getString("name");
             startDate = bundle.getString("date");
-            LogUtils.d("", "获取名称 : " + clientId + "&" + clientName);
+            LogUtils.logDebug("", "获取名称 : " + clientId + "&" + clientName);
             loadProjects();
         }
         // A caller that supplies both the client ID and the name fixes the client, so search is
@@ -228,7 +228,7 @@ public class CalendarCreatActivity extends BaseActivity {
      * matches, including before loadOptions has returned, it returns an empty list.
      */
     private List<OptionsBean.ValueBean> getOptionValues(String key) {
-        LogUtils.d("", "option : " + options.size());
+        LogUtils.logDebug("", "option : " + options.size());
         for (OptionsBean object : options) {
             if (object.getKey().contains(key)) {
                 return object.getValue();
@@ -288,8 +288,8 @@ public class CalendarCreatActivity extends BaseActivity {
     private String defaultPublicValue = "1";
 
     private void onStartAtSelected(String dateTime) {
-        LogUtils.log("选择时间 : " + dateTime);
-        LogUtils.log("当前时间 : " + DateUtil.getCurrentTime());
+        LogUtils.logDefault("选择时间 : " + dateTime);
+        LogUtils.logDefault("当前时间 : " + DateUtil.getCurrentDateTime());
 
         calendarStartAt.setTextTwo(dateTime);
     }
@@ -300,15 +300,15 @@ public class CalendarCreatActivity extends BaseActivity {
     private void showStartTimePicker(View view) {
         TimeSelector timeSelector = new TimeSelector(CalendarCreatActivity.this,
                 this::onStartAtSelected,
-                CalendarUtil.getYearOffsetDate(-10),
-                CalendarUtil.getYearOffsetDate(10));
+                CalendarUtil.getOffsetDate(-10),
+                CalendarUtil.getOffsetDate(10));
         timeSelector.J(true);
         timeSelector.K(TimeSelector.MODE.YMDHM);
         // The picker opens at the current start text, or at the current time when that text is
         // empty.
         String initialValue = calendarStartAt.getTextTwo();
         if (TextUtils.isEmpty(initialValue)) {
-            initialValue = DateUtil.getCurrentTime();
+            initialValue = DateUtil.getCurrentDateTime();
         }
         timeSelector.H(initialValue);
         timeSelector.N(calendarStartAt.getTextOne());
@@ -366,8 +366,8 @@ public class CalendarCreatActivity extends BaseActivity {
 
         TimeSelector timeSelector = new TimeSelector(CalendarCreatActivity.this,
                 this::onEndAtSelected,
-                CalendarUtil.getYearOffsetDate(-10),
-                CalendarUtil.getYearOffsetDate(10));
+                CalendarUtil.getOffsetDate(-10),
+                CalendarUtil.getOffsetDate(10));
         timeSelector.J(true);
         timeSelector.K(TimeSelector.MODE.YMDHM);
         //可以设置一个默认时间
@@ -391,7 +391,7 @@ public class CalendarCreatActivity extends BaseActivity {
      *
      ************************************************************************ */
     private void onPhotosUploaded(List<String> results) {
-        LogUtils.log("上传成功 : " + results.size());
+        LogUtils.logDefault("上传成功 : " + results.size());
         attachmentIds.clear();
         attachmentIds.addAll(results);
     }
@@ -399,14 +399,14 @@ public class CalendarCreatActivity extends BaseActivity {
     private void showProjectPicker(View view) {
         // Projects are loaded per client, so without a client there is nothing to list.
         if (TextUtils.isEmpty(clientId)) {
-            ToastUtils.showHint("请先选择客户");
+            ToastUtils.showToast("请先选择客户");
             return;
         }
 
         optionPopup.setListener(new SingleChooseForOpetionPopUpwindow.OnPopupWindowListener() {
             @Override
             public void onItemSelected(String id, String text) {
-                LogUtils.d("", "确定返回: " + id + "&" + text);
+                LogUtils.logDebug("", "确定返回: " + id + "&" + text);
                 projectId = id;
                 projectName.setTextTwo(text.trim());
             }
@@ -417,7 +417,7 @@ public class CalendarCreatActivity extends BaseActivity {
         });
 
         List<OptionsBean.ValueBean> values = new ArrayList<>();
-        LogUtils.log("选择 项目 : " + projects.toString());
+        LogUtils.logDefault("选择 项目 : " + projects.toString());
         // An empty list means the client has no projects, or the project request has not returned
         // or failed; the toast is the same in each case.
         if (projects != null && projects.size() > 0) {
@@ -473,9 +473,9 @@ public class CalendarCreatActivity extends BaseActivity {
         for (int i = 0; i < attachmentIds.size(); i++) {
             map.put("AttachmentRelationships[" + i + "]", attachmentIds.get(i));
         }
-        LogUtils.log("map ===>>>>>>: " + map);
+        LogUtils.logDefault("map ===>>>>>>: " + map);
         subscribeHttp(
-                ObjectRequest.getInstance().createCalendar(clientId, projectId, calendarTitle.getEdieText(),
+                ObjectRequest.getInstance().saveNewForm11(clientId, projectId, calendarTitle.getEdieText(),
                         calendarStartAt.getTextTwo(), calendarEndAt.getTextTwo(),
                         reminderValue, publicValue,
                         map),
@@ -488,7 +488,7 @@ public class CalendarCreatActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        LogUtils.d("", "请求失败 saveCalendarCreat : " + e.getMessage());
+                        LogUtils.logDebug("", "请求失败 saveCalendarCreat : " + e.getMessage());
                         enableSaveButton();
                     }
 
@@ -532,8 +532,8 @@ public class CalendarCreatActivity extends BaseActivity {
                                 }
                                 Long eventId = CalendarContractUtil.addCalendarEvent(CalendarCreatActivity.this,
                                         title,
-                                        DateUtil.parseDateTime(calendarStartAt.getTextTwo()),
-                                        DateUtil.parseDateTime(calendarEndAt.getTextTwo()),
+                                        DateUtil.parseDateTimeToSeconds(calendarStartAt.getTextTwo()),
+                                        DateUtil.parseDateTimeToSeconds(calendarEndAt.getTextTwo()),
                                         reminderMinutes);
                                 // The server entry is linked to the device event as
                                 // "<deviceId>_<eventId>", the same string stored locally below.
@@ -543,7 +543,7 @@ public class CalendarCreatActivity extends BaseActivity {
                                 Gson gson = new Gson();
 
 
-                                LogUtils.d("", "请求成功 saveSystemCalendarId  ");
+                                LogUtils.logDebug("", "请求成功 saveSystemCalendarId  ");
                                 String jsonString = SharedPreferencesUtil.getString("CALENDAR_SYSTEM");
                                 List<CalendarSystemInfo> calendarSystemInfoList = new ArrayList<>();
                                 // Stored text of five characters or fewer is treated as no list,
@@ -558,14 +558,14 @@ public class CalendarCreatActivity extends BaseActivity {
                                 calendarSystemInfo.setTitle(title);
                                 // The picker text is in minutes, so ":00" adds seconds, e.g.
                                 // "09:00" becomes "09:00:00".
-                                calendarSystemInfo.setStartTime(calendarStartAt.getTextTwo() + ":00");
-                                calendarSystemInfo.setEndTime(calendarEndAt.getTextTwo() + ":00");
+                                calendarSystemInfo.setStart_at(calendarStartAt.getTextTwo() + ":00");
+                                calendarSystemInfo.setEnd_at(calendarEndAt.getTextTwo() + ":00");
 
                                 // Stored in seconds, e.g. 90 minutes becomes "5400".
-                                calendarSystemInfo.setReminderSeconds(reminderMinutes * 60 + "");
+                                calendarSystemInfo.setAlarm_before(reminderMinutes * 60 + "");
 
                                 String appDeviceId = MyController.getDeviceId() + "_" + eventId;
-                                calendarSystemInfo.setSystemCalendarId(appDeviceId);
+                                calendarSystemInfo.setSystem_calendar_id(appDeviceId);
                                 // Entries are only appended, one per saved event, and the whole
                                 // list is rewritten under the same key.
                                 calendarSystemInfoList.add(calendarSystemInfo);
@@ -590,7 +590,7 @@ public class CalendarCreatActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        LogUtils.d("", "请求失败 saveSystemCalendarId : " + e.getMessage());
+                        LogUtils.logDebug("", "请求失败 saveSystemCalendarId : " + e.getMessage());
                     }
 
                     @Override
@@ -599,7 +599,7 @@ public class CalendarCreatActivity extends BaseActivity {
                         String code = response.getCode();
                         switch (code) {
                             case "200":
-                                LogUtils.d("", "请求成功 saveSystemCalendarId : 绑定日历成功");
+                                LogUtils.logDebug("", "请求成功 saveSystemCalendarId : 绑定日历成功");
                                 break;
                             default:
                                 break;
@@ -613,12 +613,12 @@ public class CalendarCreatActivity extends BaseActivity {
      * Runs on every text change; the results of each "200" response replace the search dropdown.
      */
     private void searchUsers(String key) {
-        subscribeHttp(ObjectRequest.getInstance().getKeyNamesBy2(key),
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames(key),
                 new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        LogUtils.d("", "请求失败 searchUserByName : " + e.getMessage());
+                        LogUtils.logDebug("", "请求失败 searchUserByName : " + e.getMessage());
                     }
 
                     @Override
@@ -640,12 +640,12 @@ public class CalendarCreatActivity extends BaseActivity {
 
     public void loadOptions() {
 
-        subscribeHttp(ObjectRequest.getInstance().getNewByKey("calendar"),
+        subscribeHttp(ObjectRequest.getInstance().getNewById("calendar"),
                 new HttpSubscriber<PackResponse<GetNew>>(this) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        LogUtils.d("", "请求失败 getNewAction : " + e.getMessage());
+                        LogUtils.logDebug("", "请求失败 getNewAction : " + e.getMessage());
                     }
 
                     @Override

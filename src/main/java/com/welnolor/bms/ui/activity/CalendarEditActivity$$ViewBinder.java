@@ -15,25 +15,25 @@ public class CalendarEditActivity$$ViewBinder<T extends CalendarEditActivity> im
 		Unbinder unbinder = createUnbinder(target);
 
 		View view;
-		view = finder.c(source, R.id.calendar_back, "field 'calendarBack'");
+		view = finder.findRequiredView(source, R.id.calendar_back, "field 'calendarBack'");
 		target.calendarBack = finder.castView(view, R.id.calendar_back, "field 'calendarBack'");
-		view = finder.c(source, R.id.calendar_save, "field 'calendarSave'");
+		view = finder.findRequiredView(source, R.id.calendar_save, "field 'calendarSave'");
 		target.calendarSave = finder.castView(view, R.id.calendar_save, "field 'calendarSave'");
-		view = finder.c(source, R.id.calendar_search, "field 'calendarSearch'");
+		view = finder.findRequiredView(source, R.id.calendar_search, "field 'calendarSearch'");
 		target.calendarSearch = finder.castView(view, R.id.calendar_search, "field 'calendarSearch'");
-		view = finder.c(source, R.id.calendar_start_at, "field 'calendarStartAt'");
+		view = finder.findRequiredView(source, R.id.calendar_start_at, "field 'calendarStartAt'");
 		target.calendarStartAt = finder.castView(view, R.id.calendar_start_at, "field 'calendarStartAt'");
-		view = finder.c(source, R.id.calendar_end_at, "field 'calendarEndAt'");
+		view = finder.findRequiredView(source, R.id.calendar_end_at, "field 'calendarEndAt'");
 		target.calendarEndAt = finder.castView(view, R.id.calendar_end_at, "field 'calendarEndAt'");
-		view = finder.c(source, R.id.calendar_reminder_at, "field 'calendarReminderAt'");
+		view = finder.findRequiredView(source, R.id.calendar_reminder_at, "field 'calendarReminderAt'");
 		target.calendarReminderAt = finder.castView(view, R.id.calendar_reminder_at, "field 'calendarReminderAt'");
-		view = finder.c(source, R.id.calendar_is_public, "field 'calendarIsPublic'");
+		view = finder.findRequiredView(source, R.id.calendar_is_public, "field 'calendarIsPublic'");
 		target.calendarIsPublic = finder.castView(view, R.id.calendar_is_public, "field 'calendarIsPublic'");
-		view = finder.c(source, R.id.calendar_title, "field 'calendarTitle'");
+		view = finder.findRequiredView(source, R.id.calendar_title, "field 'calendarTitle'");
 		target.calendarTitle = finder.castView(view, R.id.calendar_title, "field 'calendarTitle'");
-		view = finder.c(source, R.id.upload_photo, "field 'uploadPhoto'");
+		view = finder.findRequiredView(source, R.id.upload_photo, "field 'uploadPhoto'");
 		target.uploadPhoto = finder.castView(view, R.id.upload_photo, "field 'uploadPhoto'");
-		view = finder.c(source, R.id.project_name, "field 'projectName'");
+		view = finder.findRequiredView(source, R.id.project_name, "field 'projectName'");
 		target.projectName = finder.castView(view, R.id.project_name, "field 'projectName'");
 
 		return unbinder;

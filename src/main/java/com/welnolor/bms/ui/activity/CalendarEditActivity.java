@@ -403,7 +403,7 @@ public class CalendarEditActivity extends BaseActivity {
 			map.put("AttachmentRelationships[" + i + "]", attachmentIds.get(i));
 		}
 		LogUtils.logDefault("map ===>>>>>>: " + map);
-		subscribeHttp(ObjectRequest.getInstance().editCalendar("" + calendarId, clientId, projectId, calendarTitle.getEdieText(), calendarStartAt.getTextTwo(), calendarEndAt.getTextTwo(), alarmBefore, isPublic, date, map), new HttpSubscriber<PackResponse<String>>(this) {
+		subscribeHttp(ObjectRequest.getInstance().submitRawForm2("" + calendarId, clientId, projectId, calendarTitle.getEdieText(), calendarStartAt.getTextTwo(), calendarEndAt.getTextTwo(), alarmBefore, isPublic, date, map), new HttpSubscriber<PackResponse<String>>(this) {
 
 			@Override
 			public boolean useSavingDialog() {
@@ -480,17 +480,17 @@ public class CalendarEditActivity extends BaseActivity {
 							}
 							LogUtils.logDefault("system_calendar_id :: " + systemCalendarId);
 							for (int i = 0; i < calendarSystem.size(); i++) {
-								LogUtils.logDefault("getSystem_calendar_id :: " + calendarSystem.get(i).getSystemCalendarId());
+								LogUtils.logDefault("getSystem_calendar_id :: " + calendarSystem.get(i).getSystem_calendar_id());
 								// Entries are keyed by "<deviceId>_<eventId>", so only this
 								// device's record for the event is changed.
-								if (calendarSystem.get(i).getSystemCalendarId().equals(MyController.getDeviceId() + "_" + systemCalendarId)) {
+								if (calendarSystem.get(i).getSystem_calendar_id().equals(MyController.getDeviceId() + "_" + systemCalendarId)) {
 									LogUtils.logDefault("修改list : " + MyController.getDeviceId() + "_" + systemCalendarId);
 									// The reminder is stored in seconds (90 minutes gives "5400").
 									// The times are 16-character minute values, so ":00" is
 									// appended.
-									calendarSystem.get(i).setReminderSeconds(reminder * 60 + "");
-									calendarSystem.get(i).setEndTime(calendarEndAt.getTextTwo() + ":00");
-									calendarSystem.get(i).setStartTime(calendarStartAt.getTextTwo() + ":00");
+									calendarSystem.get(i).setAlarm_before(reminder * 60 + "");
+									calendarSystem.get(i).setEnd_at(calendarEndAt.getTextTwo() + ":00");
+									calendarSystem.get(i).setStart_at(calendarStartAt.getTextTwo() + ":00");
 									calendarSystem.get(i).setTitle(eventName);
 								}
 							}
@@ -513,7 +513,7 @@ public class CalendarEditActivity extends BaseActivity {
 	 * Results only fill the client search dropdown. Non-200 codes are ignored.
 	 */
 	private void searchUserByName(final String searchContext) {
-		subscribeHttp(ObjectRequest.getInstance().getKeyNamesBy2(searchContext), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
+		subscribeHttp(ObjectRequest.getInstance().getKeyNames(searchContext), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
 			@Override
 			public void onError(Throwable e) {
 				super.onError(e);
@@ -534,7 +534,7 @@ public class CalendarEditActivity extends BaseActivity {
 	}
 
 	private void searchContactByClient() {
-		subscribeHttp(ObjectRequest.getInstance().getKeyNamesFor(clientId), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
+		subscribeHttp(ObjectRequest.getInstance().getKeyNames8(clientId), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
 			@Override
 			public void onError(Throwable e) {
 				super.onError(e);

@@ -102,7 +102,7 @@ public class CalendarInfoActivity extends BaseActivity {
         // An empty id only raises a toast. The screen stays open and still requests data with this
         // id.
         if(TextUtils.isEmpty(calendarId)){
-            ToastUtils.show("日程管理id为null");
+            ToastUtils.showToast("日程管理id为null");
         }
     }
 
@@ -111,7 +111,7 @@ public class CalendarInfoActivity extends BaseActivity {
      * and its locally stored record.
      */
     private void deleteCalendar() {
-        subscribeHttp(ObjectRequest.getInstance().deleteAction("calendar", calendarId),
+        subscribeHttp(ObjectRequest.getInstance().submitPair9("calendar", calendarId),
                 new HttpSubscriber<PackResponse<String>>(this) {
                     @Override
                     public void onError(Throwable e) {
@@ -127,7 +127,7 @@ public class CalendarInfoActivity extends BaseActivity {
                         switch (pack.getCode()) {
                             case "200":
                                 List<PackResponse.MsgBean> msg = pack.getMsg();
-                                ToastUtils.show(msg.get(0).getSuccess());
+                                ToastUtils.showToast(msg.get(0).getSuccess());
                                 // Both tags are posted so the calendar list and the home page
                                 // calendar reload without the deleted entry.
                                 EventBus.getDefault().post(true, "RefreshCalendar");
@@ -158,7 +158,7 @@ public class CalendarInfoActivity extends BaseActivity {
                                         // Stored records are keyed as user id + "_" +
                                         // systemCalendarId. This keeps one user's entries from
                                         // matching another user's.
-                                        if (calendarSystemInfos.get(i).getSystem_calendar_id().equals(MyController.getUserId() + "_" + systemCalendarId)) {
+                                        if (calendarSystemInfos.get(i).getSystem_calendar_id().equals(MyController.getDeviceId() + "_" + systemCalendarId)) {
                                             calendarSystemInfos.remove(i);
                                         }
                                     }
@@ -246,11 +246,11 @@ public class CalendarInfoActivity extends BaseActivity {
         switch (operation) {
             case "delete":
                 LogUtils.logError("","点击  删除");
-                PopUpPromptsUtils.showConfirmDialog(this, "确定删除日程管理吗?", "删除", "取消");
+                PopUpPromptsUtils.showThreeButtonPrompt(this, "确定删除日程管理吗?", "删除", "取消");
                 // The listeners go onto the shared dialog buttons only after showConfirmDialog has
                 // run for this prompt.
-                PopUpPromptsUtils.confirmButton.setOnClickListener(this::onDeleteConfirmed);
-                PopUpPromptsUtils.cancelButton.setOnClickListener(CalendarInfoActivity::dismissPopup);
+                PopUpPromptsUtils.ensureView.setOnClickListener(this::onDeleteConfirmed);
+                PopUpPromptsUtils.searchView.setOnClickListener(CalendarInfoActivity::dismissPopup);
                 break;
             case "edit":
                 Intent intent = new Intent(this, CalendarEditActivity.class);
@@ -266,11 +266,11 @@ public class CalendarInfoActivity extends BaseActivity {
      */
     private void onDeleteConfirmed(View view) {
         deleteCalendar();
-        PopUpPromptsUtils.dismiss();
+        PopUpPromptsUtils.dismissDialog();
     }
 
     private static void dismissPopup(View view) {
-        PopUpPromptsUtils.dismiss();
+        PopUpPromptsUtils.dismissDialog();
     }
 
     private void onBackClicked(View view) {
@@ -288,9 +288,9 @@ public class CalendarInfoActivity extends BaseActivity {
         LogUtils.logDefault("=========00000000000000000==========>>>>>>>>>>>>>");
         // Only "0" counts as private. Any other value, including null, is shown as public.
         if ("0".equals(model.getIs_public())) {
-            calendarIsPublic.setTextTwo(ResourcesUtils.getString(R.string.schedule_private));
+            calendarIsPublic.setTextTwo(ResourcesUtils.getStringSafely(R.string.schedule_private));
         } else {
-            calendarIsPublic.setTextTwo(ResourcesUtils.getString(R.string.schedule_public));
+            calendarIsPublic.setTextTwo(ResourcesUtils.getStringSafely(R.string.schedule_public));
         }
         // With no client the previous text is left in place rather than cleared.
         if (model.getClient() != null) {
@@ -300,16 +300,16 @@ public class CalendarInfoActivity extends BaseActivity {
         if (project != null) {
             projectName.setTextTwo(project.getName());
         } else {
-            projectName.setTextTwo(ResourcesUtils.getString(R.string.not_set));
+            projectName.setTextTwo(ResourcesUtils.getStringSafely(R.string.not_set));
         }
 
         calendarTitle.setTextTwo(model.getTitle());
-        calendarStartAt.setTextTwo(StringUtils.formatDateTime(model.getStart_at()));
-        calendarEndAt.setTextTwo(StringUtils.formatDateTime(model.getEnd_at()));
+        calendarStartAt.setTextTwo(StringUtils.truncateTo16(model.getStart_at()));
+        calendarEndAt.setTextTwo(StringUtils.truncateTo16(model.getEnd_at()));
         // The raw alarm_before value is parsed only when the display text equals the "not_have"
         // string and alarm_before is a non-zero, non-empty value containing ":". Otherwise the
         // server's display text is shown.
-        if (!ResourcesUtils.getString(R.string.not_have).equals(model.getAlarm_before_display()) || "00:00:00".equals(model.getAlarm_before()) || TextUtils.isEmpty(model.getAlarm_before()) || !model.getAlarm_before().contains(":")) {
+        if (!ResourcesUtils.getStringSafely(R.string.not_have).equals(model.getAlarm_before_display()) || "00:00:00".equals(model.getAlarm_before()) || TextUtils.isEmpty(model.getAlarm_before()) || !model.getAlarm_before().contains(":")) {
             calendarReminderAt.setTextTwo(model.getAlarm_before_display());
         } else {
             String[] split = model.getAlarm_before().split(":");
@@ -332,7 +332,7 @@ public class CalendarInfoActivity extends BaseActivity {
                 }
             }
         }
-        uploadPhoto.setAttachments(attachmentNames, attachmentIds);
+        uploadPhoto.setPhotos(attachmentNames, attachmentIds);
     }
 
 

@@ -104,12 +104,12 @@ public class CalendarSettingsActivity extends BaseActivity {
         // The argument order is calendar, schedule, work log.
         CalendarViewType type = new CalendarViewType(ivCalendar.isSelected(),
                 ivSchedule.isSelected(), ivWorkLog.isSelected());
-        subscribeHttp(ObjectRequest.getInstance().submitCalendarView(type),
+        subscribeHttp(ObjectRequest.getInstance().saveCalendarViewType(type),
                 new HttpSubscriber<PackResponse<String>>(this) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ToastUtils.show("保存失败");
+                        ToastUtils.showToast("保存失败");
                     }
 
                     @Override
@@ -117,9 +117,9 @@ public class CalendarSettingsActivity extends BaseActivity {
                         super.onNext(pack);
                         // Expects at least one msg entry. An empty list would throw on get(0).
                         if ("200".equals(pack.getCode())) {
-                            ToastUtils.show(pack.getMsg().get(0).getSuccess());
+                            ToastUtils.showToast(pack.getMsg().get(0).getSuccess());
                         } else {
-                            ToastUtils.show(pack.getMsg().get(0).getError());
+                            ToastUtils.showToast(pack.getMsg().get(0).getError());
                         }
                     }
                 });

@@ -20,10 +20,10 @@ public class CallBackActivity$$ViewBinder<T extends CallBackActivity> extends Re
     InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
 
     View view;
-    view = finder.c(source, R.id.call_back_back, "field 'callBackBack'");
-    target.callBackBack = finder.a(view, R.id.call_back_back, "field 'callBackBack'");
-    view = finder.c(source, R.id.call_back_functionbar, "field 'callBackFunctionbar'");
-    target.callBackFunctionbar = finder.a(view, R.id.call_back_functionbar, "field 'callBackFunctionbar'");
+    view = finder.findRequiredView(source, R.id.call_back_back, "field 'callBackBack'");
+    target.callBackBack = finder.castView(view, R.id.call_back_back, "field 'callBackBack'");
+    view = finder.findRequiredView(source, R.id.call_back_functionbar, "field 'callBackFunctionbar'");
+    target.callBackFunctionbar = finder.castView(view, R.id.call_back_functionbar, "field 'callBackFunctionbar'");
     return unbinder;
   }
 

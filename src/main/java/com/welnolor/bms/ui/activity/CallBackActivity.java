@@ -165,7 +165,7 @@ public class CallBackActivity extends RefreshListWithLoadingActivity {
 
         LogUtils.logError("", "初始化 : " + firstClassItems.toString());
 
-        callBackFunctionbar.setFilterList(callBackFunctionbar, firstClassItems, this);
+        callBackFunctionbar.showMoreLevelsChoice(callBackFunctionbar, firstClassItems, this);
     }
 
     private void initSortOptions(List<OptionsBean> data) {
@@ -189,7 +189,7 @@ public class CallBackActivity extends RefreshListWithLoadingActivity {
                 }
 
                 // The last entry starts selected. An empty value list passes -1.
-                callBackFunctionbar.setSortList(callBackFunctionbar, this, tempSortList, tempSortList.size() - 1);
+                callBackFunctionbar.showSortList(callBackFunctionbar, this, tempSortList, tempSortList.size() - 1);
 
             }
 
@@ -298,7 +298,7 @@ public class CallBackActivity extends RefreshListWithLoadingActivity {
         // Must exist before initFilterItems clears it.
         firstClassItems = new ArrayList<>();
         clientItem = new ClientItem(CallBackActivity.this);
-        callBackFunctionbar.initBar(callBackFunctionbar, this);
+        callBackFunctionbar.showSearchDialog(callBackFunctionbar, this);
 
         callBackFunctionbar.setOnFunctionListener(new FunctionBar.OnFunctionListener() {
             @Override

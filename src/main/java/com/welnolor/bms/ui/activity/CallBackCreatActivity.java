@@ -133,11 +133,11 @@ public class CallBackCreatActivity extends BaseActivity {
      * this screen; any other code shows the first error message.
      */
     private void submitCaseAction(String action) {
-        ObjectRequest.getInstance().submitPair6(action, caseId).B(new HttpSubscriber<PackResponse<String>>(this) {
+        ObjectRequest.getInstance().submitPair6(action, caseId).subscribe(new HttpSubscriber<PackResponse<String>>(this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LogUtils.print("caseAction 失败");
+                LogUtils.logDefault("caseAction 失败");
                 submitting = false;
                 enableOperationBar();
             }
@@ -149,14 +149,14 @@ public class CallBackCreatActivity extends BaseActivity {
                 enableOperationBar();
                 switch (packResponse.getCode()) {
                     case "200":
-                        LogUtils.print("caseAction 成功");
+                        LogUtils.logDefault("caseAction 成功");
                         // Index 0 is read unguarded, so getMsg() must hold at least one entry.
-                        ToastUtils.showMessage(packResponse.getMsg().get(0).getSuccess());
+                        ToastUtils.showToast(packResponse.getMsg().get(0).getSuccess());
                         EventBus.getDefault().post(true, "caseFrgmentGetData");
                         exitActivity();
                         break;
                     default:
-                        ToastUtils.showMessage(packResponse.getMsg().get(0).getError());
+                        ToastUtils.showToast(packResponse.getMsg().get(0).getError());
                 }
             }
         });
@@ -363,7 +363,7 @@ public class CallBackCreatActivity extends BaseActivity {
      * "ArchitectsBeanList" subscriber.
      */
     private void onCaseScoreClick(View view) {
-        LogUtils.debug("", "点击" + architects);
+        LogUtils.logDebug("", "点击" + architects);
         if (architects != null && architects.size() > 0) {
             EventBus.getDefault().postSticky(architects);
         }
@@ -386,8 +386,8 @@ public class CallBackCreatActivity extends BaseActivity {
     }
 
     private void onDateSelected(String date) {
-        LogUtils.print("选择时间 : " + date);
-        LogUtils.print("当前时间 : " + DateUtil.getCurrentDateTimeWithSeconds());
+        LogUtils.logDefault("选择时间 : " + date);
+        LogUtils.logDefault("当前时间 : " + DateUtil.getCurrentDateTimeWithSeconds());
         callBackDate.setTextTwo(date);
     }
 
@@ -451,14 +451,14 @@ public class CallBackCreatActivity extends BaseActivity {
             required = false;
         }
         if (!required) {
-            ToastUtils.showMessage("信息不完整,无法完成该Case");
+            ToastUtils.showToast("信息不完整,无法完成该Case");
             submitting = false;
             enableOperationBar();
             return;
         }
         for (String key : qnaParams.keySet()) {
             if (TextUtils.isEmpty(qnaParams.get(key))) {
-                ToastUtils.showMessage("信息不完整,无法完成该Case");
+                ToastUtils.showToast("信息不完整,无法完成该Case");
                 submitting = false;
                 enableOperationBar();
                 return;
@@ -484,7 +484,7 @@ public class CallBackCreatActivity extends BaseActivity {
 
         // The date sent is the second text of callBackDate. It holds today's date unless the user
         // picked another one.
-        subscribeHttp(ObjectRequest.getInstance().getCallBackEdit(caseId, clientId, contactId, callBackDate.getTextTwo(),
+        subscribeHttp(ObjectRequest.getInstance().saveCallBack(caseId, clientId, contactId, callBackDate.getTextTwo(),
                 satisfactionScoreId, skillScoreId, callBackDescription.getEdieText(), MyController.basicData.getUserId(), qnaParams, mapContribution, servicesNumber, submitContactId), new HttpSubscriber<PackResponse<String>>(this) {
             @Override
             public boolean useSavingDialog() {
@@ -496,7 +496,7 @@ public class CallBackCreatActivity extends BaseActivity {
                 super.onError(e);
                 submitting = false;
                 enableOperationBar();
-                LogUtils.debug("", "请求失败 saveCallbacNew : " + e.getMessage());
+                LogUtils.logDebug("", "请求失败 saveCallbacNew : " + e.getMessage());
             }
 
             @Override
@@ -604,7 +604,7 @@ public class CallBackCreatActivity extends BaseActivity {
         int mdDay = calendar.get(Calendar.DAY_OF_MONTH);
         String day;
         String month;
-        LogUtils.print("天 :::::: " + mdDay);
+        LogUtils.logDefault("天 :::::: " + mdDay);
         if (mdDay < 10) {
             day = "0" + mdDay;
         } else {
@@ -661,7 +661,7 @@ public class CallBackCreatActivity extends BaseActivity {
         // string. For an architect named A, the text is " A100" plus per_cent.
         String contributionName = "";
         if (architects.size() > 0 && architects.get(0).getContribution() != null) {
-            LogUtils.debug("", "设置name : " + architects.get(0).getName());
+            LogUtils.logDebug("", "设置name : " + architects.get(0).getName());
             contributionName += " " + architects.get(0).getName() + (int) (100.0) + ResourcesUtils.getStringSafely(R.string.per_cent);
             selectedArchitects.add(architects.get(0));
         }
@@ -675,14 +675,14 @@ public class CallBackCreatActivity extends BaseActivity {
      */
     @Subscriber(tag = "ArchitectsBeanList")
     public void ArchitectsBeanList(ArrayList<ProjectInfo.ProjectArchitectsBean> list) {
-        LogUtils.debug("", "收到请求 : " + list.toString());
+        LogUtils.logDebug("", "收到请求 : " + list.toString());
         if (list.size() > 0) {
             this.architects = list;
             selectedArchitects.clear();
             String contributionName = "";
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).getContribution() != null) {
-                    LogUtils.debug("", "设置name : " + list.get(i).getName());
+                    LogUtils.logDebug("", "设置name : " + list.get(i).getName());
                     contributionName += " " + list.get(i).getName() + (int) (list.get(i).getContribution() * 100.00) + ResourcesUtils.getStringSafely(R.string.per_cent);
                     selectedArchitects.add(list.get(i));
                 }
@@ -713,16 +713,16 @@ public class CallBackCreatActivity extends BaseActivity {
      */
     @Subscriber(tag = "caseServiceChooseList")
     public void caseServiceChooseList(ArrayList<ServiceInfo> list) {
-        LogUtils.debug("", "caseServiceChooseList 收到通知 : " + list);
+        LogUtils.logDebug("", "caseServiceChooseList 收到通知 : " + list);
         if (list != null) {
             services.addAll(list);
             for (int i = 0; i < list.size(); i++) {
                 ItemAddServiceTextView itemAddServiceTextView = new ItemAddServiceTextView(CallBackCreatActivity.this, list.get(i));
                 callBackLl.addView(itemAddServiceTextView);
-                LogUtils.debug("", "caseServiceChooseList 收到通知  数量 : " + list.get(i).getCount());
+                LogUtils.logDebug("", "caseServiceChooseList 收到通知  数量 : " + list.get(i).getCount());
             }
-            LogUtils.debug("", "caseServiceChooseList 收到通知111 : " + list.size());
-            LogUtils.debug("", "caseServiceChooseList 收到通知222 : " + services.size());
+            LogUtils.logDebug("", "caseServiceChooseList 收到通知111 : " + list.size());
+            LogUtils.logDebug("", "caseServiceChooseList 收到通知222 : " + services.size());
             // The add icon shows while any service is present; the search icon shows only when the
             // list is empty.
             if (services.size() > 0) {
@@ -738,11 +738,11 @@ public class CallBackCreatActivity extends BaseActivity {
      * leave the form empty.
      */
     public void loadCallback() {
-        subscribeHttp(ObjectRequest.getInstance().getCallBackNew(caseId), new HttpSubscriber<PackResponse<GetCallBackNew>>(CallBackCreatActivity.this) {
+        subscribeHttp(ObjectRequest.getInstance().getNewByKey(caseId), new HttpSubscriber<PackResponse<GetCallBackNew>>(CallBackCreatActivity.this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LogUtils.debug("", "请求失败 getCallbacNew : " + e.getMessage());
+                LogUtils.logDebug("", "请求失败 getCallbacNew : " + e.getMessage());
             }
 
             @Override
@@ -750,11 +750,11 @@ public class CallBackCreatActivity extends BaseActivity {
                 super.onNext(packResponse);
                 switch (packResponse.getCode()) {
                     case "200":
-                        LogUtils.debug("", "请求成功 getCallbacNew");
+                        LogUtils.logDebug("", "请求成功 getCallbacNew");
                         fillCallbackData(packResponse.getData());
                         break;
                     case "600":
-                        LogUtils.debug("", "请求失败 getCallbacNew");
+                        LogUtils.logDebug("", "请求失败 getCallbacNew");
                         ToastUtils.showToast(packResponse.getMsg().get(0).getError());
                         exitActivity();
                         break;

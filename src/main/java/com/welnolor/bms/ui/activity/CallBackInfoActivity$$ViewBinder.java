@@ -26,22 +26,22 @@ public class CallBackInfoActivity$$ViewBinder<T extends CallBackInfoActivity>
     // The unbinder is created before any field is assigned and holds the same target.
     InnerUnbinder<T> unbinder = createUnbinder(target);
     // Each lookup passes the field name so that a failure can report which field it was.
-    target.callBackBack = ((ImageText)finder.castView((View)finder.c(source, R.id.call_back_back, "field 'callBackBack'"), R.id.call_back_back, "field 'callBackBack'"));
-    target.linearLayout = ((LinearLayout)finder.castView((View)finder.c(source, R.id.linearLayout, "field 'linearLayout'"), R.id.linearLayout, "field 'linearLayout'"));
-    target.callBackSearch = ((TextSearchImage)finder.castView((View)finder.c(source, R.id.call_back_search, "field 'callBackSearch'"), R.id.call_back_search, "field 'callBackSearch'"));
-    target.callBackImplementCreatBy = ((TextTextImage)finder.castView((View)finder.c(source, R.id.call_back_implement_creat_by, "field 'callBackImplementCreatBy'"), R.id.call_back_implement_creat_by, "field 'callBackImplementCreatBy'"));
-    target.callBackImplementDate = ((TextTextImage)finder.castView((View)finder.c(source, R.id.call_back_implement_date, "field 'callBackImplementDate'"), R.id.call_back_implement_date, "field 'callBackImplementDate'"));
-    target.callBackDepartment = ((TextTextImage)finder.castView((View)finder.c(source, R.id.call_back_department, "field 'callBackDepartment'"), R.id.call_back_department, "field 'callBackDepartment'"));
-    target.callBackJobPosition = ((TextTextImage)finder.castView((View)finder.c(source, R.id.call_back_job_position, "field 'callBackJobPosition'"), R.id.call_back_job_position, "field 'callBackJobPosition'"));
-    target.callBackEmail = ((TextTextImage)finder.castView((View)finder.c(source, R.id.call_back_email, "field 'callBackEmail'"), R.id.call_back_email, "field 'callBackEmail'"));
-    target.callBackMobilePhone = ((TextTextImage)finder.castView((View)finder.c(source, R.id.call_back_mobile_phone, "field 'callBackMobilePhone'"), R.id.call_back_mobile_phone, "field 'callBackMobilePhone'"));
-    target.callBackSatisfactionScore = ((TextTextImage)finder.castView((View)finder.c(source, R.id.call_back_satisfaction_score, "field 'callBackSatisfactionScore'"), R.id.call_back_satisfaction_score, "field 'callBackSatisfactionScore'"));
-    target.callBackSkillScore = ((TextTextImage)finder.castView((View)finder.c(source, R.id.call_back_skill_score, "field 'callBackSkillScore'"), R.id.call_back_skill_score, "field 'callBackSkillScore'"));
-    target.callBackDescription = ((TitleEditImage)finder.castView((View)finder.c(source, R.id.call_back_description, "field 'callBackDescription'"), R.id.call_back_description, "field 'callBackDescription'"));
-    target.callBackCreatBy = ((TextTextImage)finder.castView((View)finder.c(source, R.id.call_back_creat_by, "field 'callBackCreatBy'"), R.id.call_back_creat_by, "field 'callBackCreatBy'"));
-    target.callBackCreatAt = ((TextTextImage)finder.castView((View)finder.c(source, R.id.call_back_creat_at, "field 'callBackCreatAt'"), R.id.call_back_creat_at, "field 'callBackCreatAt'"));
-    target.callBackQuestion = ((NoScrollRecyclerView)finder.castView((View)finder.c(source, R.id.call_back_question, "field 'callBackQuestion'"), R.id.call_back_question, "field 'callBackQuestion'"));
-    target.callBackContact = ((TextTextImage)finder.castView((View)finder.c(source, R.id.call_back_contact, "field 'callBackContact'"), R.id.call_back_contact, "field 'callBackContact'"));
+    target.callBackBack = ((ImageText)finder.castView((View)finder.findRequiredView(source, R.id.call_back_back, "field 'callBackBack'"), R.id.call_back_back, "field 'callBackBack'"));
+    target.linearLayout = ((LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.linearLayout, "field 'linearLayout'"), R.id.linearLayout, "field 'linearLayout'"));
+    target.callBackSearch = ((TextSearchImage)finder.castView((View)finder.findRequiredView(source, R.id.call_back_search, "field 'callBackSearch'"), R.id.call_back_search, "field 'callBackSearch'"));
+    target.callBackImplementCreatBy = ((TextTextImage)finder.castView((View)finder.findRequiredView(source, R.id.call_back_implement_creat_by, "field 'callBackImplementCreatBy'"), R.id.call_back_implement_creat_by, "field 'callBackImplementCreatBy'"));
+    target.callBackImplementDate = ((TextTextImage)finder.castView((View)finder.findRequiredView(source, R.id.call_back_implement_date, "field 'callBackImplementDate'"), R.id.call_back_implement_date, "field 'callBackImplementDate'"));
+    target.callBackDepartment = ((TextTextImage)finder.castView((View)finder.findRequiredView(source, R.id.call_back_department, "field 'callBackDepartment'"), R.id.call_back_department, "field 'callBackDepartment'"));
+    target.callBackJobPosition = ((TextTextImage)finder.castView((View)finder.findRequiredView(source, R.id.call_back_job_position, "field 'callBackJobPosition'"), R.id.call_back_job_position, "field 'callBackJobPosition'"));
+    target.callBackEmail = ((TextTextImage)finder.castView((View)finder.findRequiredView(source, R.id.call_back_email, "field 'callBackEmail'"), R.id.call_back_email, "field 'callBackEmail'"));
+    target.callBackMobilePhone = ((TextTextImage)finder.castView((View)finder.findRequiredView(source, R.id.call_back_mobile_phone, "field 'callBackMobilePhone'"), R.id.call_back_mobile_phone, "field 'callBackMobilePhone'"));
+    target.callBackSatisfactionScore = ((TextTextImage)finder.castView((View)finder.findRequiredView(source, R.id.call_back_satisfaction_score, "field 'callBackSatisfactionScore'"), R.id.call_back_satisfaction_score, "field 'callBackSatisfactionScore'"));
+    target.callBackSkillScore = ((TextTextImage)finder.castView((View)finder.findRequiredView(source, R.id.call_back_skill_score, "field 'callBackSkillScore'"), R.id.call_back_skill_score, "field 'callBackSkillScore'"));
+    target.callBackDescription = ((TitleEditImage)finder.castView((View)finder.findRequiredView(source, R.id.call_back_description, "field 'callBackDescription'"), R.id.call_back_description, "field 'callBackDescription'"));
+    target.callBackCreatBy = ((TextTextImage)finder.castView((View)finder.findRequiredView(source, R.id.call_back_creat_by, "field 'callBackCreatBy'"), R.id.call_back_creat_by, "field 'callBackCreatBy'"));
+    target.callBackCreatAt = ((TextTextImage)finder.castView((View)finder.findRequiredView(source, R.id.call_back_creat_at, "field 'callBackCreatAt'"), R.id.call_back_creat_at, "field 'callBackCreatAt'"));
+    target.callBackQuestion = ((NoScrollRecyclerView)finder.castView((View)finder.findRequiredView(source, R.id.call_back_question, "field 'callBackQuestion'"), R.id.call_back_question, "field 'callBackQuestion'"));
+    target.callBackContact = ((TextTextImage)finder.castView((View)finder.findRequiredView(source, R.id.call_back_contact, "field 'callBackContact'"), R.id.call_back_contact, "field 'callBackContact'"));
     return unbinder;
   }
   

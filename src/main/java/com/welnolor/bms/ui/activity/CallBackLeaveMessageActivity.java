@@ -98,13 +98,13 @@ public class CallBackLeaveMessageActivity extends BaseLeaveMessageActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        LogUtils.d("", "请求失败 getScheduleEdit : " + e.getMessage());
+                        LogUtils.logDebug("", "请求失败 getScheduleEdit : " + e.getMessage());
                     }
 
                     @Override
                     public void onNext(PackResponse<GetCallBackEditInfo> response) {
                         super.onNext(response);
-                        LogUtils.d("", "请求成功 getScheduleEdit : " + response);
+                        LogUtils.logDebug("", "请求成功 getScheduleEdit : " + response);
                         switch (response.getCode()) {
                             case "200": {
                                 onRefreshComplete();
@@ -185,15 +185,15 @@ public class CallBackLeaveMessageActivity extends BaseLeaveMessageActivity {
         }
         // The comment view is declared outside this class and is checked for null before use. A
         // missing comment count is shown as 0.
-        if (leaveMessageView != null) {
+        if (messageFragment != null) {
             if (modelBean.getCommentCount() == null) {
-                leaveMessageView.setCommentCount(0);
+                messageFragment.updateCommentCount(0);
             } else {
-                leaveMessageView.setCommentCount(modelBean.getCommentCount().getComment());
+                messageFragment.updateCommentCount(modelBean.getCommentCount().getComment());
             }
             // "8" must match the value passed to refreshComments in loadComments, so the bound
             // target and the listed comments refer to the same kind of item.
-            leaveMessageView.bindTarget(modelBean.getId(), "8");
+            messageFragment.setTarget(modelBean.getId(), "8");
         }
     }
 
@@ -232,9 +232,9 @@ public class CallBackLeaveMessageActivity extends BaseLeaveMessageActivity {
     }
 
     @Override
-    protected void loadComments() {
-        super.loadComments();
-        leaveMessageView.refreshComments(callBackId, "8", true);
+    protected void onScrollBottom() {
+        super.onScrollBottom();
+        messageFragment.setTargetAndLoad(callBackId, "8", true);
 
     }
 

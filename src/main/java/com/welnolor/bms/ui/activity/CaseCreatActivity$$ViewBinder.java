@@ -9,47 +9,47 @@ import com.welnolor.bms.R;
 
 public class CaseCreatActivity$$ViewBinder<T extends com.welnolor.bms.ui.activity.CaseCreatActivity> implements ViewBinder<T> {
   @Override
-  public butterknife.Unbinder a(Finder finder, final T target, Object source) {
+  public butterknife.Unbinder bind(Finder finder, final T target, Object source) {
     InnerUnbinder unbinder = createUnbinder(target);
     View view;
     // Every bound field follows this same two-call pattern. A new @BindView field needs a matching
     // pair here and a null assignment in clearBindings.
-    view = finder.c(source, R.id.case_back, "field 'caseBack'");
-    target.caseBack = finder.a(view, R.id.case_back, "field 'caseBack'");
-    view = finder.c(source, R.id.case_save, "field 'caseSave'");
-    target.caseSave = finder.a(view, R.id.case_save, "field 'caseSave'");
-    view = finder.c(source, R.id.case_search, "field 'caseSearch'");
-    target.caseSearch = finder.a(view, R.id.case_search, "field 'caseSearch'");
-    view = finder.c(source, R.id.case_project_name, "field 'caseProjectName'");
-    target.caseProjectName = finder.a(view, R.id.case_project_name, "field 'caseProjectName'");
-    view = finder.c(source, R.id.case_task_name, "field 'caseTaskName'");
-    target.caseTaskName = finder.a(view, R.id.case_task_name, "field 'caseTaskName'");
-    view = finder.c(source, R.id.case_contacts, "field 'caseContacts'");
-    target.caseContacts = finder.a(view, R.id.case_contacts, "field 'caseContacts'");
-    view = finder.c(source, R.id.case_type, "field 'caseType'");
-    target.caseType = finder.a(view, R.id.case_type, "field 'caseType'");
-    view = finder.c(source, R.id.case_service, "field 'caseService'");
-    target.caseService = finder.a(view, R.id.case_service, "field 'caseService'");
-    view = finder.c(source, R.id.case_start_at, "field 'caseStartAt'");
-    target.caseStartAt = finder.a(view, R.id.case_start_at, "field 'caseStartAt'");
-    view = finder.c(source, R.id.case_engineer, "field 'caseEngineer'");
-    target.caseEngineer = finder.a(view, R.id.case_engineer, "field 'caseEngineer'");
-    view = finder.c(source, R.id.case_service_ll, "field 'caseServiceLl'");
-    target.caseServiceLl = finder.a(view, R.id.case_service_ll, "field 'caseServiceLl'");
-    view = finder.c(source, R.id.case_service_image, "field 'caseServiceImage'");
-    target.caseServiceImage = finder.a(view, R.id.case_service_image, "field 'caseServiceImage'");
-    view = finder.c(source, R.id.case_description, "field 'caseDescription'");
-    target.caseDescription = finder.a(view, R.id.case_description, "field 'caseDescription'");
-    view = finder.c(source, R.id.case_spent_time, "field 'caseSpentTime'");
-    target.caseSpentTime = finder.a(view, R.id.case_spent_time, "field 'caseSpentTime'");
-    view = finder.c(source, R.id.case_alarm_before, "field 'caseAlarmBefore'");
-    target.caseAlarmBefore = finder.a(view, R.id.case_alarm_before, "field 'caseAlarmBefore'");
-    view = finder.c(source, R.id.over_due_remind, "field 'overDueRemindTextView'");
-    target.overDueRemindTextView = finder.a(view, R.id.over_due_remind, "field 'overDueRemindTextView'");
-    view = finder.c(source, R.id.upload_photo, "field 'uploadPhoto'");
-    target.uploadPhoto = finder.a(view, R.id.upload_photo, "field 'uploadPhoto'");
-    view = finder.c(source, R.id.carbon_copy_rels, "field 'copyRelsView'");
-    target.copyRelsView = finder.a(view, R.id.carbon_copy_rels, "field 'copyRelsView'");
+    view = finder.findRequiredView(source, R.id.case_back, "field 'caseBack'");
+    target.caseBack = finder.castView(view, R.id.case_back, "field 'caseBack'");
+    view = finder.findRequiredView(source, R.id.case_save, "field 'caseSave'");
+    target.caseSave = finder.castView(view, R.id.case_save, "field 'caseSave'");
+    view = finder.findRequiredView(source, R.id.case_search, "field 'caseSearch'");
+    target.caseSearch = finder.castView(view, R.id.case_search, "field 'caseSearch'");
+    view = finder.findRequiredView(source, R.id.case_project_name, "field 'caseProjectName'");
+    target.caseProjectName = finder.castView(view, R.id.case_project_name, "field 'caseProjectName'");
+    view = finder.findRequiredView(source, R.id.case_task_name, "field 'caseTaskName'");
+    target.caseTaskName = finder.castView(view, R.id.case_task_name, "field 'caseTaskName'");
+    view = finder.findRequiredView(source, R.id.case_contacts, "field 'caseContacts'");
+    target.caseContacts = finder.castView(view, R.id.case_contacts, "field 'caseContacts'");
+    view = finder.findRequiredView(source, R.id.case_type, "field 'caseType'");
+    target.caseType = finder.castView(view, R.id.case_type, "field 'caseType'");
+    view = finder.findRequiredView(source, R.id.case_service, "field 'caseService'");
+    target.caseService = finder.castView(view, R.id.case_service, "field 'caseService'");
+    view = finder.findRequiredView(source, R.id.case_start_at, "field 'caseStartAt'");
+    target.caseStartAt = finder.castView(view, R.id.case_start_at, "field 'caseStartAt'");
+    view = finder.findRequiredView(source, R.id.case_engineer, "field 'caseEngineer'");
+    target.caseEngineer = finder.castView(view, R.id.case_engineer, "field 'caseEngineer'");
+    view = finder.findRequiredView(source, R.id.case_service_ll, "field 'caseServiceLl'");
+    target.caseServiceLl = finder.castView(view, R.id.case_service_ll, "field 'caseServiceLl'");
+    view = finder.findRequiredView(source, R.id.case_service_image, "field 'caseServiceImage'");
+    target.caseServiceImage = finder.castView(view, R.id.case_service_image, "field 'caseServiceImage'");
+    view = finder.findRequiredView(source, R.id.case_description, "field 'caseDescription'");
+    target.caseDescription = finder.castView(view, R.id.case_description, "field 'caseDescription'");
+    view = finder.findRequiredView(source, R.id.case_spent_time, "field 'caseSpentTime'");
+    target.caseSpentTime = finder.castView(view, R.id.case_spent_time, "field 'caseSpentTime'");
+    view = finder.findRequiredView(source, R.id.case_alarm_before, "field 'caseAlarmBefore'");
+    target.caseAlarmBefore = finder.castView(view, R.id.case_alarm_before, "field 'caseAlarmBefore'");
+    view = finder.findRequiredView(source, R.id.over_due_remind, "field 'overDueRemindTextView'");
+    target.overDueRemindTextView = finder.castView(view, R.id.over_due_remind, "field 'overDueRemindTextView'");
+    view = finder.findRequiredView(source, R.id.upload_photo, "field 'uploadPhoto'");
+    target.uploadPhoto = finder.castView(view, R.id.upload_photo, "field 'uploadPhoto'");
+    view = finder.findRequiredView(source, R.id.carbon_copy_rels, "field 'copyRelsView'");
+    target.copyRelsView = finder.castView(view, R.id.carbon_copy_rels, "field 'copyRelsView'");
     return unbinder;
   }
 
@@ -65,7 +65,7 @@ public class CaseCreatActivity$$ViewBinder<T extends com.welnolor.bms.ui.activit
     }
 
     @Override
-    public final void a() {
+    public final void unbind() {
       // A second unbind throws, because target is set to null after the first one.
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
       clearBindings(target);

@@ -146,8 +146,8 @@ public class CaseCreatActivity extends BaseActivity {
             clientName = extras.getString("name");
             taskGroupId =  extras.getString("taskGroupId");
         }
-        LogUtils.d("","销售日志传入111clientName : " +clientName);
-        LogUtils.d("","销售日志传入111clientId : " +clientId);
+        LogUtils.logDebug("","销售日志传入111clientName : " +clientName);
+        LogUtils.logDebug("","销售日志传入111clientId : " +clientId);
         // Contacts and projects are prefetched only when the intent carried a client id. Otherwise
         // they load once a client is picked in the search box.
         if (!TextUtils.isEmpty(clientId)) {
@@ -207,7 +207,7 @@ public class CaseCreatActivity extends BaseActivity {
         optionPopup.setListener(new SingleChooseForOpetionPopUpwindow.OnPopupWindowListener() {
             @Override
             public void onItemSelected(String key, String description) {
-                LogUtils.d("", "确定返回: " + key + "&" + description);
+                LogUtils.logDebug("", "确定返回: " + key + "&" + description);
                 alarmBeforeId = key;
                 caseAlarmBefore.setTextTwo(description);
             }
@@ -235,7 +235,7 @@ public class CaseCreatActivity extends BaseActivity {
      * submitted. saveCase indexes them from 0.
      */
     private void onPhotoUploaded(List list) {
-        LogUtils.log("上传成功 : " + list.size());
+        LogUtils.logDefault("上传成功 : " + list.size());
         attachmentFiles.clear();
         attachmentFiles.addAll(list);
     }
@@ -246,13 +246,13 @@ public class CaseCreatActivity extends BaseActivity {
      */
     private void onContactsClick(View view) {
         if (TextUtils.isEmpty(clientId)) {
-            ToastUtils.showWarning("请先选择客户");
+            ToastUtils.showToast("请先选择客户");
             return;
         }
         optionPopup.setListener(new SingleChooseForOpetionPopUpwindow.OnPopupWindowListener() {
             @Override
             public void onItemSelected(String key, String description) {
-                LogUtils.d("", "确定返回: " + key + "&" + description);
+                LogUtils.logDebug("", "确定返回: " + key + "&" + description);
                 contactId = key;
                 caseContacts.setTextTwo(description.trim());
 
@@ -274,24 +274,24 @@ public class CaseCreatActivity extends BaseActivity {
             optionPopup.setData(list);
             optionPopup.showWithSelection(contactId, caseContacts);
         } else {
-            ToastUtils.showMessage("该客户没有联系人");
+            ToastUtils.showToast("该客户没有联系人");
         }
     }
 
     private void onProjectClick(View view) {
         if (TextUtils.isEmpty(clientId)) {
-            ToastUtils.showWarning("请先选择客户");
+            ToastUtils.showToast("请先选择客户");
             return;
         }
         optionPopup.setListener(new SingleChooseForOpetionPopUpwindow.OnPopupWindowListener() {
             @Override
             public void onItemSelected(String key, String description) {
-                LogUtils.d("", "确定返回: " + key + "&" + description);
+                LogUtils.logDebug("", "确定返回: " + key + "&" + description);
                 // Only a changed project resets the task label and reloads task groups for it.
                 // Picking the same project again keeps the current task.
                 if (!key.equals(projectId)) {
                     projectId = key;
-                    caseTaskName.setTextTwo(ResourcesUtils.getString(R.string.not_set));
+                    caseTaskName.setTextTwo(ResourcesUtils.getStringSafely(R.string.not_set));
                     loadProjects();
                 }
                 caseProjectName.setTextTwo(description.trim());
@@ -304,7 +304,7 @@ public class CaseCreatActivity extends BaseActivity {
             }
         });
         List<OptionsBean.ValueBean> list = new ArrayList<>();
-        LogUtils.log("选择 项目 : " + chances.toString());
+        LogUtils.logDefault("选择 项目 : " + chances.toString());
         if (chances != null && chances.size() > 0) {
             for (KeyNameBean bean : chances) {
                 OptionsBean.ValueBean valueBean = new OptionsBean.ValueBean();
@@ -315,7 +315,7 @@ public class CaseCreatActivity extends BaseActivity {
             optionPopup.setData(list);
             optionPopup.showWithSelection(projectId, caseProjectName);
         } else {
-            ToastUtils.showMessage("该客户没有商机");
+            ToastUtils.showToast("该客户没有商机");
         }
     }
 
@@ -324,13 +324,13 @@ public class CaseCreatActivity extends BaseActivity {
      */
     private void onTaskClick(View view) {
         if (TextUtils.isEmpty(projectId)) {
-            ToastUtils.showWarning("请先选择商机");
+            ToastUtils.showToast("请先选择商机");
             return;
         }
         optionPopup.setListener(new SingleChooseForOpetionPopUpwindow.OnPopupWindowListener() {
             @Override
             public void onItemSelected(String key, String description) {
-                LogUtils.d("", "确定返回: " + key + "&" + description);
+                LogUtils.logDebug("", "确定返回: " + key + "&" + description);
                 taskGroupId = key;
                 caseTaskName.setTextTwo(description.trim());
             }
@@ -341,7 +341,7 @@ public class CaseCreatActivity extends BaseActivity {
             }
         });
         List<OptionsBean.ValueBean> list = new ArrayList<>();
-        LogUtils.log("选择 项目 : " + projects.toString());
+        LogUtils.logDefault("选择 项目 : " + projects.toString());
         if (projects != null && projects.size() > 0) {
             for (KeyNameBean bean : projects) {
                 OptionsBean.ValueBean valueBean = new OptionsBean.ValueBean();
@@ -352,7 +352,7 @@ public class CaseCreatActivity extends BaseActivity {
             optionPopup.setData(list);
             optionPopup.showWithSelection(taskGroupId, caseTaskName);
         } else {
-            ToastUtils.showMessage("该商机没有项目");
+            ToastUtils.showToast("该商机没有项目");
         }
     }
 
@@ -360,7 +360,7 @@ public class CaseCreatActivity extends BaseActivity {
         optionPopup.setListener(new SingleChooseForOpetionPopUpwindow.OnPopupWindowListener() {
             @Override
             public void onItemSelected(String key, String description) {
-                LogUtils.d("", "确定返回: " + key + "&" + description);
+                LogUtils.logDebug("", "确定返回: " + key + "&" + description);
                 typeId = key;
                 caseType.setTextTwo(description);
             }
@@ -409,7 +409,7 @@ public class CaseCreatActivity extends BaseActivity {
         optionPopup.setListener(new SingleChooseForOpetionPopUpwindow.OnPopupWindowListener() {
             @Override
             public void onItemSelected(String key, String description) {
-                LogUtils.d("", "确定返回: " + key + "&" + description);
+                LogUtils.logDebug("", "确定返回: " + key + "&" + description);
                 spentTimeId = key;
                 caseSpentTime.setTextTwo(description);
             }
@@ -442,7 +442,7 @@ public class CaseCreatActivity extends BaseActivity {
         // The handlers go on the views PopUpPromptsUtils exposes, so they must be set after the
         // prompt is shown. ensureView gives up and leaves; searchView only closes the prompt.
         PopUpPromptsUtils.showThreeButtonPrompt(this, "还未保存Case,是否放弃",
-                ResourcesUtils.getString(R.string.give_up), ResourcesUtils.getString(R.string.cancel));
+                ResourcesUtils.getStringSafely(R.string.give_up), ResourcesUtils.getStringSafely(R.string.cancel));
 
         PopUpPromptsUtils.ensureView.setOnClickListener(this::onGiveUpConfirm);
         PopUpPromptsUtils.searchView.setOnClickListener(CaseCreatActivity::onGiveUpCancel);
@@ -466,13 +466,13 @@ public class CaseCreatActivity extends BaseActivity {
             serviceMap.put("Cases[caseServices][" + services.get(i).getId() + "]", services.get(i).getCount() + "");
         }
         if (serviceMap.size() == 0) {
-            ToastUtils.showWarning("信息不完善不能保存");
+            ToastUtils.showToast("信息不完善不能保存");
             resetSaveButton();
             return;
         }
 
         if (hasEmptyArgument(clientId,contactId,typeId,startedDate, spentTimeId)) {
-            ToastUtils.showWarning("信息不完善不能保存");
+            ToastUtils.showToast("信息不完善不能保存");
             resetSaveButton();
             return;
         }
@@ -498,7 +498,7 @@ public class CaseCreatActivity extends BaseActivity {
         // An empty engineer id is sent when none was picked.
         String string = engineer == null? "" :engineer.getId();
         subscribeHttp(ObjectRequest.getInstance()
-                .getIdFromForm(clientId, projectId, taskGroupId,
+                .saveNewForm3(clientId, projectId, taskGroupId,
                         contactId, typeId, startedDate, string,
                         caseDescription.getEdieText() , spentTimeId,
                         alarmBeforeId, serviceMap, overDueRemindTextView.getData(),
@@ -506,7 +506,7 @@ public class CaseCreatActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LogUtils.d("", "请求失败 saveCaseNew : " + e.getMessage());
+                LogUtils.logDebug("", "请求失败 saveCaseNew : " + e.getMessage());
                 resetSaveButton();
             }
 
@@ -526,7 +526,7 @@ public class CaseCreatActivity extends BaseActivity {
                     case "200"://成功
                         List<PackResponse.MsgBean> msg = packResponse.getMsg();
                         // A 200 reply must carry at least one message here.
-                        ToastUtils.showMessage(msg.get(0).getSuccess());
+                        ToastUtils.showToast(msg.get(0).getSuccess());
                         exitActivity();
                         break;
                 }
@@ -543,11 +543,11 @@ public class CaseCreatActivity extends BaseActivity {
      * contactId and projectId become null, which TextUtils.isEmpty also treats as unset.
      */
     private void searchUserByName(String name) {
-        subscribeHttp(ObjectRequest.getInstance().getKeyNamesBy2(name), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames(name), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LogUtils.d("", "请求失败 searchUserByName : " + e.getMessage());
+                LogUtils.logDebug("", "请求失败 searchUserByName : " + e.getMessage());
             }
 
             @Override
@@ -557,10 +557,10 @@ public class CaseCreatActivity extends BaseActivity {
                         List<KeyNameBean> list = packResponse.getData();
                         caseSearch.setData(list);
                         contactId = null;
-                        caseContacts.setTextTwo(ResourcesUtils.getString(R.string.required));
-                        caseProjectName.setTextTwo(ResourcesUtils.getString(R.string.not_set));
+                        caseContacts.setTextTwo(ResourcesUtils.getStringSafely(R.string.required));
+                        caseProjectName.setTextTwo(ResourcesUtils.getStringSafely(R.string.not_set));
                         projectId = null;
-                        caseTaskName.setTextTwo(ResourcesUtils.getString(R.string.not_set));
+                        caseTaskName.setTextTwo(ResourcesUtils.getStringSafely(R.string.not_set));
                         taskGroupId = "";
                         break;
                 }
@@ -570,11 +570,11 @@ public class CaseCreatActivity extends BaseActivity {
     }
 
     private void loadContacts() {
-        subscribeHttp(ObjectRequest.getInstance().getKeyNamesByString(clientId + ""), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames4(clientId + ""), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LogUtils.d("", "请求失败 searchContactByClient : " + e.getMessage());
+                LogUtils.logDebug("", "请求失败 searchContactByClient : " + e.getMessage());
             }
 
             @Override
@@ -593,11 +593,11 @@ public class CaseCreatActivity extends BaseActivity {
     }
 
     private void loadChances() {
-        subscribeHttp(ObjectRequest.getInstance().getKeyNamesFor(clientId + ""), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames8(clientId + ""), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LogUtils.d("", "请求失败 searchContactByClient : " + e.getMessage());
+                LogUtils.logDebug("", "请求失败 searchContactByClient : " + e.getMessage());
             }
 
             @Override
@@ -605,7 +605,7 @@ public class CaseCreatActivity extends BaseActivity {
                 switch (packResponse.getCode()) {
                     case "200":
                         chances.clear();
-                        LogUtils.log("返回商机 : " + packResponse.getData());
+                        LogUtils.logDefault("返回商机 : " + packResponse.getData());
                         chances.addAll(packResponse.getData());
                         break;
                 }
@@ -619,11 +619,11 @@ public class CaseCreatActivity extends BaseActivity {
      * that list when its popup opens.
      */
     final void loadProjects() {
-        subscribeHttp(ObjectRequest.getInstance().getKeyNamesPair(clientId + "", projectId + ""), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames2(clientId + "", projectId + ""), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LogUtils.d("", "请求失败 searchContactByClient : " + e.getMessage());
+                LogUtils.logDebug("", "请求失败 searchContactByClient : " + e.getMessage());
             }
 
             @Override
@@ -631,7 +631,7 @@ public class CaseCreatActivity extends BaseActivity {
                 switch (packResponse.getCode()) {
                     case "200":
                         projects.clear();
-                        LogUtils.log("返回项目 : " + packResponse.getData());
+                        LogUtils.logDefault("返回项目 : " + packResponse.getData());
                         projects.addAll(packResponse.getData());
                         break;
                 }
@@ -681,7 +681,7 @@ public class CaseCreatActivity extends BaseActivity {
         // The sticky event is removed after handling so it is not delivered again later.
         EventBus.getDefault().removeStickyEvent(ArrayList.class, "ChooseMemberFinish");
 
-        LogUtils.d("", "ChooseMemberFinish 收到通知 : " + members.size());
+        LogUtils.logDebug("", "ChooseMemberFinish 收到通知 : " + members.size());
         overDueRemindTextView.setMembers(members);
     }
 
@@ -692,9 +692,9 @@ public class CaseCreatActivity extends BaseActivity {
      */
     @Subscriber(tag = "caseServiceChooseFalse")
     public void caseServiceChooseFalse(ServiceInfo serviceInfo) {
-        LogUtils.d("", "caseServiceChooseFalse 收到通知 : " + serviceInfo);
+        LogUtils.logDebug("", "caseServiceChooseFalse 收到通知 : " + serviceInfo);
         if (serviceInfo != null) {
-            LogUtils.log("caseServiceChooseFalse 收到通知 : " + serviceInfo.getTitle());
+            LogUtils.logDefault("caseServiceChooseFalse 收到通知 : " + serviceInfo.getTitle());
             for (int i = 0; i < services.size(); i++) {
                 if (services.get(i).getId().equals(serviceInfo.getId())) {
                     services.remove(i);
@@ -720,7 +720,7 @@ public class CaseCreatActivity extends BaseActivity {
 
     @Subscriber(tag = "caseServiceChooseList")
     public void caseServiceChooseList(ArrayList<ServiceInfo> serviceInfoList) {
-        LogUtils.d("", "caseServiceChooseFalse 收到通知 : " + serviceInfoList);
+        LogUtils.logDebug("", "caseServiceChooseFalse 收到通知 : " + serviceInfoList);
         if (serviceInfoList != null) {
             // Appends to both services and the row views. Services already chosen are not filtered
             // out here.
@@ -729,8 +729,8 @@ public class CaseCreatActivity extends BaseActivity {
                 ItemAddServiceTextView myRelationTextView = new ItemAddServiceTextView(this, serviceInfoList.get(i));
                 caseServiceLl.addView(myRelationTextView);
             }
-            LogUtils.d("", "caseServiceChooseFalse 收到通知111 : " + serviceInfoList.size());
-            LogUtils.d("", "caseServiceChooseFalse 收到通知222 : " + services.size());
+            LogUtils.logDebug("", "caseServiceChooseFalse 收到通知111 : " + serviceInfoList.size());
+            LogUtils.logDebug("", "caseServiceChooseFalse 收到通知222 : " + services.size());
 
             if (services.size() > 0) {
                 caseServiceImage.setImageResource(R.drawable.icon_edittext_view_add);
@@ -743,7 +743,7 @@ public class CaseCreatActivity extends BaseActivity {
 
     @Subscriber(tag = "reimbursement_carbon_copy")
     public void checkedReinmbursementCarbonCopy(ArrayList<ReinmbursementPhotoViewBean> rels) {
-        LogUtils.d("", "checkedReinmbursementCarbonCopy 收到通知 : " + rels.toString());
+        LogUtils.logDebug("", "checkedReinmbursementCarbonCopy 收到通知 : " + rels.toString());
         // Both the view and the field take the received list object, and saveCase submits from
         // that same list.
         copyRelsView.setPhotos(rels, ReinmbursementPhotoView.carbonCopyType);
@@ -783,11 +783,11 @@ public class CaseCreatActivity extends BaseActivity {
 
     //activity_case getCaseNew data
     public void loadCaseNew() {
-        subscribeHttp(ObjectRequest.getInstance().getNewDefault(), new HttpSubscriber<PackResponse<GetNew>>(this) {
+        subscribeHttp(ObjectRequest.getInstance().getNewCase(), new HttpSubscriber<PackResponse<GetNew>>(this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LogUtils.d("", "请求失败 getCaseNew : " + e.getMessage());
+                LogUtils.logDebug("", "请求失败 getCaseNew : " + e.getMessage());
             }
 
             @Override
@@ -868,7 +868,7 @@ public class CaseCreatActivity extends BaseActivity {
 
     //得到对应的option
     private List<OptionsBean.ValueBean> findOptions(String key) {
-        LogUtils.d("","option : "+ options.size());
+        LogUtils.logDebug("","option : "+ options.size());
         for (OptionsBean bean : options) {
             if(bean.getKey().contains(key)){
                 return bean.getValue();

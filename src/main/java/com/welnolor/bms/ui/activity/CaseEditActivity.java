@@ -434,7 +434,7 @@ public class CaseEditActivity extends BaseActivity {
         }
 
         // Positional arguments must follow the order of submitFormData's parameters.
-        subscribeHttp(ObjectRequest.getInstance().submitFormData(caseId, clientId, projectId, taskGroupId, contactId,
+        subscribeHttp(ObjectRequest.getInstance().submitForm3(caseId, clientId, projectId, taskGroupId, contactId,
                 caseTypeValue, caseStartAt.getTextTwo(), engineerId, caseDescription.getEdieText(), spentTime,
                 alarmBefore, serviceValues, overDueRemindTextView.getData(), fileValues, carbonCopyValues),
                 new HttpSubscriber<PackResponse<String>>(this) {
@@ -472,7 +472,7 @@ public class CaseEditActivity extends BaseActivity {
     private void searchUserByName(String name) {
         // Called on every text change of the search field, so each keystroke sends its own
         // request.
-        subscribeHttp(ObjectRequest.getInstance().getKeyNamesBy2(name), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames(name), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
@@ -491,7 +491,7 @@ public class CaseEditActivity extends BaseActivity {
     }
 
     private void loadContacts() {
-        subscribeHttp(ObjectRequest.getInstance().getKeyNamesByString(clientId + ""),
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames4(clientId + ""),
                 new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
                     @Override
                     public void onError(Throwable t) {
@@ -514,7 +514,7 @@ public class CaseEditActivity extends BaseActivity {
     }
 
     private void loadProjects() {
-        subscribeHttp(ObjectRequest.getInstance().getKeyNamesFor(clientId + ""),
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames8(clientId + ""),
                 new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
                     @Override
                     public void onError(Throwable t) {
@@ -538,7 +538,7 @@ public class CaseEditActivity extends BaseActivity {
     final void loadTaskGroups() {
         // Task groups depend on both the client and the project. Changing either one needs a
         // reload.
-        subscribeHttp(ObjectRequest.getInstance().getKeyNamesPair(clientId + "", projectId + ""),
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames2(clientId + "", projectId + ""),
                 new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
                     @Override
                     public void onError(Throwable t) {

@@ -629,16 +629,16 @@ public class CaseLeaveMessageActivity extends BaseLeaveMessageActivity {
         /**
          * 评论条数
          */
-        if (commentFragment != null) {
+        if (messageFragment != null) {
             // A null comment count is shown as 0.
             if (caseInfo.getCommentCount() == null) {
-                commentFragment.setCommentCount(0);
+                messageFragment.updateCommentCount(0);
             } else {
-                commentFragment.setCommentCount(caseInfo.getCommentCount().getComment());
+                messageFragment.updateCommentCount(caseInfo.getCommentCount().getComment());
             }
             // The target type "18" must match the one used in refreshComments, or the count and
             // the list would refer to different targets.
-            commentFragment.setCommentTarget(caseInfo.getId(), "18");
+            messageFragment.setTarget(caseInfo.getId(), "18");
         }
         //报销
         String moneySum = caseInfo.getReimbursementCount();
@@ -689,7 +689,7 @@ public class CaseLeaveMessageActivity extends BaseLeaveMessageActivity {
     private void openClientInfo(final String clientId) {
         // Fetches the client's edit data first and opens ClientInfoActivity only on code "200".
         // Any other code shows the first error message in the response.
-        ObjectRequest.getInstance().getClientEdit(clientId).B(new HttpSubscriber<PackResponse<GetClientEditInfo>>(this) {
+        ObjectRequest.getInstance().getClientEdit(clientId).subscribe(new HttpSubscriber<PackResponse<GetClientEditInfo>>(this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -766,7 +766,7 @@ public class CaseLeaveMessageActivity extends BaseLeaveMessageActivity {
     public void openProject(final String projectId) {
         // Same pattern as openClientInfo: ProjectInfoActivity opens only on code "200" and when
         // TextUtil.a(projectId) is false.
-        ObjectRequest.getInstance().getProjectEdit2(projectId).B(new HttpSubscriber<PackResponse<GetProjectEditInfo>>(this) {
+        ObjectRequest.getInstance().getProjectEdit2(projectId).subscribe(new HttpSubscriber<PackResponse<GetProjectEditInfo>>(this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -794,9 +794,9 @@ public class CaseLeaveMessageActivity extends BaseLeaveMessageActivity {
     }
 
     @Override
-    protected void refreshComments() {
-        super.refreshComments();
+    protected void onScrollBottom() {
+        super.onScrollBottom();
         // Loads comments with the same target type "18" that bindCase gives to setCommentTarget.
-        commentFragment.loadComments(caseId, "18", true);
+        messageFragment.setTargetAndLoad(caseId, "18", true);
     }
 }

@@ -78,7 +78,7 @@ public class CaseServiceActivity extends RefreshListWithLoadingActivity {
     //获取服务列表
     private void loadServiceList() {
 
-        subscribeHttp(ObjectRequest.getInstance().getCaseServiceList(categoryId, subCategoryId, searchKeyword, pageNum, clientId, caseId),
+        subscribeHttp(ObjectRequest.getInstance().getServiceList(categoryId, subCategoryId, searchKeyword, pageNum, clientId, caseId),
                 new HttpSubscriber<PackResponse<ServiceList>>(false, CaseServiceActivity.this) {
                     @Override
                     public void onError(Throwable t) {
@@ -154,7 +154,7 @@ public class CaseServiceActivity extends RefreshListWithLoadingActivity {
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.getLinearLayoutManager(this);
+        return LayoutManagerUtils.createLinear(this);
     }
 
     @Override

@@ -18,9 +18,9 @@ public class ChartActivity$$ViewBinder<T extends ChartActivity> implements ViewB
     public Unbinder bind(Finder finder, final T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        view = finder.c(source, R.id.chart, "field 'chart'");
+        view = finder.findRequiredView(source, R.id.chart, "field 'chart'");
         target.chart = finder.castView(view, R.id.chart, "field 'chart'");
-        view = finder.c(source, R.id.chart_back, "field 'chartBack'");
+        view = finder.findRequiredView(source, R.id.chart_back, "field 'chartBack'");
         target.chartBack = finder.castView(view, R.id.chart_back, "field 'chartBack'");
         return unbinder;
     }

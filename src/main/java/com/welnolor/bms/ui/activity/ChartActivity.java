@@ -42,7 +42,7 @@ public class ChartActivity extends BaseActivity {
     @Override
     protected void initView() {
         setContentView(R.layout.activity_chart);
-        immersionBar.f0(true).D();
+        immersionBar.statusBarDarkFont(true).init();
         // Registered as sticky so that an event posted before this screen started is still
         // delivered here.
         EventBus.getDefault().registerSticky(this);

@@ -18,13 +18,13 @@ public class ChooseSupplierActivity$$ViewBinder<T extends ChooseSupplierActivity
     public Unbinder bind(Finder finder, final T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        view = finder.c(source, R.id.it_back, "field 'itBack'");
+        view = finder.findRequiredView(source, R.id.it_back, "field 'itBack'");
         target.itBack = finder.castView(view, R.id.it_back, "field 'itBack'");
-        view = finder.c(source, R.id.loading_fv, "field 'loadingFv'");
+        view = finder.findRequiredView(source, R.id.loading_fv, "field 'loadingFv'");
         target.loadingFv = finder.castView(view, R.id.loading_fv, "field 'loadingFv'");
-        view = finder.c(source, R.id.et_search, "field 'etSearch'");
+        view = finder.findRequiredView(source, R.id.et_search, "field 'etSearch'");
         target.etSearch = finder.castView(view, R.id.et_search, "field 'etSearch'");
-        view = finder.c(source, R.id.rv, "field 'rv'");
+        view = finder.findRequiredView(source, R.id.rv, "field 'rv'");
         target.rv = finder.castView(view, R.id.rv, "field 'rv'");
         return unbinder;
     }

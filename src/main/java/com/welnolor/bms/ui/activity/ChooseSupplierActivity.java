@@ -66,7 +66,7 @@ public class ChooseSupplierActivity extends BaseActivity {
         loadingFv.setProgressShown(true);
         // An empty search box is still sent as the keyword.
         String searchKeyWord = etSearch.getText().toString();
-        subscribeHttp(ObjectRequest.getInstance().getOptionsByName(searchKeyWord), new HttpSubscriber<PackResponse<List<OptionsBean>>>() {
+        subscribeHttp(ObjectRequest.getInstance().getFilterOptions(searchKeyWord), new HttpSubscriber<PackResponse<List<OptionsBean>>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

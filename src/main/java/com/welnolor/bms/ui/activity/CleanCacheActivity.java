@@ -28,7 +28,7 @@ public class CleanCacheActivity extends BaseActivity {  //清理缓存
     ImageText cleanCacheBack;
 
     private void onBackClicked(View view) {
-        goBack();
+        exitActivity();
     }
 
     /**

@@ -195,7 +195,7 @@ public class ClientActivity extends BaseListActivity<ClientInfo, ClientList> {
     }
 
     private void onBackClicked(View view) {
-        goBack();
+        exitActivity();
     }
 
     public void loadFilterOptions() {
@@ -238,7 +238,7 @@ public class ClientActivity extends BaseListActivity<ClientInfo, ClientList> {
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.newLayoutManager(this);
+        return LayoutManagerUtils.createLinear(this);
     }
 
     @Override

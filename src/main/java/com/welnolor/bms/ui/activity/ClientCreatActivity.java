@@ -107,17 +107,17 @@ public class ClientCreatActivity extends BaseActivity {
      * shows no choices.
      */
     private void loadClientNew() {
-        subscribeHttp(ObjectRequest.getInstance().getNewDefault3(), new HttpSubscriber<PackResponse<GetNew>>(this) {
+        subscribeHttp(ObjectRequest.getInstance().getNewClient(), new HttpSubscriber<PackResponse<GetNew>>(this) {
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LogUtils.d("", "请求失败 getClientNew : " + e.getMessage());
+                LogUtils.logDebug("", "请求失败 getClientNew : " + e.getMessage());
             }
 
             @Override
             public void onNext(PackResponse<GetNew> getClientNew) {
-                LogUtils.d("", "请求成功  getClientNew : " + getClientNew.getData().getOptions());
+                LogUtils.logDebug("", "请求成功  getClientNew : " + getClientNew.getData().getOptions());
                 switch (getClientNew.getCode()) {
                     case "200":
                         options = getClientNew.getData().getOptions();
@@ -133,7 +133,7 @@ public class ClientCreatActivity extends BaseActivity {
     /*获取标识对应的数据*/
     private List<OptionsBean.ValueBean> getOptionValues(String key) {
         List<OptionsBean.ValueBean> values;
-        LogUtils.d("", "option : " + options.size());
+        LogUtils.logDebug("", "option : " + options.size());
         for (int i = 0; i < options.size(); i++) {
             OptionsBean bean = options.get(i);
             if (bean.getKey().contains(key)) {
@@ -301,7 +301,7 @@ public class ClientCreatActivity extends BaseActivity {
                             @Override
                             public void onGranted() {
                                 LocationUtil.startLocation(ClientCreatActivity.this);
-                                LogUtils.d("", "获取权限成功");
+                                LogUtils.logDebug("", "获取权限成功");
                                 // Reset so the coming address is appended, not written over an
                                 // entry edited earlier.
                                 editingAddressIndex = -1;
@@ -311,7 +311,7 @@ public class ClientCreatActivity extends BaseActivity {
                             @Override
                             public void onDenied(List<String> list) {
                                 ToastUtils.showShortToast("请授予位置权限");
-                                LogUtils.d("", "获取权限失败");
+                                LogUtils.logDebug("", "获取权限失败");
                             }
                         });
     }
@@ -444,7 +444,7 @@ public class ClientCreatActivity extends BaseActivity {
             }
         }
         String userId = MyController.basicData.getUserId();
-        LogUtils.d("", "UserId : " + userId);
+        LogUtils.logDebug("", "UserId : " + userId);
         if (null == userId || TextUtils.isEmpty(userId)) {
             ToastUtils.showShortToast("请重新登录");
             creatClientSave.setEnabled(true);
@@ -461,10 +461,10 @@ public class ClientCreatActivity extends BaseActivity {
             creatClientSave.setAlpha((float) 1.0);
             return;
         }
-        LogUtils.log("验证结束 =============》》》》》》》》》》》》》》》1111111111111");
+        LogUtils.logDefault("验证结束 =============》》》》》》》》》》》》》》》1111111111111");
         // Argument order differs from the check above: salesRepKey comes before companyNatureKey
         // here.
-        subscribeHttp(ObjectRequest.getInstance().saveNewClient(createClientName.getEdieText(), clientTypeKey, clientClassKey,
+        subscribeHttp(ObjectRequest.getInstance().saveNewForm7(createClientName.getEdieText(), clientTypeKey, clientClassKey,
                 industryKey, salesRepKey, companyNatureKey, userId, contactId, workingAddressesMap), new HttpSubscriber<PackResponse<IdBean>>(ClientCreatActivity.this) {
             @Override
             public boolean useSavingDialog() {
@@ -474,7 +474,7 @@ public class ClientCreatActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LogUtils.d("", "请求失败 saveNewClient : " + e.getMessage());
+                LogUtils.logDebug("", "请求失败 saveNewClient : " + e.getMessage());
                 // The binder's clearFields sets these fields to null, and a response can arrive
                 // after that.
                 if (null != creatClientSave) {

@@ -23,31 +23,31 @@ public class ClientDocumentLeaveMessageActivity$$ViewBinder<T extends com.welnol
         // Each field takes two calls with the same id and description. The ids must match the
         // @BindView ids in the activity, and adding a field needs a pair here and a line in
         // clearFields.
-        view = finder.c(source, R.id.my_head, "field 'myHead'");
+        view = finder.findRequiredView(source, R.id.my_head, "field 'myHead'");
         target.myHead = finder.castView(view, R.id.my_head, "field 'myHead'");
-        view = finder.c(source, R.id.item_document_title, "field 'itemDocumentTitle'");
+        view = finder.findRequiredView(source, R.id.item_document_title, "field 'itemDocumentTitle'");
         target.itemDocumentTitle = finder.castView(view, R.id.item_document_title, "field 'itemDocumentTitle'");
-        view = finder.c(source, R.id.creat_by, "field 'creatBy'");
+        view = finder.findRequiredView(source, R.id.creat_by, "field 'creatBy'");
         target.creatBy = finder.castView(view, R.id.creat_by, "field 'creatBy'");
-        view = finder.c(source, R.id.item_document_name, "field 'itemDocumentName'");
+        view = finder.findRequiredView(source, R.id.item_document_name, "field 'itemDocumentName'");
         target.itemDocumentName = finder.castView(view, R.id.item_document_name, "field 'itemDocumentName'");
-        view = finder.c(source, R.id.item_document_type, "field 'itemDocumentType'");
+        view = finder.findRequiredView(source, R.id.item_document_type, "field 'itemDocumentType'");
         target.itemDocumentType = finder.castView(view, R.id.item_document_type, "field 'itemDocumentType'");
-        view = finder.c(source, R.id.item_document, "field 'itemDocument'");
+        view = finder.findRequiredView(source, R.id.item_document, "field 'itemDocument'");
         target.itemDocument = finder.castView(view, R.id.item_document, "field 'itemDocument'");
-        view = finder.c(source, R.id.item_document_icon, "field 'itemDocumentIcon'");
+        view = finder.findRequiredView(source, R.id.item_document_icon, "field 'itemDocumentIcon'");
         target.itemDocumentIcon = finder.castView(view, R.id.item_document_icon, "field 'itemDocumentIcon'");
-        view = finder.c(source, R.id.item_document_description, "field 'itemDocumentDescription'");
+        view = finder.findRequiredView(source, R.id.item_document_description, "field 'itemDocumentDescription'");
         target.itemDocumentDescription = finder.castView(view, R.id.item_document_description, "field 'itemDocumentDescription'");
-        view = finder.c(source, R.id.item_leave_message, "field 'itemLeaveMessage'");
+        view = finder.findRequiredView(source, R.id.item_leave_message, "field 'itemLeaveMessage'");
         target.itemLeaveMessage = finder.castView(view, R.id.item_leave_message, "field 'itemLeaveMessage'");
-        view = finder.c(source, R.id.item_document_ll, "field 'itemDocumentLl'");
+        view = finder.findRequiredView(source, R.id.item_document_ll, "field 'itemDocumentLl'");
         target.itemDocumentLl = finder.castView(view, R.id.item_document_ll, "field 'itemDocumentLl'");
-        view = finder.c(source, R.id.item_document_item, "field 'itemDocumentItem'");
+        view = finder.findRequiredView(source, R.id.item_document_item, "field 'itemDocumentItem'");
         target.itemDocumentItem = finder.castView(view, R.id.item_document_item, "field 'itemDocumentItem'");
-        view = finder.c(source, R.id.document_creat_at, "field 'documentCreatAt'");
+        view = finder.findRequiredView(source, R.id.document_creat_at, "field 'documentCreatAt'");
         target.documentCreatAt = finder.castView(view, R.id.document_creat_at, "field 'documentCreatAt'");
-        view = finder.c(source, R.id.document_updata_at, "field 'documentUpdataAt'");
+        view = finder.findRequiredView(source, R.id.document_updata_at, "field 'documentUpdataAt'");
         target.documentUpdataAt = finder.castView(view, R.id.document_updata_at, "field 'documentUpdataAt'");
         return unbinder;
     }

@@ -95,7 +95,7 @@ public class ClientDocumentLeaveMessageActivity extends BaseLeaveMessageActivity
         //获取文档信息
         subscribeHttp(ObjectRequest
                 .getInstance()
-                .getClientDocEdit2(documentId), new HttpSubscriber<PackResponse<GetClientDocumentEditInfo>>() {
+                .getClientDocumentEdit(documentId), new HttpSubscriber<PackResponse<GetClientDocumentEditInfo>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -175,16 +175,16 @@ public class ClientDocumentLeaveMessageActivity extends BaseLeaveMessageActivity
 
 
         //显示评价数量
-        if(leaveMessageView !=null){
+        if(messageFragment !=null){
             // A missing comment count is shown as 0, not left unset.
             if(bean.getCommentCount() ==null){
-                leaveMessageView.setCommentCount(0);
+                messageFragment.updateCommentCount(0);
             }
             else {
-                leaveMessageView.setCommentCount(bean.getCommentCount().getComment());
+                messageFragment.updateCommentCount(bean.getCommentCount().getComment());
             }
             // "104" is the same module code passed in onViewAllComments. Keep the two in step.
-            leaveMessageView.setModule(bean.getId(),"104");
+            messageFragment.setTarget(bean.getId(),"104");
         }
 
     }
@@ -230,10 +230,10 @@ public class ClientDocumentLeaveMessageActivity extends BaseLeaveMessageActivity
     }
 
     @Override
-    protected void onViewAllComments() {
-        super.onViewAllComments();
+    protected void onScrollBottom() {
+        super.onScrollBottom();
 
-        leaveMessageView.showAllComments(documentId,"104",true);
+        messageFragment.setTargetAndLoad(documentId,"104",true);
 
 
     }

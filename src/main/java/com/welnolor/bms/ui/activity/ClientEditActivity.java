@@ -513,7 +513,7 @@ public class ClientEditActivity extends BaseActivity {
                 enableSaveButton();
                 return;
             }
-            subscribeHttp(ObjectRequest.getInstance().submitInventoryForm(clientId + "",
+            subscribeHttp(ObjectRequest.getInstance().submitForm2(clientId + "",
                     createClientName.getEdieText(),
                     clientType,
                     clientClass,

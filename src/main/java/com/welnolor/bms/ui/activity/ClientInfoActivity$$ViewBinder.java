@@ -24,8 +24,8 @@ public class ClientInfoActivity$$ViewBinder<T extends ClientInfoActivity> implem
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.c(source, R.id.client_info_back, "field 'clientInfoBack' and method 'onViewClicked'");
-    target.clientInfoBack = finder.a(view, R.id.client_info_back, "field 'clientInfoBack'");
+    view = finder.findRequiredView(source, R.id.client_info_back, "field 'clientInfoBack' and method 'onViewClicked'");
+    target.clientInfoBack = finder.castView(view, R.id.client_info_back, "field 'clientInfoBack'");
     // allTabView holds the client_info_back view, so that view's listener is cleared through
     // allTabView.
     unbinder.allTabView = view;
@@ -37,16 +37,16 @@ public class ClientInfoActivity$$ViewBinder<T extends ClientInfoActivity> implem
         target.onViewClicked(v);
       }
     });
-    view = finder.c(source, R.id.client_info_name, "field 'clientInfoName'");
-    target.clientInfoName = finder.a(view, R.id.client_info_name, "field 'clientInfoName'");
-    view = finder.c(source, R.id.tag_group, "field 'tagGroup'");
-    target.tagGroup = finder.a(view, R.id.tag_group, "field 'tagGroup'");
-    view = finder.c(source, R.id.iv_right_top, "field 'ivRightTop'");
-    target.ivRightTop = finder.a(view, R.id.iv_right_top, "field 'ivRightTop'");
-    view = finder.c(source, R.id.client_info_title, "field 'clientInfoTitle'");
-    target.clientInfoTitle = finder.a(view, R.id.client_info_title, "field 'clientInfoTitle'");
-    view = finder.c(source, R.id.client_info_all_tab, "field 'clientInfoAllTab' and method 'onViewClicked'");
-    target.clientInfoAllTab = finder.a(view, R.id.client_info_all_tab, "field 'clientInfoAllTab'");
+    view = finder.findRequiredView(source, R.id.client_info_name, "field 'clientInfoName'");
+    target.clientInfoName = finder.castView(view, R.id.client_info_name, "field 'clientInfoName'");
+    view = finder.findRequiredView(source, R.id.tag_group, "field 'tagGroup'");
+    target.tagGroup = finder.castView(view, R.id.tag_group, "field 'tagGroup'");
+    view = finder.findRequiredView(source, R.id.iv_right_top, "field 'ivRightTop'");
+    target.ivRightTop = finder.castView(view, R.id.iv_right_top, "field 'ivRightTop'");
+    view = finder.findRequiredView(source, R.id.client_info_title, "field 'clientInfoTitle'");
+    target.clientInfoTitle = finder.castView(view, R.id.client_info_title, "field 'clientInfoTitle'");
+    view = finder.findRequiredView(source, R.id.client_info_all_tab, "field 'clientInfoAllTab' and method 'onViewClicked'");
+    target.clientInfoAllTab = finder.castView(view, R.id.client_info_all_tab, "field 'clientInfoAllTab'");
     // backView holds the client_info_all_tab view.
     unbinder.backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,14 +55,14 @@ public class ClientInfoActivity$$ViewBinder<T extends ClientInfoActivity> implem
         target.onViewClicked(v);
       }
     });
-    view = finder.c(source, R.id.tabs, "field 'tabs'");
-    target.tabs = finder.a(view, R.id.tabs, "field 'tabs'");
-    view = finder.c(source, R.id.client_info_tag, "field 'clientInfoTag'");
-    target.clientInfoTag = finder.a(view, R.id.client_info_tag, "field 'clientInfoTag'");
-    view = finder.c(source, R.id.client_info_tab, "field 'clientInfoTab'");
-    target.clientInfoTab = finder.a(view, R.id.client_info_tab, "field 'clientInfoTab'");
-    view = finder.c(source, R.id.pager, "field 'pager'");
-    target.pager = finder.a(view, R.id.pager, "field 'pager'");
+    view = finder.findRequiredView(source, R.id.tabs, "field 'tabs'");
+    target.tabs = finder.castView(view, R.id.tabs, "field 'tabs'");
+    view = finder.findRequiredView(source, R.id.client_info_tag, "field 'clientInfoTag'");
+    target.clientInfoTag = finder.castView(view, R.id.client_info_tag, "field 'clientInfoTag'");
+    view = finder.findRequiredView(source, R.id.client_info_tab, "field 'clientInfoTab'");
+    target.clientInfoTab = finder.castView(view, R.id.client_info_tab, "field 'clientInfoTab'");
+    view = finder.findRequiredView(source, R.id.pager, "field 'pager'");
+    target.pager = finder.castView(view, R.id.pager, "field 'pager'");
     return unbinder;
   }
 

@@ -103,7 +103,7 @@ public class ClientLeaveMessageActivity extends BaseLeaveMessageActivity {
     public void loadClientInfo(String clientId) {
         // Uses getClientEdit2 to fill the header, while openClientInfo uses getClientEdit before
         // navigating.
-        addSubscription(ObjectRequest.getRequestInstance().getClientEdit2(clientId), new HttpSubscriber<PackResponse<GetClientEditInfo>>() {
+        subscribeHttp(ObjectRequest.getInstance().getClientEdit2(clientId), new HttpSubscriber<PackResponse<GetClientEditInfo>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -127,7 +127,7 @@ public class ClientLeaveMessageActivity extends BaseLeaveMessageActivity {
      */
     public void showClientInfo(ClientInfo clientInfo) {
         if (clientInfo == null) {
-            clientName.setText(ResourcesUtils.replacePlaceholders(ResourcesUtils.getString(R.string.not_set)));
+            clientName.setText(ResourcesUtils.replacePlaceholders(ResourcesUtils.getStringSafely(R.string.not_set)));
         } else {
             clientName.setText(clientInfo.getName());
         }
@@ -139,19 +139,19 @@ public class ClientLeaveMessageActivity extends BaseLeaveMessageActivity {
         if(clientInfo.getCompanyNature()!=null){
             clientCompanyNature.setText(clientInfo.getCompanyNature().getName());
         }else{
-            clientCompanyNature.setText(ResourcesUtils.getString(R.string.not_set));
+            clientCompanyNature.setText(ResourcesUtils.getStringSafely(R.string.not_set));
         }
 
         if(clientInfo.getClientIndustry()!=null){
             clientClientIndustry.setText(clientInfo.getClientIndustry().getName());
         }else{
-            clientClientIndustry.setText(ResourcesUtils.getString(R.string.not_set));
+            clientClientIndustry.setText(ResourcesUtils.getStringSafely(R.string.not_set));
         }
 
         if(clientInfo.getFromContact()!=null){
             clientFrom.setText(clientInfo.getFromContact().getName());
         }else{
-            clientFrom.setText(ResourcesUtils.getString(R.string.not_set));
+            clientFrom.setText(ResourcesUtils.getStringSafely(R.string.not_set));
         }
 
         // Tag order is fixed: the sales rep, or the open-sea label when there is none, always
@@ -160,7 +160,7 @@ public class ClientLeaveMessageActivity extends BaseLeaveMessageActivity {
         if (clientInfo.getSalesRep() != null) {
             tags.add(clientInfo.getSalesRep().getName());
         } else {
-            tags.add(ResourcesUtils.getString(R.string.open_sea_client));
+            tags.add(ResourcesUtils.getStringSafely(R.string.open_sea_client));
         }
 
         if (clientInfo.getClientClass() != null) {
@@ -189,25 +189,25 @@ public class ClientLeaveMessageActivity extends BaseLeaveMessageActivity {
         clientMessage.setVisibility(View.GONE);
 
         // Reuses the creation row to show lost-contact days, so its title is replaced here.
-        clientCreatMessage.setTitle(ResourcesUtils.getString(R.string.lost_contact_days));
+        clientCreatMessage.setTitle(ResourcesUtils.getStringSafely(R.string.lost_contact_days));
 
         if (TextUtil.a(clientInfo.getLost_contact_days_display())){
             clientCreatMessage.setText("未联系");
         }else{
             clientCreatMessage.setText(StringUtils.truncateTo16(clientInfo.getLost_contact_days_display()));
         }
-        if (commentView != null) {
+        if (messageFragment != null) {
             // A missing comment count shows as 0.
             if (clientInfo.getCommentCount() == null) {
-                commentView.setCommentCount(0);
+                messageFragment.updateCommentCount(0);
             } else {
-                commentView.setCommentCount(clientInfo.getCommentCount().getComment());
+                messageFragment.updateCommentCount(clientInfo.getCommentCount().getComment());
             }
             LogUtils.logDefault("客户留言  ===========>>>>>>>>>> "+ clientInfo.getId());
 
             // The target type "10" must match the one used in refreshComments, so comments load
             // and count for the same target.
-            commentView.bindTarget(clientInfo.getId(), "10");
+            messageFragment.setTarget(clientInfo.getId(), "10");
         }
 
         // The click listener captures this call's address list and client. A later refresh sets a
@@ -236,7 +236,7 @@ public class ClientLeaveMessageActivity extends BaseLeaveMessageActivity {
     public void openClientInfo() {
         // Fetches the client again and opens the detail screen only when the code is "200". Any
         // other code shows the first error message as a toast.
-        addSubscription(ObjectRequest.getRequestInstance().getClientEdit(clientId), new HttpSubscriber<PackResponse<GetClientEditInfo>>() {
+        subscribeHttp(ObjectRequest.getInstance().getClientEdit(clientId), new HttpSubscriber<PackResponse<GetClientEditInfo>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -281,9 +281,9 @@ public class ClientLeaveMessageActivity extends BaseLeaveMessageActivity {
     }
 
     @Override
-    protected void refreshComments() {
-        super.refreshComments();
+    protected void onScrollBottom() {
+        super.onScrollBottom();
         // Uses the same clientId and target type "10" that bindTarget uses in showClientInfo.
-        commentView.loadComments(clientId, "10", true);
+        messageFragment.setTargetAndLoad(clientId, "10", true);
     }
 }

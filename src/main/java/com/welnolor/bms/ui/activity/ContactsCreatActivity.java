@@ -269,7 +269,7 @@ public class ContactsCreatActivity extends BaseActivity {
                     public void a(String time) {
                         clientInfoBirthDate.setTextTwo(time);
                     }
-                }, CalendarUtil.getDateYearOffset(-70), DateUtil.getCurrentDateTimeWithSeconds());
+                }, CalendarUtil.getOffsetDate(-70), DateUtil.getCurrentDateTimeWithSeconds());
                 timeSelector.J(true);
                 timeSelector.K(TimeSelector.MODE.YMD);
                 timeSelector.H(clientInfoBirthDate.getTextTwo());
@@ -391,7 +391,7 @@ public class ContactsCreatActivity extends BaseActivity {
 
         // Mobiles and key roles are passed as prebuilt maps of indexed field names. The remaining
         // fields are sent as the text they hold at this moment.
-        subscribeHttp(ObjectRequest.getInstance().submitContact(clientId + "", clientInfoName.getEdieText(),
+        subscribeHttp(ObjectRequest.getInstance().saveNewForm8(clientId + "", clientInfoName.getEdieText(),
                 sex, clientInfoBirthDate.getTextTwo(), clientInfoEmail.getEdieText(), userStatus, contactAttitude, clientInfoDepartment.getEdieText(),
                 clientInfoJobPosition.getEdieText(), phoneMap, clientInfoTelephone.getEdieText(), clientInfoTelephoneAreaCode.getEdieText(), clientInfoTelephoneExtensionNumber.getEdieText(),
                 clientInfoDescription.getEdieText(), keyRolesMap), new HttpSubscriber<PackResponse<IdBean>>(this) {
@@ -468,7 +468,7 @@ public class ContactsCreatActivity extends BaseActivity {
     }
 
     public void loadContactOptions() {
-        subscribeHttp(ObjectRequest.getInstance().getNewDefault5(), new HttpSubscriber<PackResponse<GetNew>>(this) {
+        subscribeHttp(ObjectRequest.getInstance().getNewContact(), new HttpSubscriber<PackResponse<GetNew>>(this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

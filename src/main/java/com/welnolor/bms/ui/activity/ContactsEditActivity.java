@@ -91,7 +91,7 @@ public class ContactsEditActivity extends BaseActivity {
 
 
     private List<OptionsBean.ValueBean> getOptionValues(String key) {
-        LogUtils.d("", "option : " + options.size());
+        LogUtils.logDebug("", "option : " + options.size());
         for (OptionsBean bean : options) {
             // Keys are matched by substring, not equality, and the first matching entry wins.
             // Until options load, this returns a new empty list, so the popups show nothing.
@@ -118,17 +118,17 @@ public class ContactsEditActivity extends BaseActivity {
     }
 
     private void showGiveUpDialog() {
-        PopUpPromptsUtils.showPromptDialog(this, "还未保存联系人,是否放弃", ResourcesUtils.getString(R.string.give_up), ResourcesUtils.getString(R.string.cancel));
+        PopUpPromptsUtils.showThreeButtonPrompt(this, "还未保存联系人,是否放弃", ResourcesUtils.getStringSafely(R.string.give_up), ResourcesUtils.getStringSafely(R.string.cancel));
         // The listeners go on the dialog's shared buttons after it is shown, and confirm leaves
         // without saving.
-        PopUpPromptsUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+        PopUpPromptsUtils.ensureView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 exitActivity();
             }
         });
 
-        PopUpPromptsUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+        PopUpPromptsUtils.searchView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 PopUpPromptsUtils.dismissDialog();
@@ -173,19 +173,19 @@ public class ContactsEditActivity extends BaseActivity {
         }
         // Area code, telephone and extension are checked in this order, and only the first failure
         // is reported.
-        if (!StringUtils.isValidAreaCode(clientEditTelephoneAreaCode.getEdieText())) {
+        if (!StringUtils.isAreaCode(clientEditTelephoneAreaCode.getEdieText())) {
             ToastUtils.showToast("区号格式错误");
             creatClientEdit.setEnabled(true);
             creatClientEdit.setAlpha(1.0f);
             return;
         }
-        if (!StringUtils.isValidTelephone(clientInfoTelephone.getEdieText())) {
+        if (!StringUtils.isNumericCode(clientInfoTelephone.getEdieText())) {
             ToastUtils.showToast("座机号码为6 - 8位数字");
             creatClientEdit.setEnabled(true);
             creatClientEdit.setAlpha(1.0f);
             return;
         }
-        if (!StringUtils.isValidExtensionNumber(clientEditTelephoneExtensionNumber.getEdieText())) {
+        if (!StringUtils.isDigits(clientEditTelephoneExtensionNumber.getEdieText())) {
             ToastUtils.showToast("分机号码格式错误");
             creatClientEdit.setEnabled(true);
             creatClientEdit.setAlpha(1.0f);
@@ -199,9 +199,9 @@ public class ContactsEditActivity extends BaseActivity {
         for (int i = 0; i < addressesBeanList.size(); i++) {
             if (!TextUtils.isEmpty(addressesBeanList.get(i).getName())) {
                 // 判断手机号码是否合法
-                if (!StringUtils.isValidMobile(addressesBeanList.get(i).getName().trim())) {
+                if (!StringUtils.isPhoneNumber(addressesBeanList.get(i).getName().trim())) {
                     // 电话号码不匹配
-                    LogUtils.log("手机号码格式错误 : " + addressesBeanList.get(i).getName());
+                    LogUtils.logDefault("手机号码格式错误 : " + addressesBeanList.get(i).getName());
                     ToastUtils.showToast("手机号码格式错误");
                     creatClientEdit.setEnabled(true);
                     creatClientEdit.setAlpha(1.0f);
@@ -221,7 +221,7 @@ public class ContactsEditActivity extends BaseActivity {
         }
 
         // Prefixing with "" turns a null contactId into the text "null".
-        subscribeHttp(ObjectRequest.getInstance().submitRecordForms("" + contactId, clientInfoName.getEdieText(), sex, clientInfoBirthDate.getTextTwo(), clientInfoEmail.getEdieText(), userStatus, contactAttitude, clientInfoDepartment.getEdieText(),
+        subscribeHttp(ObjectRequest.getInstance().submitRawForm("" + contactId, clientInfoName.getEdieText(), sex, clientInfoBirthDate.getTextTwo(), clientInfoEmail.getEdieText(), userStatus, contactAttitude, clientInfoDepartment.getEdieText(),
                 clientInfoJobPosition.getEdieText(), mobileParams, clientInfoTelephone.getEdieText(), clientEditTelephoneAreaCode.getEdieText(),
                 clientEditTelephoneExtensionNumber.getEdieText(), contactKeyRoleParams, clientInfoDescription.getEdieText()), new HttpSubscriber<PackResponse<String>>(this) {
             @Override
@@ -232,7 +232,7 @@ public class ContactsEditActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LogUtils.d("", "请求失败 saveNewContactForClient : " + e.getMessage());
+                LogUtils.logDebug("", "请求失败 saveNewContactForClient : " + e.getMessage());
                 if (creatClientEdit != null) {
                     creatClientEdit.setEnabled(true);
                     creatClientEdit.setAlpha(1.0f);
@@ -255,10 +255,10 @@ public class ContactsEditActivity extends BaseActivity {
                         exitActivity();
                         break;
                 }
-                LogUtils.d("", "请求成功  saveNewContactForClient : " + packResponse.getData());
-                LogUtils.d("", "请求成功  saveNewContactForClient : " + packResponse.getCode());
-                LogUtils.d("", "请求成功  saveNewContactForClient : " + packResponse.getMsg());
-                LogUtils.d("", "请求成功  saveNewContactForClient : " + packResponse.getStatus());
+                LogUtils.logDebug("", "请求成功  saveNewContactForClient : " + packResponse.getData());
+                LogUtils.logDebug("", "请求成功  saveNewContactForClient : " + packResponse.getCode());
+                LogUtils.logDebug("", "请求成功  saveNewContactForClient : " + packResponse.getMsg());
+                LogUtils.logDebug("", "请求成功  saveNewContactForClient : " + packResponse.getStatus());
 
             }
         });
@@ -278,7 +278,7 @@ public class ContactsEditActivity extends BaseActivity {
         // With no attitude, contactAttitude keeps its previous value and the label shows the
         // not-known text.
         if (contactsInfoText.getModel().getContactAttitude() == null) {
-            clientInfoContactAteitude.setTextTwo(ResourcesUtils.getString(R.string.not_know));
+            clientInfoContactAteitude.setTextTwo(ResourcesUtils.getStringSafely(R.string.not_know));
         } else {
             clientInfoContactAteitude.setTextTwo(contactsInfoText.getModel().getContactAttitude().getName());
             contactAttitude = contactsInfoText.getModel().getContactAttitude().getKey();
@@ -316,7 +316,7 @@ public class ContactsEditActivity extends BaseActivity {
             }
             clientInfoKeyRole.setTextTwo(name);
         } else {
-            clientInfoKeyRole.setTextTwo(ResourcesUtils.getString(R.string.not_know));
+            clientInfoKeyRole.setTextTwo(ResourcesUtils.getStringSafely(R.string.not_know));
         }
     }
 
@@ -335,7 +335,7 @@ public class ContactsEditActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LogUtils.d("", "请求失败 getContactEdit : " + e.getMessage());
+                LogUtils.logDebug("", "请求失败 getContactEdit : " + e.getMessage());
             }
 
             @Override
@@ -346,7 +346,7 @@ public class ContactsEditActivity extends BaseActivity {
                 // return the first match, so the duplicates do not change the result.
                 options.addAll(packResponse.getData().getOptions());
                 fillContactInfo(packResponse.getData());
-                LogUtils.d("", "请求成功  getContactEdit : " + packResponse.getData().getOptions());
+                LogUtils.logDebug("", "请求成功  getContactEdit : " + packResponse.getData().getOptions());
             }
         });
     }
@@ -359,7 +359,7 @@ public class ContactsEditActivity extends BaseActivity {
         }
         // The request below is still sent when no id arrived.
         if (TextUtils.isEmpty(contactId)) {
-            LogUtils.d("", "联系人ID为 null");
+            LogUtils.logDebug("", "联系人ID为 null");
         }
 
         loadContactInfo();
@@ -462,7 +462,7 @@ public class ContactsEditActivity extends BaseActivity {
                 moreChoosePopup.setOnPopupWindowListener(new MoreChoosePopUpwindow.OnPopupWindowListener() {
                     @Override
                     public void onSelected(List<String> keys, String text) {
-                        LogUtils.d("", "确定返回: " + keys.size() + "&" + text);
+                        LogUtils.logDebug("", "确定返回: " + keys.size() + "&" + text);
                         // The popup's selection replaces the stored keys entirely instead of
                         // merging with them.
                         keyRoles.clear();
@@ -490,7 +490,7 @@ public class ContactsEditActivity extends BaseActivity {
                     public void onItemSelected(String key, String text) {
                         clientInfoContactAteitude.setTextTwo(text);
                         contactAttitude = key;
-                        LogUtils.d("", "handleData=====createContacts===" + text + "&");
+                        LogUtils.logDebug("", "handleData=====createContacts===" + text + "&");
                     }
 
                     @Override

@@ -132,7 +132,7 @@ public class DocPreviewActivity extends BaseActivity {
      */
     private void onShareClick(String fileName, View view) {
         if (!isDownloaded(fileName)) {
-            ToastUtils.show("文件下载中，请稍等");
+            ToastUtils.showToast("文件下载中，请稍等");
         }
     }
 
@@ -205,20 +205,20 @@ public class DocPreviewActivity extends BaseActivity {
     }
 
     public void downloadFile(String url, String fileName, String pdfDirPath) {
-        LogUtils.d("", "请求网络=========>>>>>>>>>" + url);
+        LogUtils.logDebug("", "请求网络=========>>>>>>>>>" + url);
         ObjectRequest.getInstance()
-                .download(url)
-                .E(Schedulers.b())
-                .p(AndroidSchedulers.mainThread())
-                .B(new HttpSubscriber<ResponseBody>(Platform.getInstance().getContext()) {
+                .downloadFile(url)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpSubscriber<ResponseBody>(Platform.getInstance().getContext()) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        LogUtils.d("", "downloadPicFromNet : " + e.getMessage());
+                        LogUtils.logDebug("", "downloadPicFromNet : " + e.getMessage());
                         // A 404 is recognised only by the text of the error message. Other errors
                         // add no toast here beyond what the superclass does.
                         if (e.getMessage() != null && e.getMessage().contains("404")) {
-                            ToastUtils.show("文件不存在,请重新上传");
+                            ToastUtils.showToast("文件不存在,请重新上传");
                         }
                     }
 
@@ -321,7 +321,7 @@ public class DocPreviewActivity extends BaseActivity {
             pdfView.setVisibility(View.GONE);
             photoView.setVisibility(View.VISIBLE);
             llFileInfo.setVisibility(View.GONE);
-            photoView.init();
+            photoView.enableZoom();
         } else {
             pdfView.setVisibility(View.GONE);
             photoView.setVisibility(View.GONE);

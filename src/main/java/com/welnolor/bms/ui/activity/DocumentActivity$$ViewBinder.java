@@ -17,8 +17,8 @@ public class DocumentActivity$$ViewBinder<T extends DocumentActivity> extends Re
   @Override public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
 
-    target.documentBack = finder.a(finder.c(source, R.id.document_back, "field 'documentBack'"), R.id.document_back, "field 'documentBack'");
-    target.documentFunctionbar = finder.a(finder.c(source, R.id.document_functionbar, "field 'documentFunctionbar'"), R.id.document_functionbar, "field 'documentFunctionbar'");
+    target.documentBack = finder.castView(finder.findRequiredView(source, R.id.document_back, "field 'documentBack'"), R.id.document_back, "field 'documentBack'");
+    target.documentFunctionbar = finder.castView(finder.findRequiredView(source, R.id.document_functionbar, "field 'documentFunctionbar'"), R.id.document_functionbar, "field 'documentFunctionbar'");
     return unbinder;
   }
 

@@ -148,7 +148,7 @@ public class DocumentActivity extends RefreshListWithLoadingActivity {
 
         // Sends the current filter, sort and page state together. Results are appended with
         // addListData.
-        subscribe(ObjectRequest.getInstance().getDocumentList(documentTypeTag, departmentId, subDepartmentId, isTemplate, createdBy,  keyword, pageNum, sortField, sortOrder),
+        subscribeHttp(ObjectRequest.getInstance().getDocumentList(documentTypeTag, departmentId, subDepartmentId, isTemplate, createdBy,  keyword, pageNum, sortField, sortOrder),
                 new HttpSubscriber<PackResponse<DocumentList>>(false, this) {
 
                     @Override
@@ -196,7 +196,7 @@ public class DocumentActivity extends RefreshListWithLoadingActivity {
      */
     public void loadFilters() {
         // One "document" filter response feeds both the filter panel and the sort list.
-        subscribe(ObjectRequest.getInstance().getFilter("document"), new HttpSubscriber<PackResponse<List<ScheduleFilter>>>() {
+        subscribeHttp(ObjectRequest.getInstance().getScheduleFilters("document"), new HttpSubscriber<PackResponse<List<ScheduleFilter>>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -428,7 +428,7 @@ public class DocumentActivity extends RefreshListWithLoadingActivity {
      */
 
     private void onBackClicked(View view) {
-        goBack();
+        exitActivity();
 
     }
 

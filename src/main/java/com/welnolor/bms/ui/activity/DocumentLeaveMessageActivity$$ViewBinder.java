@@ -27,21 +27,21 @@ public class DocumentLeaveMessageActivity$$ViewBinder<T extends DocumentLeaveMes
     // unbinder is cast to this class's InnerUnbinder and returned unchanged.
     InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
 
-    target.documentTitleType = finder.a(finder.c(source, R.id.document_title_type, "field 'documentTitleType'"), R.id.document_title_type, "field 'documentTitleType'");
-    target.myHead = finder.a(finder.c(source, R.id.my_head, "field 'myHead'"), R.id.my_head, "field 'myHead'");
-    target.documentCreatBy = finder.a(finder.c(source, R.id.document_creat_by, "field 'documentCreatBy'"), R.id.document_creat_by, "field 'documentCreatBy'");
-    target.documentMessage = finder.a(finder.c(source, R.id.document_message, "field 'documentMessage'"), R.id.document_message, "field 'documentMessage'");
-    target.documentTitle = finder.a(finder.c(source, R.id.document_title, "field 'documentTitle'"), R.id.document_title, "field 'documentTitle'");
-    target.documentIsTemplate = finder.a(finder.c(source, R.id.document_is_template, "field 'documentIsTemplate'"), R.id.document_is_template, "field 'documentIsTemplate'");
-    target.documentType = finder.a(finder.c(source, R.id.document_type, "field 'documentType'"), R.id.document_type, "field 'documentType'");
-    target.documentEnd = finder.a(finder.c(source, R.id.document_end, "field 'documentEnd'"), R.id.document_end, "field 'documentEnd'");
-    target.itemDocumentIcon = finder.a(finder.c(source, R.id.item_document_icon, "field 'itemDocumentIcon'"), R.id.item_document_icon, "field 'itemDocumentIcon'");
-    target.documentDescription = finder.a(finder.c(source, R.id.document_description, "field 'documentDescription'"), R.id.document_description, "field 'documentDescription'");
-    target.itemLeaveMessage = finder.a(finder.c(source, R.id.item_leave_message, "field 'itemLeaveMessage'"), R.id.item_leave_message, "field 'itemLeaveMessage'");
-    target.scheduleLl = finder.a(finder.c(source, R.id.schedule_ll, "field 'scheduleLl'"), R.id.schedule_ll, "field 'scheduleLl'");
-    target.documentItemRl = finder.a(finder.c(source, R.id.document_item_rl, "field 'documentItemRl'"), R.id.document_item_rl, "field 'documentItemRl'");
-    target.documentCreatAt = finder.a(finder.c(source, R.id.document_creat_at, "field 'documentCreatAt'"), R.id.document_creat_at, "field 'documentCreatAt'");
-    target.documentClassification = finder.a(finder.c(source, R.id.document_classification, "field 'documentClassification'"), R.id.document_classification, "field 'documentClassification'");
+    target.documentTitleType = finder.castView(finder.findRequiredView(source, R.id.document_title_type, "field 'documentTitleType'"), R.id.document_title_type, "field 'documentTitleType'");
+    target.myHead = finder.castView(finder.findRequiredView(source, R.id.my_head, "field 'myHead'"), R.id.my_head, "field 'myHead'");
+    target.documentCreatBy = finder.castView(finder.findRequiredView(source, R.id.document_creat_by, "field 'documentCreatBy'"), R.id.document_creat_by, "field 'documentCreatBy'");
+    target.documentMessage = finder.castView(finder.findRequiredView(source, R.id.document_message, "field 'documentMessage'"), R.id.document_message, "field 'documentMessage'");
+    target.documentTitle = finder.castView(finder.findRequiredView(source, R.id.document_title, "field 'documentTitle'"), R.id.document_title, "field 'documentTitle'");
+    target.documentIsTemplate = finder.castView(finder.findRequiredView(source, R.id.document_is_template, "field 'documentIsTemplate'"), R.id.document_is_template, "field 'documentIsTemplate'");
+    target.documentType = finder.castView(finder.findRequiredView(source, R.id.document_type, "field 'documentType'"), R.id.document_type, "field 'documentType'");
+    target.documentEnd = finder.castView(finder.findRequiredView(source, R.id.document_end, "field 'documentEnd'"), R.id.document_end, "field 'documentEnd'");
+    target.itemDocumentIcon = finder.castView(finder.findRequiredView(source, R.id.item_document_icon, "field 'itemDocumentIcon'"), R.id.item_document_icon, "field 'itemDocumentIcon'");
+    target.documentDescription = finder.castView(finder.findRequiredView(source, R.id.document_description, "field 'documentDescription'"), R.id.document_description, "field 'documentDescription'");
+    target.itemLeaveMessage = finder.castView(finder.findRequiredView(source, R.id.item_leave_message, "field 'itemLeaveMessage'"), R.id.item_leave_message, "field 'itemLeaveMessage'");
+    target.scheduleLl = finder.castView(finder.findRequiredView(source, R.id.schedule_ll, "field 'scheduleLl'"), R.id.schedule_ll, "field 'scheduleLl'");
+    target.documentItemRl = finder.castView(finder.findRequiredView(source, R.id.document_item_rl, "field 'documentItemRl'"), R.id.document_item_rl, "field 'documentItemRl'");
+    target.documentCreatAt = finder.castView(finder.findRequiredView(source, R.id.document_creat_at, "field 'documentCreatAt'"), R.id.document_creat_at, "field 'documentCreatAt'");
+    target.documentClassification = finder.castView(finder.findRequiredView(source, R.id.document_classification, "field 'documentClassification'"), R.id.document_classification, "field 'documentClassification'");
     return unbinder;
   }
 

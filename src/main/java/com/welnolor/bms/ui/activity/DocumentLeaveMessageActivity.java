@@ -77,7 +77,7 @@ public class DocumentLeaveMessageActivity extends BaseLeaveMessageActivity {
      * only logged.
      */
     public void loadDocumentEdit(String documentId) {
-        subscribe(ObjectRequest.getInstance().getDocumentEdit(documentId), new HttpSubscriber<PackResponse<GetDocumentEditInfo>>() {
+        subscribeHttp(ObjectRequest.getInstance().getDocumentEdit(documentId), new HttpSubscriber<PackResponse<GetDocumentEditInfo>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -94,7 +94,7 @@ public class DocumentLeaveMessageActivity extends BaseLeaveMessageActivity {
                         // Refresh and loading state are cleared only on success, before the views
                         // are filled.
                         finishRefresh();
-                        setLoadingState(0);
+                        showLoadingState(0);
                         bindDocumentInfo(packResponse.getData().getModel());
                         break;
                 }
@@ -163,15 +163,15 @@ public class DocumentLeaveMessageActivity extends BaseLeaveMessageActivity {
         }
         documentDescription.setText(model.getDescription());
         // commentView may be null. A missing comment count is shown as 0.
-        if (commentView != null) {
+        if (messageFragment != null) {
             if (model.getCommentCount() == null) {
-                commentView.setCommentCount(0);
+                messageFragment.updateCommentCount(0);
             } else {
-                commentView.setCommentCount(model.getCommentCount().getComment());
+                messageFragment.updateCommentCount(model.getCommentCount().getComment());
             }
 
             // "11" must match the type passed to requestComments in loadComments.
-            commentView.setTarget(model.getId(), "11");
+            messageFragment.setTarget(model.getId(), "11");
 
         }
 
@@ -219,10 +219,10 @@ public class DocumentLeaveMessageActivity extends BaseLeaveMessageActivity {
     }
 
     @Override
-    protected void loadComments() {
-        super.loadComments();
+    protected void onScrollBottom() {
+        super.onScrollBottom();
         // Uses the same document id and "11" type as setTarget in bindDocumentInfo.
-        commentView.requestComments(documentId, "11", true);
+        messageFragment.setTargetAndLoad(documentId, "11", true);
     }
 
 

@@ -16,15 +16,15 @@ public class EngineerGroupListActivity$$ViewBinder<T extends EngineerGroupListAc
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.c(source, R.id.it_back, "field 'itBack'");
+    view = finder.findRequiredView(source, R.id.it_back, "field 'itBack'");
     target.itBack = finder.castView(view, R.id.it_back, "field 'itBack'");
-    view = finder.c(source, R.id.et_search, "field 'etSearch'");
+    view = finder.findRequiredView(source, R.id.et_search, "field 'etSearch'");
     target.etSearch = finder.castView(view, R.id.et_search, "field 'etSearch'");
-    view = finder.c(source, R.id.rv, "field 'rv'");
+    view = finder.findRequiredView(source, R.id.rv, "field 'rv'");
     target.rv = finder.castView(view, R.id.rv, "field 'rv'");
-    view = finder.c(source, R.id.tv_choose, "field 'tvChoose'");
+    view = finder.findRequiredView(source, R.id.tv_choose, "field 'tvChoose'");
     target.tvChoose = finder.castView(view, R.id.tv_choose, "field 'tvChoose'");
-    view = finder.c(source, R.id.btn_total, "field 'btnTotal'");
+    view = finder.findRequiredView(source, R.id.btn_total, "field 'btnTotal'");
     target.btnTotal = finder.castView(view, R.id.btn_total, "field 'btnTotal'");
     return unbinder;
   }

@@ -58,7 +58,7 @@ public class EngineerGroupListActivity extends BaseActivity {
     private final EngineerGroupAdapter adapter = new EngineerGroupAdapter();
 
     private void loadGroups() {
-        subscribeHttp(ObjectRequest.getInstance().getEngineerGroup(searchKeyword), new HttpSubscriber<PackResponse<List<EngineerGroupBean>>>() {
+        subscribeHttp(ObjectRequest.getInstance().getEngineerGroups(searchKeyword), new HttpSubscriber<PackResponse<List<EngineerGroupBean>>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -89,7 +89,7 @@ public class EngineerGroupListActivity extends BaseActivity {
                     Log.v(getClass().getSimpleName(), "成功取到搜索数据");
                 } else {
                     // This assumes a non-200 reply carries at least one message.
-                    ToastUtils.show(packResponse.getMsg().get(0).getError());
+                    ToastUtils.showToast(packResponse.getMsg().get(0).getError());
                 }
             }
         });
@@ -122,7 +122,7 @@ public class EngineerGroupListActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    ToastUtils.show(packResponse.getMsg().get(0).getError());
+                    ToastUtils.showToast(packResponse.getMsg().get(0).getError());
                 }
             }
         });
@@ -263,7 +263,7 @@ public class EngineerGroupListActivity extends BaseActivity {
 
         private void openChildList(List<EngineerBean> childList, View view) {
             if (childList == null || childList.isEmpty()) {
-                ToastUtils.show("此工程师组没有工程师");
+                ToastUtils.showToast("此工程师组没有工程师");
                 return;
             }
 

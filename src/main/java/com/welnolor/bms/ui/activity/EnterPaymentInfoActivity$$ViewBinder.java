@@ -20,12 +20,12 @@ public class EnterPaymentInfoActivity$$ViewBinder<T extends EnterPaymentInfoActi
   public Unbinder bind(final Finder finder, final T target, Object source) {
     EnterPaymentInfoActivity$$ViewBinder.InnerUnbinder unbinder = createUnbinder(target);
     View view;
-    view = finder.c(source, R.id.enter_payment_back, "field 'enterPaymentBack'");
-    target.enterPaymentBack = finder.a(view, R.id.enter_payment_back, "field 'enterPaymentBack'");
-    view = finder.c(source, R.id.enter_payment_save, "field 'enterPaymentSave'");
-    target.enterPaymentSave = finder.a(view, R.id.enter_payment_save, "field 'enterPaymentSave'");
-    view = finder.c(source, R.id.enter_payment_tv, "field 'paymentTextView'");
-    target.paymentTextView = finder.a(view, R.id.enter_payment_tv, "field 'paymentTextView'");
+    view = finder.findRequiredView(source, R.id.enter_payment_back, "field 'enterPaymentBack'");
+    target.enterPaymentBack = finder.castView(view, R.id.enter_payment_back, "field 'enterPaymentBack'");
+    view = finder.findRequiredView(source, R.id.enter_payment_save, "field 'enterPaymentSave'");
+    target.enterPaymentSave = finder.castView(view, R.id.enter_payment_save, "field 'enterPaymentSave'");
+    view = finder.findRequiredView(source, R.id.enter_payment_tv, "field 'paymentTextView'");
+    target.paymentTextView = finder.castView(view, R.id.enter_payment_tv, "field 'paymentTextView'");
     return unbinder;
   }
 

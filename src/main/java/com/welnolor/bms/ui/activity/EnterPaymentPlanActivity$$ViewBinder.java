@@ -20,16 +20,16 @@ public class EnterPaymentPlanActivity$$ViewBinder<T extends EnterPaymentPlanActi
   public Unbinder bind(final Finder finder, final T target, Object source) {
     EnterPaymentPlanActivity$$ViewBinder.InnerUnbinder unbinder = createUnbinder(target);
     View view;
-    view = finder.c(source, R.id.enter_payment_back, "field 'enterPaymentBack'");
-    target.enterPaymentBack = finder.a(view, R.id.enter_payment_back, "field 'enterPaymentBack'");
-    view = finder.c(source, R.id.enter_payment_save, "field 'enterPaymentSave'");
-    target.enterPaymentSave = finder.a(view, R.id.enter_payment_save, "field 'enterPaymentSave'");
-    view = finder.c(source, R.id.project_payment, "field 'projectPayment'");
-    target.projectPayment = finder.a(view, R.id.project_payment, "field 'projectPayment'");
-    view = finder.c(source, R.id.enter_payment_tv, "field 'paymentTextView'");
-    target.paymentTextView = finder.a(view, R.id.enter_payment_tv, "field 'paymentTextView'");
-    view = finder.c(source, R.id.tti_remind_time, "field 'ttiRemindTime'");
-    target.ttiRemindTime = finder.a(view, R.id.tti_remind_time, "field 'ttiRemindTime'");
+    view = finder.findRequiredView(source, R.id.enter_payment_back, "field 'enterPaymentBack'");
+    target.enterPaymentBack = finder.castView(view, R.id.enter_payment_back, "field 'enterPaymentBack'");
+    view = finder.findRequiredView(source, R.id.enter_payment_save, "field 'enterPaymentSave'");
+    target.enterPaymentSave = finder.castView(view, R.id.enter_payment_save, "field 'enterPaymentSave'");
+    view = finder.findRequiredView(source, R.id.project_payment, "field 'projectPayment'");
+    target.projectPayment = finder.castView(view, R.id.project_payment, "field 'projectPayment'");
+    view = finder.findRequiredView(source, R.id.enter_payment_tv, "field 'paymentTextView'");
+    target.paymentTextView = finder.castView(view, R.id.enter_payment_tv, "field 'paymentTextView'");
+    view = finder.findRequiredView(source, R.id.tti_remind_time, "field 'ttiRemindTime'");
+    target.ttiRemindTime = finder.castView(view, R.id.tti_remind_time, "field 'ttiRemindTime'");
     return unbinder;
   }
 

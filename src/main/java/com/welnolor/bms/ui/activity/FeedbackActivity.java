@@ -106,7 +106,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
      * unchanged.
      */
     private void requestFeedbackOptions() {
-        subscribeHttp(ObjectRequest.getInstance().getFeedback(),
+        subscribeHttp(ObjectRequest.getInstance().getFeedbackbean(),
                 new HttpSubscriber<PackResponse<Feedbackbean>>(this) {
                     @Override
                     public void onError(Throwable e) {
@@ -160,7 +160,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         for (int i = 0; i < photoPaths.size(); i++) {
             uploadParams.put("FeedbackAttachments[files][" + i + "]", photoPaths.get(i));
         }
-        subscribeHttp(ObjectRequest.getInstance().submitStringForm(selectedType,feedbackContent.getText().toString(),
+        subscribeHttp(ObjectRequest.getInstance().submitForm4(selectedType,feedbackContent.getText().toString(),
                 name,email,telephone,uploadParams),
                 new HttpSubscriber<PackResponse<String>>(this) {
                     @Override

@@ -18,9 +18,9 @@ public class FoundPasswordActivity$$ViewBinder<T extends FoundPasswordActivity> 
   public Unbinder bind(final Finder finder, final T target, Object source) {
     FoundPasswordActivity$$ViewBinder.InnerUnbinder unbinder = createUnbinder(target);
     View view;
-    view = finder.c(source, R.id.iet_user_name, "field 'ietUserName'");
-    target.ietUserName = finder.a(view, R.id.iet_user_name, "field 'ietUserName'");
-    view = finder.c(source, R.id.iv_it_image, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iet_user_name, "field 'ietUserName'");
+    target.ietUserName = finder.castView(view, R.id.iet_user_name, "field 'ietUserName'");
+    view = finder.findRequiredView(source, R.id.iv_it_image, "method 'onViewClicked'");
     // The click views are kept on the unbinder so unbind can detach their listeners later.
     unbinder.backView = view;
     // ButterKnife's debouncing listener drops clicks that follow too quickly, so a double tap does
@@ -31,7 +31,7 @@ public class FoundPasswordActivity$$ViewBinder<T extends FoundPasswordActivity> 
         target.onViewClicked(v);
       }
     });
-    view = finder.c(source, R.id.found_ok, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.found_ok, "method 'onViewClicked'");
     unbinder.okView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

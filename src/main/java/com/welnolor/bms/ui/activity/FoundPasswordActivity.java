@@ -58,7 +58,7 @@ public class FoundPasswordActivity extends BaseActivity
 
     private void requestPassword(String userName)
     {
-        subscribeHttp(ObjectRequest.getInstance().getProjectEdit4(userName), new HttpSubscriber<PackResponse<String>>(this)
+        subscribeHttp(ObjectRequest.getInstance().submitString6(userName), new HttpSubscriber<PackResponse<String>>(this)
         {
             @Override
             public void onError(Throwable t)
@@ -95,7 +95,7 @@ public class FoundPasswordActivity extends BaseActivity
     protected void initView()
     {
         setContentView(R.layout.activity_found_password);
-        immersionBar.f0(true).D();
+        immersionBar.statusBarDarkFont(true).init();
 
         // The field is typed as email before the listeners are attached.
         ietUserName.editType = ImageEdittextImage.EditType.email;

@@ -21,19 +21,19 @@ public class ImplementActivity$$ViewBinder<T extends com.welnolor.bms.ui.activit
         InnerUnbinder<T> unbinder = (InnerUnbinder<T>) super.bind(finder, target, source);
         
         View view;
-        target.implementBack = (ImageText) finder.a((View) finder.c(source, R.id.implement_back, "field 'implementBack'"), R.id.implement_back, "field 'implementBack'");
-        view = (View) finder.c(source, R.id.implement_new, "field 'implementNew' and method 'onViewClicked'");
-        target.implementNew = (ImageView) finder.a(view, R.id.implement_new, "field 'implementNew'");
+        target.implementBack = (ImageText) finder.castView((View) finder.findRequiredView(source, R.id.implement_back, "field 'implementBack'"), R.id.implement_back, "field 'implementBack'");
+        view = (View) finder.findRequiredView(source, R.id.implement_new, "field 'implementNew' and method 'onViewClicked'");
+        target.implementNew = (ImageView) finder.castView(view, R.id.implement_new, "field 'implementNew'");
         // The view is kept on the unbinder so clearFields can detach its listener after the target
         // field is nulled.
         unbinder.implementNewView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.implementFunctionbar = (FunctionBar) finder.a((View) finder.c(source, R.id.implement_functionbar, "field 'implementFunctionbar'"), R.id.implement_functionbar, "field 'implementFunctionbar'");
+        target.implementFunctionbar = (FunctionBar) finder.castView((View) finder.findRequiredView(source, R.id.implement_functionbar, "field 'implementFunctionbar'"), R.id.implement_functionbar, "field 'implementFunctionbar'");
         return unbinder;
     }
 

@@ -528,7 +528,7 @@ public class ImplementCreatActivity extends BaseActivity {
 
     private void onGiveUpConfirmed(View view) {
         PopUpPromptsUtils.dismissDialog();
-        closeActivity();
+        exitActivity();
     }
 
     private void disableSaveButton() {
@@ -596,7 +596,7 @@ public class ImplementCreatActivity extends BaseActivity {
         }
         LogUtils.logDefault("map ===>>>>>>: " + map);
 
-        addSubscription(ObjectRequest.getInstance().saveImplement(caseId, clientId, contactKey, typeKey, methodKey, implementCode,
+        subscribeHttp(ObjectRequest.getInstance().saveNewForm5(caseId, clientId, contactKey, typeKey, methodKey, implementCode,
                 hasFollowingWorkKey, implementDescription.getEdieText(), implementFollowingWorkContent.getEdieText(),
                 recordParams, signInLongitude + "", signInLatitude + "",
                 signInAddress, signInAt, signOutLongitude + "", signOutLatitude + "", signOutAddress, signOutAt,
@@ -629,7 +629,7 @@ public class ImplementCreatActivity extends BaseActivity {
                                 // this screen closes.
                                 ToastUtils.showShortToast(pack.getMsg().get(0).getSuccess());
                                 EventBus.getDefault().post(true, "RefreshImplement");
-                                closeActivity();
+                                exitActivity();
                                 break;
                             default:
                                 break;
@@ -684,7 +684,7 @@ public class ImplementCreatActivity extends BaseActivity {
     public void loadNew() {
         // Runs on every resume, so options are fetched again after returning from the photo picker
         // or the map screen.
-        addSubscription(ObjectRequest.getInstance().getNew("implement", caseId), new HttpSubscriber<PackResponse<GetNew>>(this) {
+        subscribeHttp(ObjectRequest.getInstance().getNewWithType("implement", caseId), new HttpSubscriber<PackResponse<GetNew>>(this) {
 
             @Override
             public void onError(Throwable e) {
@@ -806,7 +806,7 @@ public class ImplementCreatActivity extends BaseActivity {
             log = signInLongitude;
         }
 
-        addSubscription(ObjectRequest.getInstance().getClientInstance(clientId, log + "", lat + "")
+        subscribeHttp(ObjectRequest.getInstance().getClientInstance(clientId, log + "", lat + "")
                 , new HttpSubscriber<PackResponse<ClientInstanceInfo>>() {
                     @Override
                     public void onError(Throwable e) {
@@ -868,7 +868,7 @@ public class ImplementCreatActivity extends BaseActivity {
     }
 
     private void searchClientByName(final String name) {
-        addSubscription(ObjectRequest.getInstance().getKeyNames(name), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames(name), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -894,7 +894,7 @@ public class ImplementCreatActivity extends BaseActivity {
     }
 
     private void searchAddressByClient() {
-        addSubscription(ObjectRequest.getInstance().getKeyValues(clientId + ""), new HttpSubscriber<PackResponse<List<KeyValueBean>>>() {
+        subscribeHttp(ObjectRequest.getInstance().getKeyValues(clientId + ""), new HttpSubscriber<PackResponse<List<KeyValueBean>>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -929,7 +929,7 @@ public class ImplementCreatActivity extends BaseActivity {
 
     //自动选择一个联系人
     private void searchContactByClient() {
-        addSubscription(ObjectRequest.getInstance().getKeyNamesByString(clientId + ""), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames4(clientId + ""), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

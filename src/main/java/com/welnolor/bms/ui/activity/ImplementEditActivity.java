@@ -190,7 +190,7 @@ public class ImplementEditActivity extends BaseActivity {
 	 * Only the record's creator may refresh sign-in or sign-out; anyone else gets a toast.
 	 */
 	private void refreshSignIn(int requestCode) {
-                LogUtils.c("点击刷新");
+                LogUtils.logDefault("点击刷新");
                 String userId = MyController.basicData.getUserId();
                 if (createdBy.equals(userId)) {
                 	// Signing out with no stored sign-in coordinate passes the "not signed in"
@@ -224,7 +224,7 @@ public class ImplementEditActivity extends BaseActivity {
                 optionPopup.setListener(new SingleChooseForOpetionPopUpwindow.OnPopupWindowListener() {
                         @Override
                         public void onItemSelected(String id, String type) {
-                                LogUtils.d("", "确定返回: " + id + "&" + type);
+                                LogUtils.logDebug("", "确定返回: " + id + "&" + type);
                                 hasFollowingWork = id;
                                 // The follow-up content field is shown only for option id "1". Its
                                 // text is kept while it is hidden.
@@ -250,7 +250,7 @@ public class ImplementEditActivity extends BaseActivity {
                 optionPopup.setListener(new SingleChooseForOpetionPopUpwindow.OnPopupWindowListener() {
                         @Override
                         public void onItemSelected(String id, String type) {
-                                LogUtils.d("", "确定返回: " + id + "&" + type);
+                                LogUtils.logDebug("", "确定返回: " + id + "&" + type);
                                 serviceId = id;
                                 implementService.setTextTwo(type);
                         }
@@ -268,13 +268,13 @@ public class ImplementEditActivity extends BaseActivity {
          */
         private void onSignInClick() {
                 isSignIn = true;
-		LogUtils.c("点击刷新");
+		LogUtils.logDefault("点击刷新");
 		refreshSignIn(signInRequestCode);
         }
 
         private void onSignOutClick() {
                 isSignIn = false;
-		LogUtils.c("点击刷新");
+		LogUtils.logDefault("点击刷新");
 		refreshSignIn(signInRequestCode);
         }
 
@@ -282,7 +282,7 @@ public class ImplementEditActivity extends BaseActivity {
          * Replaces rather than appends, so the list mirrors the upload view.
          */
         private void onPhotosUploaded(List filePaths) {
-		LogUtils.c("上传成功 : " + filePaths.size());
+		LogUtils.logDefault("上传成功 : " + filePaths.size());
 
 		attachmentIds.clear();
 		attachmentIds.addAll(filePaths);
@@ -298,7 +298,7 @@ public class ImplementEditActivity extends BaseActivity {
                 optionPopup.setListener(new SingleChooseForOpetionPopUpwindow.OnPopupWindowListener() {
                         @Override
                         public void onItemSelected(String id, String type) {
-                                LogUtils.d("", "确定返回: " + id + "&" + type);
+                                LogUtils.logDebug("", "确定返回: " + id + "&" + type);
                                 contactId = id;
                                 implementContacts.setTextTwo(type.trim());
                         }
@@ -334,7 +334,7 @@ public class ImplementEditActivity extends BaseActivity {
 		optionPopup.setListener(new SingleChooseForOpetionPopUpwindow.OnPopupWindowListener() {
 			@Override
 			public void onItemSelected(String id, String type) {
-				LogUtils.d("", "确定返回: " + id + "&" + type);
+				LogUtils.logDebug("", "确定返回: " + id + "&" + type);
 				typeId = id;
 				implementType.setTextTwo(type);
 			}
@@ -351,7 +351,7 @@ public class ImplementEditActivity extends BaseActivity {
 		optionPopup.setListener(new SingleChooseForOpetionPopUpwindow.OnPopupWindowListener() {
 			@Override
 			public void onItemSelected(String id, String type) {
-				LogUtils.d("", "确定返回: " + id + "&" + type);
+				LogUtils.logDebug("", "确定返回: " + id + "&" + type);
 				methodId = id;
 				implementMethod.setTextTwo(type);
 			}
@@ -400,7 +400,7 @@ public class ImplementEditActivity extends BaseActivity {
 		moreChoosePopup.setOnPopupWindowListener(new MoreChoosePopUpwindow.OnPopupWindowListener() {
 			@Override
 			public void onSelected(List<String> ids, String type) {
-				LogUtils.d("", "确定返回: " + ids.size() + "&" + type);
+				LogUtils.logDebug("", "确定返回: " + ids.size() + "&" + type);
 				// The selection replaces the whole list, and the shown text is trimmed.
 				projectTypeIds.clear();
 				projectTypeIds.addAll(ids);
@@ -503,11 +503,11 @@ public class ImplementEditActivity extends BaseActivity {
 			map.put("ImplementRecords[attachmentFiles][" + i + "]", attachmentIds.get(i));
 		}
 
-		LogUtils.c("map ===>>>>>>: " + map);
+		LogUtils.logDefault("map ===>>>>>>: " + map);
 
 		// String concatenation turns an unset coordinate into the text "null" in the request.
 		subscribeHttp(
-				ObjectRequest.getInstance().saveImplementEdit(implementId, clientId, contactId, typeId, methodId, sourceId, hasFollowingWork,
+				ObjectRequest.getInstance().submitForm5(implementId, clientId, contactId, typeId, methodId, sourceId, hasFollowingWork,
 						implementDescription.getEdieText(), implementFollowingWorkContent.getEdieText(),
 						formParams, signInLongitude + "", signInLatitude + "", signInAddress, signInLocationId, locationInTime, signOutLongitude + "", signOutLatitude + "", signOutAddress, signOutLocationId, locationOutTime,
 						implementStartAt.getTextTwo(), implementEndAt.getTextTwo(),
@@ -519,7 +519,7 @@ public class ImplementEditActivity extends BaseActivity {
 					public void onError(Throwable e) {
 						super.onError(e);
 						enableSaveButton();
-						LogUtils.d("", "请求失败 saveImplementEdit : " + e.getMessage());
+						LogUtils.logDebug("", "请求失败 saveImplementEdit : " + e.getMessage());
 					}
 
 					@Override
@@ -551,7 +551,7 @@ public class ImplementEditActivity extends BaseActivity {
          * returns a new empty list, so popups open empty instead of failing.
          */
         private List<OptionsBean.ValueBean> getOptionValues(String tag) {
-                LogUtils.d("", "option : " + options.size());
+                LogUtils.logDebug("", "option : " + options.size());
                 for (OptionsBean optionsBean : options) {
                         if (optionsBean.getKey().contains(tag)) {
                                 return optionsBean.getValue();
@@ -618,7 +618,7 @@ public class ImplementEditActivity extends BaseActivity {
 					@Override
 					public void onError(Throwable e) {
 						super.onError(e);
-						LogUtils.d("", "请求失败 getClientDistance : " + e.getMessage());
+						LogUtils.logDebug("", "请求失败 getClientDistance : " + e.getMessage());
 					}
 
 					@Override
@@ -697,14 +697,14 @@ public class ImplementEditActivity extends BaseActivity {
 							"android.permission.ACCESS_FINE_LOCATION").build(), new AcpListener() {
 						@Override
 						public void onGranted() {
-							LogUtils.d("", "获取定位权限成功");
+							LogUtils.logDebug("", "获取定位权限成功");
 							launchActivity(AmapLocationActivity.class);
 						}
 
 						@Override
 						public void onDenied(List<String> list) {
 							ToastUtils.showToast("请检查定位权限");
-							LogUtils.d("", "获取定位权限失败");
+							LogUtils.logDebug("", "获取定位权限失败");
 						}
 					});
 		}
@@ -715,10 +715,10 @@ public class ImplementEditActivity extends BaseActivity {
 	 */
 	@Subscriber(tag = "ImplementServiceChoose")
 	public void ImplementServiceChoose(ServiceInfo serviceInfo) {
-		LogUtils.d("", "ImplementServiceChoose 收到通知 : " + serviceInfo);
+		LogUtils.logDebug("", "ImplementServiceChoose 收到通知 : " + serviceInfo);
 		if (null != serviceInfo) {
 			serviceId = serviceInfo.getId();
-			LogUtils.c("ImplementServiceChoose 收到通知 : " + serviceInfo.getTitle());
+			LogUtils.logDefault("ImplementServiceChoose 收到通知 : " + serviceInfo.getTitle());
 			implementService.setTextTwo(serviceInfo.getTitle());
 		}
 	}
@@ -731,7 +731,7 @@ public class ImplementEditActivity extends BaseActivity {
 					@Override
 					public void onError(Throwable e) {
 						super.onError(e);
-						LogUtils.d("", "请求失败 searchClientByName : " + e.getMessage());
+						LogUtils.logDebug("", "请求失败 searchClientByName : " + e.getMessage());
 					}
 
 					@Override
@@ -751,7 +751,7 @@ public class ImplementEditActivity extends BaseActivity {
                                         @Override
                                         public void onError(Throwable e) {
                                                 super.onError(e);
-                                                LogUtils.d("", "请求失败 searchAddressByClient : " + e.getMessage());
+                                                LogUtils.logDebug("", "请求失败 searchAddressByClient : " + e.getMessage());
                                         }
 
                                         @Override
@@ -770,13 +770,13 @@ public class ImplementEditActivity extends BaseActivity {
 
 	private void searchContactByClient() {
 		subscribeHttp(
-				ObjectRequest.getInstance().getKeyNamesByString(clientId + ""),
+				ObjectRequest.getInstance().getKeyNames4(clientId + ""),
 				new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
 
 					@Override
 					public void onError(Throwable e) {
 						super.onError(e);
-						LogUtils.d("", "请求失败 searchContactByClient : " + e.getMessage());
+						LogUtils.logDebug("", "请求失败 searchContactByClient : " + e.getMessage());
 					}
 
 					@Override
@@ -806,13 +806,13 @@ public class ImplementEditActivity extends BaseActivity {
 		}
 		//客户不为空且名字不为空时，客户搜索不可编辑
 		if (null != implementInfo.getClient() && !TextUtil.a(implementInfo.getClient().getName())) {
-			LogUtils.c("有设置客户==========>>>>>>>");
+			LogUtils.logDefault("有设置客户==========>>>>>>>");
 			implementSearch.setEditEnable(false);
 			implementSearch.setSearchIconEnable(false);
 			implementSearch.setTextTwo(implementInfo.getClient().getName());
 			clientId = implementInfo.getClient().getId() + "";
 		} else {
-			LogUtils.c("没设置客户==========>>>>>>>");
+			LogUtils.logDefault("没设置客户==========>>>>>>>");
 			implementSearch.setEditEnable(true);
 			implementSearch.setSearchIconEnable(true);
 			implementSearch.setOnTextSearchImageListener(new CustomLayoutInterface.OnTextSearchImageListener() {
@@ -972,7 +972,7 @@ public class ImplementEditActivity extends BaseActivity {
 					@Override
 					public void onError(Throwable e) {
 						super.onError(e);
-						LogUtils.d("", "请求失败 getImplementEdit : " + e.getMessage());
+						LogUtils.logDebug("", "请求失败 getImplementEdit : " + e.getMessage());
 					}
 
 					@Override
@@ -996,7 +996,7 @@ public class ImplementEditActivity extends BaseActivity {
 	 */
 	@Subscriber(tag = "SignInAddressInfo")
 	public void SignInAddressInfo(SearchAddressInfo searchAddressInfo) {
-		LogUtils.c("收到通知 : " + searchAddressInfo.addressName);
+		LogUtils.logDefault("收到通知 : " + searchAddressInfo.addressName);
 		LatLonPoint lp = searchAddressInfo.latLonPoint;
 		if (null != lp && lp.getLatitude() != 0 && searchAddressInfo.latLonPoint.getLongitude() != 0) {
 			if (isSignIn) {
@@ -1019,7 +1019,7 @@ public class ImplementEditActivity extends BaseActivity {
 
 	@Subscriber(tag = "notifyImpliementInfo")
 	public void notifyImpliementInfo(GetimplementEditInfo getimplementEditInfo) {
-		LogUtils.c("收到通知 : " + getimplementEditInfo);
+		LogUtils.logDefault("收到通知 : " + getimplementEditInfo);
 		if (null != getimplementEditInfo) {
 			options = getimplementEditInfo.getOptions();
 			fillImplementInfo(getimplementEditInfo.getModel());

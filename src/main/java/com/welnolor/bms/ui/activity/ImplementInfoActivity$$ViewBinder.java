@@ -25,38 +25,38 @@ public class ImplementInfoActivity$$ViewBinder<T extends com.welnolor.bms.ui.act
         InnerUnbinder<T> unbinder = createUnbinder(target);
         
         View view;
-        target.implementBack = (ImageText) finder.a((View) finder.c(source, R.id.implement_back, "field 'implementBack'"), R.id.implement_back, "field 'implementBack'");
-        view = (View) finder.c(source, R.id.implement_new, "field 'implementNew' and method 'onViewClicked'");
-        target.implementNew = (ImageView) finder.a(view, R.id.implement_new, "field 'implementNew'");
+        target.implementBack = (ImageText) finder.castView((View) finder.findRequiredView(source, R.id.implement_back, "field 'implementBack'"), R.id.implement_back, "field 'implementBack'");
+        view = (View) finder.findRequiredView(source, R.id.implement_new, "field 'implementNew' and method 'onViewClicked'");
+        target.implementNew = (ImageView) finder.castView(view, R.id.implement_new, "field 'implementNew'");
         // Kept here so unbindViews can remove its listener after target.implementNew is nulled.
         unbinder.implementNewView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.messageLeftTv = (TextView) finder.a((View) finder.c(source, R.id.message_left_tv, "field 'messageLeftTv'"), R.id.message_left_tv, "field 'messageLeftTv'");
-        target.messageRightTv = (TextView) finder.a((View) finder.c(source, R.id.message_right_tv, "field 'messageRightTv'"), R.id.message_right_tv, "field 'messageRightTv'");
-        target.tabs = (RelativeLayout) finder.a((View) finder.c(source, R.id.tabs, "field 'tabs'"), R.id.tabs, "field 'tabs'");
-        target.pager = (ViewPager) finder.a((View) finder.c(source, R.id.pager, "field 'pager'"), R.id.pager, "field 'pager'");
+        target.messageLeftTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.message_left_tv, "field 'messageLeftTv'"), R.id.message_left_tv, "field 'messageLeftTv'");
+        target.messageRightTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.message_right_tv, "field 'messageRightTv'"), R.id.message_right_tv, "field 'messageRightTv'");
+        target.tabs = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.tabs, "field 'tabs'"), R.id.tabs, "field 'tabs'");
+        target.pager = (ViewPager) finder.castView((View) finder.findRequiredView(source, R.id.pager, "field 'pager'"), R.id.pager, "field 'pager'");
         
         // message_left_rl and message_right_rl are bound only for clicks, so that onViewClicked
         // can switch pages.
         unbinder.messageLeftRl = 
-         (View) finder.c(source, R.id.message_left_rl, "method 'onViewClicked'");
+         (View) finder.findRequiredView(source, R.id.message_left_rl, "method 'onViewClicked'");
         unbinder.messageLeftRl.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
         unbinder.messageRightRl = 
-         (View) finder.c(source, R.id.message_right_rl, "method 'onViewClicked'");
+         (View) finder.findRequiredView(source, R.id.message_right_rl, "method 'onViewClicked'");
         unbinder.messageRightRl.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });

@@ -138,7 +138,7 @@ public class ImplementLeaveMessageActivity extends BaseLeaveMessageActivity {
      */
     private void openClientInfo(final String clientId) {
         ObjectRequest.getInstance().getClientEdit(clientId)
-                .B(new HttpSubscriber<PackResponse<GetClientEditInfo>>(ImplementLeaveMessageActivity.this) {
+                .subscribe(new HttpSubscriber<PackResponse<GetClientEditInfo>>(ImplementLeaveMessageActivity.this) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -428,15 +428,15 @@ public class ImplementLeaveMessageActivity extends BaseLeaveMessageActivity {
         TagGroupTextUtil.setTags(tagGroup, projectTags);
 
         //评论数与留言对象
-        if (leaveMessageView != null) {
+        if (messageFragment != null) {
             if (implementInfo.getCommentCount() == null) {
-                leaveMessageView.setCommentCount(0);
+                messageFragment.updateCommentCount(0);
             } else {
-                leaveMessageView.setCommentCount(implementInfo.getCommentCount().getComment());
+                messageFragment.updateCommentCount(implementInfo.getCommentCount().getComment());
             }
             // "5" must match the type used in loadComments, which lists the comments for this same
             // id.
-            leaveMessageView.setTarget(implementInfo.getId(), "5");
+            messageFragment.setTarget(implementInfo.getId(), "5");
         }
     }
 
@@ -482,8 +482,8 @@ public class ImplementLeaveMessageActivity extends BaseLeaveMessageActivity {
     }
 
     @Override
-    protected void loadComments() {
-        super.loadComments();
-        leaveMessageView.loadMessages(implementId, "5", true);
+    protected void onScrollBottom() {
+        super.onScrollBottom();
+        messageFragment.setTargetAndLoad(implementId, "5", true);
     }
 }

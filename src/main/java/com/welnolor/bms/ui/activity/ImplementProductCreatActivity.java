@@ -96,7 +96,7 @@ public class ImplementProductCreatActivity extends BaseActivity {
      * Runs on every onResume. Codes other than "200" keep the old options; errors are only logged.
      */
     public void loadOptions() {
-        subscribeHttp(ObjectRequest.getInstance().getNewEntry(),
+        subscribeHttp(ObjectRequest.getInstance().getNewImplement(),
                 new HttpSubscriber<PackResponse<GetNew>>(this) {
                     @Override
                     public void onError(Throwable e) {
@@ -124,7 +124,7 @@ public class ImplementProductCreatActivity extends BaseActivity {
      * Reads typeId when called, which is why the type handler assigns typeId before calling this.
      */
     public void loadComponents() {
-        subscribeHttp(ObjectRequest.getInstance().getProductOptions(typeId),
+        subscribeHttp(ObjectRequest.getInstance().getOptionValues(typeId),
                 new HttpSubscriber<PackResponse<List<OptionsBean.ValueBean>>>(this) {
                     @Override
                     public void onError(Throwable e) {
@@ -152,7 +152,7 @@ public class ImplementProductCreatActivity extends BaseActivity {
      * Filters by all four selected ids as they stand when called; unset ids go out as "".
      */
     public void loadProducts() {
-        subscribeHttp(ObjectRequest.getInstance().getProductList(componentId,brandId,typeId,serieId),
+        subscribeHttp(ObjectRequest.getInstance().getOptionValues2(componentId,brandId,typeId,serieId),
                 new HttpSubscriber<PackResponse<List<OptionsBean.ValueBean>>>(this) {
                     @Override
                     public void onError(Throwable e) {
@@ -228,7 +228,7 @@ public class ImplementProductCreatActivity extends BaseActivity {
 
         // Re-reads the three text fields instead of using pn, sn and equipmentId; both read the
         // same views in the same call.
-        subscribeHttp(ObjectRequest.getInstance().getIdFromSeries(productId,componentId,brandId,typeId,serieId,
+        subscribeHttp(ObjectRequest.getInstance().saveNewForm6(productId,componentId,brandId,typeId,serieId,
                 productPn.getEdieText(),productSn.getEdieText(),productEquipements.getEdieText(),implementId),
                 new HttpSubscriber<PackResponse<IdBean>>(this) {
                     @Override

@@ -16,46 +16,46 @@ public class ImplementProductEditActivity$$ViewBinder<T extends ImplementProduct
 		implements ViewBinder<T>
 {
 @Override
-public Unbinder a(final Finder finder, final T target, Object source)
+public Unbinder bind(final Finder finder, final T target, Object source)
 {
 	InnerUnbinder<T> unbinder = createUnbinder(target);
-	target.productBack = (ImageText) finder.a(
-			(View) finder.c(source, R.id.product_back, "field 'productBack'"),
+	target.productBack = (ImageText) finder.castView(
+			(View) finder.findRequiredView(source, R.id.product_back, "field 'productBack'"),
 			R.id.product_back,
 			"field 'productBack'");
-	target.productType = (TextTextImage) finder.a(
-			(View) finder.c(source, R.id.product_type, "field 'productType'"),
+	target.productType = (TextTextImage) finder.castView(
+			(View) finder.findRequiredView(source, R.id.product_type, "field 'productType'"),
 			R.id.product_type,
 			"field 'productType'");
-	target.productComponent = (TextTextImage) finder.a(
+	target.productComponent = (TextTextImage) finder.castView(
 			(View) finder
-					.c(source, R.id.product_component, "field 'productComponent'"),
+					.findRequiredView(source, R.id.product_component, "field 'productComponent'"),
 			R.id.product_component,
 			"field 'productComponent'");
-	target.productBrand = (TextTextImage) finder.a(
+	target.productBrand = (TextTextImage) finder.castView(
 			(View) finder
-					.c(source, R.id.product_brand, "field 'productBrand'"),
+					.findRequiredView(source, R.id.product_brand, "field 'productBrand'"),
 			R.id.product_brand,
 			"field 'productBrand'");
-	target.productSerie = (TextTextImage) finder.a(
+	target.productSerie = (TextTextImage) finder.castView(
 			(View) finder
-					.c(source, R.id.product_serie, "field 'productSerie'"),
+					.findRequiredView(source, R.id.product_serie, "field 'productSerie'"),
 			R.id.product_serie,
 			"field 'productSerie'");
-	target.productName = (TextTextImage) finder.a(
-			(View) finder.c(source, R.id.product_name, "field 'productName'"),
+	target.productName = (TextTextImage) finder.castView(
+			(View) finder.findRequiredView(source, R.id.product_name, "field 'productName'"),
 			R.id.product_name,
 			"field 'productName'");
-	target.productPn = (TitleEditImage) finder.a(
-			(View) finder.c(source, R.id.product_pn, "field 'productPn'"),
+	target.productPn = (TitleEditImage) finder.castView(
+			(View) finder.findRequiredView(source, R.id.product_pn, "field 'productPn'"),
 			R.id.product_pn,
 			"field 'productPn'");
-	target.productSn = (TitleEditImage) finder.a(
-			(View) finder.c(source, R.id.product_sn, "field 'productSn'"),
+	target.productSn = (TitleEditImage) finder.castView(
+			(View) finder.findRequiredView(source, R.id.product_sn, "field 'productSn'"),
 			R.id.product_sn,
 			"field 'productSn'");
-	target.productEquipements = (TitleEditImage) finder.a(
-			(View) finder.c(
+	target.productEquipements = (TitleEditImage) finder.castView(
+			(View) finder.findRequiredView(
 					source,
 					R.id.product_equipements,
 					"field 'productEquipements'"),
@@ -63,13 +63,13 @@ public Unbinder a(final Finder finder, final T target, Object source)
 			"field 'productEquipements'");
 	// The save button is held only by the unbinder, not by the activity, so its listener can be
 	// removed on unbind.
-	unbinder.saveButton = (View) finder.c(source, R.id.product_save, "method 'onViewClicked'");
+	unbinder.saveButton = (View) finder.findRequiredView(source, R.id.product_save, "method 'onViewClicked'");
 	// ButterKnife's DebouncingOnClickListener ignores rapid repeat clicks, so one tap triggers one
 	// save.
 	unbinder.saveButton.setOnClickListener(new DebouncingOnClickListener()
 	{
 		@Override
-		public void a(View callee)
+		public void doClick(View callee)
 		{
 			target.onViewClicked();
 		}
@@ -95,7 +95,7 @@ protected static class InnerUnbinder<T extends ImplementProductEditActivity>
 	}
 
 	@Override
-	public final void a()
+	public final void unbind()
 	{
 		// target is nulled after the first unbind, so a second call throws instead of clearing
 		// twice.

@@ -95,12 +95,12 @@ public class ImplementProductEditActivity extends BaseActivity {
             implementId = bundle.getString("implementId");
         }
 
-        LogUtils.d("", "产品 id : " + productId);
+        LogUtils.logDebug("", "产品 id : " + productId);
 
         // Without a productId the method returns before the popup is created and the pickers are
         // wired, so their icons do nothing. onResume still requests the record with the empty id.
         if (TextUtils.isEmpty(productId)) {
-            ToastUtils.show("产品id为null");
+            ToastUtils.showToast("产品id为null");
             return;
         }
 
@@ -125,7 +125,7 @@ public class ImplementProductEditActivity extends BaseActivity {
      */
     private List<OptionsBean.ValueBean> findOptionValues(String keys) {
         //处理筛选
-        LogUtils.d("", "option : " + options.size());
+        LogUtils.logDebug("", "option : " + options.size());
         for (OptionsBean optionsBean : options) {
             String opKey = optionsBean.getKey();
             if (opKey.contains(keys)) {
@@ -141,7 +141,7 @@ public class ImplementProductEditActivity extends BaseActivity {
 
             @Override
             public void onItemSelected(String value, String key) {
-                LogUtils.d("", "确定返回: " + value + "&" + key);
+                LogUtils.logDebug("", "确定返回: " + value + "&" + key);
                 // productTypeId must be set before loadComponents, which reads it to build the
                 // request.
                 productTypeId = value;
@@ -169,7 +169,7 @@ public class ImplementProductEditActivity extends BaseActivity {
 
             @Override
             public void onItemSelected(String value, String key) {
-                LogUtils.d("", "确定返回: " + value + "&" + key);
+                LogUtils.logDebug("", "确定返回: " + value + "&" + key);
                 componentId = value;
                 productComponent.setTextTwo(key);
                 productBrand.setTextTwo("");
@@ -190,7 +190,7 @@ public class ImplementProductEditActivity extends BaseActivity {
             popupWindow.setData(componentOptions);
             popupWindow.showWithSelection("" + componentId, productComponent);
         } else {
-            ToastUtils.show("未查询到结果,请重新选择类别");
+            ToastUtils.showToast("未查询到结果,请重新选择类别");
         }
     }
 
@@ -199,7 +199,7 @@ public class ImplementProductEditActivity extends BaseActivity {
 
             @Override
             public void onItemSelected(String value, String key) {
-                LogUtils.d("", "确定返回: " + value + "&" + key);
+                LogUtils.logDebug("", "确定返回: " + value + "&" + key);
                 brandId = value;
                 // brandId must be set first, because loadSeries sends componentId and brandId.
                 loadSeries();
@@ -223,7 +223,7 @@ public class ImplementProductEditActivity extends BaseActivity {
 
             @Override
             public void onItemSelected(String value, String key) {
-                LogUtils.d("", "确定返回: " + value + "&" + key);
+                LogUtils.logDebug("", "确定返回: " + value + "&" + key);
                 serieId = value;
                 productSerie.setTextTwo(key);
                 productName.setTextTwo("");
@@ -242,7 +242,7 @@ public class ImplementProductEditActivity extends BaseActivity {
             popupWindow.setData(serieOptions);
             popupWindow.showWithSelection("" + serieId, productSerie);
         } else {
-            ToastUtils.show("未查询到结果,请重新选择品牌");
+            ToastUtils.showToast("未查询到结果,请重新选择品牌");
         }
     }
 
@@ -254,7 +254,7 @@ public class ImplementProductEditActivity extends BaseActivity {
 
             @Override
             public void onItemSelected(String value, String key) {
-                LogUtils.d("", "确定返回: " + value + "&" + key);
+                LogUtils.logDebug("", "确定返回: " + value + "&" + key);
                 selectedProductId = value;
                 productName.setTextTwo(key);
             }
@@ -267,7 +267,7 @@ public class ImplementProductEditActivity extends BaseActivity {
             popupWindow.setData(productNameOptions);
             popupWindow.showWithSelection("" + selectedProductId, productName);
         } else {
-            ToastUtils.show("没有产品,请重新选择");
+            ToastUtils.showToast("没有产品,请重新选择");
         }
     }
 
@@ -339,7 +339,7 @@ public class ImplementProductEditActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        LogUtils.d("", "请求失败 getContactEdit : " + e.getMessage());
+                        LogUtils.logDebug("", "请求失败 getContactEdit : " + e.getMessage());
                     }
 
                     @Override
@@ -362,12 +362,12 @@ public class ImplementProductEditActivity extends BaseActivity {
     }
 
     public void loadComponents() {
-        subscribeHttp(ObjectRequest.getInstance().getProductOptions(productTypeId),
+        subscribeHttp(ObjectRequest.getInstance().getOptionValues(productTypeId),
                 new HttpSubscriber<PackResponse<List<OptionsBean.ValueBean>>>(this) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        LogUtils.d("", "请求失败 getContactEdit : " + e.getMessage());
+                        LogUtils.logDebug("", "请求失败 getContactEdit : " + e.getMessage());
                     }
 
                     @Override
@@ -386,12 +386,12 @@ public class ImplementProductEditActivity extends BaseActivity {
 
 
     public void loadProductNames() {
-        subscribeHttp(ObjectRequest.getInstance().getProductNames(componentId, brandId, productTypeId, serieId),
+        subscribeHttp(ObjectRequest.getInstance().getOptionValues2(componentId, brandId, productTypeId, serieId),
                 new HttpSubscriber<PackResponse<List<OptionsBean.ValueBean>>>(this) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        LogUtils.d("", "请求失败 getProductName : " + e.getMessage());
+                        LogUtils.logDebug("", "请求失败 getProductName : " + e.getMessage());
                     }
 
                     @Override
@@ -417,7 +417,7 @@ public class ImplementProductEditActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        LogUtils.d("", "请求失败 getProductSerie : " + e.getMessage());
+                        LogUtils.logDebug("", "请求失败 getProductSerie : " + e.getMessage());
                     }
 
                     @Override
@@ -441,13 +441,13 @@ public class ImplementProductEditActivity extends BaseActivity {
         if (TextUtils.isEmpty(componentId) && TextUtils.isEmpty(brandId) && TextUtils.isEmpty(productTypeId)
                 && TextUtils.isEmpty(serieId) && TextUtils.isEmpty(productPn.getEdieText())
                 && TextUtils.isEmpty(productSn.getEdieText()) && TextUtils.isEmpty(productEquipements.getEdieText())) {
-            ToastUtils.show("请至少填写一项");
+            ToastUtils.showToast("请至少填写一项");
             return;
         }
         // Arguments are positional. implementId from the intent is passed last, unchanged.
         subscribeHttp(
                 ObjectRequest.getInstance()
-                        .submitString(
+                        .submitForm6(
                                 productId,
                                 selectedProductId,
                                 componentId,
@@ -462,7 +462,7 @@ public class ImplementProductEditActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        LogUtils.d("", "请求失败 getContactEdit : " + e.getMessage());
+                        LogUtils.logDebug("", "请求失败 getContactEdit : " + e.getMessage());
                     }
 
                     @Override
@@ -472,7 +472,7 @@ public class ImplementProductEditActivity extends BaseActivity {
                             case "200":
                                 // Expects at least one entry in the msg list and shows the first
                                 // entry's success text.
-                                ToastUtils.show(result.getMsg().get(0).getSuccess());
+                                ToastUtils.showToast(result.getMsg().get(0).getSuccess());
                                 exitActivity();
                                 break;
                             default:

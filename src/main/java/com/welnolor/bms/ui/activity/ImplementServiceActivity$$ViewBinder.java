@@ -3,7 +3,7 @@ package com.welnolor.bms.ui.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Finder;
 
 import com.welnolor.bms.R;
 import com.welnolor.bms.ui.base.RefreshListWithLoadingActivity$$ViewBinder;
@@ -17,14 +17,14 @@ import com.welnolor.bms.ui.custom.ImageText;
 public class ImplementServiceActivity$$ViewBinder<T extends ImplementServiceActivity> extends RefreshListWithLoadingActivity$$ViewBinder<T> {
 
     @Override
-    public Unbinder bindViews(b_2 finder, T target, Object source) {
+    public Unbinder bindViews(Finder finder, T target, Object source) {
         InnerUnbinder unbinder = (InnerUnbinder) super.bindViews(finder, target, source);
         View view;
-        view = (View) finder.b(source, R.id.implement_service_back, "field 'implementServiceBack'");
-        finder.a(view, R.id.implement_service_back, "field 'implementServiceBack'");
+        view = (View) finder.findOptionalView(source, R.id.implement_service_back, "field 'implementServiceBack'");
+        finder.castView(view, R.id.implement_service_back, "field 'implementServiceBack'");
         target.implementServiceBack = (ImageText) view;
-        view = (View) finder.b(source, R.id.implement_service_functionbar, "field 'implementServiceFunctionbar'");
-        finder.a(view, R.id.implement_service_functionbar, "field 'implementServiceFunctionbar'");
+        view = (View) finder.findOptionalView(source, R.id.implement_service_functionbar, "field 'implementServiceFunctionbar'");
+        finder.castView(view, R.id.implement_service_functionbar, "field 'implementServiceFunctionbar'");
         target.implementServiceFunctionbar = (FunctionBar) view;
         return unbinder;
     }

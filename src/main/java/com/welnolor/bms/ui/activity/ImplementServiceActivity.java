@@ -72,7 +72,7 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LogUtils.log("", "getFilter失败 getFilter: " + e.getMessage());
+                LogUtils.logInfo("", "getFilter失败 getFilter: " + e.getMessage());
             }
 
 
@@ -82,14 +82,14 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
                 switch (stringPackResponse.getCode()) {
                     case "200":
                         // 成功
-                        LogUtils.log("", "getFilter成功 : " + stringPackResponse.getData().size());
+                        LogUtils.logInfo("", "getFilter成功 : " + stringPackResponse.getData().size());
                         initFilterData(stringPackResponse.getData());
                         setupSortFilter(stringPackResponse.getData());
                         break;
                     default:
                         break;
                 }
-                LogUtils.log("", "getFilter成功 : " + stringPackResponse.getData());
+                LogUtils.logInfo("", "getFilter成功 : " + stringPackResponse.getData());
             }
         });
     }
@@ -101,7 +101,7 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
             @Override
             public void onImageClick(View v) {
 
-                goBack();
+                exitActivity();
             }
         });
 
@@ -109,7 +109,7 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
         // clears and refills it.
         firstClassItems = new ArrayList<>();
         clientItem = new ClientItem(this);
-        LogUtils.log("", "客户权限 : " + PermissionUtils.hasPermission(AppConfig.CLIENT_PERMISSION));
+        LogUtils.logInfo("", "客户权限 : " + PermissionUtils.hasPermission(AppConfig.CLIENT_PERMISSION));
 
         implementServiceFunctionbar.init();
         implementServiceFunctionbar.initSearchView(implementServiceFunctionbar, this);
@@ -117,7 +117,7 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
         implementServiceFunctionbar.setOnFunctionListener(new FunctionBar.OnFunctionListener() {
             @Override
             public void onSearch(String keyword) {
-                LogUtils.log("", "搜索" + keyword);
+                LogUtils.logInfo("", "搜索" + keyword);
                 ImplementServiceActivity.this.keyword = keyword;
                 pageNum = 0;
                 ImplementServiceActivity.this.loadData(false);
@@ -125,7 +125,7 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
 
             @Override
             public void onSort(ChooseSortListBean check) {
-                LogUtils.log("", "排序" + check.getName() + "&" + check.getSeleted());
+                LogUtils.logInfo("", "排序" + check.getName() + "&" + check.getSeleted());
                 // The sort is ascending when the item is selected and descending otherwise.
                 sortField = check.getId();
                 if (check.getSeleted()) {
@@ -142,7 +142,7 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
 
                 //相当于确定
                 ImplementServiceActivity.this.setLoadingState(1);
-                LogUtils.log("", "确定 ClientActivity: " + firstClassItemList.size());
+                LogUtils.logInfo("", "确定 ClientActivity: " + firstClassItemList.size());
                 if (firstClassItemList == null) {
                     return;
                 }
@@ -155,14 +155,14 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
                         // "全部" entry, whose id "null" becomes "", so choosing it clears that
                         // filter.
                         id = ((SecondClassItem) firstClassItemList.get(i).getSecondList().get(firstClassItemList.get(i).getIsSeleted())).getId();
-                        LogUtils.log("", "选择 : " + firstClassItemList.get(i).getIsSeleted());
+                        LogUtils.logInfo("", "选择 : " + firstClassItemList.get(i).getIsSeleted());
 
                         if ("null".equals(id)) {
                             id = "";
                         }
                     }
 
-                    LogUtils.log("", "确定 id" + firstClassItemList.get(i).getId());
+                    LogUtils.logInfo("", "确定 id" + firstClassItemList.get(i).getId());
 
                     if ("ServiceSearch[brand_id]".equals(firstClassItemList.get(i).getId())) {
                         brandId = id;
@@ -230,8 +230,8 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
     @Override
     public void loadData(boolean loadMore) {
         super.loadData(loadMore);
-        LogUtils.log("", "pageNum : " + pageNum);
-        LogUtils.log("", "totalPage : " + totalPage);
+        LogUtils.logInfo("", "pageNum : " + pageNum);
+        LogUtils.logInfo("", "totalPage : " + totalPage);
 
         // pageNum is raised before the check. With 3 pages, load more requests pages 1 and 2, and
         // the next attempt stops. totalPage stays 0 until the first list response arrives, so a
@@ -243,7 +243,7 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
                 requestServiceList();
             } else {
                 if (showNoMoreToast) {
-                    ToastUtils.show("暂无更多");
+                    ToastUtils.showToast("暂无更多");
                     showNoMoreToast = false;
                 }
                 canLoadMore = false;
@@ -263,7 +263,7 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
             public void onError(Throwable e) {
                 super.onError(e);
                 ImplementServiceActivity.this.onLoadFailed();
-                LogUtils.log("", "getImlementList 失败 : " + e.getMessage());
+                LogUtils.logInfo("", "getImlementList 失败 : " + e.getMessage());
             }
 
 
@@ -273,8 +273,8 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
                 switch (stringPackResponse.getCode()) {
                     case "200":
                         // 成功
-                        LogUtils.log("", "getImlementList 成功  : " + stringPackResponse.getData().toString());
-                        LogUtils.log("", "clientItem : " + clientItem);
+                        LogUtils.logInfo("", "getImlementList 成功  : " + stringPackResponse.getData().toString());
+                        LogUtils.logInfo("", "clientItem : " + clientItem);
 
                         // 实现分页
                         Double totalcount = stringPackResponse.getData().getPagenation().getTotalcount();
@@ -295,11 +295,11 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
                         // An empty page switches to state 4 with the no-content icon instead of
                         // adding rows.
                         if (stringPackResponse.getData().getList().size() > 0) {
-                            LogUtils.log("", "加载数据+++++++++++++>>>>>>");
+                            LogUtils.logInfo("", "加载数据+++++++++++++>>>>>>");
                             ImplementServiceActivity.this.setLoadingState(0);
                             ImplementServiceActivity.this.addData(stringPackResponse.getData().getList());
                         } else {
-                            LogUtils.log("", "222222222222222");
+                            LogUtils.logInfo("", "222222222222222");
                             ImplementServiceActivity.this.setLoadingState(4);
                             ImplementServiceActivity.this.loadingFv.setNoIcon(R.drawable.icon_no_content);
                             ImplementServiceActivity.this.loadingFv.setNoInfo("");
@@ -324,7 +324,7 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
         // no selection from it.
         firstClassItems.add(new FirstClassItem("null", "全部条件", new ArrayList<SecondClassItem>(), 0));
 
-        LogUtils.log("", "userid : " + userId);
+        LogUtils.logInfo("", "userid : " + userId);
 
         for (OptionsBean bean : data) {
             // Keys containing "Filter" are sort options, which setupSortFilter handles, not filter
@@ -341,11 +341,11 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
                 OptionsBean.ValueBean secondBean = (OptionsBean.ValueBean) bean.getValue().get(i);
                 secondClassItems.add(new SecondClassItem(secondBean.getKey(), secondBean.getName()));
             }
-            LogUtils.log("", "添加进数组" + bean.getName() + " % " + secondClassItems.toString());
+            LogUtils.logInfo("", "添加进数组" + bean.getName() + " % " + secondClassItems.toString());
             firstClassItems.add(new FirstClassItem(bean.getKey(), bean.getName(), secondClassItems, 0));
         }
 
-        LogUtils.log("", "初始化 : " + firstClassItems.toString());
+        LogUtils.logInfo("", "初始化 : " + firstClassItems.toString());
         implementServiceFunctionbar.setFilterList(implementServiceFunctionbar, firstClassItems, ImplementServiceActivity.this);
 
     }
@@ -355,9 +355,9 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
      */
     @Subscriber(tag = "ImplementServicetoFromActivity")
     public void toFromActivity(Boolean isLaod) {
-        LogUtils.log("", "toFromActivity 收到通知 : " + isLaod);
+        LogUtils.logInfo("", "toFromActivity 收到通知 : " + isLaod);
         if (isLaod) {
-            goBack();
+            exitActivity();
         }
     }
 

@@ -50,8 +50,8 @@ public class IpSettingActivity extends BaseActivity {
     protected void initView() {
         setContentView(R.layout.activity_ip_setting);
 
-        immersionBar.L(true);
-        immersionBar.f0(true).D();
+        immersionBar.keyboardEnable(true);
+        immersionBar.statusBarDarkFont(true).init();
 
         ietDomain.setLineColor(ResourcesUtils.getColor(R.color.c898999));
 
@@ -70,7 +70,7 @@ public class IpSettingActivity extends BaseActivity {
         String ipConfig = SharedPreferencesUtil.getString("IpConfig");
         // An empty stored value counts as unset, so the field never opens blank.
         if (TextUtils.isEmpty(ipConfig)) {
-            ipConfig = WelnolorHttp.defaultBaseUrl;
+            ipConfig = WelnolorHttp.DEFAULT_BASE_URL;
         }
         ietDomain.setEditTextString(ipConfig);
 
@@ -92,32 +92,32 @@ public class IpSettingActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ip_setting_back:
-                closeActivity();
+                exitActivity();
                 break;
             case R.id.ip_setting_save:
                 String ipConfig = ietDomain.getEditText().getText().toString().trim();
                 // Compares with the URL currently in use, not the stored one. An unchanged entry
                 // skips validation and saving and just closes.
-                if (!WelnolorHttp.currentBaseUrl.equals(ipConfig)) {
-                    LogUtils.info("保存 : " + ipConfig);
+                if (!WelnolorHttp.baseUrl.equals(ipConfig)) {
+                    LogUtils.logDefault("保存 : " + ipConfig);
                     // The whole trimmed text must match. It must start with http, https or ftp in
                     // any letter case, followed by zero or more slashes. An optional query part
                     // may follow.
                     Pattern p = Pattern.compile("^([hH][tT]{2}[pP]:/*|[hH][tT]{2}[pP][sS]:/*|[fF][tT][pP]:/*)(([A-Za-z0-9-~]+).)+([A-Za-z0-9-~\\/])+(\\?{0,1}(([A-Za-z0-9-~]+\\={0,1})([A-Za-z0-9-~]*)\\&{0,1})*)$");
                     Matcher m = p.matcher(ipConfig);
                     if (m.matches()) {
-                        LogUtils.info("是正确的网址 : " + ipConfig);
+                        LogUtils.logDefault("是正确的网址 : " + ipConfig);
                         // Only the preference is written here; currentBaseUrl is not changed by
                         // this method.
                         SharedPreferencesUtil.putString("IpConfig", ipConfig);
                     } else {
-                        ToastUtils.showToast(ResourcesUtils.getString(R.string.input_url_error));
-                        LogUtils.info("非法网址 : " + ipConfig);
+                        ToastUtils.showToast(ResourcesUtils.getStringSafely(R.string.input_url_error));
+                        LogUtils.logDefault("非法网址 : " + ipConfig);
                         // The screen stays open on an invalid URL so it can be corrected.
                         return;
                     }
                 }
-                closeActivity();
+                exitActivity();
                 break;
         }
     }

@@ -22,15 +22,15 @@ public class LeaveActivity$$ViewBinder<T extends LeaveActivity> implements ViewB
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.c(source, R.id.it_back, "field 'itBack'");
+    view = finder.findRequiredView(source, R.id.it_back, "field 'itBack'");
     target.itBack = finder.castView(view, R.id.it_back, "field 'itBack'");
-    view = finder.c(source, R.id.iv_add, "field 'ivAdd'");
+    view = finder.findRequiredView(source, R.id.iv_add, "field 'ivAdd'");
     target.ivAdd = finder.castView(view, R.id.iv_add, "field 'ivAdd'");
-    view = finder.c(source, R.id.tabs, "field 'tabs'");
+    view = finder.findRequiredView(source, R.id.tabs, "field 'tabs'");
     target.tabs = finder.castView(view, R.id.tabs, "field 'tabs'");
-    view = finder.c(source, R.id.pager, "field 'pager'");
+    view = finder.findRequiredView(source, R.id.pager, "field 'pager'");
     target.pager = finder.castView(view, R.id.pager, "field 'pager'");
-    view = finder.c(source, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
     return unbinder;
   }

@@ -422,7 +422,7 @@ public class LeaveActivity extends BaseActivity {
                 LogUtils.logDebug(logTag, "getFilter失败 getFilter: " + e.getMessage());
             }
         };
-        subscribeHttp(ObjectRequest.getInstance().getScheduleFilterAll(), subscriber);
+        subscribeHttp(ObjectRequest.getInstance().getLeaveFilters(), subscriber);
     }
 
     /**
@@ -451,7 +451,7 @@ public class LeaveActivity extends BaseActivity {
             //已发起
             MsgView msgView = tabs.g(2);
             if (msgView != null) {
-                UnreadMsgUtils.a(msgView, PtrLocalDisplay.a(27.5f));
+                UnreadMsgUtils.a(msgView, PtrLocalDisplay.dp2px(27.5f));
             }
             for (int index = 0; index < data.size(); index++) {
                 for (int i = 0; i < adapter.getCount(); i++) {

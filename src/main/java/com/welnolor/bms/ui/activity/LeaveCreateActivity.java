@@ -428,13 +428,13 @@ public class LeaveCreateActivity extends BaseActivity {
     private void onStartClick(View view) {
         // The earliest-date limit, when present, replaces the lower bound of the picker from its
         // midnight. The upper bound stays at the offset.
-        String nowTime = CalendarUtil.offsetDateTime(-10);
+        String nowTime = CalendarUtil.getOffsetDate(-10);
 
         if (!TextUtils.isEmpty(earliestDate)) {
             nowTime = earliestDate + " 00:00:00";
         }
 
-        String endTime = CalendarUtil.offsetDateTime(10);
+        String endTime = CalendarUtil.getOffsetDate(10);
         TimeSelector timeSelector = new TimeSelector(this, LeaveCreateActivity::ignoreStartPick, nowTime, endTime);
         timeSelector.K(TimeSelector.MODE.YMDAMPM);
         timeSelector.G(startAm);
@@ -445,8 +445,8 @@ public class LeaveCreateActivity extends BaseActivity {
     }
 
     private void onEndClick(View view) {
-        String nowTime = CalendarUtil.offsetDateTime(-10);
-        String endTime = CalendarUtil.offsetDateTime(10);
+        String nowTime = CalendarUtil.getOffsetDate(-10);
+        String endTime = CalendarUtil.getOffsetDate(10);
 
         if (!TextUtils.isEmpty(earliestDate)) {
             nowTime = earliestDate + " 00:00:00";
@@ -530,7 +530,7 @@ public class LeaveCreateActivity extends BaseActivity {
         // put before this line. A field added afterwards would be sent but left out of the token.
         map.put("token", HttpHelp.sign(map, ""));
 
-        subscribeHttp(ObjectRequest.getInstance().getIdFromMapOnly(map),
+        subscribeHttp(ObjectRequest.getInstance().saveMapForm3(map),
                 new HttpSubscriber<PackResponse<IdBean>>() {
 
                     private void finishSaving() {

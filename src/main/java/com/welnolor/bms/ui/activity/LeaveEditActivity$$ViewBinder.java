@@ -17,25 +17,25 @@ public class LeaveEditActivity$$ViewBinder<T extends com.welnolor.bms.ui.activit
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.c(source, R.id.it_back, "field 'itBack'");
+    view = finder.findRequiredView(source, R.id.it_back, "field 'itBack'");
     target.itBack = finder.castView(view, R.id.it_back, "field 'itBack'");
-    view = finder.c(source, R.id.tv_save, "field 'tvSave'");
+    view = finder.findRequiredView(source, R.id.tv_save, "field 'tvSave'");
     target.tvSave = finder.castView(view, R.id.tv_save, "field 'tvSave'");
-    view = finder.c(source, R.id.tti_type, "field 'ttiType'");
+    view = finder.findRequiredView(source, R.id.tti_type, "field 'ttiType'");
     target.ttiType = finder.castView(view, R.id.tti_type, "field 'ttiType'");
-    view = finder.c(source, R.id.tti_start, "field 'ttiStart'");
+    view = finder.findRequiredView(source, R.id.tti_start, "field 'ttiStart'");
     target.ttiStart = finder.castView(view, R.id.tti_start, "field 'ttiStart'");
-    view = finder.c(source, R.id.tti_end, "field 'ttiEnd'");
+    view = finder.findRequiredView(source, R.id.tti_end, "field 'ttiEnd'");
     target.ttiEnd = finder.castView(view, R.id.tti_end, "field 'ttiEnd'");
-    view = finder.c(source, R.id.tti_use_time, "field 'ttiUseTime'");
+    view = finder.findRequiredView(source, R.id.tti_use_time, "field 'ttiUseTime'");
     target.ttiUseTime = finder.castView(view, R.id.tti_use_time, "field 'ttiUseTime'");
-    view = finder.c(source, R.id.tei_reason, "field 'teiReason'");
+    view = finder.findRequiredView(source, R.id.tei_reason, "field 'teiReason'");
     target.teiReason = finder.castView(view, R.id.tei_reason, "field 'teiReason'");
-    view = finder.c(source, R.id.verify_rels, "field 'verifyRels'");
+    view = finder.findRequiredView(source, R.id.verify_rels, "field 'verifyRels'");
     target.verifyRels = finder.castView(view, R.id.verify_rels, "field 'verifyRels'");
-    view = finder.c(source, R.id.copy_rels, "field 'copyRels'");
+    view = finder.findRequiredView(source, R.id.copy_rels, "field 'copyRels'");
     target.copyRels = finder.castView(view, R.id.copy_rels, "field 'copyRels'");
-    view = finder.c(source, R.id.upload_photo, "field 'uploadPhotoView'");
+    view = finder.findRequiredView(source, R.id.upload_photo, "field 'uploadPhotoView'");
     target.uploadPhotoView = finder.castView(view, R.id.upload_photo, "field 'uploadPhotoView'");
     return unbinder;
   }

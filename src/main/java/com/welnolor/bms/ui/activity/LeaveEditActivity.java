@@ -334,13 +334,13 @@ public class LeaveEditActivity extends BaseActivity {
     private void onStartClick(View v) {
         // The earliest selectable date is ten days back, or midnight of punchStart when the server
         // supplied it. The latest is ten days ahead.
-        String minDate = CalendarUtil.offsetDate(-10);
+        String minDate = CalendarUtil.getOffsetDate(-10);
         if (!TextUtils.isEmpty(punchStart)) {
             minDate = punchStart + " 00:00:00";
         }
         // The constructor callback is a no-op. The picked date and half-day flag arrive through
         // the lambda passed below.
-        TimeSelector timeSelector = new TimeSelector(this, LeaveEditActivity::ignoreStartPick, minDate, CalendarUtil.offsetDate(10));
+        TimeSelector timeSelector = new TimeSelector(this, LeaveEditActivity::ignoreStartPick, minDate, CalendarUtil.getOffsetDate(10));
         timeSelector.K(TimeSelector.MODE.YMDAMPM);
         timeSelector.G(startMorning);
         timeSelector.I((date, morning) -> LeaveEditActivity.this.onStartSelected(date, morning));
@@ -364,11 +364,11 @@ public class LeaveEditActivity extends BaseActivity {
     }
 
     private void onEndClick(View v) {
-        String minDate = CalendarUtil.offsetDate(-10);
+        String minDate = CalendarUtil.getOffsetDate(-10);
         if (!TextUtils.isEmpty(punchStart)) {
             minDate = punchStart + " 00:00:00";
         }
-        TimeSelector timeSelector = new TimeSelector(this, LeaveEditActivity::ignoreEndPick, minDate, CalendarUtil.offsetDate(10));
+        TimeSelector timeSelector = new TimeSelector(this, LeaveEditActivity::ignoreEndPick, minDate, CalendarUtil.getOffsetDate(10));
         timeSelector.K(TimeSelector.MODE.YMDAMPM);
         timeSelector.G(endMorning);
         timeSelector.I((date, morning) -> LeaveEditActivity.this.onEndSelected(date, morning));
@@ -489,7 +489,7 @@ public class LeaveEditActivity extends BaseActivity {
         params.put("token", HttpHelp.sign(params, ""));
 
         String type = resubmit ? "save-resubmit" : "save-edit";
-        subscribeHttp(ObjectRequest.getInstance().getIdFromMap(type, params), new HttpSubscriber<PackResponse<IdBean>>() {
+        subscribeHttp(ObjectRequest.getInstance().saveForm4(type, params), new HttpSubscriber<PackResponse<IdBean>>() {
 
             private void restoreUi() {
                 enableSaveButton();

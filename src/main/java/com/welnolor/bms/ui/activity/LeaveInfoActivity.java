@@ -527,7 +527,7 @@ public class LeaveInfoActivity extends BaseActivity {
      */
     private void onCancelConfirm(LeaveInfo editInfo, View v) {
         PopUpPromptsUtils.dismissDialog();
-        ObjectRequest.getInstance().submitStringPair2(editInfo.getId(), "").subscribe(new HttpSubscriber<PackResponse<String>>(this) {
+        ObjectRequest.getInstance().submitPair3(editInfo.getId(), "").subscribe(new HttpSubscriber<PackResponse<String>>(this) {
 
             @Override
             public void onError(Throwable e) {
@@ -561,7 +561,7 @@ public class LeaveInfoActivity extends BaseActivity {
     private void deleteApprove(String id) {
         progressDialog.show();
         // Unlike the other requests, this subscriber is built without the activity.
-        subscribeHttp(ObjectRequest.getInstance().getString3(id), new HttpSubscriber<PackResponse<String>>() {
+        subscribeHttp(ObjectRequest.getInstance().submitString9(id), new HttpSubscriber<PackResponse<String>>() {
             private void dismissProgressDialog() {
                 if (progressDialog != null) {
                     progressDialog.dismiss();

@@ -18,9 +18,9 @@ public class LeaveLeaveMessageActivity$$ViewBinder<T extends LeaveLeaveMessageAc
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = (InnerUnbinder<T>) super.bind(finder, target, source);
     View view;
-    view = finder.c(source, R.id.ll_repair_item, "field 'llLeaveItem'");
+    view = finder.findRequiredView(source, R.id.ll_repair_item, "field 'llLeaveItem'");
     target.llLeaveItem = finder.castView(view, R.id.ll_repair_item, "field 'llLeaveItem'");
-    view = finder.c(source, R.id.ll_operation, "field 'llOperation'");
+    view = finder.findRequiredView(source, R.id.ll_operation, "field 'llOperation'");
     target.llOperation = finder.castView(view, R.id.ll_operation, "field 'llOperation'");
     return unbinder;
   }

@@ -70,21 +70,21 @@ public class LeaveLeaveMessageActivity extends BaseLeaveMessageActivity {
     }
 
     private void bindLeaveInfo(LeaveInfo data) {
-        leaveItem.bind(data, 0);
+        leaveItem.bindData(data, 0);
         // Both before and after binding, tapping the item acts like tapping the back bar's text,
         // which opens the detail screen.
         llLeaveItem.setOnClickListener(this::onLeaveItemBack);
 
-        if (messageView != null) {
+        if (messageFragment != null) {
             // A missing count shows as 0.
             if (data.getCommentCount() == null) {
-                messageView.setCommentCount(0);
+                messageFragment.updateCommentCount(0);
             } else {
-                messageView.setCommentCount(data.getCommentCount().getComment());
+                messageFragment.updateCommentCount(data.getCommentCount().getComment());
             }
             // "40" must match the type passed in refreshMessages, so that comments posted here are
             // the ones reloaded.
-            messageView.setCommentTarget(data.getId(), "40");
+            messageFragment.setTarget(data.getId(), "40");
         }
     }
 
@@ -94,9 +94,9 @@ public class LeaveLeaveMessageActivity extends BaseLeaveMessageActivity {
 
 
     @Override
-    protected void refreshMessages() {
-        super.refreshMessages();
-        messageView.loadMessages(leaveId, "40", true);
+    protected void onScrollBottom() {
+        super.onScrollBottom();
+        messageFragment.setTargetAndLoad(leaveId, "40", true);
     }
 
     public void loadLeaveDetail() {

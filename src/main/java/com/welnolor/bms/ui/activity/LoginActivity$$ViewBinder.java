@@ -21,46 +21,46 @@ import com.welnolor.bms.R;
  */
 public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final Finder finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.c(source, R.id.et_password, "field 'loginPassword'");
-    target.loginPassword = finder.a(view, R.id.et_password, "field 'loginPassword'");
-    view = finder.c(source, R.id.login_login, "field 'loginLogin' and method 'onViewClicked'");
-    target.loginLogin = finder.a(view, R.id.login_login, "field 'loginLogin'");
+    view = finder.findRequiredView(source, R.id.et_password, "field 'loginPassword'");
+    target.loginPassword = finder.castView(view, R.id.et_password, "field 'loginPassword'");
+    view = finder.findRequiredView(source, R.id.login_login, "field 'loginLogin' and method 'onViewClicked'");
+    target.loginLogin = finder.castView(view, R.id.login_login, "field 'loginLogin'");
     // The clickable views are kept in the unbinder so their listeners can be removed when the
     // bindings are cleared.
     unbinder.loginButtonView = view;
     // ButterKnife's DebouncingOnClickListener swallows rapid repeat taps on the same screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.c(source, R.id.login_background, "field 'loginBackground'");
-    target.loginBackground = finder.a(view, R.id.login_background, "field 'loginBackground'");
-    view = finder.c(source, R.id.login_know_more, "field 'loginKnowMore' and method 'onViewClicked'");
-    target.loginKnowMore = finder.a(view, R.id.login_know_more, "field 'loginKnowMore'");
+    view = finder.findRequiredView(source, R.id.login_background, "field 'loginBackground'");
+    target.loginBackground = finder.castView(view, R.id.login_background, "field 'loginBackground'");
+    view = finder.findRequiredView(source, R.id.login_know_more, "field 'loginKnowMore' and method 'onViewClicked'");
+    target.loginKnowMore = finder.castView(view, R.id.login_know_more, "field 'loginKnowMore'");
     unbinder.knowMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.c(source, R.id.login_title_bar, "field 'loginTitleBar'");
-    target.loginTitleBar = finder.a(view, R.id.login_title_bar, "field 'loginTitleBar'");
-    view = finder.c(source, R.id.login_image, "field 'loginImage'");
-    target.loginImage = finder.a(view, R.id.login_image, "field 'loginImage'");
-    view = finder.c(source, R.id.login_email, "field 'loginEmail'");
-    target.loginEmail = finder.a(view, R.id.login_email, "field 'loginEmail'");
-    view = finder.c(source, R.id.et_user_name, "field 'etUserName'");
-    target.etUserName = finder.a(view, R.id.et_user_name, "field 'etUserName'");
-    view = finder.c(source, R.id.et_sso_server, "field 'etSsoServer'");
-    target.etSsoServer = finder.a(view, R.id.et_sso_server, "field 'etSsoServer'");
-    view = finder.c(source, R.id.policy, "field 'policy'");
-    target.policy = finder.a(view, R.id.policy, "field 'policy'");
+    view = finder.findRequiredView(source, R.id.login_title_bar, "field 'loginTitleBar'");
+    target.loginTitleBar = finder.castView(view, R.id.login_title_bar, "field 'loginTitleBar'");
+    view = finder.findRequiredView(source, R.id.login_image, "field 'loginImage'");
+    target.loginImage = finder.castView(view, R.id.login_image, "field 'loginImage'");
+    view = finder.findRequiredView(source, R.id.login_email, "field 'loginEmail'");
+    target.loginEmail = finder.castView(view, R.id.login_email, "field 'loginEmail'");
+    view = finder.findRequiredView(source, R.id.et_user_name, "field 'etUserName'");
+    target.etUserName = finder.castView(view, R.id.et_user_name, "field 'etUserName'");
+    view = finder.findRequiredView(source, R.id.et_sso_server, "field 'etSsoServer'");
+    target.etSsoServer = finder.castView(view, R.id.et_sso_server, "field 'etSsoServer'");
+    view = finder.findRequiredView(source, R.id.policy, "field 'policy'");
+    target.policy = finder.castView(view, R.id.policy, "field 'policy'");
     return unbinder;
   }
 
@@ -80,7 +80,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
     }
 
     @Override
-    public final void a() {
+    public final void unbind() {
       // target is nulled after the first clear, so a second call throws instead of touching the
       // fields again.
       if (target == null) throw new IllegalStateException("Bindings already cleared.");

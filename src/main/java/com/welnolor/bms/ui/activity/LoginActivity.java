@@ -95,7 +95,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
     }
 
     /**
@@ -213,7 +213,7 @@ public class LoginActivity extends BaseActivity {
         // scheme other than http or https (case-insensitive).
         HttpUrl url;
         try {
-            url = HttpUrl.m(urlStr);
+            url = HttpUrl.parse(urlStr);
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -222,12 +222,12 @@ public class LoginActivity extends BaseActivity {
         if (url == null) {
             return false;
         }
-        if (url.i() == null) {
+        if (url.host() == null) {
             return false;
         }
 
         // 检查协议是否为 "http" 或 "https"
-        if (!url.s().equalsIgnoreCase("http") && !url.s().equalsIgnoreCase("https")) {
+        if (!url.scheme().equalsIgnoreCase("http") && !url.scheme().equalsIgnoreCase("https")) {
             return false;
         }
 
@@ -299,7 +299,7 @@ public class LoginActivity extends BaseActivity {
 
         // The JPush registration ID is sent along with the account and password.
         subscribeHttp(
-                ObjectRequest.getInstance().getUser(userName, passWord, JPushInterface.getRegistrationID(this)),
+                ObjectRequest.getInstance().login(userName, passWord, JPushInterface.getRegistrationID(this)),
                 new HttpSubscriber<PackResponse<User>>(this) {
                     @Override
                     public void onError(Throwable e) {
@@ -428,9 +428,9 @@ public class LoginActivity extends BaseActivity {
         // Registering this as the current activity lets exitApp finish it.
         Platform.getInstance().setCurrentActivity(this);
 
-        immersionBar.L(true);
-        immersionBar.f0(true)
-                .D();
+        immersionBar.keyboardEnable(true);
+        immersionBar.statusBarDarkFont(true)
+                .init();
 
         etUserName.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
         etUserName.setTransformationMethod(new SingleLineTransformationMethod());

@@ -17,36 +17,36 @@ import com.welnolor.bms.R;
  */
 public class LoginKnowMoreActivity$$ViewBinder<T extends LoginKnowMoreActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final Finder finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.c(source, R.id.content, "field 'content'");
-    target.content = finder.a(view, R.id.content, "field 'content'");
-    view = finder.c(source, R.id.login_phone, "field 'loginPhone' and method 'onViewClicked'");
-    target.loginPhone = finder.a(view, R.id.login_phone, "field 'loginPhone'");
+    view = finder.findRequiredView(source, R.id.content, "field 'content'");
+    target.content = finder.castView(view, R.id.content, "field 'content'");
+    view = finder.findRequiredView(source, R.id.login_phone, "field 'loginPhone' and method 'onViewClicked'");
+    target.loginPhone = finder.castView(view, R.id.login_phone, "field 'loginPhone'");
     unbinder.phoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.c(source, R.id.login_email, "field 'loginEmail' and method 'onViewClicked'");
-    target.loginEmail = finder.a(view, R.id.login_email, "field 'loginEmail'");
+    view = finder.findRequiredView(source, R.id.login_email, "field 'loginEmail' and method 'onViewClicked'");
+    target.loginEmail = finder.castView(view, R.id.login_email, "field 'loginEmail'");
     unbinder.emailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // login_close has no field. Its view is kept only in the unbinder so its listener can still be
     // removed.
-    view = finder.c(source, R.id.login_close, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.login_close, "method 'onViewClicked'");
     unbinder.closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
@@ -71,7 +71,7 @@ public class LoginKnowMoreActivity$$ViewBinder<T extends LoginKnowMoreActivity> 
     }
 
     @Override
-    public final void a() {
+    public final void unbind() {
       // target is nulled after the first clear, so clearing twice throws.
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
       unbindViews(target);

@@ -28,9 +28,9 @@ public class LoginKnowMoreActivity extends BaseActivity {
     protected void initView() {
         setContentView(R.layout.activity_login_know_more);
 
-        immersionBar.L(true);
-        immersionBar.f0(true)
-                .D();
+        immersionBar.keyboardEnable(true);
+        immersionBar.statusBarDarkFont(true)
+                .init();
     }
 
     @OnClick({R.id.login_close, R.id.login_phone, R.id.login_email})

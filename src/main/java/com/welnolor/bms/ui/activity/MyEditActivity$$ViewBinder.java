@@ -25,7 +25,7 @@ public class MyEditActivity$$ViewBinder<T extends MyEditActivity> implements Vie
     public Unbinder bind(Finder finder, final T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        view = finder.c(source, R.id.my_edit_save, "field 'myEditSave' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.my_edit_save, "field 'myEditSave' and method 'onViewClicked'");
         target.myEditSave = finder.castView(view, R.id.my_edit_save, "field 'myEditSave'");
         // Kept so unbind can remove the listener, because the field itself gets nulled.
         unbinder.saveView = view;
@@ -37,19 +37,19 @@ public class MyEditActivity$$ViewBinder<T extends MyEditActivity> implements Vie
                 target.onViewClicked(v);
             }
         });
-        target.myEditHead = finder.castView(finder.c(source, R.id.my_edit_head, "field 'myEditHead'"), R.id.my_edit_head, "field 'myEditHead'");
-        target.myLogo = finder.castView(finder.c(source, R.id.my_logo, "field 'myLogo'"), R.id.my_logo, "field 'myLogo'");
-        target.myEditRl = finder.castView(finder.c(source, R.id.my_edit_rl, "field 'myEditRl'"), R.id.my_edit_rl, "field 'myEditRl'");
-        target.myEditSex = finder.castView(finder.c(source, R.id.my_edit_sex, "field 'myEditSex'"), R.id.my_edit_sex, "field 'myEditSex'");
-        target.myEditBirthDate = finder.castView(finder.c(source, R.id.my_edit_birth_date, "field 'myEditBirthDate'"), R.id.my_edit_birth_date, "field 'myEditBirthDate'");
-        target.myEditMobilePhone = finder.castView(finder.c(source, R.id.my_edit_mobile_phone, "field 'myEditMobilePhone'"), R.id.my_edit_mobile_phone, "field 'myEditMobilePhone'");
-        target.myEditPhone = finder.castView(finder.c(source, R.id.my_edit_phone, "field 'myEditPhone'"), R.id.my_edit_phone, "field 'myEditPhone'");
-        target.myEditBack = finder.castView(finder.c(source, R.id.my_edit_back, "field 'myEditBack'"), R.id.my_edit_back, "field 'myEditBack'");
-        target.myEditTelephoneAreaCode = finder.castView(finder.c(source, R.id.my_edit_telephone_area_code, "field 'myEditTelephoneAreaCode'"), R.id.my_edit_telephone_area_code, "field 'myEditTelephoneAreaCode'");
-        target.myEditExtensionNumber = finder.castView(finder.c(source, R.id.my_edit_extension_number, "field 'myEditExtensionNumber'"), R.id.my_edit_extension_number, "field 'myEditExtensionNumber'");
+        target.myEditHead = finder.castView(finder.findRequiredView(source, R.id.my_edit_head, "field 'myEditHead'"), R.id.my_edit_head, "field 'myEditHead'");
+        target.myLogo = finder.castView(finder.findRequiredView(source, R.id.my_logo, "field 'myLogo'"), R.id.my_logo, "field 'myLogo'");
+        target.myEditRl = finder.castView(finder.findRequiredView(source, R.id.my_edit_rl, "field 'myEditRl'"), R.id.my_edit_rl, "field 'myEditRl'");
+        target.myEditSex = finder.castView(finder.findRequiredView(source, R.id.my_edit_sex, "field 'myEditSex'"), R.id.my_edit_sex, "field 'myEditSex'");
+        target.myEditBirthDate = finder.castView(finder.findRequiredView(source, R.id.my_edit_birth_date, "field 'myEditBirthDate'"), R.id.my_edit_birth_date, "field 'myEditBirthDate'");
+        target.myEditMobilePhone = finder.castView(finder.findRequiredView(source, R.id.my_edit_mobile_phone, "field 'myEditMobilePhone'"), R.id.my_edit_mobile_phone, "field 'myEditMobilePhone'");
+        target.myEditPhone = finder.castView(finder.findRequiredView(source, R.id.my_edit_phone, "field 'myEditPhone'"), R.id.my_edit_phone, "field 'myEditPhone'");
+        target.myEditBack = finder.castView(finder.findRequiredView(source, R.id.my_edit_back, "field 'myEditBack'"), R.id.my_edit_back, "field 'myEditBack'");
+        target.myEditTelephoneAreaCode = finder.castView(finder.findRequiredView(source, R.id.my_edit_telephone_area_code, "field 'myEditTelephoneAreaCode'"), R.id.my_edit_telephone_area_code, "field 'myEditTelephoneAreaCode'");
+        target.myEditExtensionNumber = finder.castView(finder.findRequiredView(source, R.id.my_edit_extension_number, "field 'myEditExtensionNumber'"), R.id.my_edit_extension_number, "field 'myEditExtensionNumber'");
         // This view has no field, only a click handler, so the unbinder reference is the only
         // handle to it.
-        view = finder.c(source, R.id.my_edit_head_background, "method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.my_edit_head_background, "method 'onViewClicked'");
         unbinder.headBackgroundView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -120,7 +120,7 @@ public class MyEditActivity extends BaseActivity{
      * nothing matches or options have not loaded.
      */
     private List<OptionsBean.ValueBean> getOptionValues(String key) {
-        LogUtils.d("", "option : "+options.size());
+        LogUtils.logDebug("", "option : "+options.size());
         for (OptionsBean bean : options) {
             if (bean.getKey().contains(key)) {
                 return bean.getValue();
@@ -134,11 +134,11 @@ public class MyEditActivity extends BaseActivity{
      * whatever the base subscriber does.
      */
     private void loadUserInfo() {
-        addSubscription(ObjectRequest.getInstance().getUserInfo(), new HttpSubscriber<PackResponse<UserInfoBean>>(this) {
+        subscribeHttp(ObjectRequest.getInstance().getUserInfo(), new HttpSubscriber<PackResponse<UserInfoBean>>(this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LogUtils.d("", "MyEdit失败 : " + e.getMessage());
+                LogUtils.logDebug("", "MyEdit失败 : " + e.getMessage());
             }
 
             @Override
@@ -179,7 +179,7 @@ public class MyEditActivity extends BaseActivity{
      * null and nothing is shown.
      */
     private void uploadAvatar(final File file) {
-        String urlString = WelnolorHttp.serverUrl + Constants.apiVersionPath + "file/upload-avatar";
+        String urlString = WelnolorHttp.baseUrl + Constants.apiVersionPath + "file/upload-avatar";
         String secondName = "UploadForm[attachmentFile]";
         String response = UploadUtil.uploadFile(file, urlString, secondName);
         final UploadAvatarBean uploadAvatarBean = new Gson().fromJson(response, UploadAvatarBean.class);
@@ -242,7 +242,7 @@ public class MyEditActivity extends BaseActivity{
 
         // The birth date sent is whatever text the date row shows, as written by fillUserInfo or
         // the time selector.
-        addSubscription(ObjectRequest.getInstance().updateUserInfo(id, sex, myEditBirthDate.getTextTwo(), trim, myEditPhone.getEdieText(), myEditTelephoneAreaCode.getEdieText(), myEditExtensionNumber.getEdieText()), new HttpSubscriber<PackResponse<String>>(this) {
+        subscribeHttp(ObjectRequest.getInstance().submitForm13(id, sex, myEditBirthDate.getTextTwo(), trim, myEditPhone.getEdieText(), myEditTelephoneAreaCode.getEdieText(), myEditExtensionNumber.getEdieText()), new HttpSubscriber<PackResponse<String>>(this) {
             @Override
             public boolean useSavingDialog() {
                 return true;
@@ -252,7 +252,7 @@ public class MyEditActivity extends BaseActivity{
             public void onError(Throwable e) {
                 super.onError(e);
                 enableSaveButton();
-                LogUtils.d("", "请求失败 saveUserInfo : " + e.getMessage());
+                LogUtils.logDebug("", "请求失败 saveUserInfo : " + e.getMessage());
             }
 
             @Override
@@ -267,10 +267,10 @@ public class MyEditActivity extends BaseActivity{
                         exitActivity();
                         break;
                 }
-                LogUtils.d("", "请求成功  saveUserInfo : " + response.getData());
-                LogUtils.d("", "请求成功  saveUserInfo : " + response.getCode());
-                LogUtils.d("", "请求成功  saveUserInfo : " + response.getMsg());
-                LogUtils.d("", "请求成功  saveUserInfo : " + response.getStatus());
+                LogUtils.logDebug("", "请求成功  saveUserInfo : " + response.getData());
+                LogUtils.logDebug("", "请求成功  saveUserInfo : " + response.getCode());
+                LogUtils.logDebug("", "请求成功  saveUserInfo : " + response.getMsg());
+                LogUtils.logDebug("", "请求成功  saveUserInfo : " + response.getStatus());
             }
         });
     }
@@ -279,8 +279,8 @@ public class MyEditActivity extends BaseActivity{
      * Any sex value other than "M", including null, is shown as 女.
      */
     private void fillUserInfo(UserInfoBean data) {
-        String log = "用户头像 ;　" + WelnolorHttp.serverUrl + data.getModel().getAvatar();
-        LogUtils.d("", log);
+        String log = "用户头像 ;　" + WelnolorHttp.baseUrl + data.getModel().getAvatar();
+        LogUtils.logDebug("", log);
         if ("M".equals(data.getModel().getSex())) {
             myEditSex.setTextTwo("男");
         } else {
@@ -342,19 +342,19 @@ public class MyEditActivity extends BaseActivity{
 
             @Override
             public void onError(Throwable e, String m) {
-                LogUtils.d("","压缩失败");
-                LogUtils.d("tag", "onCompressFailure-->" + m);
+                LogUtils.logDebug("","压缩失败");
+                LogUtils.logDebug("tag", "onCompressFailure-->" + m);
                 e.printStackTrace();
             }
 
             @Override
             public void onSuccess(String path) {
 
-                LogUtils.d("","压缩成功 :" + path);
+                LogUtils.logDebug("","压缩成功 :" + path);
 
                 String compressedImgPath ="file://" + path;
 
-                LogUtils.d("","压缩成功url :" + Uri.parse( compressedImgPath));
+                LogUtils.logDebug("","压缩成功url :" + Uri.parse( compressedImgPath));
 
                 File compressedFile = ImageCropUtils.uriToFile(Uri.parse( compressedImgPath), MyEditActivity.this);
 
@@ -392,7 +392,7 @@ public class MyEditActivity extends BaseActivity{
         myEditHead.setOnImageClickListener(new CustomLayoutInterface.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                LogUtils.d("", "myEditHead 点击头像");
+                LogUtils.logDebug("", "myEditHead 点击头像");
                 showAvatarChooser();
             }
         });
@@ -414,7 +414,7 @@ public class MyEditActivity extends BaseActivity{
 
                     }
                 });
-                LogUtils.d("", "getOptionBean(\"sex\") : "+getOptionValues("sex"));
+                LogUtils.logDebug("", "getOptionBean(\"sex\") : "+getOptionValues("sex"));
                 // Fed from the loaded options, so the list is empty if user info has not arrived
                 // yet.
                 sexPopup.setData(getOptionValues("sex"));
@@ -430,10 +430,10 @@ public class MyEditActivity extends BaseActivity{
                 // that text as the birth date.
                 TimeSelector timeSelector = new TimeSelector(MyEditActivity.this, new TimeSelector.ResultHandler() {
                     @Override
-                    public void handle(String time) {
+                    public void a(String time) {
                         myEditBirthDate.setTextTwo(time);
                     }
-                }, CalendarUtil.getCalendarYearsAgo(-70), DateUtil.getCurrentDateTimeWithSeconds());
+                }, CalendarUtil.getOffsetDate(-70), DateUtil.getCurrentDateTimeWithSeconds());
 
                 timeSelector.J(true);
                 // Day precision only.
@@ -480,14 +480,14 @@ public class MyEditActivity extends BaseActivity{
                 new AcpListener() {
                     @Override
                     public void onGranted() {
-                        LogUtils.d("","获取权限成功");
+                        LogUtils.logDebug("","获取权限成功");
                         dismissChoosePopup();
                         ImageCropUtils.startCamera(MyEditActivity.this);
                     }
 
                     @Override
                     public void onDenied(List<String> list) {
-                        LogUtils.d("","获取权限失败");
+                        LogUtils.logDebug("","获取权限失败");
                         dismissChoosePopup();
                         ToastUtils.showShortToast("请打开拍照权限");
                     }
@@ -505,14 +505,14 @@ public class MyEditActivity extends BaseActivity{
                 new AcpListener() {
                     @Override
                     public void onGranted() {
-                        LogUtils.d("","获取权限成功");
+                        LogUtils.logDebug("","获取权限成功");
                         dismissChoosePopup();
                         ImageCropUtils.startGallery(MyEditActivity.this);
                     }
 
                     @Override
                     public void onDenied(List<String> list) {
-                        LogUtils.d("","获取权限失败");
+                        LogUtils.logDebug("","获取权限失败");
                         dismissChoosePopup();
                         ToastUtils.showShortToast("请打开拍照权限");
                     }
@@ -588,7 +588,7 @@ public class MyEditActivity extends BaseActivity{
                 }
                 break;
             case 5001:
-                LogUtils.d("","GET_IMAGE_BY_CAMERA====>>>>");
+                LogUtils.logDebug("","GET_IMAGE_BY_CAMERA====>>>>");
                 if (resultCode == 0) { // user cancelled
 
                     ImageCropUtils.cropImage(this, ImageCropUtils.cameraImageUri);
@@ -599,13 +599,13 @@ public class MyEditActivity extends BaseActivity{
                     Uri uri = null;
                     if (data != null && data.getData() != null) {
                         uri = data.getData();
-                        LogUtils.c("uri ---- 1--" + uri);
+                        LogUtils.logDefault("uri ---- 1--" + uri);
                     }
 
                     if (uri == null) {
                         if (ImageCropUtils.cameraImageUri != null) {
                             uri = ImageCropUtils.cameraImageUri;
-                            LogUtils.c("uri ---- 2--" + uri);
+                            LogUtils.logDefault("uri ---- 2--" + uri);
                         }
                     }
                     if (uri != null) {
@@ -616,11 +616,11 @@ public class MyEditActivity extends BaseActivity{
                 }
                 break;
             case Crop.REQUEST_CROP:
-                LogUtils.d("","Crop.REQUEST_CROP====>>>>");
+                LogUtils.logDebug("","Crop.REQUEST_CROP====>>>>");
                 // Uploads the file behind the Uri stored when the crop was started, not anything
                 // carried in the returned intent. A null intent skips the upload.
                 if (data != null) {
-                    LogUtils.d("","返回URi: " + ImageCropUtils.cropImageUri);
+                    LogUtils.logDebug("","返回URi: " + ImageCropUtils.cropImageUri);
 
                     File file = ImageCropUtils.uriToFile(ImageCropUtils.cropImageUri, MyEditActivity.this);
 
@@ -676,7 +676,7 @@ public class MyEditActivity extends BaseActivity{
                 saveUserInfo();
                 break;
             case R.id.my_edit_head_background:
-                LogUtils.d("", "点击头像");
+                LogUtils.logDebug("", "点击头像");
                 // A tap on the head background is only logged; the avatar chooser opens from
                 // myEditHead's image.
                 break;

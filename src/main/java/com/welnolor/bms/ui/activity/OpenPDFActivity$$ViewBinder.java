@@ -15,11 +15,11 @@ import com.welnolor.bms.ui.custom.PhotoView.ScalingPhotoView;
  */
 public class OpenPDFActivity$$ViewBinder<T extends OpenPDFActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(Finder finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> viewBinding = createUnbinder(target);
-    target.pdfView = finder.<PDFView>a(finder.c(source, R.id.pdfView, "field 'pdfView'"), R.id.pdfView, "field 'pdfView'");
-    target.pdfBack = finder.<ImageText>a(finder.c(source, R.id.pdf_back, "field 'pdfBack'"), R.id.pdf_back, "field 'pdfBack'");
-    target.pdfPhoto = finder.<ScalingPhotoView>a(finder.c(source, R.id.pdf_photo, "field 'pdfPhoto'"), R.id.pdf_photo, "field 'pdfPhoto'");
+    target.pdfView = finder.<PDFView>castView(finder.findRequiredView(source, R.id.pdfView, "field 'pdfView'"), R.id.pdfView, "field 'pdfView'");
+    target.pdfBack = finder.<ImageText>castView(finder.findRequiredView(source, R.id.pdf_back, "field 'pdfBack'"), R.id.pdf_back, "field 'pdfBack'");
+    target.pdfPhoto = finder.<ScalingPhotoView>castView(finder.findRequiredView(source, R.id.pdf_photo, "field 'pdfPhoto'"), R.id.pdf_photo, "field 'pdfPhoto'");
     return viewBinding;
   }
 
@@ -41,7 +41,7 @@ public class OpenPDFActivity$$ViewBinder<T extends OpenPDFActivity> implements V
      * Clears the bindings once. A second call throws because target is already null.
      */
     @Override
-    public final void a() {
+    public final void unbind() {
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
       clearViews(target);
       target = null;

@@ -80,9 +80,9 @@ public class OpenPDFActivity extends BaseActivity {
             String[] split = fileUrl.split("/");
             if (!TextUtils.isEmpty(fileUrl) && split.length >= 2) {
 
-                LogUtils.logError("", "file_url : " + WelnolorHttp.baseFileUrl + fileUrl);
+                LogUtils.logError("", "file_url : " + WelnolorHttp.baseUrl + fileUrl);
                 LogUtils.logError("", "fileName : " + split[split.length - 1]);
-                loadPdf(WelnolorHttp.baseFileUrl + fileUrl, split[split.length - 1]);
+                loadPdf(WelnolorHttp.baseUrl + fileUrl, split[split.length - 1]);
             } else {
                 LogUtils.logError("", "file_url : " + fileUrl);
                 LogUtils.logError("", "fileName : " + split);
@@ -124,7 +124,7 @@ public class OpenPDFActivity extends BaseActivity {
             showPdf(f);
         } else {
             LogUtils.logError("", "请求网络=========>>>>>>>>>");
-            subscribeHttpOnMain(ObjectRequest.getInstance().getResponseBody(url), new HttpSubscriber<ResponseBody>(this) {
+            subscribeHttpOnMain(ObjectRequest.getInstance().downloadFile(url), new HttpSubscriber<ResponseBody>(this) {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);

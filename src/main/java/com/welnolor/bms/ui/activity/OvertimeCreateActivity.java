@@ -467,7 +467,7 @@ public class OvertimeCreateActivity extends BaseActivity {
         paramsMap.put("posttime", HttpHelp.timestamp());
         paramsMap.put("token", HttpHelp.sign(paramsMap, ""));
 
-        subscribeHttp(ObjectRequest.getInstance().getIdFromMap2(paramsMap)
+        subscribeHttp(ObjectRequest.getInstance().saveMapForm(paramsMap)
                 , new HttpSubscriber<PackResponse<IdBean>>() {
 
 
@@ -513,7 +513,7 @@ public class OvertimeCreateActivity extends BaseActivity {
      * @param key 客户搜索关键字
      */
     private void searchClientsByName(String key) {
-        subscribeHttp(ObjectRequest.getInstance().getKeyNamesBy2(key)
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames(key)
                 , new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
                     @Override
                     public void onError(Throwable e) {
@@ -544,7 +544,7 @@ public class OvertimeCreateActivity extends BaseActivity {
      * 拉取客户名下的项目列表
      */
     private void loadProjects() {
-        subscribeHttp(ObjectRequest.getInstance().getKeyNamesFor(clientId)
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames8(clientId)
                 , new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
                     @Override
                     public void onError(Throwable e) {

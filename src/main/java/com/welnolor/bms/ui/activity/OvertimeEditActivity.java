@@ -340,7 +340,7 @@ public class OvertimeEditActivity extends BaseActivity {
 
     private void onStartClick(View view) {
         TimeSelector startSelector = new TimeSelector(this, this::onStartTimeSelected,
-                CalendarUtil.offsetDate(-10), CalendarUtil.offsetDate(10));
+                CalendarUtil.getOffsetDate(-10), CalendarUtil.getOffsetDate(10));
         startSelector.K(TimeSelector.MODE.YMDHM);
         startSelector.H(ttiStart.getTextTwo());
         startSelector.N(ttiStart.getTextOne());
@@ -355,7 +355,7 @@ public class OvertimeEditActivity extends BaseActivity {
     private void onEndClick(View view) {
         // 结束时间弹框
         TimeSelector endSelector = new TimeSelector(this, this::onEndTimeSelected,
-                CalendarUtil.offsetDate(-10), CalendarUtil.offsetDate(10));
+                CalendarUtil.getOffsetDate(-10), CalendarUtil.getOffsetDate(10));
         endSelector.K(TimeSelector.MODE.YMDHM);
         endSelector.H(ttiEnd.getTextTwo());
         endSelector.N(ttiEnd.getTextOne());
@@ -480,7 +480,7 @@ public class OvertimeEditActivity extends BaseActivity {
         // The token is added after signing, so it is not part of its own input.
         params.put("token", sign);
 
-        subscribeHttp(ObjectRequest.getInstance().getIdFromKey(
+        subscribeHttp(ObjectRequest.getInstance().saveForm(
                 resubmit ? "save-resubmit" : "save-edit", params
         ), new HttpSubscriber<PackResponse<IdBean>>() {
 
@@ -521,7 +521,7 @@ public class OvertimeEditActivity extends BaseActivity {
 
     private void searchClient(String keyname) {
 
-        subscribeHttp(ObjectRequest.getInstance().getKeyNamesBy2(keyname),
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames(keyname),
                 new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
                     @Override
                     public void onError(Throwable e) {
@@ -549,7 +549,7 @@ public class OvertimeEditActivity extends BaseActivity {
      * 加载项目列表
      */
     private void loadProjects() {
-        subscribeHttp(ObjectRequest.getInstance().getKeyNamesFor(clientId),
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames8(clientId),
                 new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
                     @Override
                     public void onError(Throwable e) {

@@ -124,7 +124,7 @@ public class OvertimeInfoActivity extends BaseActivity {
      */
     private void deleteOvertime(String id) {
         progressDialog.show();
-        subscribeHttp(ObjectRequest.getInstance().getString4(id), new HttpSubscriber<PackResponse<String>>() {
+        subscribeHttp(ObjectRequest.getInstance().submitString4(id), new HttpSubscriber<PackResponse<String>>() {
 
             private void dismissProgressDialog() {
                 if (progressDialog != null) {
@@ -282,7 +282,7 @@ public class OvertimeInfoActivity extends BaseActivity {
     private void onCancelConfirm(OvertimeInfo info, View view) {
         // The confirmation prompt is closed before the request is sent.
         PopUpPromptsUtils.dismissDialog();
-        ObjectRequest.getInstance().submitStringPair3(info.getId(), "").B(new HttpSubscriber<PackResponse<String>>(this) {
+        ObjectRequest.getInstance().submitPair2(info.getId(), "").subscribe(new HttpSubscriber<PackResponse<String>>(this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

@@ -49,7 +49,7 @@ public class OvertimeLeaveMessageActivity extends BaseLeaveMessageActivity {
         // Without an id no request is made, so the loading state is not switched to 1 with nothing
         // to end it.
         if (!TextUtils.isEmpty(overtimeId)) {
-            setLoadingState(1);
+            showLoadingState(1);
             loadEditInfo();
         }
     }
@@ -113,10 +113,10 @@ public class OvertimeLeaveMessageActivity extends BaseLeaveMessageActivity {
     }
 
     @Override
-    protected void refreshComments() {
-        super.refreshComments();
+    protected void onScrollBottom() {
+        super.onScrollBottom();
         // "42" must stay equal to the value passed to setTarget in bindOvertimeInfo.
-        leaveMessageList.loadMessages(overtimeId, "42", true);
+        messageFragment.setTargetAndLoad(overtimeId, "42", true);
     }
 
     public void loadEditInfo() {
@@ -127,7 +127,7 @@ public class OvertimeLeaveMessageActivity extends BaseLeaveMessageActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                setLoadingState(2);
+                showLoadingState(2);
                 LogUtils.logError("", "请求失败 getApproveEdit : " + e.getMessage());
             }
 
@@ -139,12 +139,12 @@ public class OvertimeLeaveMessageActivity extends BaseLeaveMessageActivity {
                 switch (packResponse.getCode()) {
                     case "200":
                         onLoadComplete();
-                        setLoadingState(0);
+                        showLoadingState(0);
                         OvertimeInfo model = packResponse.getData().getModel();
                         bindOvertimeInfo(model);
                         break;
                     default:
-                        setLoadingState(2);
+                        showLoadingState(2);
                         ToastUtils.showShortToast(packResponse.getMsg().get(0).getError());
                 }
             }
@@ -152,18 +152,18 @@ public class OvertimeLeaveMessageActivity extends BaseLeaveMessageActivity {
     }
 
     private void bindOvertimeInfo(OvertimeInfo data) {
-        overtimeItem.bindItem(data, 0);
+        overtimeItem.bindData(data, 0);
         // Replaces the listener set in initView with one that does the same thing.
         llOvertimeItem.setOnClickListener(this::onLayoutBackClick);
-        if (leaveMessageList != null) {
+        if (messageFragment != null) {
             // A missing comment count is shown as 0.
             if (data.getCommentCount() == null) {
-                leaveMessageList.setCommentCount(0);
+                messageFragment.updateCommentCount(0);
             } else {
-                leaveMessageList.setCommentCount(data.getCommentCount().getComment());
+                messageFragment.updateCommentCount(data.getCommentCount().getComment());
             }
             // The target uses the id returned by the server, not the intent extra.
-            leaveMessageList.setTarget(data.getId(), "42");
+            messageFragment.setTarget(data.getId(), "42");
         }
     }
 

@@ -144,8 +144,8 @@ public class PickUserListActivity extends BaseActivity {
                 e.printStackTrace();
             }
             String sortString = pinyin.substring(0, 1).toUpperCase();
-            LogUtils.log("sortString : " + sortString);
-            LogUtils.log("name : " + cachedMembers.get(i).getName());
+            LogUtils.logDefault("sortString : " + sortString);
+            LogUtils.logDefault("name : " + cachedMembers.get(i).getName());
             if (sortString.matches("[A-Z]")) {
                 member.setSortLetters(sortString.toUpperCase());
             } else {
@@ -165,13 +165,13 @@ public class PickUserListActivity extends BaseActivity {
 
         subscribeHttp("settle_accounts".equals(photoType)
                         ? ObjectRequest.getInstance().getPhotoList(searchKeyword)
-                        : ObjectRequest.getInstance().getReinmbursementPhotos(userType, searchKeyword),
+                        : ObjectRequest.getInstance().getPhotoListByType(userType, searchKeyword),
                 new HttpSubscriber<PackResponse<List<ReinmbursementPhotoViewBean>>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
                 e.printStackTrace();
-                LogUtils.d("", "请求失败 getReimbursementUsers : " + e.getMessage());
+                LogUtils.logDebug("", "请求失败 getReimbursementUsers : " + e.getMessage());
             }
 
             @Override
@@ -222,7 +222,7 @@ public class PickUserListActivity extends BaseActivity {
     private void scrollToLetter(String letter) {
         int key = letter.charAt(0);
         int position = adapter.getPositionForSection(key);
-        LogUtils.d("", "点击================>>>>>>>" + letter + " & " + position);
+        LogUtils.logDebug("", "点击================>>>>>>>" + letter + " & " + position);
         if (position != -1) {
             RecyclerView.LayoutManager layout = sortListView.getLayoutManager();
             ((LinearLayoutManager) layout).scrollToPositionWithOffset(position, 0);
@@ -301,7 +301,7 @@ public class PickUserListActivity extends BaseActivity {
     private void refreshChosenViews() {
         chosenViews.clear();
         addMemberChooseFl.removeAllViews();
-        LogUtils.log("选择了 多少人 : " + selectedMembers.size());
+        LogUtils.logDefault("选择了 多少人 : " + selectedMembers.size());
         for (int i = 0; i < selectedMembers.size(); i++) {
             Boolean cancel = i != selectedMembers.size() - 1;
             ItemReinmbursementPhotoView itemReinmbursementPhotoView
@@ -319,13 +319,13 @@ public class PickUserListActivity extends BaseActivity {
      */
     @Subscriber(tag = "ReinmbursementMember")
     public void ReinmbursementMember(ArrayList<ReinmbursementPhotoViewBean> members) {
-        LogUtils.d("", "ReinmbursementMember 收到通知 : " + members.toString());
+        LogUtils.logDebug("", "ReinmbursementMember 收到通知 : " + members.toString());
         selectedMembers.clear();
         selectedMembers.addAll(members);
         if (!getIntent().hasExtra("insertIndex")) {
             insertIndex = selectedMembers.size();
         }
-        LogUtils.d("", "ReinmbursementMember 收到通知 : " + selectedMembers.toString());
+        LogUtils.logDebug("", "ReinmbursementMember 收到通知 : " + selectedMembers.toString());
         loadMembers();
         refreshChosenViews();
         EventBus.getDefault().removeStickyEvent(ArrayList.class, "ReinmbursementMember");
@@ -497,7 +497,7 @@ public class PickUserListActivity extends BaseActivity {
 
         public void setMembers(ArrayList<ReinmbursementPhotoViewBean> list) {
             members = list;
-            LogUtils.log("传入list=======>>>>>>>> : " + list.size());
+            LogUtils.logDefault("传入list=======>>>>>>>> : " + list.size());
             notifyDataSetChanged();
         }
 
@@ -534,7 +534,7 @@ public class PickUserListActivity extends BaseActivity {
                 holder.catalogText.setVisibility(View.GONE);
             }
 
-            LogUtils.log("是否选中 :" + member.getName() + " & " + member.isChecked());
+            LogUtils.logDefault("是否选中 :" + member.getName() + " & " + member.isChecked());
             if (immutableIds.contains(member.getId())) {
                 holder.chooseIcon.setImageResource(R.drawable.icon_task_group_member_choose_disabled);
             } else if (member.isChecked()) {

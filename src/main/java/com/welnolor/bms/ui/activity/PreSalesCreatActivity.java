@@ -308,7 +308,7 @@ public class PreSalesCreatActivity extends BaseActivity {
         preSalesHasFollowingWork.setOnImageClickListener(PreSalesCreatActivity.this::onFollowingWorkClick);
 
         //获取年份
-        int currentYear = Integer.parseInt(CalendarUtil.getCurrentTime("yyyy"));
+        int currentYear = Integer.parseInt(CalendarUtil.formatCurrent("yyyy"));
         //进场
         preSalesStartAt.setOnImageClickListener(v -> PreSalesCreatActivity.this.onStartAtClick(currentYear, v));
 
@@ -697,7 +697,7 @@ public class PreSalesCreatActivity extends BaseActivity {
         };
         // The coordinates are sent as strings. An unset Double turns into "null" through string
         // concatenation.
-        subscribeHttp(ObjectRequest.getInstance().savePreSalesNew(caseId, clientId, serviceId, preSalesDescription.getEdieText(),
+        subscribeHttp(ObjectRequest.getInstance().saveNewForm10(caseId, clientId, serviceId, preSalesDescription.getEdieText(),
                 preSalesAssessm.getEdieText(), preSalesFollowingWorkContent.getEdieText(), followingWorkFlag,
                 requirementMap, contactMap, signInLongitude + "", signInLatitude + "", signInAddress,
                 sigInTime, signOutLongitude + "", signOutLatitude + "", signOutAddress,
@@ -823,7 +823,7 @@ public class PreSalesCreatActivity extends BaseActivity {
                 }
             }
         };
-        subscribeHttp(ObjectRequest.getInstance().getKeyNamesByString(clientId), substation);
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames4(clientId), substation);
     }
 
     /**
@@ -916,7 +916,7 @@ public class PreSalesCreatActivity extends BaseActivity {
                 }
             }
         };
-        subscribeHttp(ObjectRequest.getInstance().getNew("pre-sales", caseId), substation);
+        subscribeHttp(ObjectRequest.getInstance().getNewWithType("pre-sales", caseId), substation);
     }
 
     /**

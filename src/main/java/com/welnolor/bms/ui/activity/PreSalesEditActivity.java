@@ -757,7 +757,7 @@ public class PreSalesEditActivity extends BaseActivity {
                 reqMap.put("PreSales[preSalesProductTypes][" + key + "]", value);
             }
         }
-        subscribeHttp(ObjectRequest.getInstance().savePreSalesEdit(
+        subscribeHttp(ObjectRequest.getInstance().submitForm15(
                 preSalesId, clientId,
                 serviceId,
                 preSalesDescription.getEdieText(),
@@ -975,7 +975,7 @@ public class PreSalesEditActivity extends BaseActivity {
     private void loadClientContacts() {
         // clientContacts changes only on a "200" reply. After an error it still holds the previous
         // client's contacts.
-        subscribeHttp(ObjectRequest.getInstance().getKeyNamesByString("" + clientId),
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames4("" + clientId),
                 new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
 
             @Override

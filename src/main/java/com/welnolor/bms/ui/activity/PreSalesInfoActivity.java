@@ -122,7 +122,7 @@ public class PreSalesInfoActivity extends BaseActivity {
      */
     public void loadPreSalesInfo() {
         subscribeHttp(
-                ObjectRequest.getInstance().getPreSalesEdit(preSalesId),
+                ObjectRequest.getInstance().getPreSaleEdit(preSalesId),
                 new HttpSubscriber<PackResponse<GetPreSaleaInfo>>(this) {
                     @Override
                     public void onError(Throwable e) {
@@ -168,7 +168,7 @@ public class PreSalesInfoActivity extends BaseActivity {
      */
     private void requestComplete() {
         subscribeHttp(
-                ObjectRequest.getInstance().completeAction("pre-sales", preSalesId + ""),
+                ObjectRequest.getInstance().submitPair8("pre-sales", preSalesId + ""),
                 new HttpSubscriber<PackResponse<String>>(this) {
                     @Override
                     public void onError(Throwable e) {
@@ -204,7 +204,7 @@ public class PreSalesInfoActivity extends BaseActivity {
      */
     private void requestDelete() {
         subscribeHttp(
-                ObjectRequest.getInstance().deleteAction("pre-sales", preSalesId + ""),
+                ObjectRequest.getInstance().submitPair9("pre-sales", preSalesId + ""),
                 new HttpSubscriber<PackResponse<String>>(this) {
                     @Override
                     public void onError(Throwable e) {

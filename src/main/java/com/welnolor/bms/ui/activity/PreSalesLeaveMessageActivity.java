@@ -128,9 +128,9 @@ public class PreSalesLeaveMessageActivity extends BaseLeaveMessageActivity {
 	}
 
 	@Override
-	protected void refreshMessages() {
-		super.refreshMessages();
-		leaveMessageView.loadMessages(preSalesId, "4", true);
+	protected void onScrollBottom() {
+		super.onScrollBottom();
+		messageFragment.setTargetAndLoad(preSalesId, "4", true);
 	}
 
 	/**
@@ -138,7 +138,7 @@ public class PreSalesLeaveMessageActivity extends BaseLeaveMessageActivity {
 	 * ClientInfoActivity. For any other code, get(0) requires at least one message entry.
 	 */
 	private void openClientInfo(String clientId) {
-		ObjectRequest.getInstance().getClientEdit(clientId).B(
+		ObjectRequest.getInstance().getClientEdit(clientId).subscribe(
 				new HttpSubscriber<PackResponse<GetClientEditInfo>>(this) {
 					@Override
 					public void onError(Throwable e) {
@@ -354,13 +354,13 @@ public class PreSalesLeaveMessageActivity extends BaseLeaveMessageActivity {
 		}
 		preSalesAssessm.setText(preSaleaInfo.getPre_sales_assessment());
 		// leaveMessageView can be null here. A missing comment count shows as 0.
-		if (leaveMessageView != null) {
+		if (messageFragment != null) {
 			if (preSaleaInfo.getCommentCount() == null) {
-				leaveMessageView.setCommentCount(0);
+				messageFragment.updateCommentCount(0);
 			} else {
-				leaveMessageView.setCommentCount(preSaleaInfo.getCommentCount().getComment());
+				messageFragment.updateCommentCount(preSaleaInfo.getCommentCount().getComment());
 			}
-			leaveMessageView.setTarget(preSaleaInfo.getId() + "", "4");
+			messageFragment.setTarget(preSaleaInfo.getId() + "", "4");
 		}
 	}
 
@@ -383,7 +383,7 @@ public class PreSalesLeaveMessageActivity extends BaseLeaveMessageActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ButterKnife.b(this);
+		ButterKnife.bind(this);
 	}
 
 	/**

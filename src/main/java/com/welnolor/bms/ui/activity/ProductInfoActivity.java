@@ -125,7 +125,7 @@ public class ProductInfoActivity extends BaseActivity {
     }
 
     private void deleteProduct() {
-        subscribeHttp(ObjectRequest.getInstance().deleteImplementProduct(productId), new HttpSubscriber<PackResponse<String>>(this) {
+        subscribeHttp(ObjectRequest.getInstance().submitString(productId), new HttpSubscriber<PackResponse<String>>(this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

@@ -18,23 +18,23 @@ import com.welnolor.bms.ui.custom.ImageText;
  */
 public class ProjectActivity$$ViewBinder<T extends ProjectActivity> extends BaseListActivity$$ViewBinder<T> {
   @Override
-  public Unbinder a(final Finder finder, final T target, Object source) {
-    InnerUnbinder unbinder = (InnerUnbinder) super.a(finder, target, source);
+  public Unbinder bind(final Finder finder, final T target, Object source) {
+    InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
 
     View view;
-    target.projectBack = finder.a(finder.c(source, com.welnolor.bms.R.id.project_back, "field 'projectBack'"), com.welnolor.bms.R.id.project_back, "field 'projectBack'");
-    view = finder.c(source, com.welnolor.bms.R.id.project_new, "field 'projectNew' and method 'onViewClicked'");
-    target.projectNew = finder.a(view, com.welnolor.bms.R.id.project_new, "field 'projectNew'");
+    target.projectBack = finder.castView(finder.findRequiredView(source, com.welnolor.bms.R.id.project_back, "field 'projectBack'"), com.welnolor.bms.R.id.project_back, "field 'projectBack'");
+    view = finder.findRequiredView(source, com.welnolor.bms.R.id.project_new, "field 'projectNew' and method 'onViewClicked'");
+    target.projectNew = finder.castView(view, com.welnolor.bms.R.id.project_new, "field 'projectNew'");
     // Kept so releaseBindings can detach the click listener.
     unbinder.projectNewView = view;
     // Butter Knife's debouncing listener drops clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.projectFunctionbar = finder.a(finder.c(source, com.welnolor.bms.R.id.project_functionbar, "field 'projectFunctionbar'"), com.welnolor.bms.R.id.project_functionbar, "field 'projectFunctionbar'");
+    target.projectFunctionbar = finder.castView(finder.findRequiredView(source, com.welnolor.bms.R.id.project_functionbar, "field 'projectFunctionbar'"), com.welnolor.bms.R.id.project_functionbar, "field 'projectFunctionbar'");
 
     return unbinder;
   }

@@ -140,7 +140,7 @@ public class ProjectActivity extends BaseListActivity<ProjectInfo, ProjectList> 
      */
     @Subscriber(tag = "RefreshProject")
     public void CreatProject(Boolean bool) {
-        LogUtils.d("", "收到通知 : " + bool);
+        LogUtils.logDebug("", "收到通知 : " + bool);
         if (bool) {
             loadPage(false);
         }
@@ -165,16 +165,16 @@ public class ProjectActivity extends BaseListActivity<ProjectInfo, ProjectList> 
             dateTo =extras.getString("to");
             period=extras.getString("period");
             projectFunctionbar.updateSearchTime(dateFrom,dateTo);
-            LogUtils.d("", "project_status : " + statusFilter);
-            LogUtils.d("", "sales_rep : " + createdBy);
-            LogUtils.d("", "engineer_id : " + engineerId);
-            LogUtils.d("", "sort : " + sortOrder);
-            LogUtils.d("", "name : " + sortName);
+            LogUtils.logDebug("", "project_status : " + statusFilter);
+            LogUtils.logDebug("", "sales_rep : " + createdBy);
+            LogUtils.logDebug("", "engineer_id : " + engineerId);
+            LogUtils.logDebug("", "sort : " + sortOrder);
+            LogUtils.logDebug("", "name : " + sortName);
 
             // An empty created_by is stored as "". A non-empty one marks the user as sales, so
             // after the options load the request uses userId instead of this value.
             if (TextUtils.isEmpty(createdBy)) {
-                LogUtils.d("", "sales_rep == null ");
+                LogUtils.logDebug("", "sales_rep == null ");
                 createdBy = "";
             } else {
                 is_sales_user = true;
@@ -211,7 +211,7 @@ public class ProjectActivity extends BaseListActivity<ProjectInfo, ProjectList> 
         projectFunctionbar.setOnFunctionListener(new FunctionBar.OnFunctionListener() {
             @Override
             public void onSearch(String searchData) {
-                LogUtils.d("", "搜索" + searchData);
+                LogUtils.logDebug("", "搜索" + searchData);
                 if (!TextUtils.isEmpty(searchData)){
                     // Text with non-empty parts on both sides of the first "_" is read as a range.
                     // For example, "2024-01-01_2024-01-31" gives dateFrom and dateTo, and any
@@ -269,12 +269,12 @@ public class ProjectActivity extends BaseListActivity<ProjectInfo, ProjectList> 
 
             @Override
             public void onSortSelected(ChooseSortListBean chooseSortListBean) {
-                LogUtils.d("", "排序" + chooseSortListBean.getName() + "&" + chooseSortListBean.getSeleted());
+                LogUtils.logDebug("", "排序" + chooseSortListBean.getName() + "&" + chooseSortListBean.getSeleted());
 
                 sortName = chooseSortListBean.getId();
 
-                LogUtils.print("bargain_date : " + chooseSortListBean.getName());
-                LogUtils.print("project_progress : " + statusFilter);
+                LogUtils.logDefault("bargain_date : " + chooseSortListBean.getName());
+                LogUtils.logDefault("project_progress : " + statusFilter);
                 // Every sort entry starts as selected (see buildSortItems). For bargain_date,
                 // selected means DESC unless the status filter is "1" or "2". In every other case
                 // selected means ASC.
@@ -307,7 +307,7 @@ public class ProjectActivity extends BaseListActivity<ProjectInfo, ProjectList> 
                 for (int i = 0; i < maps.size(); i++) {
                     if (maps.get(i).getSecondList().size() != 0) {
                         str = maps.get(i).getSecondList().get(maps.get(i).getIsSeleted()).getId();
-                        LogUtils.d("", "选择 : " + maps.get(i).getIsSeleted());
+                        LogUtils.logDebug("", "选择 : " + maps.get(i).getIsSeleted());
                         if (("null".equals(str))) {
                             str = "";
                         }
@@ -343,27 +343,27 @@ public class ProjectActivity extends BaseListActivity<ProjectInfo, ProjectList> 
                         }
                         switch (str){
                             case "lastmonth":
-                            LogUtils.print("选择上月");
+                            LogUtils.logDefault("选择上月");
                             projectFunctionbar.updateSearchTime(CalendarUtil.getLastMonthStart(),CalendarUtil.getLastMonthEnd());
                             break;
                             case "currentfascalyear":
-                                LogUtils.print("选择本财年");
+                                LogUtils.logDefault("选择本财年");
                                 projectFunctionbar.updateSearchTime(CalendarUtil.getFiscalYearStart(),CalendarUtil.getFiscalYearEnd());
                                 break;
                             case "lastweek":
-                                LogUtils.print("选择上周");
+                                LogUtils.logDefault("选择上周");
                                 projectFunctionbar.updateSearchTime(CalendarUtil.getLastWeekStart(),CalendarUtil.getLastWeekEnd());
                                 break;
                             case "thismonth":
-                                LogUtils.print("选择本月");
+                                LogUtils.logDefault("选择本月");
                                 projectFunctionbar.updateSearchTime(CalendarUtil.getThisMonthStart(),CalendarUtil.getThisMonthEnd());
                                 break;
                             case "thisweek":
-                                LogUtils.print("选择本周");
+                                LogUtils.logDefault("选择本周");
                                 projectFunctionbar.updateSearchTime(CalendarUtil.getThisWeekStart(),CalendarUtil.getThisWeekEnd());
                                 break;
                             case "nextmonth":
-                                LogUtils.print("选择下月");
+                                LogUtils.logDefault("选择下月");
                                 projectFunctionbar.updateSearchTime(CalendarUtil.getNextMonthStart(),CalendarUtil.getNextMonthEnd());
                                 break;
                                 default:
@@ -371,9 +371,9 @@ public class ProjectActivity extends BaseListActivity<ProjectInfo, ProjectList> 
                                     // years[1] is the year passed to CalendarUtil.
                                     if (str.contains("year")){
                                         String[] years=str.split("year");
-                                        LogUtils.d("","选择 年 : "+(years.length>1?years[1]:""));
+                                        LogUtils.logDebug("","选择 年 : "+(years.length>1?years[1]:""));
                                         if (years.length>1&&numberPattern.matcher(years[1]).matches()) {
-                                            projectFunctionbar.updateSearchTime(CalendarUtil.getYearStart(years[1]), CalendarUtil.getYearEnd(years[1]));
+                                            projectFunctionbar.updateSearchTime(CalendarUtil.getPeriodStart(years[1]), CalendarUtil.getPeriodEnd(years[1]));
                                         }
                                     }
                                     break;
@@ -406,10 +406,10 @@ public class ProjectActivity extends BaseListActivity<ProjectInfo, ProjectList> 
                         // This runs after buildFilterItems, so the panel selection comes from the
                         // intent's created_by while the request uses userId.
                         if (is_sales_user) {
-                            LogUtils.d("", "是销售");
+                            LogUtils.logDebug("", "是销售");
                             createdBy = userId;
                         } else {
-                            LogUtils.d("", "不是销售" + userId);
+                            LogUtils.logDebug("", "不是销售" + userId);
                         }
                         loadPage(false);
 
@@ -485,7 +485,7 @@ public class ProjectActivity extends BaseListActivity<ProjectInfo, ProjectList> 
         // This leading group has id "null" and no second-level items. No branch in
         // onFilterConfirmed matches it.
         firstClassList.add(new FirstClassItem("null", "全部条件", new ArrayList<SecondClassItem>(), 0));
-        LogUtils.d("", "userid : " + userId);
+        LogUtils.logDebug("", "userid : " + userId);
 
         for (int i = 0; i < optionsList.size(); i++) {
             OptionsBean optBean = optionsList.get(i);
@@ -549,11 +549,11 @@ public class ProjectActivity extends BaseListActivity<ProjectInfo, ProjectList> 
                         }
                     }
                 }
-                LogUtils.d("", "添加进数组" + filterList.toString());
+                LogUtils.logDebug("", "添加进数组" + filterList.toString());
                 firstClassList.add(new FirstClassItem(optBean.getKey(), optBean.getName(), filterList, defaultSelection));
             }
         }
-        LogUtils.d("", "初始化 : " + firstClassList.toString());
+        LogUtils.logDebug("", "初始化 : " + firstClassList.toString());
         if(createdByIsUser&&TextUtils.isEmpty(createdBy)){
             createdBy=userId;
         }

@@ -568,7 +568,7 @@ public class ProjectCreatActivity extends BaseActivity {
             enableSaveButton();
             return;
         }
-        subscribeHttp(ObjectRequest.getInstance().saveProjectNew(clientId, contactId, projectStatusKey,
+        subscribeHttp(ObjectRequest.getInstance().submitForm8(clientId, contactId, projectStatusKey,
                 progressKey,projectBargainDate.getTextTwo(),"", projectComment.getEdieText(),
                 projectName.getEdieText(), salesForecastKey,purchaseTypeKey, opportunityId,
                         contractTypeKey, remindTime, projectBudgetInfo, projectArchitectsMap, projectRemind,paymentPlanParams),
@@ -630,7 +630,7 @@ public class ProjectCreatActivity extends BaseActivity {
     }
 
     public void loadFormData() {
-        subscribeHttp(ObjectRequest.getInstance().getNewByKey("project"), new HttpSubscriber<PackResponse<GetNew>>(this) {
+        subscribeHttp(ObjectRequest.getInstance().getNewById("project"), new HttpSubscriber<PackResponse<GetNew>>(this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

@@ -220,13 +220,13 @@ public class ProjectEditActivity extends BaseActivity {
         // Status 3 allows ten days back to now. Any other status allows ten days either side.
         if ("1".equals(status) || "2".equals(status)) {
             startDate = DateUtil.getCurrentDateTimeWithSeconds();
-            endDate = CalendarUtil.getDateAfterDays(10);
+            endDate = CalendarUtil.getOffsetDate(10);
         } else if ("3".equals(status)) {
-            startDate = CalendarUtil.getDateAfterDays(-10);
+            startDate = CalendarUtil.getOffsetDate(-10);
             endDate = DateUtil.getCurrentDateTimeWithSeconds();
         } else {
-            startDate = CalendarUtil.getDateAfterDays(-10);
-            endDate = CalendarUtil.getDateAfterDays(10);
+            startDate = CalendarUtil.getOffsetDate(-10);
+            endDate = CalendarUtil.getOffsetDate(10);
         }
 
         // The selected date comes back through setBargainDate, which updates both the field and
@@ -442,7 +442,7 @@ public class ProjectEditActivity extends BaseActivity {
             return;
         }
         String viewEdieText = projectComment.getEdieText();
-        subscribeHttp(ObjectRequest.getInstance().saveProjectEdit(projectId, clientId, usedClientId, status,
+        subscribeHttp(ObjectRequest.getInstance().submitForm7(projectId, clientId, usedClientId, status,
                 progress, projectBargainDate.getTextTwo(), "", viewEdieText,
                 projectName.getEdieText(), salesForecast, purchaseType, opportunityFromId, contractType,
                 remindTime, fillBudgets, fillArchitects, remindPeople, paymentMap), new HttpSubscriber<PackResponse<String>>(ProjectEditActivity.this) {

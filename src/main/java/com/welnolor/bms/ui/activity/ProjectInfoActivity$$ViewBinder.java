@@ -10,58 +10,58 @@ import com.welnolor.bms.R;
 
 public class ProjectInfoActivity$$ViewBinder<T extends ProjectInfoActivity> implements ViewBinder<T> {
     @Override
-    public Unbinder a(final Finder finder, final T target, Object source) {
+    public Unbinder bind(final Finder finder, final T target, Object source) {
         // The unbinder keeps the target so that it can null these fields later.
         InnerUnbinder<T> unbinder = createUnbinder(target);
         View view;
         // Each field uses the same id as its @BindView annotation. The string names the target
         // field.
-        view = finder.c(source, R.id.project_back, "field 'projectBack'");
-        target.projectBack = finder.a(view, R.id.project_back, "field 'projectBack'");
-        view = finder.c(source, R.id.project_search, "field 'projectSearch'");
-        target.projectSearch = finder.a(view, R.id.project_search, "field 'projectSearch'");
-        view = finder.c(source, R.id.project_name, "field 'projectName'");
-        target.projectName = finder.a(view, R.id.project_name, "field 'projectName'");
-        view = finder.c(source, R.id.project_budget, "field 'projectBudget'");
-        target.projectBudget = finder.a(view, R.id.project_budget, "field 'projectBudget'");
-        view = finder.c(source, R.id.project_progress, "field 'projectProgress'");
-        target.projectProgress = finder.a(view, R.id.project_progress, "field 'projectProgress'");
-        view = finder.c(source, R.id.project_status, "field 'projectStatus'");
-        target.projectStatus = finder.a(view, R.id.project_status, "field 'projectStatus'");
-        view = finder.c(source, R.id.project_sales_rep, "field 'projectSalesRep'");
-        target.projectSalesRep = finder.a(view, R.id.project_sales_rep, "field 'projectSalesRep'");
-        view = finder.c(source, R.id.project_architects, "field 'projectArchitects'");
-        target.projectArchitects = finder.a(view, R.id.project_architects, "field 'projectArchitects'");
-        view = finder.c(source, R.id.progect_operation, "field 'progectOperation'");
-        target.progectOperation = finder.a(view, R.id.progect_operation, "field 'progectOperation'");
-        view = finder.c(source, R.id.project_bargain_date, "field 'projectBargainDate'");
-        target.projectBargainDate = finder.a(view, R.id.project_bargain_date, "field 'projectBargainDate'");
-        view = finder.c(source, R.id.project_updata_at, "field 'projectUpdataAt'");
-        target.projectUpdataAt = finder.a(view, R.id.project_updata_at, "field 'projectUpdataAt'");
-        view = finder.c(source, R.id.project_created_at, "field 'projectCreatedAt'");
-        target.projectCreatedAt = finder.a(view, R.id.project_created_at, "field 'projectCreatedAt'");
-        view = finder.c(source, R.id.project_collected, "field 'projectCollected'");
-        target.projectCollected = finder.a(view, R.id.project_collected, "field 'projectCollected'");
-        view = finder.c(source, R.id.project_uncollected, "field 'projectUncollected'");
-        target.projectUncollected = finder.a(view, R.id.project_uncollected, "field 'projectUncollected'");
-        view = finder.c(source, R.id.project_uninvoices, "field 'projectUninvoices'");
-        target.projectUninvoices = finder.a(view, R.id.project_uninvoices, "field 'projectUninvoices'");
-        view = finder.c(source, R.id.project_comment, "field 'projectComment'");
-        target.projectComment = finder.a(view, R.id.project_comment, "field 'projectComment'");
-        view = finder.c(source, R.id.project_opportunity_from, "field 'projectOpportunityFrom'");
-        target.projectOpportunityFrom = finder.a(view, R.id.project_opportunity_from, "field 'projectOpportunityFrom'");
-        view = finder.c(source, R.id.project_purchase_type, "field 'projectPurchaseType'");
-        target.projectPurchaseType = finder.a(view, R.id.project_purchase_type, "field 'projectPurchaseType'");
-        view = finder.c(source, R.id.project_sales_forecast, "field 'projectSalesForecast'");
-        target.projectSalesForecast = finder.a(view, R.id.project_sales_forecast, "field 'projectSalesForecast'");
-        view = finder.c(source, R.id.project_contract_type, "field 'projectContractType'");
-        target.projectContractType = finder.a(view, R.id.project_contract_type, "field 'projectContractType'");
-        view = finder.c(source, R.id.project_remind_people, "field 'projectRemindPeople'");
-        target.projectRemindPeople = finder.a(view, R.id.project_remind_people, "field 'projectRemindPeople'");
-        view = finder.c(source, R.id.project_remind_date, "field 'projectRemindDate'");
-        target.projectRemindDate = finder.a(view, R.id.project_remind_date, "field 'projectRemindDate'");
-        view = finder.c(source, R.id.enter_payment_tv, "field 'projectPaymentPlan'");
-        target.projectPaymentPlan = finder.a(view, R.id.enter_payment_tv, "field 'projectPaymentPlan'");
+        view = finder.findRequiredView(source, R.id.project_back, "field 'projectBack'");
+        target.projectBack = finder.castView(view, R.id.project_back, "field 'projectBack'");
+        view = finder.findRequiredView(source, R.id.project_search, "field 'projectSearch'");
+        target.projectSearch = finder.castView(view, R.id.project_search, "field 'projectSearch'");
+        view = finder.findRequiredView(source, R.id.project_name, "field 'projectName'");
+        target.projectName = finder.castView(view, R.id.project_name, "field 'projectName'");
+        view = finder.findRequiredView(source, R.id.project_budget, "field 'projectBudget'");
+        target.projectBudget = finder.castView(view, R.id.project_budget, "field 'projectBudget'");
+        view = finder.findRequiredView(source, R.id.project_progress, "field 'projectProgress'");
+        target.projectProgress = finder.castView(view, R.id.project_progress, "field 'projectProgress'");
+        view = finder.findRequiredView(source, R.id.project_status, "field 'projectStatus'");
+        target.projectStatus = finder.castView(view, R.id.project_status, "field 'projectStatus'");
+        view = finder.findRequiredView(source, R.id.project_sales_rep, "field 'projectSalesRep'");
+        target.projectSalesRep = finder.castView(view, R.id.project_sales_rep, "field 'projectSalesRep'");
+        view = finder.findRequiredView(source, R.id.project_architects, "field 'projectArchitects'");
+        target.projectArchitects = finder.castView(view, R.id.project_architects, "field 'projectArchitects'");
+        view = finder.findRequiredView(source, R.id.progect_operation, "field 'progectOperation'");
+        target.progectOperation = finder.castView(view, R.id.progect_operation, "field 'progectOperation'");
+        view = finder.findRequiredView(source, R.id.project_bargain_date, "field 'projectBargainDate'");
+        target.projectBargainDate = finder.castView(view, R.id.project_bargain_date, "field 'projectBargainDate'");
+        view = finder.findRequiredView(source, R.id.project_updata_at, "field 'projectUpdataAt'");
+        target.projectUpdataAt = finder.castView(view, R.id.project_updata_at, "field 'projectUpdataAt'");
+        view = finder.findRequiredView(source, R.id.project_created_at, "field 'projectCreatedAt'");
+        target.projectCreatedAt = finder.castView(view, R.id.project_created_at, "field 'projectCreatedAt'");
+        view = finder.findRequiredView(source, R.id.project_collected, "field 'projectCollected'");
+        target.projectCollected = finder.castView(view, R.id.project_collected, "field 'projectCollected'");
+        view = finder.findRequiredView(source, R.id.project_uncollected, "field 'projectUncollected'");
+        target.projectUncollected = finder.castView(view, R.id.project_uncollected, "field 'projectUncollected'");
+        view = finder.findRequiredView(source, R.id.project_uninvoices, "field 'projectUninvoices'");
+        target.projectUninvoices = finder.castView(view, R.id.project_uninvoices, "field 'projectUninvoices'");
+        view = finder.findRequiredView(source, R.id.project_comment, "field 'projectComment'");
+        target.projectComment = finder.castView(view, R.id.project_comment, "field 'projectComment'");
+        view = finder.findRequiredView(source, R.id.project_opportunity_from, "field 'projectOpportunityFrom'");
+        target.projectOpportunityFrom = finder.castView(view, R.id.project_opportunity_from, "field 'projectOpportunityFrom'");
+        view = finder.findRequiredView(source, R.id.project_purchase_type, "field 'projectPurchaseType'");
+        target.projectPurchaseType = finder.castView(view, R.id.project_purchase_type, "field 'projectPurchaseType'");
+        view = finder.findRequiredView(source, R.id.project_sales_forecast, "field 'projectSalesForecast'");
+        target.projectSalesForecast = finder.castView(view, R.id.project_sales_forecast, "field 'projectSalesForecast'");
+        view = finder.findRequiredView(source, R.id.project_contract_type, "field 'projectContractType'");
+        target.projectContractType = finder.castView(view, R.id.project_contract_type, "field 'projectContractType'");
+        view = finder.findRequiredView(source, R.id.project_remind_people, "field 'projectRemindPeople'");
+        target.projectRemindPeople = finder.castView(view, R.id.project_remind_people, "field 'projectRemindPeople'");
+        view = finder.findRequiredView(source, R.id.project_remind_date, "field 'projectRemindDate'");
+        target.projectRemindDate = finder.castView(view, R.id.project_remind_date, "field 'projectRemindDate'");
+        view = finder.findRequiredView(source, R.id.enter_payment_tv, "field 'projectPaymentPlan'");
+        target.projectPaymentPlan = finder.castView(view, R.id.enter_payment_tv, "field 'projectPaymentPlan'");
         return unbinder;
     }
     protected InnerUnbinder<T> createUnbinder(T target) { return new InnerUnbinder<>(target); }
@@ -69,7 +69,7 @@ public class ProjectInfoActivity$$ViewBinder<T extends ProjectInfoActivity> impl
         private T target;
         protected InnerUnbinder(T target) { this.target = target; }
         @Override
-        public final void a() {
+        public final void unbind() {
             // A second unbind throws. Dropping the target afterwards means the unbinder no longer
             // holds the activity.
             if (target == null) throw new IllegalStateException("Bindings already cleared.");

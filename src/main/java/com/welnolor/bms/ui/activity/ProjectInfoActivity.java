@@ -113,7 +113,7 @@ public class ProjectInfoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
     }
 
     @Override
@@ -374,7 +374,7 @@ public class ProjectInfoActivity extends BaseActivity {
      */
     private void deleteProject() {
         // Deletes the object of type "project" with the current projectId.
-        subscribeHttp(ObjectRequest.getInstance().deleteObject("project", projectId),
+        subscribeHttp(ObjectRequest.getInstance().submitPair9("project", projectId),
                 new HttpSubscriber<PackResponse<String>>(this) {
                     @Override
                     public void onError(Throwable e) {

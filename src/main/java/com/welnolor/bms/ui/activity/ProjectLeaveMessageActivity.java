@@ -212,7 +212,7 @@ public class ProjectLeaveMessageActivity extends BaseLeaveMessageActivity {
         if (!TextUtils.isEmpty(clientKey)) {
             openClientDetail(clientKey, "商机信息");
         } else {
-            LogUtils.d("", "客户Id : " + clientKey);
+            LogUtils.logDebug("", "客户Id : " + clientKey);
         }
     }
 
@@ -222,7 +222,7 @@ public class ProjectLeaveMessageActivity extends BaseLeaveMessageActivity {
     private void openClientDetail(String clientId, String pagePosition) {
         //先请求客户信息,成功后才跳转
         ObjectRequest.getInstance().getClientEdit(clientId)
-                .B(new HttpSubscriber<PackResponse<GetClientEditInfo>>(this) {
+                .subscribe(new HttpSubscriber<PackResponse<GetClientEditInfo>>(this) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -238,7 +238,7 @@ public class ProjectLeaveMessageActivity extends BaseLeaveMessageActivity {
                                 // intent even on success.
                                 if (!TextUtils.isEmpty(clientId)) {
                                     Intent intent = new Intent(ProjectLeaveMessageActivity.this, ClientInfoActivity.class);
-                                    LogUtils.d("", "客户Id : " + clientId);
+                                    LogUtils.logDebug("", "客户Id : " + clientId);
                                     intent.putExtra("clientId", clientId);
                                     if (!TextUtil.a(pagePosition)) {
                                         intent.putExtra("pagePosition", pagePosition);
@@ -248,7 +248,7 @@ public class ProjectLeaveMessageActivity extends BaseLeaveMessageActivity {
                                 break;
                             default:
                                 String error = packResponse.getMsg().get(0).getError();
-                                ToastUtils.show(error);
+                                ToastUtils.showToast(error);
                                 break;
                         }
                     }
@@ -259,31 +259,31 @@ public class ProjectLeaveMessageActivity extends BaseLeaveMessageActivity {
      * 点击列表item,折叠留言框
      */
     private void collapseLeaveMessage(View view) {
-        leaveMessageBack.collapse();
+        leaveMessageBack.performTextClick();
     }
 
     @Override
-    protected void reloadMessages() {
-        super.reloadMessages();
+    protected void onScrollBottom() {
+        super.onScrollBottom();
         // "1" is the object type this screen uses throughout; it matches the type passed to
         // messageFragment.setObject in bindProjectInfo.
-        messageFragment.loadMessages(projectId,"1",true);
+        messageFragment.setTargetAndLoad(projectId,"1",true);
     }
 
     public void loadProjectEdit(String id) {
         // "" + id turns a null id into the text "null" instead of failing. Only code "200" ends
         // the refresh and binds data; any other code leaves the screen as it was.
-        subscribe(ObjectRequest.getInstance().getProjectEdit3("" + id), new HttpSubscriber<PackResponse<GetProjectEditInfo>>() {
+        subscribeHttp(ObjectRequest.getInstance().getProjectEdit("" + id), new HttpSubscriber<PackResponse<GetProjectEditInfo>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LogUtils.d("", "请求失败 getProjectEdit : " + e.getMessage());
+                LogUtils.logDebug("", "请求失败 getProjectEdit : " + e.getMessage());
             }
 
             @Override
             public void onNext(PackResponse<GetProjectEditInfo> getProjectEditInfoPackResponse) {
                 super.onNext(getProjectEditInfoPackResponse);
-                LogUtils.d("", "请求成功 getScheduleEdit : " + getProjectEditInfoPackResponse);
+                LogUtils.logDebug("", "请求成功 getScheduleEdit : " + getProjectEditInfoPackResponse);
                 String code = getProjectEditInfoPackResponse.getCode();
                 switch (code) {
                     case "200"://成功
@@ -326,7 +326,7 @@ public class ProjectLeaveMessageActivity extends BaseLeaveMessageActivity {
         if (projectInfo.getFromContact() != null) {
             projectOpportunityFrom.setText(projectInfo.getFromContact().getName());
         } else {
-            projectOpportunityFrom.setText(ResourcesUtils.getString(R.string.not_set));
+            projectOpportunityFrom.setText(ResourcesUtils.getStringSafely(R.string.not_set));
         }
 
         projectContractType.setText(projectInfo.getContract_type_display());
@@ -334,13 +334,13 @@ public class ProjectLeaveMessageActivity extends BaseLeaveMessageActivity {
         if (projectInfo.getPurchaseType() != null) {
             projectPurchaseType.setText(projectInfo.getPurchaseType().getName());
         } else {
-            projectPurchaseType.setText(ResourcesUtils.getString(R.string.not_set));
+            projectPurchaseType.setText(ResourcesUtils.getStringSafely(R.string.not_set));
         }
 
         if (projectInfo.getSalesForecast() != null) {
             projectSalesForecast.setText(projectInfo.getSalesForecast().getName());
         } else {
-            projectSalesForecast.setText(ResourcesUtils.getString(R.string.not_set));
+            projectSalesForecast.setText(ResourcesUtils.getStringSafely(R.string.not_set));
         }
 
 
@@ -352,9 +352,9 @@ public class ProjectLeaveMessageActivity extends BaseLeaveMessageActivity {
         // An empty unissued-invoice value shows a zero amount instead of passing "" to
         // formatMoney.
         if (TextUtils.isEmpty(projectInfo.getUnissued_invoice())) {
-            projectInvoices.setText(ResourcesUtils.format(R.string.RMB_replace, "0"));
+            projectInvoices.setText(ResourcesUtils.getStringWithArgs(R.string.RMB_replace, "0"));
         } else {
-            projectInvoices.setText(ResourcesUtils.format(R.string.RMB_replace, MathUtil.formatMoney(projectInfo.getUnissued_invoice())));
+            projectInvoices.setText(ResourcesUtils.getStringWithArgs(R.string.RMB_replace, MathUtil.formatMoney(projectInfo.getUnissued_invoice())));
         }
 
         // When createdBy is null only the name falls back to "not set"; the avatar keeps whatever
@@ -369,13 +369,13 @@ public class ProjectLeaveMessageActivity extends BaseLeaveMessageActivity {
                 myHead.setImageResource(R.drawable.my_head_man);
             }
         } else {
-            createdBy.setText(ResourcesUtils.getString(R.string.not_set));
+            createdBy.setText(ResourcesUtils.getStringSafely(R.string.not_set));
         }
 
         if (projectInfo.getClient() == null) {
 
             //如果是没有客户,则未设置
-            projectClientName.setText(ResourcesUtils.toDisplayText(ResourcesUtils.getString(R.string.not_set)));
+            projectClientName.setText(ResourcesUtils.replacePlaceholders(ResourcesUtils.getStringSafely(R.string.not_set)));
         } else {
             projectClientName.setText(projectInfo.getClient().getName());
             // The key kept here is what onClientNameClick opens.
@@ -398,7 +398,7 @@ public class ProjectLeaveMessageActivity extends BaseLeaveMessageActivity {
         // formatMoney as "4000.0".
         projectBudgetCollected.setText("¥ " + MathUtil.formatMoney("" + (Double.parseDouble(projectInfo.getBudget()) - projectInfo.getCollected())));
         projectTitle.setText(projectInfo.getProject_title());
-        projectBudget.setText(ResourcesUtils.format(R.string.RMB_replace, MathUtil.formatMoney("" + projectInfo.getBudget())));
+        projectBudget.setText(ResourcesUtils.getStringWithArgs(R.string.RMB_replace, MathUtil.formatMoney("" + projectInfo.getBudget())));
         // Remaining-day rows are shown only for statuses 1 and 2.
         if (1 == projectInfo.getProject_status() || 2 == projectInfo.getProject_status()) {
             projectStatusUpdatedAt.setVisibility(View.VISIBLE);
@@ -422,7 +422,7 @@ public class ProjectLeaveMessageActivity extends BaseLeaveMessageActivity {
         }
 
         if (projectInfo.getProjectProgress() == null) {
-            projectProgress.setText(ResourcesUtils.getString(R.string.not_set));
+            projectProgress.setText(ResourcesUtils.getStringSafely(R.string.not_set));
         } else {
             projectProgress.setText(projectInfo.getProjectProgress().getName());
         }
@@ -436,7 +436,7 @@ public class ProjectLeaveMessageActivity extends BaseLeaveMessageActivity {
                 // Architects are joined with "、", each as name, space, contribution×100 cut to an
                 // int, then the per_cent string. For example, contributions 0.5 and 0.255 give 50
                 // and 25.
-                architects = architects + (j == 0 ? "" : "、") + projectInfo.getProjectArchitects().get(j).getName() + " " + (int) (projectInfo.getProjectArchitects().get(j).getContribution() * 100) + ResourcesUtils.getString(R.string.per_cent);
+                architects = architects + (j == 0 ? "" : "、") + projectInfo.getProjectArchitects().get(j).getName() + " " + (int) (projectInfo.getProjectArchitects().get(j).getContribution() * 100) + ResourcesUtils.getStringSafely(R.string.per_cent);
             }
             projectArchitects.setText(architects);
         } else {
@@ -456,7 +456,7 @@ public class ProjectLeaveMessageActivity extends BaseLeaveMessageActivity {
         }
 
         if (TextUtils.isEmpty(projectInfo.getProfit_pct()) && !"".equals(projectInfo.getProfit_pct())) {
-            projectProfitPct.setText(ResourcesUtils.getString(R.string.not_set));
+            projectProfitPct.setText(ResourcesUtils.getStringSafely(R.string.not_set));
         } else {
             projectProfitPct.setText(projectInfo.getProfit_pct() + "%");
         }
@@ -466,30 +466,30 @@ public class ProjectLeaveMessageActivity extends BaseLeaveMessageActivity {
         // through StringUtils.truncateTo16; null, empty or any other value shows the bargain date.
         String projectBargainDateValue = projectInfo.getTextMsgType();
         if (projectBargainDateValue == null || projectBargainDateValue.isEmpty()) {
-            projectBargainDate.setText(formatString(R.string.project_bargain_date_replace, projectInfo.getBargain_date()));
+            projectBargainDate.setText(ResourcesUtils.getStringWithArgs(R.string.project_bargain_date_replace, projectInfo.getBargain_date()));
         } else {
             if ("created_at".equals(projectBargainDateValue)) {
-                projectBargainDate.setText(ResourcesUtils.format(R.string.creat_time, StringUtils.truncateTo16(projectInfo.getCreated_at())));
+                projectBargainDate.setText(ResourcesUtils.getStringWithArgs(R.string.creat_time, StringUtils.truncateTo16(projectInfo.getCreated_at())));
             } else if ("updated_at".equals(projectBargainDateValue)) {
-                projectBargainDate.setText(ResourcesUtils.format(R.string.updated_time_replace, StringUtils.truncateTo16(projectInfo.getUpdated_at())));
+                projectBargainDate.setText(ResourcesUtils.getStringWithArgs(R.string.updated_time_replace, StringUtils.truncateTo16(projectInfo.getUpdated_at())));
             } else {
-                projectBargainDate.setText(formatString(R.string.project_bargain_date_replace, projectInfo.getBargain_date()));
+                projectBargainDate.setText(ResourcesUtils.getStringWithArgs(R.string.project_bargain_date_replace, projectInfo.getBargain_date()));
             }
         }
 
         // A missing comment-count object counts as zero comments.
         int comment = projectInfo.getCommentCount() != null ? projectInfo.getCommentCount().getComment() : 0;
-        itemLeaveMessage.setMessageCount(comment, projectInfo.getUnread());
+        itemLeaveMessage.setMessageCounts(comment, projectInfo.getUnread());
 
         // The fragment may not exist yet. When it does, it gets the same count and is tied to this
         // project id with object type "1".
         if (messageFragment != null) {
             if (projectInfo.getCommentCount() == null) {
-                messageFragment.setCommentCount(0);
+                messageFragment.updateCommentCount(0);
             } else {
-                messageFragment.setCommentCount(projectInfo.getCommentCount().getComment());
+                messageFragment.updateCommentCount(projectInfo.getCommentCount().getComment());
             }
-            messageFragment.setObject(projectInfo.getId(), "1");
+            messageFragment.setTarget(projectInfo.getId(), "1");
 
         }
 

@@ -17,36 +17,36 @@ public class PunchActivity$$ViewBinder<T extends PunchActivity> extends RefreshW
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = (InnerUnbinder<T>) super.bind(finder, target, source);
     target.punchInTitle = finder.castView(
-        finder.c(source, R.id.punch_in_title, "field 'punchInTitle'"), R.id.punch_in_title, "field 'punchInTitle'");
+        finder.findRequiredView(source, R.id.punch_in_title, "field 'punchInTitle'"), R.id.punch_in_title, "field 'punchInTitle'");
     target.punchInWeek = finder.castView(
-        finder.c(source, R.id.punch_in_week, "field 'punchInWeek'"), R.id.punch_in_week, "field 'punchInWeek'");
+        finder.findRequiredView(source, R.id.punch_in_week, "field 'punchInWeek'"), R.id.punch_in_week, "field 'punchInWeek'");
     target.punchInDate = finder.castView(
-        finder.c(source, R.id.punch_in_date, "field 'punchInDate'"), R.id.punch_in_date, "field 'punchInDate'");
+        finder.findRequiredView(source, R.id.punch_in_date, "field 'punchInDate'"), R.id.punch_in_date, "field 'punchInDate'");
     target.date = finder.castView(
-        finder.c(source, R.id.date, "field 'date'"), R.id.date, "field 'date'");
+        finder.findRequiredView(source, R.id.date, "field 'date'"), R.id.date, "field 'date'");
     target.punchInIcon = finder.castView(
-        finder.c(source, R.id.punch_in_icon, "field 'punchInIcon'"), R.id.punch_in_icon, "field 'punchInIcon'");
+        finder.findRequiredView(source, R.id.punch_in_icon, "field 'punchInIcon'"), R.id.punch_in_icon, "field 'punchInIcon'");
     target.punchInText = finder.castView(
-        finder.c(source, R.id.punch_in_text, "field 'punchInText'"), R.id.punch_in_text, "field 'punchInText'");
+        finder.findRequiredView(source, R.id.punch_in_text, "field 'punchInText'"), R.id.punch_in_text, "field 'punchInText'");
     target.punchInMsg = finder.castView(
-        finder.c(source, R.id.punch_in_msg, "field 'punchInMsg'"), R.id.punch_in_msg, "field 'punchInMsg'");
+        finder.findRequiredView(source, R.id.punch_in_msg, "field 'punchInMsg'"), R.id.punch_in_msg, "field 'punchInMsg'");
     target.punchInError = finder.castView(
-        finder.c(source, R.id.punch_in_error, "field 'punchInError'"), R.id.punch_in_error, "field 'punchInError'");
+        finder.findRequiredView(source, R.id.punch_in_error, "field 'punchInError'"), R.id.punch_in_error, "field 'punchInError'");
     target.punchInIn = finder.castView(
-        finder.c(source, R.id.punch_in_in, "field 'punchInIn'"), R.id.punch_in_in, "field 'punchInIn'");
+        finder.findRequiredView(source, R.id.punch_in_in, "field 'punchInIn'"), R.id.punch_in_in, "field 'punchInIn'");
     target.punchOutMsg = finder.castView(
-        finder.c(source, R.id.punch_out_msg, "field 'punchOutMsg'"), R.id.punch_out_msg, "field 'punchOutMsg'");
+        finder.findRequiredView(source, R.id.punch_out_msg, "field 'punchOutMsg'"), R.id.punch_out_msg, "field 'punchOutMsg'");
     target.punchOutError = finder.castView(
-        finder.c(source, R.id.punch_out_error, "field 'punchOutError'"), R.id.punch_out_error, "field 'punchOutError'");
+        finder.findRequiredView(source, R.id.punch_out_error, "field 'punchOutError'"), R.id.punch_out_error, "field 'punchOutError'");
     target.punchInOut = finder.castView(
-        finder.c(source, R.id.punch_in_out, "field 'punchInOut'"), R.id.punch_in_out, "field 'punchInOut'");
+        finder.findRequiredView(source, R.id.punch_in_out, "field 'punchInOut'"), R.id.punch_in_out, "field 'punchInOut'");
     target.punchInStatisticalIcon = finder.castView(
-        finder.c(source, R.id.punch_in_statistical_icon, "field 'punchInStatisticalIcon'"), R.id.punch_in_statistical_icon, "field 'punchInStatisticalIcon'");
+        finder.findRequiredView(source, R.id.punch_in_statistical_icon, "field 'punchInStatisticalIcon'"), R.id.punch_in_statistical_icon, "field 'punchInStatisticalIcon'");
     target.punchInStatisticalText = finder.castView(
-        finder.c(source, R.id.punch_in_statistical_text, "field 'punchInStatisticalText'"), R.id.punch_in_statistical_text, "field 'punchInStatisticalText'");
+        finder.findRequiredView(source, R.id.punch_in_statistical_text, "field 'punchInStatisticalText'"), R.id.punch_in_statistical_text, "field 'punchInStatisticalText'");
     // The three clickable views are also kept on the unbinder so their listeners can be removed in
     // unbindViews.
-    unbinder.statisticalView = finder.c(source, R.id.punch_in_statistical, "field 'punchInStatistical' and method 'onViewClicked'");
+    unbinder.statisticalView = finder.findRequiredView(source, R.id.punch_in_statistical, "field 'punchInStatistical' and method 'onViewClicked'");
     target.punchInStatistical = finder.castView(
         unbinder.statisticalView, R.id.punch_in_statistical, "field 'punchInStatistical'");
     // DebouncingOnClickListener ignores further clicks that arrive within the same frame, which
@@ -57,9 +57,9 @@ public class PunchActivity$$ViewBinder<T extends PunchActivity> extends RefreshW
       }
     });
     target.punchInTime = finder.castView(
-        finder.c(source, R.id.punch_in_time, "field 'punchInTime'"), R.id.punch_in_time, "field 'punchInTime'");
+        finder.findRequiredView(source, R.id.punch_in_time, "field 'punchInTime'"), R.id.punch_in_time, "field 'punchInTime'");
     // Both punch buttons route to onViewClicked, which picks the action from the view id.
-    unbinder.punchInView = finder.c(source, R.id.btn_punch_in, "field 'btnPunchIn' and method 'onViewClicked'");
+    unbinder.punchInView = finder.findRequiredView(source, R.id.btn_punch_in, "field 'btnPunchIn' and method 'onViewClicked'");
     target.btnPunchIn = finder.castView(
         unbinder.punchInView, R.id.btn_punch_in, "field 'btnPunchIn'");
     unbinder.punchInView.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,8 +68,8 @@ public class PunchActivity$$ViewBinder<T extends PunchActivity> extends RefreshW
       }
     });
     target.punchOutTime = finder.castView(
-        finder.c(source, R.id.punch_out_time, "field 'punchOutTime'"), R.id.punch_out_time, "field 'punchOutTime'");
-    unbinder.punchOutView = finder.c(source, R.id.btn_punch_out, "field 'btnPunchOut' and method 'onViewClicked'");
+        finder.findRequiredView(source, R.id.punch_out_time, "field 'punchOutTime'"), R.id.punch_out_time, "field 'punchOutTime'");
+    unbinder.punchOutView = finder.findRequiredView(source, R.id.btn_punch_out, "field 'btnPunchOut' and method 'onViewClicked'");
     target.btnPunchOut = finder.castView(
         unbinder.punchOutView, R.id.btn_punch_out, "field 'btnPunchOut'");
     unbinder.punchOutView.setOnClickListener(new DebouncingOnClickListener() {
@@ -78,9 +78,9 @@ public class PunchActivity$$ViewBinder<T extends PunchActivity> extends RefreshW
       }
     });
     target.punchBackgroundWhite = finder.castView(
-        finder.c(source, R.id.punch_background_white, "field 'punchBackgroundWhite'"), R.id.punch_background_white, "field 'punchBackgroundWhite'");
+        finder.findRequiredView(source, R.id.punch_background_white, "field 'punchBackgroundWhite'"), R.id.punch_background_white, "field 'punchBackgroundWhite'");
     target.punchInHour = finder.castView(
-        finder.c(source, R.id.punch_in_hour, "field 'punchInHour'"), R.id.punch_in_hour, "field 'punchInHour'");
+        finder.findRequiredView(source, R.id.punch_in_hour, "field 'punchInHour'"), R.id.punch_in_hour, "field 'punchInHour'");
     return unbinder;
   }
 

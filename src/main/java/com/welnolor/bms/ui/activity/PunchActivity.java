@@ -300,7 +300,7 @@ public class PunchActivity extends RefreshWithLoadingActivity {
         recordId = punchInfo.getId();
         punchInDate.setText(punchInfo.getDay_at());
         // The week label is derived from the same day string shown in punchInDate.
-        punchInWeek.setText(CalendarUtil.getWeekOfDate(punchInfo.getDay_at()));
+        punchInWeek.setText(CalendarUtil.getWeekDay(punchInfo.getDay_at()));
         punchInHour.setText(DateUtil.formatTimestamp(currentTime, "HH:mm:ss"));
         currentDay = punchInfo.getDay_at();
         // Neither time is set, so the user has not punched in and the punch-in button is shown.
@@ -498,7 +498,7 @@ public class PunchActivity extends RefreshWithLoadingActivity {
         // The device id is sent as the request's sign value.
         String sign = MyController.getDeviceId();
         // The coordinates go as strings; if no location has been stored yet they are "null".
-        subscribeHttp(ObjectRequest.getInstance().getPunchInfo(action, recordId, longitude + "", latitude + "", locationInfo,sign), new HttpSubscriber<PackResponse<PunchInfo>>(false, this) {
+        subscribeHttp(ObjectRequest.getInstance().punchAction3(action, recordId, longitude + "", latitude + "", locationInfo,sign), new HttpSubscriber<PackResponse<PunchInfo>>(false, this) {
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);

@@ -391,7 +391,7 @@ public class PunchDetailActivity extends BaseActivity {
             // The leading space separates the address text from the location icon drawn on its
             // left. Empty addresses hide the row.
             punchInAddress.setText(" " + inAddress);
-            punchInAddress.setLeftDrawable(R.drawable.icon_location_gray, 100);
+            punchInAddress.applySpan(R.drawable.icon_location_gray, 100);
             punchInAddress.setVisibility(View.VISIBLE);
         } else {
             punchInAddress.setVisibility(View.GONE);
@@ -399,7 +399,7 @@ public class PunchDetailActivity extends BaseActivity {
         String outAddress = punchInfo.getOut_address();
         if (!TextUtils.isEmpty(outAddress)) {
             punchOutAddress.setText(" " + outAddress);
-            punchOutAddress.setLeftDrawable(R.drawable.icon_location_gray, 100);
+            punchOutAddress.applySpan(R.drawable.icon_location_gray, 100);
             punchOutAddress.setVisibility(View.VISIBLE);
         } else {
             punchOutAddress.setVisibility(View.GONE);

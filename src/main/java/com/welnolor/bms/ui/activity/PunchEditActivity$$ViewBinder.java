@@ -15,18 +15,18 @@ import com.welnolor.bms.R;
 public class PunchEditActivity$$ViewBinder<T extends PunchEditActivity> implements ViewBinder<T> {
   @Override public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.punchInTitle = finder.castView(finder.c(source, R.id.punch_in_title, "field 'punchInTitle'"), R.id.punch_in_title, "field 'punchInTitle'");
-    target.punchInInfoDate = finder.castView(finder.c(source, R.id.punch_in_info_date, "field 'punchInInfoDate'"), R.id.punch_in_info_date, "field 'punchInInfoDate'");
-    target.punchInInfoStatu = finder.castView(finder.c(source, R.id.punch_in_info_statu, "field 'punchInInfoStatu'"), R.id.punch_in_info_statu, "field 'punchInInfoStatu'");
-    target.punchInTime = finder.castView(finder.c(source, R.id.punch_in_time, "field 'punchInTime'"), R.id.punch_in_time, "field 'punchInTime'");
-    target.punchInEdit = finder.castView(finder.c(source, R.id.punch_in_edit, "field 'punchInEdit'"), R.id.punch_in_edit, "field 'punchInEdit'");
-    target.punchOutInfoStatu = finder.castView(finder.c(source, R.id.punch_out_info_statu, "field 'punchOutInfoStatu'"), R.id.punch_out_info_statu, "field 'punchOutInfoStatu'");
-    target.punchOutTime = finder.castView(finder.c(source, R.id.punch_out_time, "field 'punchOutTime'"), R.id.punch_out_time, "field 'punchOutTime'");
-    target.punchOutEdit = finder.castView(finder.c(source, R.id.punch_out_edit, "field 'punchOutEdit'"), R.id.punch_out_edit, "field 'punchOutEdit'");
-    target.uploadPhoto = finder.castView(finder.c(source, R.id.upload_photo, "field 'uploadPhoto'"), R.id.upload_photo, "field 'uploadPhoto'");
+    target.punchInTitle = finder.castView(finder.findRequiredView(source, R.id.punch_in_title, "field 'punchInTitle'"), R.id.punch_in_title, "field 'punchInTitle'");
+    target.punchInInfoDate = finder.castView(finder.findRequiredView(source, R.id.punch_in_info_date, "field 'punchInInfoDate'"), R.id.punch_in_info_date, "field 'punchInInfoDate'");
+    target.punchInInfoStatu = finder.castView(finder.findRequiredView(source, R.id.punch_in_info_statu, "field 'punchInInfoStatu'"), R.id.punch_in_info_statu, "field 'punchInInfoStatu'");
+    target.punchInTime = finder.castView(finder.findRequiredView(source, R.id.punch_in_time, "field 'punchInTime'"), R.id.punch_in_time, "field 'punchInTime'");
+    target.punchInEdit = finder.castView(finder.findRequiredView(source, R.id.punch_in_edit, "field 'punchInEdit'"), R.id.punch_in_edit, "field 'punchInEdit'");
+    target.punchOutInfoStatu = finder.castView(finder.findRequiredView(source, R.id.punch_out_info_statu, "field 'punchOutInfoStatu'"), R.id.punch_out_info_statu, "field 'punchOutInfoStatu'");
+    target.punchOutTime = finder.castView(finder.findRequiredView(source, R.id.punch_out_time, "field 'punchOutTime'"), R.id.punch_out_time, "field 'punchOutTime'");
+    target.punchOutEdit = finder.castView(finder.findRequiredView(source, R.id.punch_out_edit, "field 'punchOutEdit'"), R.id.punch_out_edit, "field 'punchOutEdit'");
+    target.uploadPhoto = finder.castView(finder.findRequiredView(source, R.id.upload_photo, "field 'uploadPhoto'"), R.id.upload_photo, "field 'uploadPhoto'");
     View view;
     // The same view serves both the field and the click binding, so it is looked up once.
-    view = finder.c(source, R.id.punch_in_save, "field 'punchInSave' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.punch_in_save, "field 'punchInSave' and method 'onViewClicked'");
     target.punchInSave = finder.castView(view, R.id.punch_in_save, "field 'punchInSave'");
     // Kept so unbind can detach the click listener.
     unbinder.saveView = view;

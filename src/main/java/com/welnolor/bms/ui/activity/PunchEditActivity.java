@@ -77,14 +77,14 @@ public class PunchEditActivity extends BaseActivity {
      */
     private void loadPunchInfo() {
         if (TextUtils.isEmpty(punchId)) {
-            LogUtils.log("getPunchEdit===>>>>>  userId: " + userId);
+            LogUtils.logDefault("getPunchEdit===>>>>>  userId: " + userId);
             punchId=editDate+"~"+userId;
         }
-        subscribeHttp(ObjectRequest.getInstance().getPunchInfo2(punchId), new HttpSubscriber<PackResponse<PunchInfo>>(false, this) {
+        subscribeHttp(ObjectRequest.getInstance().getPunchInfoById(punchId), new HttpSubscriber<PackResponse<PunchInfo>>(false, this) {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                LogUtils.d("", "punchEdit 失败 : " + t.getMessage());
+                LogUtils.logDebug("", "punchEdit 失败 : " + t.getMessage());
             }
 
             @Override
@@ -94,7 +94,7 @@ public class PunchEditActivity extends BaseActivity {
                 switch (response.getCode()) {
                     case "200":
                         bindPunchInfo(response.getData());
-                        LogUtils.d("", "punchEdit : " + response.getData());
+                        LogUtils.logDebug("", "punchEdit : " + response.getData());
                         break;
                 }
             }
@@ -111,13 +111,13 @@ public class PunchEditActivity extends BaseActivity {
         for (int i = 0; i < attachmentIds.size(); i++) {
             map.put("AttachmentRelationships[" + i + "]", attachmentIds.get(i));
         }
-        LogUtils.log("map ===>>>>>>: " + map);
-        subscribeHttp(ObjectRequest.getInstance().submitMapPair(punchId, punchInEdit.getText().toString(), punchOutEdit.getText().toString(), map),
+        LogUtils.logDefault("map ===>>>>>>: " + map);
+        subscribeHttp(ObjectRequest.getInstance().submitMapTriple(punchId, punchInEdit.getText().toString(), punchOutEdit.getText().toString(), map),
                 new HttpSubscriber<PackResponse<String>>(false, this) {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        LogUtils.d("", "getPunchList 失败4 : " + t.getMessage());
+                        LogUtils.logDebug("", "getPunchList 失败4 : " + t.getMessage());
                     }
 
                     @Override
@@ -125,7 +125,7 @@ public class PunchEditActivity extends BaseActivity {
                         super.onNext(response);
                         switch (response.getCode()) {
                             case "200":
-                                LogUtils.d("", "getPunchList : " + response.getData());
+                                LogUtils.logDebug("", "getPunchList : " + response.getData());
                                 // The screen closes only after a "200" reply, so a failed save
                                 // keeps the user's edits on screen.
                                 exitActivity();
@@ -145,7 +145,7 @@ public class PunchEditActivity extends BaseActivity {
             punchInTime.setVisibility(View.GONE);
         } else {
             punchInTime.setVisibility(View.VISIBLE);
-            punchInTime.setText(StringUtils.formatTime(punchInfo.getIn_at()));
+            punchInTime.setText(StringUtils.getHourMinuteStrict(punchInfo.getIn_at()));
             if (punchInfo.getIn_status() == 1) {
                 punch_in = "迟到";
             }
@@ -159,7 +159,7 @@ public class PunchEditActivity extends BaseActivity {
             punchOutTime.setVisibility(View.GONE);
         } else {
             punchOutTime.setVisibility(View.VISIBLE);
-            punchOutTime.setText(StringUtils.formatTime(punchInfo.getOut_at()));
+            punchOutTime.setText(StringUtils.getHourMinuteStrict(punchInfo.getOut_at()));
 
             if (punchInfo.getOut_status() == 1) {
                 punch_out = "早退";
@@ -168,7 +168,7 @@ public class PunchEditActivity extends BaseActivity {
         punchOutInfoStatu.setText(punch_out);
         // The server id replaces any composed "date~user" key, so a later submit uses it.
         punchId = punchInfo.getId();
-        punchInInfoDate.setText(punchInfo.getDay_at() + " " + CalendarUtil.getDayOfWeek(punchInfo.getDay_at()));
+        punchInInfoDate.setText(punchInfo.getDay_at() + " " + CalendarUtil.getWeekDay(punchInfo.getDay_at()));
         // Other users see a "not set" hint for a blank note. The owner gets the text set, even if
         // blank, so it can be edited.
         if (TextUtils.isEmpty(punchInfo.getIn_description()) && !isSelf) {
@@ -224,12 +224,12 @@ public class PunchEditActivity extends BaseActivity {
             editDate = bundle.getString("edate");//设置编辑日期
             userId = bundle.getString("userId");
         }
-        LogUtils.log("initData===>>>>>  userId: " + userId);
+        LogUtils.logDefault("initData===>>>>>  userId: " + userId);
 
         String currentUserId = MyController.basicData.getUserId();
 
-        LogUtils.log("userid : " + currentUserId);
-        LogUtils.log("userId : " + userId);
+        LogUtils.logDefault("userid : " + currentUserId);
+        LogUtils.logDefault("userId : " + userId);
         // With no current user id, the method returns before the edit controls are set and before
         // the record is loaded.
         if (currentUserId == null) {
@@ -266,7 +266,7 @@ public class PunchEditActivity extends BaseActivity {
         uploadPhoto.setOnUploadPhotoViewClickListener(new CustomLayoutInterface.OnUploadPhotoViewClickListener() {
             @Override
             public void onUploadPhotosSelected(List<String> photoIds) {
-                LogUtils.log("上传成功 : " + photoIds.size());
+                LogUtils.logDefault("上传成功 : " + photoIds.size());
                 // The selection replaces all earlier ids, including those loaded from the server,
                 // instead of adding to them.
                 attachmentIds.clear();

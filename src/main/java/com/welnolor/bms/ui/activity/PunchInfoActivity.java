@@ -260,7 +260,7 @@ public class PunchInfoActivity extends RefreshListWithLoadingActivity {
     private List<ScheduleFilter> filterList = new ArrayList<>();
 
     public void loadFilters() {
-        subscribeHttp(ObjectRequest.getInstance().getOptionsByName2("punch"), new HttpSubscriber<PackResponse<List<ScheduleFilter>>>() {
+        subscribeHttp(ObjectRequest.getInstance().getScheduleFilters("punch"), new HttpSubscriber<PackResponse<List<ScheduleFilter>>>() {
 
             @Override
             public void onError(Throwable e) {
@@ -333,7 +333,7 @@ public class PunchInfoActivity extends RefreshListWithLoadingActivity {
     }
 
     private void searchPunchName(String key) {
-        subscribeHttp(ObjectRequest.getInstance().getKeyNamesOf(key), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames3(key), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

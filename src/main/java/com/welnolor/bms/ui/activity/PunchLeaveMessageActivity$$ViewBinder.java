@@ -24,19 +24,19 @@ public class PunchLeaveMessageActivity$$ViewBinder<T extends PunchLeaveMessageAc
         InnerUnbinder unbinder = (InnerUnbinder)super.bind(finder, target, source);
         // Each @BindView field in the activity has one line here with the same id. Adding or
         // renaming a field needs a matching line here and in clearFields.
-        target.punchName = ((TextView)finder.a((View)finder.c(source, R.id.punch_name, "field 'punchName'"), R.id.punch_name, "field 'punchName'"));
-        target.punchDate = ((TextView)finder.a((View)finder.c(source, R.id.punch_date, "field 'punchDate'"), R.id.punch_date, "field 'punchDate'"));
-        target.projectItemRl = ((RelativeLayout)finder.a((View)finder.c(source, R.id.project_item_rl, "field 'projectItemRl'"), R.id.project_item_rl, "field 'projectItemRl'"));
-        target.punchInStatu = ((TextView)finder.a((View)finder.c(source, R.id.punch_in_statu, "field 'punchInStatu'"), R.id.punch_in_statu, "field 'punchInStatu'"));
-        target.punchInTime = ((TextView)finder.a((View)finder.c(source, R.id.punch_in_time, "field 'punchInTime'"), R.id.punch_in_time, "field 'punchInTime'"));
-        target.punchOutStatu = ((TextView)finder.a((View)finder.c(source, R.id.punch_out_statu, "field 'punchOutStatu'"), R.id.punch_out_statu, "field 'punchOutStatu'"));
-        target.punchOutTime = ((TextView)finder.a((View)finder.c(source, R.id.punch_out_time, "field 'punchOutTime'"), R.id.punch_out_time, "field 'punchOutTime'"));
-        target.uploadPhoto = ((UploadPhotoView)finder.a((View)finder.c(source, R.id.upload_photo, "field 'uploadPhoto'"), R.id.upload_photo, "field 'uploadPhoto'"));
-        target.leaveMessageIv = ((EditText)finder.a((View)finder.c(source, R.id.loot_focusable, "field 'leaveMessageIv'"), R.id.loot_focusable, "field 'leaveMessageIv'"));
-        target.punchOutInfoText = ((TextView)finder.a((View)finder.c(source, R.id.punch_out_info_text, "field 'punchOutInfoText'"), R.id.punch_out_info_text, "field 'punchOutInfoText'"));
-        target.punchInInfoText = ((TextView)finder.a((View)finder.c(source, R.id.punch_in_info_text, "field 'punchInInfoText'"), R.id.punch_in_info_text, "field 'punchInInfoText'"));
-        target.punchInRl = ((RelativeLayout)finder.a((View)finder.c(source, R.id.punch_in_rl, "field 'punchInRl'"), R.id.punch_in_rl, "field 'punchInRl'"));
-        target.punchOutRl = ((RelativeLayout)finder.a((View)finder.c(source, R.id.punch_out_rl, "field 'punchOutRl'"), R.id.punch_out_rl, "field 'punchOutRl'"));
+        target.punchName = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.punch_name, "field 'punchName'"), R.id.punch_name, "field 'punchName'"));
+        target.punchDate = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.punch_date, "field 'punchDate'"), R.id.punch_date, "field 'punchDate'"));
+        target.projectItemRl = ((RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.project_item_rl, "field 'projectItemRl'"), R.id.project_item_rl, "field 'projectItemRl'"));
+        target.punchInStatu = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.punch_in_statu, "field 'punchInStatu'"), R.id.punch_in_statu, "field 'punchInStatu'"));
+        target.punchInTime = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.punch_in_time, "field 'punchInTime'"), R.id.punch_in_time, "field 'punchInTime'"));
+        target.punchOutStatu = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.punch_out_statu, "field 'punchOutStatu'"), R.id.punch_out_statu, "field 'punchOutStatu'"));
+        target.punchOutTime = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.punch_out_time, "field 'punchOutTime'"), R.id.punch_out_time, "field 'punchOutTime'"));
+        target.uploadPhoto = ((UploadPhotoView)finder.castView((View)finder.findRequiredView(source, R.id.upload_photo, "field 'uploadPhoto'"), R.id.upload_photo, "field 'uploadPhoto'"));
+        target.leaveMessageIv = ((EditText)finder.castView((View)finder.findRequiredView(source, R.id.loot_focusable, "field 'leaveMessageIv'"), R.id.loot_focusable, "field 'leaveMessageIv'"));
+        target.punchOutInfoText = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.punch_out_info_text, "field 'punchOutInfoText'"), R.id.punch_out_info_text, "field 'punchOutInfoText'"));
+        target.punchInInfoText = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.punch_in_info_text, "field 'punchInInfoText'"), R.id.punch_in_info_text, "field 'punchInInfoText'"));
+        target.punchInRl = ((RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.punch_in_rl, "field 'punchInRl'"), R.id.punch_in_rl, "field 'punchInRl'"));
+        target.punchOutRl = ((RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.punch_out_rl, "field 'punchOutRl'"), R.id.punch_out_rl, "field 'punchOutRl'"));
         // Returning the base unbinder lets one unbind call clear both base and subclass fields.
         return unbinder;
     }

@@ -78,7 +78,7 @@ public class PunchLeaveMessageActivity extends BaseLeaveMessageActivity {
         if(TextUtils.isEmpty(punchId)){
             punchId = edate + "~" + userId;
         }
-        subscribeHttp(ObjectRequest.getInstance().getPunchInfo2(punchId), new HttpSubscriber<PackResponse<PunchInfo>>(false, this) {
+        subscribeHttp(ObjectRequest.getInstance().getPunchInfoById(punchId), new HttpSubscriber<PackResponse<PunchInfo>>(false, this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -176,15 +176,15 @@ public class PunchLeaveMessageActivity extends BaseLeaveMessageActivity {
         // Receives empty lists when the record has no attachments.
         uploadPhoto.setPhotos(attachmentNames, attachmentIds);
         // Without a comment view, both the count and the comment target are skipped.
-        if (commentView != null) {
+        if (messageFragment != null) {
             if (punchInfo.getCommentCount() == null) {
-                commentView.setCommentCount(0);
+                messageFragment.updateCommentCount(0);
             } else {
-                commentView.setCommentCount(punchInfo.getCommentCount().getComment());
+                messageFragment.updateCommentCount(punchInfo.getCommentCount().getComment());
             }
             // "16" must match the type used in refreshComments, or posting and loading would
             // address different threads.
-            commentView.setTarget(punchInfo.getId(), "16");
+            messageFragment.setTarget(punchInfo.getId(), "16");
         }
     }
 
@@ -219,8 +219,8 @@ public class PunchLeaveMessageActivity extends BaseLeaveMessageActivity {
     }
 
     @Override
-    protected void refreshComments() {
-        super.refreshComments();
-        commentView.loadComments(punchId, "16", true);
+    protected void onScrollBottom() {
+        super.onScrollBottom();
+        messageFragment.setTargetAndLoad(punchId, "16", true);
     }
 }

@@ -19,9 +19,9 @@ public class PunchRemindActivity$$ViewBinder<T extends PunchRemindActivity> impl
     {
         // The unbinder is created before the fields are assigned and only holds the target.
         InnerUnbinder<T> unbinder = createInnerUnbinder(target);
-        target.ivBack = ((ImageView)finder.a((View)finder.c(source, R.id.iv_back, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'"));
-        target.ivOn = ((ImageView)finder.a((View)finder.c(source, R.id.iv_on, "field 'ivOn'"), R.id.iv_on, "field 'ivOn'"));
-        target.ivOff = ((ImageView)finder.a((View)finder.c(source, R.id.iv_off, "field 'ivOff'"), R.id.iv_off, "field 'ivOff'"));
+        target.ivBack = ((ImageView)finder.castView((View)finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'"));
+        target.ivOn = ((ImageView)finder.castView((View)finder.findRequiredView(source, R.id.iv_on, "field 'ivOn'"), R.id.iv_on, "field 'ivOn'"));
+        target.ivOff = ((ImageView)finder.castView((View)finder.findRequiredView(source, R.id.iv_off, "field 'ivOff'"), R.id.iv_off, "field 'ivOff'"));
         return unbinder;
     }
 

@@ -59,7 +59,7 @@ public class PurchaseContractActivity extends RefreshListWithLoadingActivity {
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.getLayoutManager(this);
+        return LayoutManagerUtils.createLinear(this);
     }
 
 
@@ -218,7 +218,7 @@ public class PurchaseContractActivity extends RefreshListWithLoadingActivity {
             filterList.add(new FirstClassItem(categoryBean.getKey(), categoryBean.getName(), secondClassItems, defaultIndex));
         }
         LogUtils.logError("", "初始化 : " + filterList.toString());
-        pruchaseContractFunctionbar.initFilterMenu(pruchaseContractFunctionbar, filterList, this);
+        pruchaseContractFunctionbar.showMoreLevelsChoice(pruchaseContractFunctionbar, filterList, this);
     }
 
     private void setupNameFilter(List<OptionsBean> list) {
@@ -235,7 +235,7 @@ public class PurchaseContractActivity extends RefreshListWithLoadingActivity {
                     chooseSortList.add(chooseSortListBean);
                 }
                 // Runs once for each key containing "Filter[name]".
-                pruchaseContractFunctionbar.initSortMenu(pruchaseContractFunctionbar, this, chooseSortList, chooseSortList.size() - 2);
+                pruchaseContractFunctionbar.showSortList(pruchaseContractFunctionbar, this, chooseSortList, chooseSortList.size() - 2);
             }
         }
 
@@ -261,7 +261,7 @@ public class PurchaseContractActivity extends RefreshListWithLoadingActivity {
         filterList = new ArrayList<>();
         clientItem = new ClientItem(this);
 
-        pruchaseContractFunctionbar.initFunctionBar(pruchaseContractFunctionbar, this);
+        pruchaseContractFunctionbar.showSearchDialog(pruchaseContractFunctionbar, this);
         pruchaseContractFunctionbar.setOnFunctionListener(new FunctionBar.OnFunctionListener() {
 
             @Override

@@ -21,24 +21,24 @@ public class PurchaseContractInfoActivity$$ViewBinder<T extends PurchaseContract
     InnerUnbinder<T> unbinder = createInnerUnbinder(target);
     // Each lookup passes the id and a field description. castView uses that description in its
     // message when the found view has the wrong type.
-    target.purchaseContractBack = finder.castView(finder.c(source, R.id.purchase_contract_back, "field 'purchaseContractBack'"), R.id.purchase_contract_back, "field 'purchaseContractBack'");
-    target.purchaseContractSearch = finder.castView(finder.c(source, R.id.purchase_contract_search, "field 'purchaseContractSearch'"), R.id.purchase_contract_search, "field 'purchaseContractSearch'");
-    target.purchaseContractType = finder.castView(finder.c(source, R.id.purchase_contract_type, "field 'purchaseContractType'"), R.id.purchase_contract_type, "field 'purchaseContractType'");
-    target.purchasePurchaser = finder.castView(finder.c(source, R.id.purchase_purchaser, "field 'purchasePurchaser'"), R.id.purchase_purchaser, "field 'purchasePurchaser'");
-    target.purchaseContractAmount = finder.castView(finder.c(source, R.id.purchase_contract_amount, "field 'purchaseContractAmount'"), R.id.purchase_contract_amount, "field 'purchaseContractAmount'");
-    target.purchaseContractSignedAt = finder.castView(finder.c(source, R.id.purchase_contract_signed_at, "field 'purchaseContractSignedAt'"), R.id.purchase_contract_signed_at, "field 'purchaseContractSignedAt'");
-    target.purchaseContractUnpaidAmount = finder.castView(finder.c(source, R.id.purchase_contract_unpaid_amount, "field 'purchaseContractUnpaidAmount'"), R.id.purchase_contract_unpaid_amount, "field 'purchaseContractUnpaidAmount'");
-    target.purchaseContractInvoiced = finder.castView(finder.c(source, R.id.purchase_contract_invoiced, "field 'purchaseContractInvoiced'"), R.id.purchase_contract_invoiced, "field 'purchaseContractInvoiced'");
-    target.purchaseContractUnInvoiced = finder.castView(finder.c(source, R.id.purchase_contract_uninvoiced, "field 'purchaseContractUnInvoiced'"), R.id.purchase_contract_uninvoiced, "field 'purchaseContractUnInvoiced'");
-    target.purchaseContractRemark = finder.castView(finder.c(source, R.id.purchase_contract_remark, "field 'purchaseContractRemark'"), R.id.purchase_contract_remark, "field 'purchaseContractRemark'");
-    target.purchaseContract = finder.castView(finder.c(source, R.id.purchase_contract, "field 'purchaseContract'"), R.id.purchase_contract, "field 'purchaseContract'");
-    target.purchaseContractCreatBy = finder.castView(finder.c(source, R.id.purchase_contract_creat_by, "field 'purchaseContractCreatBy'"), R.id.purchase_contract_creat_by, "field 'purchaseContractCreatBy'");
-    target.purchaseContractUpdataAt = finder.castView(finder.c(source, R.id.purchase_contract_updata_at, "field 'purchaseContractUpdataAt'"), R.id.purchase_contract_updata_at, "field 'purchaseContractUpdataAt'");
-    target.purchaseContractCreatAt = finder.castView(finder.c(source, R.id.purchase_contract_creat_at, "field 'purchaseContractCreatAt'"), R.id.purchase_contract_creat_at, "field 'purchaseContractCreatAt'");
-    target.clientProjectTextView = finder.castView(finder.c(source, R.id.purchase_client_project, "field 'clientProjectTextView'"), R.id.purchase_client_project, "field 'clientProjectTextView'");
-    target.salesContractSerialNo = finder.castView(finder.c(source, R.id.sales_contract_serial_no, "field 'salesContractSerialNo'"), R.id.sales_contract_serial_no, "field 'salesContractSerialNo'");
-    target.purchaseContractPaymentPlan = finder.castView(finder.c(source, R.id.purchase_contract_payment_plan, "field 'purchaseContractPaymentPlan'"), R.id.purchase_contract_payment_plan, "field 'purchaseContractPaymentPlan'");
-    target.purchaseContractPaymentRemindTime = finder.castView(finder.c(source, R.id.purchase_contract_payment_remind_time, "field 'purchaseContractPaymentRemindTime'"), R.id.purchase_contract_payment_remind_time, "field 'purchaseContractPaymentRemindTime'");
+    target.purchaseContractBack = finder.castView(finder.findRequiredView(source, R.id.purchase_contract_back, "field 'purchaseContractBack'"), R.id.purchase_contract_back, "field 'purchaseContractBack'");
+    target.purchaseContractSearch = finder.castView(finder.findRequiredView(source, R.id.purchase_contract_search, "field 'purchaseContractSearch'"), R.id.purchase_contract_search, "field 'purchaseContractSearch'");
+    target.purchaseContractType = finder.castView(finder.findRequiredView(source, R.id.purchase_contract_type, "field 'purchaseContractType'"), R.id.purchase_contract_type, "field 'purchaseContractType'");
+    target.purchasePurchaser = finder.castView(finder.findRequiredView(source, R.id.purchase_purchaser, "field 'purchasePurchaser'"), R.id.purchase_purchaser, "field 'purchasePurchaser'");
+    target.purchaseContractAmount = finder.castView(finder.findRequiredView(source, R.id.purchase_contract_amount, "field 'purchaseContractAmount'"), R.id.purchase_contract_amount, "field 'purchaseContractAmount'");
+    target.purchaseContractSignedAt = finder.castView(finder.findRequiredView(source, R.id.purchase_contract_signed_at, "field 'purchaseContractSignedAt'"), R.id.purchase_contract_signed_at, "field 'purchaseContractSignedAt'");
+    target.purchaseContractUnpaidAmount = finder.castView(finder.findRequiredView(source, R.id.purchase_contract_unpaid_amount, "field 'purchaseContractUnpaidAmount'"), R.id.purchase_contract_unpaid_amount, "field 'purchaseContractUnpaidAmount'");
+    target.purchaseContractInvoiced = finder.castView(finder.findRequiredView(source, R.id.purchase_contract_invoiced, "field 'purchaseContractInvoiced'"), R.id.purchase_contract_invoiced, "field 'purchaseContractInvoiced'");
+    target.purchaseContractUnInvoiced = finder.castView(finder.findRequiredView(source, R.id.purchase_contract_uninvoiced, "field 'purchaseContractUnInvoiced'"), R.id.purchase_contract_uninvoiced, "field 'purchaseContractUnInvoiced'");
+    target.purchaseContractRemark = finder.castView(finder.findRequiredView(source, R.id.purchase_contract_remark, "field 'purchaseContractRemark'"), R.id.purchase_contract_remark, "field 'purchaseContractRemark'");
+    target.purchaseContract = finder.castView(finder.findRequiredView(source, R.id.purchase_contract, "field 'purchaseContract'"), R.id.purchase_contract, "field 'purchaseContract'");
+    target.purchaseContractCreatBy = finder.castView(finder.findRequiredView(source, R.id.purchase_contract_creat_by, "field 'purchaseContractCreatBy'"), R.id.purchase_contract_creat_by, "field 'purchaseContractCreatBy'");
+    target.purchaseContractUpdataAt = finder.castView(finder.findRequiredView(source, R.id.purchase_contract_updata_at, "field 'purchaseContractUpdataAt'"), R.id.purchase_contract_updata_at, "field 'purchaseContractUpdataAt'");
+    target.purchaseContractCreatAt = finder.castView(finder.findRequiredView(source, R.id.purchase_contract_creat_at, "field 'purchaseContractCreatAt'"), R.id.purchase_contract_creat_at, "field 'purchaseContractCreatAt'");
+    target.clientProjectTextView = finder.castView(finder.findRequiredView(source, R.id.purchase_client_project, "field 'clientProjectTextView'"), R.id.purchase_client_project, "field 'clientProjectTextView'");
+    target.salesContractSerialNo = finder.castView(finder.findRequiredView(source, R.id.sales_contract_serial_no, "field 'salesContractSerialNo'"), R.id.sales_contract_serial_no, "field 'salesContractSerialNo'");
+    target.purchaseContractPaymentPlan = finder.castView(finder.findRequiredView(source, R.id.purchase_contract_payment_plan, "field 'purchaseContractPaymentPlan'"), R.id.purchase_contract_payment_plan, "field 'purchaseContractPaymentPlan'");
+    target.purchaseContractPaymentRemindTime = finder.castView(finder.findRequiredView(source, R.id.purchase_contract_payment_remind_time, "field 'purchaseContractPaymentRemindTime'"), R.id.purchase_contract_payment_remind_time, "field 'purchaseContractPaymentRemindTime'");
     return unbinder;
   }
 

@@ -171,10 +171,10 @@ public class PurchaseContractLeaveMessageActivity extends BaseLeaveMessageActivi
      * 刷新评论
      */
     @Override
-    protected void refreshComments() {
-        super.refreshComments();
+    protected void onScrollBottom() {
+        super.onScrollBottom();
         // Uses the same "13" tag as setTarget in showContractInfo, so keep the two identical.
-        leaveMessageHelper.fetchComments(contractId, "13", true);
+        messageFragment.setTargetAndLoad(contractId, "13", true);
     }
 
     public void loadContract(String contractId) {
@@ -265,14 +265,14 @@ public class PurchaseContractLeaveMessageActivity extends BaseLeaveMessageActivi
             clientProjectTextView.setProjects(item.getPurchaseClientRels(), false);
         }
 
-        if (leaveMessageHelper != null) {
+        if (messageFragment != null) {
             // A missing count is shown as 0.
             if (item.getCommentCount() == null) {
-                leaveMessageHelper.setCommentCount(0);
+                messageFragment.updateCommentCount(0);
             } else {
-                leaveMessageHelper.setCommentCount(item.getCommentCount().getComment());
+                messageFragment.updateCommentCount(item.getCommentCount().getComment());
             }
-            leaveMessageHelper.setTarget(item.getId(), "13");
+            messageFragment.setTarget(item.getId(), "13");
         }
         ivStatus.setVisibility(item.isIs_chargeback() || item.isIs_verify()
                 ? View.VISIBLE

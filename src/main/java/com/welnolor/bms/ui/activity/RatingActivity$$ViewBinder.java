@@ -13,8 +13,8 @@ public class RatingActivity$$ViewBinder<T extends com.welnolor.bms.ui.activity.R
     InnerUnbinder unbinder = (InnerUnbinder) super.bindFields(finder, target, source);
 
     View view;
-    view = finder.c(source, com.welnolor.bms.R.id.rating_back, "field 'ratingBack'");
-    target.ratingBack = finder.a(view, com.welnolor.bms.R.id.rating_back, "field 'ratingBack'");
+    view = finder.findRequiredView(source, com.welnolor.bms.R.id.rating_back, "field 'ratingBack'");
+    target.ratingBack = finder.castView(view, com.welnolor.bms.R.id.rating_back, "field 'ratingBack'");
     return unbinder;
   }
 

@@ -20,22 +20,22 @@ public class RatingRatingActivity$$ViewBinder<T extends RatingRatingActivity> im
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.c(source, R.id.rating_back, "field 'ratingBack'");
-    target.ratingBack = (ImageText) finder.a(view, R.id.rating_back, "field 'ratingBack'");
-    view = (View) finder.c(source, R.id.rating_send, "field 'ratingSend'");
-    target.ratingSend = (TextView) finder.a(view, R.id.rating_send, "field 'ratingSend'");
-    view = (View) finder.c(source, R.id.rating_department_rl, "field 'ratingDepartmentRl'");
-    target.ratingDepartmentRl = (RelativeLayout) finder.a(view, R.id.rating_department_rl, "field 'ratingDepartmentRl'");
-    view = (View) finder.c(source, R.id.rating_position_rl, "field 'ratingPositionRl'");
-    target.ratingPositionRl = (RelativeLayout) finder.a(view, R.id.rating_position_rl, "field 'ratingPositionRl'");
-    view = (View) finder.c(source, R.id.recyclerView, "field 'recyclerView'");
-    target.recyclerView = (RecyclerView) finder.a(view, R.id.recyclerView, "field 'recyclerView'");
-    view = (View) finder.c(source, R.id.rating_department_iv, "field 'ratingDepartmentIv'");
-    target.ratingDepartmentIv = (ImageView) finder.a(view, R.id.rating_department_iv, "field 'ratingDepartmentIv'");
-    view = (View) finder.c(source, R.id.rating_position_iv, "field 'ratingPositionIv'");
-    target.ratingPositionIv = (ImageView) finder.a(view, R.id.rating_position_iv, "field 'ratingPositionIv'");
-    view = (View) finder.c(source, R.id.rating_department, "field 'ratingDepartment'");
-    target.ratingDepartment = (TextView) finder.a(view, R.id.rating_department, "field 'ratingDepartment'");
+    view = (View) finder.findRequiredView(source, R.id.rating_back, "field 'ratingBack'");
+    target.ratingBack = (ImageText) finder.castView(view, R.id.rating_back, "field 'ratingBack'");
+    view = (View) finder.findRequiredView(source, R.id.rating_send, "field 'ratingSend'");
+    target.ratingSend = (TextView) finder.castView(view, R.id.rating_send, "field 'ratingSend'");
+    view = (View) finder.findRequiredView(source, R.id.rating_department_rl, "field 'ratingDepartmentRl'");
+    target.ratingDepartmentRl = (RelativeLayout) finder.castView(view, R.id.rating_department_rl, "field 'ratingDepartmentRl'");
+    view = (View) finder.findRequiredView(source, R.id.rating_position_rl, "field 'ratingPositionRl'");
+    target.ratingPositionRl = (RelativeLayout) finder.castView(view, R.id.rating_position_rl, "field 'ratingPositionRl'");
+    view = (View) finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
+    target.recyclerView = (RecyclerView) finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
+    view = (View) finder.findRequiredView(source, R.id.rating_department_iv, "field 'ratingDepartmentIv'");
+    target.ratingDepartmentIv = (ImageView) finder.castView(view, R.id.rating_department_iv, "field 'ratingDepartmentIv'");
+    view = (View) finder.findRequiredView(source, R.id.rating_position_iv, "field 'ratingPositionIv'");
+    target.ratingPositionIv = (ImageView) finder.castView(view, R.id.rating_position_iv, "field 'ratingPositionIv'");
+    view = (View) finder.findRequiredView(source, R.id.rating_department, "field 'ratingDepartment'");
+    target.ratingDepartment = (TextView) finder.castView(view, R.id.rating_department, "field 'ratingDepartment'");
     return unbinder;
   }
 

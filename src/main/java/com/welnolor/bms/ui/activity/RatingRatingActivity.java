@@ -182,7 +182,7 @@ public class RatingRatingActivity extends BaseActivity {
     private void loadRatingInfo(){
         // Either filter id may be null. Both start null, and positionId is reset to null whenever
         // the department changes.
-        subscribeHttp(ObjectRequest.getInstance().getRatingInfo(ratingId,positionId,departmentId), new HttpSubscriber<PackResponse<GetRatingRatingInfo>>(this) {
+        subscribeHttp(ObjectRequest.getInstance().getRatingRatingInfo(ratingId,positionId,departmentId), new HttpSubscriber<PackResponse<GetRatingRatingInfo>>(this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

@@ -19,22 +19,22 @@ public class RatingScoreActivity$$ViewBinder<T extends RatingScoreActivity> impl
     InnerUnbinder<T > unbinder = createUnbinder(target);
     View view;
     // Each field is looked up and assigned in turn; the string names the target field.
-    view = finder.c(source, R.id.rating_score_back, "field 'ratingScoreBack'");
-    target.ratingScoreBack = finder.a(view, R.id.rating_score_back, "field 'ratingScoreBack'");
-    view = finder.c(source, R.id.rating_score_head, "field 'ratingScoreHead'");
-    target.ratingScoreHead = finder.a(view, R.id.rating_score_head, "field 'ratingScoreHead'");
-    view = finder.c(source, R.id.rating_score_head_rl, "field 'ratingScoreHeadRl'");
-    target.ratingScoreHeadRl = finder.a(view, R.id.rating_score_head_rl, "field 'ratingScoreHeadRl'");
-    view = finder.c(source, R.id.rating_score_name, "field 'ratingScoreName'");
-    target.ratingScoreName = finder.a(view, R.id.rating_score_name, "field 'ratingScoreName'");
-    view = finder.c(source, R.id.item_rating_department, "field 'itemRatingDepartment'");
-    target.itemRatingDepartment = finder.a(view, R.id.item_rating_department, "field 'itemRatingDepartment'");
-    view = finder.c(source, R.id.item_rating_position, "field 'itemRatingPosition'");
-    target.itemRatingPosition = finder.a(view, R.id.item_rating_position, "field 'itemRatingPosition'");
-    view = finder.c(source, R.id.rating_score_recyclerView, "field 'ratingScoreRecyclerView'");
-    target.ratingScoreRecyclerView = finder.a(view, R.id.rating_score_recyclerView, "field 'ratingScoreRecyclerView'");
-    view = finder.c(source, R.id.rating_score_error, "field 'ratingScoreError'");
-    target.ratingScoreError = finder.a(view, R.id.rating_score_error, "field 'ratingScoreError'");
+    view = finder.findRequiredView(source, R.id.rating_score_back, "field 'ratingScoreBack'");
+    target.ratingScoreBack = finder.castView(view, R.id.rating_score_back, "field 'ratingScoreBack'");
+    view = finder.findRequiredView(source, R.id.rating_score_head, "field 'ratingScoreHead'");
+    target.ratingScoreHead = finder.castView(view, R.id.rating_score_head, "field 'ratingScoreHead'");
+    view = finder.findRequiredView(source, R.id.rating_score_head_rl, "field 'ratingScoreHeadRl'");
+    target.ratingScoreHeadRl = finder.castView(view, R.id.rating_score_head_rl, "field 'ratingScoreHeadRl'");
+    view = finder.findRequiredView(source, R.id.rating_score_name, "field 'ratingScoreName'");
+    target.ratingScoreName = finder.castView(view, R.id.rating_score_name, "field 'ratingScoreName'");
+    view = finder.findRequiredView(source, R.id.item_rating_department, "field 'itemRatingDepartment'");
+    target.itemRatingDepartment = finder.castView(view, R.id.item_rating_department, "field 'itemRatingDepartment'");
+    view = finder.findRequiredView(source, R.id.item_rating_position, "field 'itemRatingPosition'");
+    target.itemRatingPosition = finder.castView(view, R.id.item_rating_position, "field 'itemRatingPosition'");
+    view = finder.findRequiredView(source, R.id.rating_score_recyclerView, "field 'ratingScoreRecyclerView'");
+    target.ratingScoreRecyclerView = finder.castView(view, R.id.rating_score_recyclerView, "field 'ratingScoreRecyclerView'");
+    view = finder.findRequiredView(source, R.id.rating_score_error, "field 'ratingScoreError'");
+    target.ratingScoreError = finder.castView(view, R.id.rating_score_error, "field 'ratingScoreError'");
     // The returned unbinder is what later clears these fields.
     return unbinder;
   }

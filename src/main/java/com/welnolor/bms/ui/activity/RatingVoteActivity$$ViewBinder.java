@@ -15,13 +15,13 @@ public class RatingVoteActivity$$ViewBinder<T extends com.welnolor.bms.ui.activi
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> viewBinding = createUnbinder(target);
     View view;
-    view = finder.c(source, R.id.vote_back, "field 'voteBack'");
+    view = finder.findRequiredView(source, R.id.vote_back, "field 'voteBack'");
     target.voteBack = finder.castView(view, R.id.vote_back, "field 'voteBack'");
-    view = finder.c(source, R.id.vote_title, "field 'voteTitle'");
+    view = finder.findRequiredView(source, R.id.vote_title, "field 'voteTitle'");
     target.voteTitle = finder.castView(view, R.id.vote_title, "field 'voteTitle'");
-    view = finder.c(source, R.id.vote_recyclerView, "field 'voteRecyclerView'");
+    view = finder.findRequiredView(source, R.id.vote_recyclerView, "field 'voteRecyclerView'");
     target.voteRecyclerView = finder.castView(view, R.id.vote_recyclerView, "field 'voteRecyclerView'");
-    view = finder.c(source, R.id.vote_send, "field 'voteSend'");
+    view = finder.findRequiredView(source, R.id.vote_send, "field 'voteSend'");
     target.voteSend = finder.castView(view, R.id.vote_send, "field 'voteSend'");
     return viewBinding;
   }

@@ -145,7 +145,7 @@ public class RatingVoteActivity extends BaseActivity {
             params.put("tickets[" + i + "]", key);
             i++;
         }
-        subscribeHttp(ObjectRequest.getInstance().submitStringMap2(ratingId,
+        subscribeHttp(ObjectRequest.getInstance().submitMap2(ratingId,
                 params), new HttpSubscriber<PackResponse<String>>(false, RatingVoteActivity.this) {
             @Override
             public boolean useSavingDialog() {

@@ -15,11 +15,11 @@ public class RatingVoteInfoActivity$$ViewBinder<T extends com.welnolor.bms.ui.ac
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> viewBinding = createUnbinder(target);
     View view;
-    view = finder.c(source, R.id.vote_back, "field 'voteBack'");
+    view = finder.findRequiredView(source, R.id.vote_back, "field 'voteBack'");
     target.voteBack = finder.castView(view, R.id.vote_back, "field 'voteBack'");
-    view = finder.c(source, R.id.vote_title, "field 'voteTitle'");
+    view = finder.findRequiredView(source, R.id.vote_title, "field 'voteTitle'");
     target.voteTitle = finder.castView(view, R.id.vote_title, "field 'voteTitle'");
-    view = finder.c(source, R.id.vote_recyclerView, "field 'voteRecyclerView'");
+    view = finder.findRequiredView(source, R.id.vote_recyclerView, "field 'voteRecyclerView'");
     target.voteRecyclerView = finder.castView(view, R.id.vote_recyclerView, "field 'voteRecyclerView'");
     return viewBinding;
   }

@@ -223,7 +223,7 @@ public class ReimbursementLeaveMessageActivity extends BaseLeaveMessageActivity 
      * "200". Nothing in the reply besides the code and the error message is read.
      */
     private void openClientInfo(String clientId) {
-        ObjectRequest.getInstance().getClientEdit(clientId).B(new HttpSubscriber<PackResponse<GetClientEditInfo>>(this) {
+        ObjectRequest.getInstance().getClientEdit(clientId).subscribe(new HttpSubscriber<PackResponse<GetClientEditInfo>>(this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -262,11 +262,11 @@ public class ReimbursementLeaveMessageActivity extends BaseLeaveMessageActivity 
     }
 
     @Override
-    protected void loadComments() {
-        super.loadComments();
+    protected void onScrollBottom() {
+        super.onScrollBottom();
         // "20" must match the value passed to setCommentTarget in showReimbursement, or comments
         // load for a different target than the one being posted to.
-        commentFragment.refreshComments(reimbursementId, "20", true);
+        messageFragment.setTargetAndLoad(reimbursementId, "20", true);
     }
 
     /**
@@ -564,13 +564,13 @@ public class ReimbursementLeaveMessageActivity extends BaseLeaveMessageActivity 
 
         // commentFragment may still be null here; in that case neither the count nor the target is
         // set. A missing count shows as 0. "20" matches loadComments.
-        if (commentFragment != null) {
+        if (messageFragment != null) {
             if (reimbursementInfo.getCommentCount() == null) {
-                commentFragment.setCommentCount(0);
+                messageFragment.updateCommentCount(0);
             } else {
-                commentFragment.setCommentCount(reimbursementInfo.getCommentCount().getComment());
+                messageFragment.updateCommentCount(reimbursementInfo.getCommentCount().getComment());
             }
-            commentFragment.setCommentTarget(reimbursementInfo.getId(), "20");
+            messageFragment.setTarget(reimbursementInfo.getId(), "20");
         }
 
 

@@ -244,7 +244,7 @@ public class ReinmbuesementAddActivity extends BaseActivity {
         addMemberBack.setOnImageClickListener(new OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                closeActivity();
+                exitActivity();
             }
         });
         addMemberSearchEdit.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
@@ -356,7 +356,7 @@ public class ReinmbuesementAddActivity extends BaseActivity {
                 break;
         }
         EventBus.getDefault().post(selectedMembers, tag);
-        closeActivity();
+        exitActivity();
     }
 
     /**

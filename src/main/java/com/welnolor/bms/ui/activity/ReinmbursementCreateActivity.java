@@ -383,7 +383,7 @@ public class ReinmbursementCreateActivity extends BaseActivity {
     private void onOccurrenceClick(View v) {
         // The selectable range runs from CalendarUtil.getOffsetDateTime(-10) up to today's date at
         // 00:00:00.
-        TimeSelector timeSelector = new TimeSelector(this, time -> setOccurrenceTime(time), CalendarUtil.getOffsetDateTime(-10), CalendarUtil.getTodayDate()+" 00:00:00");
+        TimeSelector timeSelector = new TimeSelector(this, time -> setOccurrenceTime(time), CalendarUtil.getOffsetDate(-10), CalendarUtil.getCurrentDate()+" 00:00:00");
         timeSelector.J(true);
         timeSelector.K(TimeSelector.MODE.YMDHM);
         timeSelector.H(reinmbursementOccurrenceAt.getTextTwo());
@@ -672,7 +672,7 @@ public class ReinmbursementCreateActivity extends BaseActivity {
      * place.
      */
     private void searchUserByName(String s) {
-        subscribeHttp(ObjectRequest.getInstance().getKeyNamesBy2(s), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames(s), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -697,7 +697,7 @@ public class ReinmbursementCreateActivity extends BaseActivity {
      * failure the previous client's projects remain.
      */
     private void searchContactByClient() {
-        subscribeHttp(ObjectRequest.getInstance().getKeyNamesFor("" + clientId), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames8("" + clientId), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

@@ -28,24 +28,24 @@ public class ReinmbursementEditActivity$$ViewBinder<T extends ReinmbursementEdit
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.reinmbursementBack = finder.castView(finder.c(source, R.id.reinmbursement_back, "field 'reinmbursementBack'"), R.id.reinmbursement_back, "field 'reinmbursementBack'");
-    target.reinmbursementClient = finder.castView(finder.c(source, R.id.reinmbursement_client, "field 'reinmbursementClient'"), R.id.reinmbursement_client, "field 'reinmbursementClient'");
-    target.reinmbursementType = finder.castView(finder.c(source, R.id.reinmbursement_type, "field 'reinmbursementType'"), R.id.reinmbursement_type, "field 'reinmbursementType'");
-    target.reinmbursementCostType = finder.castView(finder.c(source, R.id.reinmbursement_cost_type, "field 'reinmbursementCostType'"), R.id.reinmbursement_cost_type, "field 'reinmbursementCostType'");
-    target.reinmbursementOccurrenceAt = finder.castView(finder.c(source, R.id.reinmbursement_occurrence_at, "field 'reinmbursementOccurrenceAt'"), R.id.reinmbursement_occurrence_at, "field 'reinmbursementOccurrenceAt'");
-    target.reinmbursementAmount = finder.castView(finder.c(source, R.id.reinmbursement_amount, "field 'reinmbursementAmount'"), R.id.reinmbursement_amount, "field 'reinmbursementAmount'");
-    target.reinmbursementProject = finder.castView(finder.c(source, R.id.reinmbursement_project, "field 'reinmbursementProject'"), R.id.reinmbursement_project, "field 'reinmbursementProject'");
-    target.reinmbursementVerifyRels = finder.castView(finder.c(source, R.id.reinmbursement_verify_rels, "field 'reinmbursementVerifyRels'"), R.id.reinmbursement_verify_rels, "field 'reinmbursementVerifyRels'");
-    target.reinmbursementSettleAccountsBy = finder.castView(finder.c(source, R.id.reinmbursement_settle_accounts_by, "field 'reinmbursementSettleAccountsBy'"), R.id.reinmbursement_settle_accounts_by, "field 'reinmbursementSettleAccountsBy'");
-    target.reinmbursementCarbonCopyRels = finder.castView(finder.c(source, R.id.reinmbursement_carbon_copy_rels, "field 'reinmbursementCarbonCopyRels'"), R.id.reinmbursement_carbon_copy_rels, "field 'reinmbursementCarbonCopyRels'");
-    target.reinmbursementDescription = finder.castView(finder.c(source, R.id.reinmbursement_description, "field 'reinmbursementDescription'"), R.id.reinmbursement_description, "field 'reinmbursementDescription'");
-    target.uploadPhoto = finder.castView(finder.c(source, R.id.upload_photo, "field 'uploadPhoto'"), R.id.upload_photo, "field 'uploadPhoto'");
-    target.reinmbursementAssociate = finder.castView(finder.c(source, R.id.reinmbursement_associate, "field 'reinmbursementAssociate'"), R.id.reinmbursement_associate, "field 'reinmbursementAssociate'");
-    target.tvDraft = finder.castView(finder.c(source, R.id.tv_draft, "field 'tvDraft'"), R.id.tv_draft, "field 'tvDraft'");
-    target.llDraft = finder.castView(finder.c(source, R.id.ll_draft, "field 'llDraft'"), R.id.ll_draft, "field 'llDraft'");
+    target.reinmbursementBack = finder.castView(finder.findRequiredView(source, R.id.reinmbursement_back, "field 'reinmbursementBack'"), R.id.reinmbursement_back, "field 'reinmbursementBack'");
+    target.reinmbursementClient = finder.castView(finder.findRequiredView(source, R.id.reinmbursement_client, "field 'reinmbursementClient'"), R.id.reinmbursement_client, "field 'reinmbursementClient'");
+    target.reinmbursementType = finder.castView(finder.findRequiredView(source, R.id.reinmbursement_type, "field 'reinmbursementType'"), R.id.reinmbursement_type, "field 'reinmbursementType'");
+    target.reinmbursementCostType = finder.castView(finder.findRequiredView(source, R.id.reinmbursement_cost_type, "field 'reinmbursementCostType'"), R.id.reinmbursement_cost_type, "field 'reinmbursementCostType'");
+    target.reinmbursementOccurrenceAt = finder.castView(finder.findRequiredView(source, R.id.reinmbursement_occurrence_at, "field 'reinmbursementOccurrenceAt'"), R.id.reinmbursement_occurrence_at, "field 'reinmbursementOccurrenceAt'");
+    target.reinmbursementAmount = finder.castView(finder.findRequiredView(source, R.id.reinmbursement_amount, "field 'reinmbursementAmount'"), R.id.reinmbursement_amount, "field 'reinmbursementAmount'");
+    target.reinmbursementProject = finder.castView(finder.findRequiredView(source, R.id.reinmbursement_project, "field 'reinmbursementProject'"), R.id.reinmbursement_project, "field 'reinmbursementProject'");
+    target.reinmbursementVerifyRels = finder.castView(finder.findRequiredView(source, R.id.reinmbursement_verify_rels, "field 'reinmbursementVerifyRels'"), R.id.reinmbursement_verify_rels, "field 'reinmbursementVerifyRels'");
+    target.reinmbursementSettleAccountsBy = finder.castView(finder.findRequiredView(source, R.id.reinmbursement_settle_accounts_by, "field 'reinmbursementSettleAccountsBy'"), R.id.reinmbursement_settle_accounts_by, "field 'reinmbursementSettleAccountsBy'");
+    target.reinmbursementCarbonCopyRels = finder.castView(finder.findRequiredView(source, R.id.reinmbursement_carbon_copy_rels, "field 'reinmbursementCarbonCopyRels'"), R.id.reinmbursement_carbon_copy_rels, "field 'reinmbursementCarbonCopyRels'");
+    target.reinmbursementDescription = finder.castView(finder.findRequiredView(source, R.id.reinmbursement_description, "field 'reinmbursementDescription'"), R.id.reinmbursement_description, "field 'reinmbursementDescription'");
+    target.uploadPhoto = finder.castView(finder.findRequiredView(source, R.id.upload_photo, "field 'uploadPhoto'"), R.id.upload_photo, "field 'uploadPhoto'");
+    target.reinmbursementAssociate = finder.castView(finder.findRequiredView(source, R.id.reinmbursement_associate, "field 'reinmbursementAssociate'"), R.id.reinmbursement_associate, "field 'reinmbursementAssociate'");
+    target.tvDraft = finder.castView(finder.findRequiredView(source, R.id.tv_draft, "field 'tvDraft'"), R.id.tv_draft, "field 'tvDraft'");
+    target.llDraft = finder.castView(finder.findRequiredView(source, R.id.ll_draft, "field 'llDraft'"), R.id.ll_draft, "field 'llDraft'");
     View view;
     // The save button is both a bound field and the click target for onViewClicked.
-    view = finder.c(source, R.id.reinmbursement_save, "field 'reinmbursementSave' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.reinmbursement_save, "field 'reinmbursementSave' and method 'onViewClicked'");
     target.reinmbursementSave = finder.castView(view, R.id.reinmbursement_save, "field 'reinmbursementSave'");
     // Kept so unbind can remove the click listener after the field itself has been cleared.
     unbinder.saveView = view;
@@ -57,7 +57,7 @@ public class ReinmbursementEditActivity$$ViewBinder<T extends ReinmbursementEdit
         target.onViewClicked();
       }
     });
-    target.myScroll = finder.castView(finder.c(source, R.id.my_scroll, "field 'myScroll'"), R.id.my_scroll, "field 'myScroll'");
+    target.myScroll = finder.castView(finder.findRequiredView(source, R.id.my_scroll, "field 'myScroll'"), R.id.my_scroll, "field 'myScroll'");
     return unbinder;
   }
 

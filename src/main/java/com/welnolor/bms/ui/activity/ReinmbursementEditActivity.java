@@ -190,7 +190,7 @@ public class ReinmbursementEditActivity extends BaseActivity {
                     public void a(String time) {
                         reinmbursementOccurrenceAt.setTextTwo(time);
                     }
-                }, CalendarUtil.getOffsetDateTime(-10), CalendarUtil.getCurrentDate() + " 00:00:00");
+                }, CalendarUtil.getOffsetDate(-10), CalendarUtil.getCurrentDate() + " 00:00:00");
                 timeSelector.J(true);
                 timeSelector.K(TimeSelector.MODE.YMDHM);
                 timeSelector.H(reinmbursementOccurrenceAt.getTextTwo());
@@ -416,8 +416,8 @@ public class ReinmbursementEditActivity extends BaseActivity {
         PopUpPromptsUtils.showThreeButtonPrompt(this, "信息不完善，是否保存为草稿？",
                 ResourcesUtils.getStringSafely(R.string.cancel),
                 ResourcesUtils.getStringSafely(R.string.sure));
-        PopUpPromptsUtils.secondButton.setOnClickListener(this::onSaveDraftConfirm);
-        PopUpPromptsUtils.firstButton.setOnClickListener(v -> onDismissPrompt(v));
+        PopUpPromptsUtils.searchView.setOnClickListener(this::onSaveDraftConfirm);
+        PopUpPromptsUtils.ensureView.setOnClickListener(v -> onDismissPrompt(v));
     }
 
     private void disableSaveButtons() {
@@ -569,11 +569,11 @@ public class ReinmbursementEditActivity extends BaseActivity {
                 "还未保存费用报销,是否放弃",
                 ResourcesUtils.getStringSafely(R.string.give_up),
                 ResourcesUtils.getStringSafely(R.string.cancel));
-        PopUpPromptsUtils.firstButton.setOnClickListener(v -> {
+        PopUpPromptsUtils.ensureView.setOnClickListener(v -> {
             PopUpPromptsUtils.dismissDialog();
             exitActivity();
         });
-        PopUpPromptsUtils.secondButton.setOnClickListener(v -> PopUpPromptsUtils.dismissDialog());
+        PopUpPromptsUtils.searchView.setOnClickListener(v -> PopUpPromptsUtils.dismissDialog());
     }
 
     private void postSaveData(Map<String, String> params) {
@@ -613,7 +613,7 @@ public class ReinmbursementEditActivity extends BaseActivity {
 
 
     private void searchClients(String text) {
-        subscribeHttp(ObjectRequest.getInstance().getKeyNamesBy2(text),
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames(text),
                 new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
                     @Override
                     public void onError(Throwable e) {
@@ -638,7 +638,7 @@ public class ReinmbursementEditActivity extends BaseActivity {
     }
 
     private void searchProjects() {
-        subscribeHttp(ObjectRequest.getInstance().getKeyNamesFor(clientId + ""),
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames8(clientId + ""),
                 new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
                     @Override
                     public void onError(Throwable e) {

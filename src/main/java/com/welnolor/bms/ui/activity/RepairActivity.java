@@ -157,7 +157,7 @@ public class RepairActivity extends BaseActivity {
                 fragment.setKeyword("");
                 fragment.setRepairType("");//服务器返回的 "PunchRepairSearch[status]"
                 fragment.setProjectId("");//服务器返回的 "PunchRepairSearch[repair_type]"
-                fragment.setFilterName("");//服务器返回的  "Filter[name]"
+                fragment.setStatusFilter("");//服务器返回的  "Filter[name]"
                 fragment.setEndDate("");//服务器返回的 "Filter[sort]"
                 fragment.setCategory("");//服务器返回的 "PunchRepairSearch[form_department]"
                 fragment.setDepartmentId("");//审核日期//PunchRepairSearch[verify_at_period]
@@ -227,7 +227,7 @@ public class RepairActivity extends BaseActivity {
                     Log.d(TAG, "PunchRepairSearch[verify_at_period]：" + statusFilter);
                 } else if ("Filter[name]".equals(list.get(i).getId())) {
                     for (RepairFragment fragment : adapter.getFragments()) {
-                        fragment.setFilterName(statusFilter);
+                        fragment.setStatusFilter(statusFilter);
                     }
                     Log.d(TAG, "Filter[name]：" + statusFilter);
                 } else if ("Filter[sort]".equals(list.get(i).getId())) {
@@ -255,7 +255,7 @@ public class RepairActivity extends BaseActivity {
     };
 
     private void onBackClick(View view) {
-        goBack();
+        exitActivity();
     }
 
     private void onAddClick(View view) {
@@ -274,7 +274,7 @@ public class RepairActivity extends BaseActivity {
     }
 
     public void loadFilters() {
-        addSubscription(ObjectRequest.getInstance().getScheduleFilterList2(), new HttpSubscriber<PackResponse<List<ScheduleFilter>>>() {
+        subscribeHttp(ObjectRequest.getInstance().getRepairFilters(), new HttpSubscriber<PackResponse<List<ScheduleFilter>>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -309,7 +309,7 @@ public class RepairActivity extends BaseActivity {
         if (navCount != null) {
             MsgView rtv_2 = tabs.getMsgView(2);
             if (rtv_2 != null) {
-                UnreadMsgUtils.a(rtv_2, PtrLocalDisplay.a(27.5f));
+                UnreadMsgUtils.a(rtv_2, PtrLocalDisplay.dp2px(27.5f));
             }
             for (int i = 0; i < navCount.size(); i++) {
                 for (int j = 0; j < adapter.getCount(); j++) {

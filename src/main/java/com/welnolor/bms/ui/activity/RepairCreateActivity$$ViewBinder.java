@@ -12,15 +12,15 @@ public class RepairCreateActivity$$ViewBinder<T extends RepairCreateActivity> im
   public Unbinder bind(final Finder finder, final T target, Object source) {
     // The unbinder is created first so that it holds the target whose fields are set below.
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.itBack = finder.a(finder.c(source, R.id.it_back, "field 'itBack'"), R.id.it_back, "field 'itBack'");
-    target.tvSave = finder.a(finder.c(source, R.id.tv_save, "field 'tvSave'"), R.id.tv_save, "field 'tvSave'");
-    target.ttiType = finder.a(finder.c(source, R.id.tti_type, "field 'ttiType'"), R.id.tti_type, "field 'ttiType'");
-    target.ttiDayAt = finder.a(finder.c(source, R.id.tti_day_at, "field 'ttiDayAt'"), R.id.tti_day_at, "field 'ttiDayAt'");
-    target.ttiRepairTime = finder.a(finder.c(source, R.id.tti_repair_time, "field 'ttiRepairTime'"), R.id.tti_repair_time, "field 'ttiRepairTime'");
-    target.teiReason = finder.a(finder.c(source, R.id.tei_reason, "field 'teiReason'"), R.id.tei_reason, "field 'teiReason'");
-    target.verifyRels = finder.a(finder.c(source, R.id.verify_rels, "field 'verifyRels'"), R.id.verify_rels, "field 'verifyRels'");
-    target.copyRels = finder.a(finder.c(source, R.id.copy_rels, "field 'copyRels'"), R.id.copy_rels, "field 'copyRels'");
-    target.uploadPhotoView = finder.a(finder.c(source, R.id.upload_photo, "field 'uploadPhotoView'"), R.id.upload_photo, "field 'uploadPhotoView'");
+    target.itBack = finder.castView(finder.findRequiredView(source, R.id.it_back, "field 'itBack'"), R.id.it_back, "field 'itBack'");
+    target.tvSave = finder.castView(finder.findRequiredView(source, R.id.tv_save, "field 'tvSave'"), R.id.tv_save, "field 'tvSave'");
+    target.ttiType = finder.castView(finder.findRequiredView(source, R.id.tti_type, "field 'ttiType'"), R.id.tti_type, "field 'ttiType'");
+    target.ttiDayAt = finder.castView(finder.findRequiredView(source, R.id.tti_day_at, "field 'ttiDayAt'"), R.id.tti_day_at, "field 'ttiDayAt'");
+    target.ttiRepairTime = finder.castView(finder.findRequiredView(source, R.id.tti_repair_time, "field 'ttiRepairTime'"), R.id.tti_repair_time, "field 'ttiRepairTime'");
+    target.teiReason = finder.castView(finder.findRequiredView(source, R.id.tei_reason, "field 'teiReason'"), R.id.tei_reason, "field 'teiReason'");
+    target.verifyRels = finder.castView(finder.findRequiredView(source, R.id.verify_rels, "field 'verifyRels'"), R.id.verify_rels, "field 'verifyRels'");
+    target.copyRels = finder.castView(finder.findRequiredView(source, R.id.copy_rels, "field 'copyRels'"), R.id.copy_rels, "field 'copyRels'");
+    target.uploadPhotoView = finder.castView(finder.findRequiredView(source, R.id.upload_photo, "field 'uploadPhotoView'"), R.id.upload_photo, "field 'uploadPhotoView'");
     return unbinder;
   }
 

@@ -106,7 +106,7 @@ public class RepairCreateActivity extends BaseActivity {
      * Earliest day the day picker allows. It defaults to ten days back and is replaced by the
      * server's start date at midnight once loaded.
      */
-    private String minDate = CalendarUtil.getDateOffsetByDays(-10);
+    private String minDate = CalendarUtil.getOffsetDate(-10);
     private Dialog savingDialog;
 
 
@@ -149,7 +149,7 @@ public class RepairCreateActivity extends BaseActivity {
         popupWindow.setListener(new SingleChooseForOpetionPopUpwindow.OnPopupWindowListener() {
             @Override
             public void onItemSelected(String type, String showString) {
-                LogUtils.d("", "确定返回: " + type + "&" + showString);
+                LogUtils.logDebug("", "确定返回: " + type + "&" + showString);
                 repairType = type;
                 ttiType.setTextTwo(showString);
             }
@@ -186,7 +186,7 @@ public class RepairCreateActivity extends BaseActivity {
     private void onRepairTimeClick(View v) {
         // This window is fixed at ten days on either side of today and ignores minDate.
         // setRepairTime keeps only the hour and minute.
-        TimeSelector timeSelector = new TimeSelector(RepairCreateActivity.this, this::setRepairTime, CalendarUtil.getDateOffsetByDays(-10), CalendarUtil.getDateOffsetByDays(10));
+        TimeSelector timeSelector = new TimeSelector(RepairCreateActivity.this, this::setRepairTime, CalendarUtil.getOffsetDate(-10), CalendarUtil.getOffsetDate(10));
         timeSelector.J(true);
         timeSelector.K(TimeSelector.MODE.HM);
         String time = ttiRepairTime.getTextTwo();
@@ -200,7 +200,7 @@ public class RepairCreateActivity extends BaseActivity {
     }
 
     private void onUploadResult(List<String> callbackPathsList) {
-        LogUtils.log("上传成功 : " + callbackPathsList.size());
+        LogUtils.logDefault("上传成功 : " + callbackPathsList.size());
         attachmentPaths.clear();
         attachmentPaths.addAll(callbackPathsList);
     }
@@ -279,7 +279,7 @@ public class RepairCreateActivity extends BaseActivity {
         map.put("posttime", HttpHelp.timestamp());
         String token = HttpHelp.sign(map, "");
         map.put("token", token);
-        subscribeHttp(ObjectRequest.getInstance().getIdFromMap3(map), new HttpSubscriber<PackResponse<IdBean>>() {
+        subscribeHttp(ObjectRequest.getInstance().saveMapForm4(map), new HttpSubscriber<PackResponse<IdBean>>() {
 
             @Override
             public void onError(Throwable e) {
@@ -287,7 +287,7 @@ public class RepairCreateActivity extends BaseActivity {
                 // The error callback may run off the main thread, so the view updates go through
                 // runOnUiThread.
                 runOnUiThread(this::finishSaving);
-                LogUtils.d("", "请求失败 saveData : " + e.getMessage());
+                LogUtils.logDebug("", "请求失败 saveData : " + e.getMessage());
             }
 
             private void finishSaving() {
@@ -322,14 +322,14 @@ public class RepairCreateActivity extends BaseActivity {
      */
     @Subscriber(tag = "reimbursement_carbon_copy")
     public void checkedReinmbursementCarbonCopy(ArrayList<ReinmbursementPhotoViewBean> list) {
-        LogUtils.d("", "checkedReinmbursementCarbonCopy 收到通知 : " + list.toString());
+        LogUtils.logDebug("", "checkedReinmbursementCarbonCopy 收到通知 : " + list.toString());
         copyRels.setPhotos(list, ReinmbursementPhotoView.carbonCopyType);
         copyUsers = list;
     }
 
     @Subscriber(tag = "reimbursement_verify")
     public void checkedReinmbursementVerify(ArrayList<ReinmbursementPhotoViewBean> list) {
-        LogUtils.d("", "checkedReinmbursementVerify 收到通知 : " + list.toString());
+        LogUtils.logDebug("", "checkedReinmbursementVerify 收到通知 : " + list.toString());
         verifyRels.setPhotos(list, ReinmbursementPhotoView.verifyType);
         verifyUsers = list;
     }
@@ -354,7 +354,7 @@ public class RepairCreateActivity extends BaseActivity {
         if (repairInfo.getPunchRepairVerifyRels() != null) {
             for (int i = 0; i < repairInfo.getPunchRepairVerifyRels().size(); i++) {
                 ReinmbursementPhotoViewBean reinmbursementPhotoViewBean = toPhotoViewBean(repairInfo.getPunchRepairVerifyRels().get(i).getUser());
-                LogUtils.log("审核人 : " + reinmbursementPhotoViewBean.getName());
+                LogUtils.logDefault("审核人 : " + reinmbursementPhotoViewBean.getName());
                 verifyUsers.add(reinmbursementPhotoViewBean);
             }
         }
@@ -362,7 +362,7 @@ public class RepairCreateActivity extends BaseActivity {
         if (repairInfo.getPunchRepairCarbonCopyRels() != null) {
             for (int i = 0; i < repairInfo.getPunchRepairCarbonCopyRels().size(); i++) {
                 ReinmbursementPhotoViewBean reinmbursementPhotoViewBean = toPhotoViewBean(repairInfo.getPunchRepairCarbonCopyRels().get(i).getUser());
-                LogUtils.log("抄送人 : " + reinmbursementPhotoViewBean.getName());
+                LogUtils.logDefault("抄送人 : " + reinmbursementPhotoViewBean.getName());
                 copyUsers.add(reinmbursementPhotoViewBean);
             }
         }
@@ -385,7 +385,7 @@ public class RepairCreateActivity extends BaseActivity {
             public void onError(Throwable e) {
                 super.onError(e);
                 runOnUiThread(this::finishLoading);
-                LogUtils.d("", "请求失败 getRepairNew : " + e.getMessage());
+                LogUtils.logDebug("", "请求失败 getRepairNew : " + e.getMessage());
             }
 
 

@@ -126,7 +126,7 @@ public class RepairEditActivity extends BaseActivity {
         singleChoosePopup.setListener(new SingleChooseForOpetionPopUpwindow.OnPopupWindowListener() {
             @Override
             public void onItemSelected(String id, String name) {
-                LogUtils.d("", "确定返回: " + id+"&"+name);
+                LogUtils.logDebug("", "确定返回: " + id+"&"+name);
                 repairType = id;
                 ttiType.setTextTwo(name);
 
@@ -177,7 +177,7 @@ public class RepairEditActivity extends BaseActivity {
     }
 
     private void onUploadPhotos(List<String> attachmentResults) {
-        LogUtils.i("上传成功 : " + attachmentResults.size());
+        LogUtils.logDefault("上传成功 : " + attachmentResults.size());
         // Replaces the list instead of adding to it, so ids loaded by fillForm survive only if the
         // upload result contains them.
         attachmentIds.clear();
@@ -310,7 +310,7 @@ public class RepairEditActivity extends BaseActivity {
                 super.onError(t);
                 // Posted to the UI thread because it touches views and the dialog.
                 runOnUiThread(this::finishSave);
-                LogUtils.d("", "请求失败 saveData : " + t.getMessage());
+                LogUtils.logDebug("", "请求失败 saveData : " + t.getMessage());
             }
         });
     }
@@ -338,7 +338,7 @@ public class RepairEditActivity extends BaseActivity {
                 RepairInfo.PunchRepairVerifyRelsBean punchRepairVerifyRelsBean = punchRepairVerifyRels.get(i);
                 RepairInfo.UserBean user1 = punchRepairVerifyRelsBean.getUser();
                 ReinmbursementPhotoViewBean rubean = toPhotoViewBean(user1);
-                LogUtils.i("审核人 : " + rubean.getName());
+                LogUtils.logDefault("审核人 : " + rubean.getName());
                 this.verifyUsers.add(rubean);
             }
         }
@@ -348,7 +348,7 @@ public class RepairEditActivity extends BaseActivity {
             for (int i = 0; i < repairInfo.getPunchRepairCarbonCopyRels().size(); i++) {
                 RepairInfo.UserBean user = repairInfo.getPunchRepairCarbonCopyRels().get(i).getUser();
                 ReinmbursementPhotoViewBean rubean = toPhotoViewBean(user);
-                LogUtils.i("抄送人 : " + rubean.getName());
+                LogUtils.logDefault("抄送人 : " + rubean.getName());
                 this.copyUsers.add(rubean);
             }
         }
@@ -403,7 +403,7 @@ public class RepairEditActivity extends BaseActivity {
             public void onError(Throwable t) {
                 super.onError(t);
                 runOnUiThread(this::dismissSavingDialog);
-                LogUtils.d("", "请求失败 getApproveNew : " + t.getMessage());
+                LogUtils.logDebug("", "请求失败 getApproveNew : " + t.getMessage());
             }
 
             @Override
@@ -435,7 +435,7 @@ public class RepairEditActivity extends BaseActivity {
     @Subscriber(tag = "reimbursement_carbon_copy")
     public void checkedReinmbursementCarbonCopy(ArrayList<ReinmbursementPhotoViewBean> users) {
 
-        LogUtils.d("", "checkedReinmbursementCarbonCopy 收到通知 : " + users.toString());
+        LogUtils.logDebug("", "checkedReinmbursementCarbonCopy 收到通知 : " + users.toString());
 
         copyRels.setPhotos(users, ReinmbursementPhotoView.carbonCopyType);
         // Keeps the picker's list itself; saveData reads whatever this field holds at the time.
@@ -445,7 +445,7 @@ public class RepairEditActivity extends BaseActivity {
     @Subscriber(tag = "reimbursement_verify")
     public void checkedReinmbursementVerify(ArrayList<ReinmbursementPhotoViewBean> users) {
 
-        LogUtils.d("", "checkedReinmbursementVerify 收到通知 : " + users.toString());
+        LogUtils.logDebug("", "checkedReinmbursementVerify 收到通知 : " + users.toString());
 
         verifyRels.setPhotos(users, ReinmbursementPhotoView.verifyType);
         verifyUsers = users;

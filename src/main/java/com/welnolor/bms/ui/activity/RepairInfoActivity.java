@@ -198,7 +198,7 @@ public class RepairInfoActivity extends BaseActivity {
      */
     private void deleteApprove(String id) {
         progressDialog.show();
-        subscribeHttp(ObjectRequest.getInstance().deleteRepair(id), new HttpSubscriber<PackResponse<String>>() {
+        subscribeHttp(ObjectRequest.getInstance().submitString8(id), new HttpSubscriber<PackResponse<String>>() {
 
             @Override
             public void onError(Throwable throwable) {
@@ -598,7 +598,7 @@ public class RepairInfoActivity extends BaseActivity {
      */
     private void cancelApprove(RepairInfo detailsInfo, View view) {
         PopUpPromptsUtils.dismissDialog();
-        ObjectRequest.getInstance().cancelRepair(detailsInfo.getId(), "").B(new CancelApproveSubscriber(this, this));
+        ObjectRequest.getInstance().submitPair4(detailsInfo.getId(), "").subscribe(new CancelApproveSubscriber(this, this));
     }
 
 

@@ -100,10 +100,10 @@ public class RepairLeaveMessageActivity extends BaseLeaveMessageActivity {
     }
 
     @Override
-    protected void refreshMessages() {
-        super.refreshMessages();
+    protected void onScrollBottom() {
+        super.onScrollBottom();
         // Uses the same "38" target type as setTarget in bindRepairInfo.
-        leaveMessageList.loadMessages(repairId,"38",true);
+        messageFragment.setTargetAndLoad(repairId,"38",true);
     }
 
     private void onRepairItemClick(View view){
@@ -116,15 +116,15 @@ public class RepairLeaveMessageActivity extends BaseLeaveMessageActivity {
         // Hidden again after bindData, so the operation row stays hidden once data is bound.
         llOperation.setVisibility(View.GONE);
         llRepairItem.setOnClickListener(this::onRepairInfoClick);
-        if (leaveMessageList != null) {
+        if (messageFragment != null) {
             // A missing comment count is shown as 0.
             if (repair.getCommentCount() == null) {
-                leaveMessageList.setCommentCount(0);
+                messageFragment.updateCommentCount(0);
             } else {
-                leaveMessageList.setCommentCount(repair.getCommentCount().getComment());
+                messageFragment.updateCommentCount(repair.getCommentCount().getComment());
             }
             // The target id comes from the response, not from repairId.
-            leaveMessageList.setTarget(repair.getId(), "38");
+            messageFragment.setTarget(repair.getId(), "38");
         }
     }
 

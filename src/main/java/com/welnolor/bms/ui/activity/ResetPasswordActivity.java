@@ -81,7 +81,7 @@ public class ResetPasswordActivity extends BaseActivity {
     private void submitNewPassword() {
         // Both fields are sent as typed. The rule hint is display-only and does not gate this
         // call.
-        subscribeHttp(ObjectRequest.getInstance().getUserByFields(null, resetPasswordNewPassword.getText().toString(), resetPasswordConfirmPassword.getText().toString()), new HttpSubscriber<PackResponse<User>>(this) {
+        subscribeHttp(ObjectRequest.getInstance().getUserByCode(null, resetPasswordNewPassword.getText().toString(), resetPasswordConfirmPassword.getText().toString()), new HttpSubscriber<PackResponse<User>>(this) {
             @Override
             public boolean useSavingDialog() {
                 return true;

@@ -70,7 +70,7 @@ public class SalesContractActivity extends RefreshListWithLoadingActivity {
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.getLayoutManager(this);
+        return LayoutManagerUtils.createLinear(this);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class SalesContractActivity extends RefreshListWithLoadingActivity {
 
     private void loadContracts() {
 
-        subscribeHttp(ObjectRequest.getInstance().getContractListSales(keyword, contractType, contractScan, receiptScan, handler, sortField, sortOrder, pageNum),
+        subscribeHttp(ObjectRequest.getInstance().getSalesContractList(keyword, contractType, contractScan, receiptScan, handler, sortField, sortOrder, pageNum),
                 new HttpSubscriber<PackResponse<SalesContractList>>(false, this) {
                     @Override
                     public void onError(Throwable e) {

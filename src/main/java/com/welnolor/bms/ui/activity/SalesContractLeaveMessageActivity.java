@@ -187,9 +187,9 @@ public class SalesContractLeaveMessageActivity extends BaseLeaveMessageActivity 
     }
 
     @Override
-    protected void refreshComments() {
-        super.refreshComments();
-        commentPanel.loadComments(contractId, "7", true);
+    protected void onScrollBottom() {
+        super.onScrollBottom();
+        messageFragment.setTargetAndLoad(contractId, "7", true);
 
     }
 
@@ -206,7 +206,7 @@ public class SalesContractLeaveMessageActivity extends BaseLeaveMessageActivity 
     }
 
     private void onContractItemClick(View v) {
-        leaveMessageBack.triggerTextClick();
+        leaveMessageBack.performTextClick();
     }
 
     private void showPaymentReminds(List<SalesContractList.ListBean.ContractPaymentRemindDates> remindDatesList) {
@@ -242,7 +242,7 @@ public class SalesContractLeaveMessageActivity extends BaseLeaveMessageActivity 
                     case "200":
                         if (!TextUtils.isEmpty(userClientId)) {
                             Intent intentClient = new Intent(SalesContractLeaveMessageActivity.this, ClientInfoActivity.class);
-                            LogUtils.d("", "客户Id : " + userClientId);
+                            LogUtils.logDebug("", "客户Id : " + userClientId);
                             intentClient.putExtra("clientId", userClientId);
                             intentClient.putExtra("pagePosition", "销售合同");
                             launchIntent(intentClient);
@@ -263,7 +263,7 @@ public class SalesContractLeaveMessageActivity extends BaseLeaveMessageActivity 
         if (!TextUtils.isEmpty(clientId)) {
             openClientInfo(clientId);
         } else {
-            LogUtils.d("", "客户Id : " + clientId);
+            LogUtils.logDebug("", "客户Id : " + clientId);
         }
     }
 
@@ -275,13 +275,13 @@ public class SalesContractLeaveMessageActivity extends BaseLeaveMessageActivity 
             @Override
             public void onError(Throwable th) {
                 super.onError(th);
-                LogUtils.d("", "请求失败 getSalesContractEdit : " + th.getMessage());
+                LogUtils.logDebug("", "请求失败 getSalesContractEdit : " + th.getMessage());
             }
 
             @Override
             public void onNext(PackResponse<GetSalesContractInfo> response) {
                 super.onNext(response);
-                LogUtils.d("", "请求成功 getSalesContractEdit : " + response);
+                LogUtils.logDebug("", "请求成功 getSalesContractEdit : " + response);
                 switch (response.getCode()) {
                     case "200":
                         // Refresh is ended before the views are filled, so a slow bind does not
@@ -393,15 +393,15 @@ public class SalesContractLeaveMessageActivity extends BaseLeaveMessageActivity 
             salesContractScan.setLayoutParams(layoutParams);
         }
 
-        if (commentPanel != null) {
+        if (messageFragment != null) {
             // A missing count object is shown as zero comments.
             if (item.getCommentCount() == null) {
-                commentPanel.setCommentCount(0);
+                messageFragment.updateCommentCount(0);
             } else {
-                commentPanel.setCommentCount(item.getCommentCount().getComment());
+                messageFragment.updateCommentCount(item.getCommentCount().getComment());
             }
 // Links the comment panel to the server's contract id under object type "7".
-commentPanel.setObject(item.getId(), "7");
+messageFragment.setTarget(item.getId(), "7");
         }
 
 

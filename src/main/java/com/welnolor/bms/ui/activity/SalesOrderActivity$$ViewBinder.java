@@ -20,9 +20,9 @@ public class SalesOrderActivity$$ViewBinder<T extends SalesOrderActivity> extend
     InnerUnbinder<T> unbinder = (InnerUnbinder<T>) super.bind(finder, target, source);
 
     View view;
-    view = (View) finder.c(source, R.id.sales_order_back, "field 'salesOrderBack'");
+    view = (View) finder.findRequiredView(source, R.id.sales_order_back, "field 'salesOrderBack'");
     target.salesOrderBack = (ImageText) finder.castView(view, R.id.sales_order_back, "field 'salesOrderBack'");
-    view = (View) finder.c(source, R.id.sales_order_functionbar, "field 'salesOrderFunctionbar'");
+    view = (View) finder.findRequiredView(source, R.id.sales_order_functionbar, "field 'salesOrderFunctionbar'");
     target.salesOrderFunctionbar = (FunctionBar) finder.castView(view, R.id.sales_order_functionbar, "field 'salesOrderFunctionbar'");
     return unbinder;
   }

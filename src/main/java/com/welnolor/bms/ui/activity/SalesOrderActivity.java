@@ -85,7 +85,7 @@ public class SalesOrderActivity extends RefreshListWithLoadingActivity {
             public void onError(Throwable throwable) {
                 super.onError(throwable);
                 onLoadFailed();
-                LogUtils.d("","getSalesOrderList 失败 : " + throwable.getMessage());
+                LogUtils.logDebug("","getSalesOrderList 失败 : " + throwable.getMessage());
             }
 
             @Override
@@ -93,8 +93,8 @@ public class SalesOrderActivity extends RefreshListWithLoadingActivity {
                 super.onNext(salesOrderListPackResponse);
                 switch (salesOrderListPackResponse.getCode()) {
                     case "200":
-                        LogUtils.d("", "getSalesOrderList 成功  : " + salesOrderListPackResponse.getData().toString());
-                        LogUtils.d("", "clientItem : " + clientItem);
+                        LogUtils.logDebug("", "getSalesOrderList 成功  : " + salesOrderListPackResponse.getData().toString());
+                        LogUtils.logDebug("", "clientItem : " + clientItem);
 
                         Double totalcount = salesOrderListPackResponse.getData().getPagenation().getTotalcount();
                         Double pagesize = salesOrderListPackResponse.getData().getPagenation().getPagesize();
@@ -109,12 +109,12 @@ public class SalesOrderActivity extends RefreshListWithLoadingActivity {
                         // Only a non-empty page reaches onDataLoaded. An empty one shows the
                         // no-content icon with empty text instead.
                         if (salesOrderListPackResponse.getData().getList().size() > 0){
-                            LogUtils.d("", "加载数据+++++++++++++>>>>>>" );
+                            LogUtils.logDebug("", "加载数据+++++++++++++>>>>>>" );
                             showLoadingState(0);
                             onDataLoaded(salesOrderListPackResponse.getData().getList());
                         }
                         else {
-                            LogUtils.d("", "222222222222222" );
+                            LogUtils.logDebug("", "222222222222222" );
                             showLoadingState(4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);
                             loadingFv.setNoInfo("");
@@ -134,7 +134,7 @@ public class SalesOrderActivity extends RefreshListWithLoadingActivity {
     private void initFilterBar(List<OptionsBean> data) {
         //防止添加两次
         filterList.clear();
-        LogUtils.d("", "userid : " + userId);
+        LogUtils.logDebug("", "userid : " + userId);
         for (OptionsBean o : data) {
             // Keys containing "Filter" are sort options handled by initSortBar, so they are kept
             // out of the filter levels.
@@ -161,12 +161,12 @@ public class SalesOrderActivity extends RefreshListWithLoadingActivity {
                 }
             }
 
-            LogUtils.d("", "添加进数组" + o.getName() + " % " + secondClassItems.toString());
+            LogUtils.logDebug("", "添加进数组" + o.getName() + " % " + secondClassItems.toString());
             filterList.add(new FirstClassItem(o.getKey(), o.getName(), secondClassItems, seleted));
         }
 
 
-        LogUtils.d("", "初始化 : " + filterList.toString());
+        LogUtils.logDebug("", "初始化 : " + filterList.toString());
         // filterList is cleared at the top of this method, so a repeated options response replaces
         // the levels rather than appending duplicates.
         salesOrderFunctionbar.showLevelsChoice(salesOrderFunctionbar, filterList, SalesOrderActivity.this);
@@ -203,8 +203,8 @@ public class SalesOrderActivity extends RefreshListWithLoadingActivity {
     @Override
     public void loadData(boolean loadMore) {
         super.loadData(loadMore);
-        LogUtils.d("", "pageNum : " + pageNum);
-        LogUtils.d("", "totalPage : " + totalPage);
+        LogUtils.logDebug("", "pageNum : " + pageNum);
+        LogUtils.logDebug("", "totalPage : " + totalPage);
         // pageNum is advanced before the check. For example, with totalPage 3 and pageNum 3, it
         // becomes 4 and no request is sent.
         if (loadMore) {
@@ -256,7 +256,7 @@ public class SalesOrderActivity extends RefreshListWithLoadingActivity {
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
-                LogUtils.d("", "getFilter失败 getFilter: " + throwable.getMessage());
+                LogUtils.logDebug("", "getFilter失败 getFilter: " + throwable.getMessage());
             }
 
             @Override
@@ -264,14 +264,14 @@ public class SalesOrderActivity extends RefreshListWithLoadingActivity {
                 super.onNext(listPackResponse);
                 switch (listPackResponse.getCode()) {
                     case "200":
-                        LogUtils.d("", "getFilter成功 : " + listPackResponse.getData().size());
+                        LogUtils.logDebug("", "getFilter成功 : " + listPackResponse.getData().size());
                         initFilterBar(listPackResponse.getData());
                         initSortBar(listPackResponse.getData());
                         break;
                     default:
                         break;
                 }
-                LogUtils.d("", "getFilter成功 : " + listPackResponse.getData());
+                LogUtils.logDebug("", "getFilter成功 : " + listPackResponse.getData());
             }
         });
     }
@@ -314,7 +314,7 @@ public class SalesOrderActivity extends RefreshListWithLoadingActivity {
             @Override
             public void onSearch(String text) {
                 //搜索
-                LogUtils.d("", "搜索" + text);
+                LogUtils.logDebug("", "搜索" + text);
                 keyword = text;
                 pageNum = 1;
                 loadData(false);
@@ -335,7 +335,7 @@ public class SalesOrderActivity extends RefreshListWithLoadingActivity {
             @Override
             public void onSortSelected(ChooseSortListBean bean) {
                 //排序
-                LogUtils.d("", "排序" + bean.getName()+"&"+bean.getSeleted());
+                LogUtils.logDebug("", "排序" + bean.getName()+"&"+bean.getSeleted());
                 sortId = bean.getId();
                 //排序时间特殊处理
                 if ("sales_date".equals(bean.getId())) {
@@ -358,7 +358,7 @@ public class SalesOrderActivity extends RefreshListWithLoadingActivity {
             @Override
             public void onFilterConfirmed(List<FirstClassItem> filterList) {
                 showLoadingState(1);
-                LogUtils.d("", "确定 ClientActivity: " + filterList.size());
+                LogUtils.logDebug("", "确定 ClientActivity: " + filterList.size());
                 // Only the "Clients[sales_rep]" level writes salesRepId, and the picks from other
                 // levels are discarded. If no level has that id, salesRepId keeps its previous
                 // value.
@@ -368,13 +368,13 @@ public class SalesOrderActivity extends RefreshListWithLoadingActivity {
                     if (filterList.get(i).getSecondList().size() != 0) {
                         // getIsSeleted is an index into the second list, and 0 is "全部".
                         mSalesRepId = filterList.get(i).getSecondList().get(filterList.get(i).getIsSeleted()).getId();
-                        LogUtils.d("", "选择 : " + filterList.get(i).getIsSeleted());
+                        LogUtils.logDebug("", "选择 : " + filterList.get(i).getIsSeleted());
                         //如果选择了全部 则要设置为空
                         if ("null".equals(mSalesRepId)) {
                             mSalesRepId = "";
                         }
                     }
-                    LogUtils.d("", "确定 id" + filterList.get(i).getId());
+                    LogUtils.logDebug("", "确定 id" + filterList.get(i).getId());
 
                     if ("Clients[sales_rep]".equals(filterList.get(i).getId())) {
                         salesRepId = mSalesRepId;

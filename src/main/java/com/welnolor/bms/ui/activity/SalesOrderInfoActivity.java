@@ -60,7 +60,7 @@ public class SalesOrderInfoActivity extends BaseActivity {
      */
     @Subscriber(tag = "toFromActivity")
     public void toFromActivity(Boolean bo) {
-        LogUtils.d("", "收到通知 : " + bo);
+        LogUtils.logDebug("", "收到通知 : " + bo);
         if (bo) exitActivity();
 
     }
@@ -92,7 +92,7 @@ public class SalesOrderInfoActivity extends BaseActivity {
         // Without an order id the pager gets no adapter and no page listener, so the screen stays
         // empty. clientId may still be null here.
         if (TextUtils.isEmpty(salesOrderId)){
-            LogUtils.d("", "客户ID为 null");
+            LogUtils.logDebug("", "客户ID为 null");
             return;
         }
         //设置viewPager

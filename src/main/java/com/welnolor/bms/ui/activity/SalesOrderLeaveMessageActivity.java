@@ -172,18 +172,18 @@ public class SalesOrderLeaveMessageActivity extends BaseLeaveMessageActivity {
         salesOrderDescription.setText(salesOrderInfo.getDescription());
         salesOrderDate.setText(ResourcesUtils.getStringWithArgs(R.string.creat_time, StringUtils.truncateTo16(salesOrderInfo.getCreated_at())));
         salesOrderSalesDate.setText(salesOrderInfo.getSales_date());
-        salesOrderDescription.setText(formatRemark(R.string.work_log_remark_replace, salesOrderInfo.getDescription()));
+        salesOrderDescription.setText(ResourcesUtils.getStringWithArgs(R.string.work_log_remark_replace, salesOrderInfo.getDescription()));
 
-        if (leaveMessageView != null) {
+        if (messageFragment != null) {
             // A missing count from the server is shown as 0.
             if (salesOrderInfo.getCommentCount() == null) {
-                leaveMessageView.setCommentCount(0);
+                messageFragment.updateCommentCount(0);
             } else {
-                leaveMessageView.setCommentCount(salesOrderInfo.getCommentCount().getComment());
+                messageFragment.updateCommentCount(salesOrderInfo.getCommentCount().getComment());
             }
             // Type "6" must match the one in loadLeaveMessages so both calls address the same
             // message list.
-            leaveMessageView.bindLeaveMessages(salesOrderInfo.getId(), "6");
+            messageFragment.setTarget(salesOrderInfo.getId(), "6");
         }
 
     }
@@ -227,11 +227,11 @@ public class SalesOrderLeaveMessageActivity extends BaseLeaveMessageActivity {
     }
 
     @Override
-    protected void loadLeaveMessages() {
-        super.loadLeaveMessages();
+    protected void onScrollBottom() {
+        super.onScrollBottom();
         // Uses the id from the intent rather than the loaded model, so it does not depend on
         // details having arrived.
-        leaveMessageView.refreshLeaveMessages(salesOrderId, "6", true);
+        messageFragment.setTargetAndLoad(salesOrderId, "6", true);
     }
 
 }

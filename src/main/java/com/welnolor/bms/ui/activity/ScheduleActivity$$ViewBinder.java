@@ -20,9 +20,9 @@ public class ScheduleActivity$$ViewBinder<T extends com.welnolor.bms.ui.activity
 
 
         View view;
-        view = finder.c(source, R.id.schedule_back, "field 'scheduleBack'");
+        view = finder.findRequiredView(source, R.id.schedule_back, "field 'scheduleBack'");
         target.scheduleBack = finder.castView(view, R.id.schedule_back, "field 'scheduleBack'");
-        view = finder.c(source, R.id.schedule_new, "field 'scheduleNew' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.schedule_new, "field 'scheduleNew' and method 'onViewClicked'");
         target.scheduleNew = finder.castView(view, R.id.schedule_new, "field 'scheduleNew'");
         // The view is kept so clearViews can detach its listener after target.scheduleNew is
         // nulled.
@@ -34,7 +34,7 @@ public class ScheduleActivity$$ViewBinder<T extends com.welnolor.bms.ui.activity
                 target.onViewClicked(v);
             }
         });
-        view = finder.c(source, R.id.schedule_functionbar, "field 'clientFunctionBar'");
+        view = finder.findRequiredView(source, R.id.schedule_functionbar, "field 'clientFunctionBar'");
         target.clientFunctionBar = finder.castView(view, R.id.schedule_functionbar, "field 'clientFunctionBar'");
 
         return unbinder;

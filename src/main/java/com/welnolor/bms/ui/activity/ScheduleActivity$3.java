@@ -21,7 +21,7 @@ class ScheduleActivity$3 extends HttpSubscriber<PackResponse<List<ScheduleFilter
     public void onError(Throwable e) {
         super.onError(e);
         // Failures are only logged; filters keeps its previous value.
-        LogUtils.d("","getFilter失败 getFilter: "+e.getMessage());
+        LogUtils.logDebug("","getFilter失败 getFilter: "+e.getMessage());
 
     }
 
@@ -30,7 +30,7 @@ class ScheduleActivity$3 extends HttpSubscriber<PackResponse<List<ScheduleFilter
         super.onNext(model);
         switch (model.getCode()){
             case "200":
-                LogUtils.d("","getFilter成功 : "+model.getData().size());
+                LogUtils.logDebug("","getFilter成功 : "+model.getData().size());
 
                 activity.filters = model.getData();
                 activity.buildFilterItems(activity.filters);

@@ -73,7 +73,7 @@ public class ScheduleActivity extends BaseListActivity<ScheduleInfo, ScheduleLis
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.getLayoutManager(this);
+        return LayoutManagerUtils.createLinear(this);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class ScheduleActivity extends BaseListActivity<ScheduleInfo, ScheduleLis
         // filters stays null until onFilterLoaded succeeds, so only the first request fetches the
         // "schedule" options before the list; later pages go straight to getScheduleList.
         if (filters == null) {
-            return ObjectRequest.getInstance().getOptionsByName2("schedule").i(response -> onFilterLoaded(page, pageSize, response));
+            return ObjectRequest.getInstance().getScheduleFilters("schedule").flatMap(response -> onFilterLoaded(page, pageSize, response));
         }
         return ObjectRequest.getInstance().getScheduleList(statusKey, departmentKey, userKey, keyword, page, pageSize);
 
@@ -182,7 +182,7 @@ public class ScheduleActivity extends BaseListActivity<ScheduleInfo, ScheduleLis
         clientFunctionBar.setOnFunctionListener(new FunctionBar.OnFunctionListener() {
             @Override
             public void onSearch(String content) {
-                LogUtils.d("", "搜索" + content);
+                LogUtils.logDebug("", "搜索" + content);
                 keyword = content;
                 loadPage(false);
 
@@ -196,7 +196,7 @@ public class ScheduleActivity extends BaseListActivity<ScheduleInfo, ScheduleLis
                 // values.
                 departmentKey = SharedPreferencesUtil.getStringOrEmpty("user_department_id");
                 userKey = userId;
-                LogUtils.d("", "重置");
+                LogUtils.logDebug("", "重置");
                 // Before the options load there is no tree to rebuild; the list still reloads
                 // below.
                 if (filters != null) {
@@ -242,7 +242,7 @@ public class ScheduleActivity extends BaseListActivity<ScheduleInfo, ScheduleLis
         switch (response.getCode()) {
             case "200":
 
-                LogUtils.d("", "getFilter成功 : " + response.getData().size());
+                LogUtils.logDebug("", "getFilter成功 : " + response.getData().size());
                 filters = response.getData();
                 buildFilterItems(filters);
 
@@ -265,14 +265,14 @@ public class ScheduleActivity extends BaseListActivity<ScheduleInfo, ScheduleLis
         filterItems.add(
                 new FirstClassItem("null", "全部条件", new ArrayList<SecondClassItem>(), 0
                 ));
-        LogUtils.d("", "userid : " + userId);
+        LogUtils.logDebug("", "userid : " + userId);
 
         for (ScheduleFilter item : payment) {
             // 筛选
             List<SecondClassItem> list2 = new ArrayList<>();
             list2.add(new SecondClassItem("null", "全部", new ArrayList<ThirdClassItem>(), 0));
             // Each group's value list must be non-null.
-            LogUtils.d("", "getValue  ; " + item.getValue().size());
+            LogUtils.logDebug("", "getValue  ; " + item.getValue().size());
             // 判断筛选二级
             int selectedIndex2 = 0;
             int selectedIndex3;
@@ -296,12 +296,12 @@ public class ScheduleActivity extends BaseListActivity<ScheduleInfo, ScheduleLis
                 List<ThirdClassItem> list3 = new ArrayList<>();
                 if ((item2.getUsers() != null) && (item2.getUsers().size()) > 0) {
 
-                    LogUtils.d("", "getUsers  ; " + item2.getUsers().size());
+                    LogUtils.logDebug("", "getUsers  ; " + item2.getUsers().size());
                     list3.add(new ThirdClassItem("null", "全部"));
 
                     for (int k = 0; k < item2.getUsers().size(); k++) {
                         ScheduleFilter.ValueBean.UsersBean item3 = item2.getUsers().get(k);
-                        LogUtils.d("", "添加 list 3" + item3.getName());
+                        LogUtils.logDebug("", "添加 list 3" + item3.getName());
                         list3.add(new ThirdClassItem(item3.getKey(), item3.getName()));
                         // User matching happens only in the department group. A matching user also
                         // selects its department, which overrides a plain department match.
@@ -321,7 +321,7 @@ public class ScheduleActivity extends BaseListActivity<ScheduleInfo, ScheduleLis
                         if(item2.getUsers()!=null && (TextUtils.isEmpty(departmentKey))) {
                             for (int j = 0; j < item2.getUsers().size(); j++) {  // 判断有没有自己
                                 if (item2.getUsers().get(j).getKey().equals(userId)) {
-                                    LogUtils.d("", "12121212121======>> : 有自己" + j);
+                                    LogUtils.logDebug("", "12121212121======>> : 有自己" + j);
                                     selectedIndex3 = j + 1;
                                     selectedIndex2 = i + 1;
                                 }
@@ -363,8 +363,8 @@ public class ScheduleActivity extends BaseListActivity<ScheduleInfo, ScheduleLis
                 // option count.
                 SecondClassItem second = first.get(i).getSecondList().get(first.get(i).getIsSeleted());
                 key = second.getId();
-                LogUtils.d("", "确定返回111 : " + key);
-                LogUtils.d("", "确定返回3333 : " + second.getIsSeleted());
+                LogUtils.logDebug("", "确定返回111 : " + key);
+                LogUtils.logDebug("", "确定返回3333 : " + second.getIsSeleted());
                 // The "null" id of an "全部" entry becomes an empty value.
                 if ("null".equals(key)) {
                     key = "";
@@ -374,7 +374,7 @@ public class ScheduleActivity extends BaseListActivity<ScheduleInfo, ScheduleLis
                 if ((second.getThirdList() != null) && second.getThirdList().size() > 0 && second.getIsSeleted() < second.getThirdList().size()) { // 选中第三级
                     userKey = second.getThirdList().get(second.getIsSeleted()).getId();
 
-                    LogUtils.d("", "确定返回222 : " + userKey);
+                    LogUtils.logDebug("", "确定返回222 : " + userKey);
                 } else {
                     userKey = "";
                 }

@@ -383,7 +383,7 @@ public class ScheduleCreatActivity extends BaseActivity {
      */
     private void showEndTimePicker(View view) {
         TimeSelector timeSelector = new TimeSelector(this, time -> setEndTime(time),
-                DateUtil.getCurrentDate() + " 00:00:00", CalendarUtil.getLaterDate(10));
+                DateUtil.getCurrentDate() + " 00:00:00", CalendarUtil.getOffsetDate(10));
 
         timeSelector.J(true);
         timeSelector.K(TimeSelector.MODE.YMDHM);
@@ -407,7 +407,7 @@ public class ScheduleCreatActivity extends BaseActivity {
      */
     private void showStartTimePicker(View view) {
         TimeSelector timeSelector = new TimeSelector(this, time -> onStartTimeSelected(time),
-                DateUtil.getCurrentDateTimeWithSeconds(), CalendarUtil.getLaterDate(10));
+                DateUtil.getCurrentDateTimeWithSeconds(), CalendarUtil.getOffsetDate(10));
         timeSelector.J(true);
         timeSelector.K(TimeSelector.MODE.YMDHM);
 
@@ -615,7 +615,7 @@ public class ScheduleCreatActivity extends BaseActivity {
             return;
         }
 
-        subscribeHttp(ObjectRequest.getInstance().getScheduleSaveNew(
+        subscribeHttp(ObjectRequest.getInstance().saveNewForm(
                 clientId,
                 desc,
                 null,
@@ -761,7 +761,7 @@ public class ScheduleCreatActivity extends BaseActivity {
     private void searchUserByName(String keyNameString) {
         // Runs on every text change, including empty text, and feeds the matches to the search
         // view's list.
-        subscribeHttp(ObjectRequest.getInstance().getKeyNamesBy2(keyNameString), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames(keyNameString), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -788,7 +788,7 @@ public class ScheduleCreatActivity extends BaseActivity {
      * 请求获取项目列表
      */
     private void loadClientProjects() {
-        subscribeHttp(ObjectRequest.getInstance().getKeyNamesFor(clientId + ""), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames8(clientId + ""), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
 
             @Override
             public void onError(Throwable e) {

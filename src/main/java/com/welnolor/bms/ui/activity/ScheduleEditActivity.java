@@ -535,7 +535,7 @@ public class ScheduleEditActivity extends BaseActivity {
     private void loadContactsByClient() {
         // This fills clientProjects, which onProjectClick offers. The list is replaced only on
         // code "200"; any other code keeps the previous client's projects.
-        subscribeHttp(ObjectRequest.getInstance().getKeyNamesFor(clientId + ""), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames8(clientId + ""), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -560,7 +560,7 @@ public class ScheduleEditActivity extends BaseActivity {
 
     //检索联系人根据输入框
     private void searchUserByName(String text) {
-        subscribeHttp(ObjectRequest.getInstance().getKeyNamesBy2(text), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames(text), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -679,7 +679,7 @@ public class ScheduleEditActivity extends BaseActivity {
             enableSaveButton();
             return;
         }
-        subscribeHttp(ObjectRequest.getInstance().getScheduleSaveEdit(scheduleId + "", clientId, creatScheduleDescription.getEdieText(),
+        subscribeHttp(ObjectRequest.getInstance().submitForm(scheduleId + "", clientId, creatScheduleDescription.getEdieText(),
                 creatScheduleStartAt.getTextTwo(), creatScheduleEndAt.getTextTwo(), alarmBefore, null,
                 isPublic, ownerId, map, projectId, descriptions, hearderList, scheduleCarbonCopyRels), new HttpSubscriber<PackResponse<String>>(this) {
 

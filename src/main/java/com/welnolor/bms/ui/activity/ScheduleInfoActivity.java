@@ -285,8 +285,8 @@ public class ScheduleInfoActivity extends BaseActivity {
         // "200" the UpdateScheduleEvent is also received by onUpdateScheduleEvent here, which
         // reloads this schedule.
         ObjectRequest reqeust = ObjectRequest.getInstance();
-        ("1".equals(type) ? reqeust.submitString8("" + scheduleId, type, desc) :
-                reqeust.submitString9("" + scheduleId, type, desc)).B(new HttpSubscriber<PackResponse<String>>(this) {
+        ("1".equals(type) ? reqeust.submitWithRemark("" + scheduleId, type, desc) :
+                reqeust.submitWithRemark2("" + scheduleId, type, desc)).subscribe(new HttpSubscriber<PackResponse<String>>(this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

@@ -124,7 +124,7 @@ public class ScheduleLeaveMessageActivity extends BaseLeaveMessageActivity {
      * code shows the error of the first message instead.
      */
     private void openClientInfo(String id) {
-        ObjectRequest.getInstance().getClientEdit(id).B(new HttpSubscriber<PackResponse<GetClientEditInfo>>(this) {
+        ObjectRequest.getInstance().getClientEdit(id).subscribe(new HttpSubscriber<PackResponse<GetClientEditInfo>>(this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -224,7 +224,7 @@ public class ScheduleLeaveMessageActivity extends BaseLeaveMessageActivity {
     }
 
     public void openProjectInfo(String projectId) {
-        ObjectRequest.getInstance().getProjectEdit2(projectId).B(new HttpSubscriber<PackResponse<GetProjectEditInfo>>(this) {
+        ObjectRequest.getInstance().getProjectEdit2(projectId).subscribe(new HttpSubscriber<PackResponse<GetProjectEditInfo>>(this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -479,13 +479,13 @@ public class ScheduleLeaveMessageActivity extends BaseLeaveMessageActivity {
         scheduleDescription.setText(scheduleInfo.getSchedule_title());
         // A null comment count is shown as 0. The business id here comes from the loaded schedule,
         // not from the intent extra.
-        if (leaveMessageHelper != null) {
+        if (messageFragment != null) {
             if (scheduleInfo.getCommentCount() == null) {
-                leaveMessageHelper.setCommentCount(0);
+                messageFragment.updateCommentCount(0);
             } else {
-                leaveMessageHelper.setCommentCount(scheduleInfo.getCommentCount().getComment());
+                messageFragment.updateCommentCount(scheduleInfo.getCommentCount().getComment());
             }
-            leaveMessageHelper.setBizInfo(scheduleInfo.getId(), "9");
+            messageFragment.setTarget(scheduleInfo.getId(), "9");
         }
 
         tvTopLabel.setVisibility(View.GONE);
@@ -522,10 +522,10 @@ public class ScheduleLeaveMessageActivity extends BaseLeaveMessageActivity {
 
 
     @Override
-    protected void loadComments() {
-        super.loadComments();
+    protected void onScrollBottom() {
+        super.onScrollBottom();
         // Uses the intent's scheduleId and the same type "9" that bindSchedule passes to
         // setBizInfo.
-        leaveMessageHelper.loadMessages(scheduleId, "9", true);
+        messageFragment.setTargetAndLoad(scheduleId, "9", true);
     }
 }

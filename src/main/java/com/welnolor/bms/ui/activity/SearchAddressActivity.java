@@ -474,7 +474,7 @@ public class SearchAddressActivity extends BaseActivity implements GeocodeSearch
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
         if (poiResult != null)
-            LogUtils.logInfo(TAG, "POI 搜索成功: " + gson.s(poiResult));
+            LogUtils.logInfo(TAG, "POI 搜索成功: " + gson.toJson(poiResult));
         // Result codes other than 1000 are ignored here without any message.
         if (i == 1000) {
             if (poiResult != null && poiResult.getQuery() != null) {// 搜索poi的结果
@@ -558,8 +558,8 @@ public class SearchAddressActivity extends BaseActivity implements GeocodeSearch
     protected void initView() {
         setContentView(R.layout.activity_search_address);
         SoftKeyBoardListener.attachListener(this, this);
-        immersionBar.L(false);
-        immersionBar.D();
+        immersionBar.keyboardEnable(false);
+        immersionBar.init();
         mapView = (MapView) findViewById(R.id.mapview);
         listView = (ListView) findViewById(R.id.listview);
         centerImage = (ImageView) findViewById(R.id.center_image);

@@ -69,7 +69,7 @@ public class SearchContactActivity extends BaseActivity {
      */
     private static boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            InputMethodUtil.hideSoftInput();
+            InputMethodUtil.hideKeyboardIfShown();
             return true;
         }
         return false;
@@ -101,14 +101,14 @@ public class SearchContactActivity extends BaseActivity {
      */
     private void search(final String keyword) {
         if (TextUtils.isEmpty(keyword)) {
-            ToastUtils.show("请输入关键词搜索！");
+            ToastUtils.showToast("请输入关键词搜索！");
             return;
         }
         contactAdapter.setKeyword(keyword);
         // Only the response to the most recent request is shown
         final int requestId = ++latestRequestId;
-        addSubscription(
-            ObjectRequest.getInstance().searchContacts(keyword),
+        subscribeHttp(
+            ObjectRequest.getInstance().getContactInfos(keyword),
             new HttpSubscriber<PackResponse<List<ContactInfo>>>() {
                 @Override
                 public void onError(Throwable e) {
@@ -127,7 +127,7 @@ public class SearchContactActivity extends BaseActivity {
                             showResults(response.getData());
                         }
                     } else {
-                        ToastUtils.show("获取数据失败！");
+                        ToastUtils.showToast("获取数据失败！");
                     }
                 }
             }
@@ -140,7 +140,7 @@ public class SearchContactActivity extends BaseActivity {
      */
     private void showResults(List<ContactInfo> results) {
         if (results.isEmpty()) {
-            ToastUtils.show("没有数据！");
+            ToastUtils.showToast("没有数据！");
         }
         contactAdapter.setContacts(results);
     }

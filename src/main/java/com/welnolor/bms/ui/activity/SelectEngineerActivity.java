@@ -184,7 +184,7 @@ public class SelectEngineerActivity extends BaseActivity {
             if (singleSelect) {
                 // In single-select mode tapping a row does not toggle it
             } else {
-                LogUtils.d("", "点击");
+                LogUtils.logDebug("", "点击");
                 if (engineers.get(position).getChecked()) {
                     holder.checkIcon.setImageResource(R.drawable
                         .icon_task_group_member_choose_nol);

@@ -68,7 +68,7 @@ public class SelectImplementActivity extends RefreshListWithLoadingActivity impl
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.getLayoutManager(this);
+        return LayoutManagerUtils.createLinear(this);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class SelectImplementActivity extends RefreshListWithLoadingActivity impl
     }
 
     private void loadImplementList() {
-        subscribeHttp(ObjectRequest.getInstance().getImplementList(clientId, projectId, caseId, searchKeyword, pageNum),
+        subscribeHttp(ObjectRequest.getInstance().searchImplements(clientId, projectId, caseId, searchKeyword, pageNum),
                 new HttpSubscriber<PackResponse<ImplementList>>(false, this) {
                     @Override
                     public void onError(Throwable e) {

@@ -22,12 +22,12 @@ public class SelectPreSalesActivity$$ViewBinder<T extends SelectPreSalesActivity
     InnerUnbinder unbinder = (InnerUnbinder) super.bindViews(finder, target, source);
 
     View view;
-    view = finder.c(source, R.id.it_back, "field 'itBack'");
-    target.itBack = finder.a(view, R.id.it_back, "field 'itBack'");
-    view = finder.c(source, R.id.iv_search, "field 'ivSearch'");
-    target.ivSearch = finder.a(view, R.id.iv_search, "field 'ivSearch'");
-    view = finder.c(source, R.id.tv_save, "field 'tvSave'");
-    target.tvSave = finder.a(view, R.id.tv_save, "field 'tvSave'");
+    view = finder.findRequiredView(source, R.id.it_back, "field 'itBack'");
+    target.itBack = finder.castView(view, R.id.it_back, "field 'itBack'");
+    view = finder.findRequiredView(source, R.id.iv_search, "field 'ivSearch'");
+    target.ivSearch = finder.castView(view, R.id.iv_search, "field 'ivSearch'");
+    view = finder.findRequiredView(source, R.id.tv_save, "field 'tvSave'");
+    target.tvSave = finder.castView(view, R.id.tv_save, "field 'tvSave'");
     return unbinder;
   }
 

@@ -68,7 +68,7 @@ public class SelectPreSalesActivity extends RefreshListWithLoadingActivity imple
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.getLayoutManager(this);
+        return LayoutManagerUtils.createLinear(this);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class SelectPreSalesActivity extends RefreshListWithLoadingActivity imple
     }
 
     private void loadPreSalesList() {
-        subscribeHttp(ObjectRequest.getInstance().getPreSalesList(clientId, projectId, caseId, searchKeyword, pageNum),
+        subscribeHttp(ObjectRequest.getInstance().searchPreSales(clientId, projectId, caseId, searchKeyword, pageNum),
                 new HttpSubscriber<PackResponse<PreSalseList>>(false, this) {
                     @Override
                     public void onError(Throwable e) {

@@ -70,7 +70,7 @@ public class SelectSingleWorkLogActivity extends RefreshListWithLoadingActivity 
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.getLayoutManager(this);
+        return LayoutManagerUtils.createLinear(this);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class SelectSingleWorkLogActivity extends RefreshListWithLoadingActivity 
     private void loadWorkLogs() {
         // keyword, clientId and projectId persist between calls, so later pages stay within the
         // same search and filters.
-        subscribeHttp(ObjectRequest.getInstance().getWorkLogList(clientId, projectId, keyword, pageNum), new HttpSubscriber<PackResponse<WorkLogList>>(false, this) {
+        subscribeHttp(ObjectRequest.getInstance().searchWorkLogs(clientId, projectId, keyword, pageNum), new HttpSubscriber<PackResponse<WorkLogList>>(false, this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

@@ -24,11 +24,11 @@ public class ServiceCreatActivity$$ViewBinder<T extends ServiceCreatActivity>
 	public Unbinder bind(final Finder finder, final T target, Object source) {
 		InnerUnbinder<T> unbinder = createUnbinder(target);
 		target.serviceBack = (ImageText) finder
-				.a((View) finder.c(source, R.id.service_back, "field 'serviceBack'"), R.id.service_back, "field 'serviceBack'");
+				.castView((View) finder.findRequiredView(source, R.id.service_back, "field 'serviceBack'"), R.id.service_back, "field 'serviceBack'");
 		// One lookup serves both the serviceSave field and the onViewClicked listener. The
 		// description text names both for the error message.
-		View view = (View) finder.c(source, R.id.service_save, "field 'serviceSave' and method 'onViewClicked'");
-		target.serviceSave = (TextView) finder.a(view, R.id.service_save, "field 'serviceSave'");
+		View view = (View) finder.findRequiredView(source, R.id.service_save, "field 'serviceSave' and method 'onViewClicked'");
+		target.serviceSave = (TextView) finder.castView(view, R.id.service_save, "field 'serviceSave'");
 		// Kept so clearFields can detach the click listener later.
 		unbinder.clickView = view;
 		// ButterKnife's debouncing listener drops repeat taps that arrive before the next frame,
@@ -40,17 +40,17 @@ public class ServiceCreatActivity$$ViewBinder<T extends ServiceCreatActivity>
 			}
 		});
 		target.serviceTitle = (TitleEditImage) finder
-				.a((View) finder.c(source, R.id.service_title, "field 'serviceTitle'"), R.id.service_title, "field 'serviceTitle'");
+				.castView((View) finder.findRequiredView(source, R.id.service_title, "field 'serviceTitle'"), R.id.service_title, "field 'serviceTitle'");
 		target.serviceSerialNo = (TextEditImage) finder
-				.a((View) finder.c(source, R.id.service_serial_no, "field 'serviceSerialNo'"), R.id.service_serial_no, "field 'serviceSerialNo'");
+				.castView((View) finder.findRequiredView(source, R.id.service_serial_no, "field 'serviceSerialNo'"), R.id.service_serial_no, "field 'serviceSerialNo'");
 		target.serviceDescription = (AddEditTextView) finder
-				.a((View) finder.c(source, R.id.service_description, "field 'serviceDescription'"), R.id.service_description, "field 'serviceDescription'");
+				.castView((View) finder.findRequiredView(source, R.id.service_description, "field 'serviceDescription'"), R.id.service_description, "field 'serviceDescription'");
 		target.servicePoint = (TextEditImage) finder
-				.a((View) finder.c(source, R.id.service_point, "field 'servicePoint'"), R.id.service_point, "field 'servicePoint'");
+				.castView((View) finder.findRequiredView(source, R.id.service_point, "field 'servicePoint'"), R.id.service_point, "field 'servicePoint'");
 		target.servicePointsOffTime = (TextEditImage) finder
-				.a((View) finder.c(source, R.id.service_points_off_time, "field 'servicePointsOffTime'"), R.id.service_points_off_time, "field 'servicePointsOffTime'");
+				.castView((View) finder.findRequiredView(source, R.id.service_points_off_time, "field 'servicePointsOffTime'"), R.id.service_points_off_time, "field 'servicePointsOffTime'");
 		target.servicePointsHoliday = (TextEditImage) finder
-				.a((View) finder.c(source, R.id.service_points_holiday, "field 'servicePointsHoliday'"), R.id.service_points_holiday, "field 'servicePointsHoliday'");
+				.castView((View) finder.findRequiredView(source, R.id.service_points_holiday, "field 'servicePointsHoliday'"), R.id.service_points_holiday, "field 'servicePointsHoliday'");
 		return unbinder;
 	}
 

@@ -132,7 +132,7 @@ public class ServiceCreatActivity extends BaseActivity {
 
         // Argument order is serial number, title, two nulls, points, off-time points, holiday
         // points, then the description map.
-        subscribeHttp(ObjectRequest.getInstance().saveServiceNew(serviceSerialNo.getEdieText(),
+        subscribeHttp(ObjectRequest.getInstance().saveNewForm2(serviceSerialNo.getEdieText(),
                 serviceTitle.getEdieText(), null, null,
                 servicePoint.getEdieText(), servicePointsOffTime.getEdieText(), servicePointsHoliday.getEdieText(),
                 newParams), new HttpSubscriber<PackResponse<IdBean>>(this) {
@@ -167,7 +167,7 @@ public class ServiceCreatActivity extends BaseActivity {
      */
     public void loadOptions() {
 
-        subscribeHttp(ObjectRequest.getInstance().getNewDefault4(), new HttpSubscriber<PackResponse<GetNew>>(this) {
+        subscribeHttp(ObjectRequest.getInstance().getNewService(), new HttpSubscriber<PackResponse<GetNew>>(this) {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);

@@ -126,7 +126,7 @@ public class ServiceEditActivity extends BaseActivity {
 
         // serviceId comes first, then the same argument order as the create request. serviceId is
         // null if the extra was missing.
-        subscribeHttp(ObjectRequest.getInstance().saveServiceEdit(serviceId, serviceSerialNo.getEdieText(),
+        subscribeHttp(ObjectRequest.getInstance().submitForm9(serviceId, serviceSerialNo.getEdieText(),
                 serviceTitle.getEdieText(), null, null,
                 servicePoint.getEdieText(), servicePointsOffTime.getEdieText(), servicePointsHoliday.getEdieText(),
                 newParams), new HttpSubscriber<PackResponse<String>>(this) {

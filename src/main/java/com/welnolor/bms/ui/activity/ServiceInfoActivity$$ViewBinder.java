@@ -19,23 +19,23 @@ public class ServiceInfoActivity$$ViewBinder<T extends ServiceInfoActivity> impl
     View view;
     // Each view is looked up through finder.c and then cast to the field's type. The id and the
     // field description are passed to both calls.
-    view = finder.c(source, R.id.service_back, "field 'serviceBack'");
+    view = finder.findRequiredView(source, R.id.service_back, "field 'serviceBack'");
     target.serviceBack = finder.castView(view, R.id.service_back, "field 'serviceBack'");
-    view = finder.c(source, R.id.service_operation, "field 'serviceOperation'");
+    view = finder.findRequiredView(source, R.id.service_operation, "field 'serviceOperation'");
     target.serviceOperation = finder.castView(view, R.id.service_operation, "field 'serviceOperation'");
-    view = finder.c(source, R.id.service_title, "field 'serviceTitle'");
+    view = finder.findRequiredView(source, R.id.service_title, "field 'serviceTitle'");
     target.serviceTitle = finder.castView(view, R.id.service_title, "field 'serviceTitle'");
-    view = finder.c(source, R.id.service_serial_no, "field 'serviceSerialNo'");
+    view = finder.findRequiredView(source, R.id.service_serial_no, "field 'serviceSerialNo'");
     target.serviceSerialNo = finder.castView(view, R.id.service_serial_no, "field 'serviceSerialNo'");
-    view = finder.c(source, R.id.service_description, "field 'serviceDescription'");
+    view = finder.findRequiredView(source, R.id.service_description, "field 'serviceDescription'");
     target.serviceDescription = finder.castView(view, R.id.service_description, "field 'serviceDescription'");
-    view = finder.c(source, R.id.service_point, "field 'servicePoint'");
+    view = finder.findRequiredView(source, R.id.service_point, "field 'servicePoint'");
     target.servicePoint = finder.castView(view, R.id.service_point, "field 'servicePoint'");
-    view = finder.c(source, R.id.pre_sales_creat_by, "field 'preSalesCreatBy'");
+    view = finder.findRequiredView(source, R.id.pre_sales_creat_by, "field 'preSalesCreatBy'");
     target.preSalesCreatBy = finder.castView(view, R.id.pre_sales_creat_by, "field 'preSalesCreatBy'");
-    view = finder.c(source, R.id.pre_sales_creat_at, "field 'preSalesCreatAt'");
+    view = finder.findRequiredView(source, R.id.pre_sales_creat_at, "field 'preSalesCreatAt'");
     target.preSalesCreatAt = finder.castView(view, R.id.pre_sales_creat_at, "field 'preSalesCreatAt'");
-    view = finder.c(source, R.id.pre_sales_updata_at, "field 'preSalesUpdataAt'");
+    view = finder.findRequiredView(source, R.id.pre_sales_updata_at, "field 'preSalesUpdataAt'");
     target.preSalesUpdataAt = finder.castView(view, R.id.pre_sales_updata_at, "field 'preSalesUpdataAt'");
     return unbinder;
   }

@@ -18,13 +18,13 @@ public class ServicePlanActivity$$ViewBinder<T extends ServicePlanActivity> impl
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder unbinder = createInnerUnbinder(target);
     View view;
-    view = finder.c(source, R.id.service_plan_back, "field 'servicePlanBack'");
+    view = finder.findRequiredView(source, R.id.service_plan_back, "field 'servicePlanBack'");
     target.servicePlanBack = finder.castView(view, R.id.service_plan_back, "field 'servicePlanBack'");
-    view = finder.c(source, R.id.service_plan_title, "field 'servicePlanTitle'");
+    view = finder.findRequiredView(source, R.id.service_plan_title, "field 'servicePlanTitle'");
     target.servicePlanTitle = finder.castView(view, R.id.service_plan_title, "field 'servicePlanTitle'");
-    view = finder.c(source, R.id.tabs, "field 'tabs'");
+    view = finder.findRequiredView(source, R.id.tabs, "field 'tabs'");
     target.tabs = finder.castView(view, R.id.tabs, "field 'tabs'");
-    view = finder.c(source, R.id.pager, "field 'pager'");
+    view = finder.findRequiredView(source, R.id.pager, "field 'pager'");
     target.pager = finder.castView(view, R.id.pager, "field 'pager'");
     return unbinder;
   }

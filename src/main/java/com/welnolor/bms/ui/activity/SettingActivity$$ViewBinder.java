@@ -20,11 +20,11 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements V
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.settingBack = finder.castView(finder.c(source, R.id.setting_back, "field 'settingBack'"), R.id.setting_back, "field 'settingBack'");
+    target.settingBack = finder.castView(finder.findRequiredView(source, R.id.setting_back, "field 'settingBack'"), R.id.setting_back, "field 'settingBack'");
     View view;
     // This view is both a field and a click target, so it is cast into the field and also kept in
     // the unbinder.
-    view = finder.c(source, R.id.setting_change_password, "field 'settingChangePassword' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.setting_change_password, "field 'settingChangePassword' and method 'onViewClicked'");
     target.settingChangePassword = finder.castView(view, R.id.setting_change_password, "field 'settingChangePassword'");
     unbinder.changePasswordView = view;
     // DebouncingOnClickListener ignores a click that comes right after another one, which stops a
@@ -35,7 +35,7 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements V
         target.onViewClicked(v);
       }
     });
-    view = finder.c(source, R.id.setting_clean_catch, "field 'settingCleanCatch' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.setting_clean_catch, "field 'settingCleanCatch' and method 'onViewClicked'");
     target.settingCleanCatch = finder.castView(view, R.id.setting_clean_catch, "field 'settingCleanCatch'");
     unbinder.cleanCacheView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,12 +44,12 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements V
         target.onViewClicked(v);
       }
     });
-    target.settingVersioncode = finder.castView(finder.c(source, R.id.setting_versioncode, "field 'settingVersioncode'"), R.id.setting_versioncode, "field 'settingVersioncode'");
-    target.settingProtocol = finder.castView(finder.c(source, R.id.setting_protocol, "field 'settingProtocol'"), R.id.setting_protocol, "field 'settingProtocol'");
-    target.settingPolicy = finder.castView(finder.c(source, R.id.setting_policy, "field 'settingPolicy'"), R.id.setting_policy, "field 'settingPolicy'");
+    target.settingVersioncode = finder.castView(finder.findRequiredView(source, R.id.setting_versioncode, "field 'settingVersioncode'"), R.id.setting_versioncode, "field 'settingVersioncode'");
+    target.settingProtocol = finder.castView(finder.findRequiredView(source, R.id.setting_protocol, "field 'settingProtocol'"), R.id.setting_protocol, "field 'settingProtocol'");
+    target.settingPolicy = finder.castView(finder.findRequiredView(source, R.id.setting_policy, "field 'settingPolicy'"), R.id.setting_policy, "field 'settingPolicy'");
     // Logout has no field, only a click handler, so the view is kept solely to clear its listener
     // later.
-    view = finder.c(source, R.id.setting_logout, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.setting_logout, "method 'onViewClicked'");
     unbinder.logoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -139,7 +139,7 @@ public class SettingActivity extends BaseActivity {
      * happen only on a "200" response.
      */
     private void logout() {
-        subscribeHttp(ObjectRequest.getInstance().userLogout(), new HttpSubscriber<PackResponse<String>>(SettingActivity.this) {
+        subscribeHttp(ObjectRequest.getInstance().submitAction(), new HttpSubscriber<PackResponse<String>>(SettingActivity.this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

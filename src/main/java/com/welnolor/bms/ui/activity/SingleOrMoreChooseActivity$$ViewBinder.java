@@ -21,9 +21,9 @@ public class SingleOrMoreChooseActivity$$ViewBinder<T extends SingleOrMoreChoose
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.singleMoreBack = finder.castView(finder.c(source, R.id.single_more_back, "field 'singleMoreBack'"), R.id.single_more_back, "field 'singleMoreBack'");
+    target.singleMoreBack = finder.castView(finder.findRequiredView(source, R.id.single_more_back, "field 'singleMoreBack'"), R.id.single_more_back, "field 'singleMoreBack'");
     View view;
-    view = finder.c(source, R.id.single_more_save, "field 'singleMoreSave' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.single_more_save, "field 'singleMoreSave' and method 'onViewClicked'");
     target.singleMoreSave = finder.castView(view, R.id.single_more_save, "field 'singleMoreSave'");
     unbinder.saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,7 +34,7 @@ public class SingleOrMoreChooseActivity$$ViewBinder<T extends SingleOrMoreChoose
     });
     // The RecyclerView itself gets a click listener, separate from the per-row listeners set by
     // the adapter.
-    view = finder.c(source, R.id.single_more_recyclerview, "field 'recyclerView' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.single_more_recyclerview, "field 'recyclerView' and method 'onViewClicked'");
     target.recyclerView = finder.castView(view, R.id.single_more_recyclerview, "field 'recyclerView'");
     unbinder.listView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

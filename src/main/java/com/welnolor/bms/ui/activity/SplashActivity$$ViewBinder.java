@@ -15,7 +15,7 @@ public class SplashActivity$$ViewBinder<T extends SplashActivity> implements Vie
         InnerUnbinder<T> unbinder = createUnbinder(target);
 
         View view;
-        view = finder.c(source, R.id.splash_iv, "field 'splashIv'");
+        view = finder.findRequiredView(source, R.id.splash_iv, "field 'splashIv'");
         target.splashIv = finder.castView(view, R.id.splash_iv, "field 'splashIv'");
 
         return unbinder;

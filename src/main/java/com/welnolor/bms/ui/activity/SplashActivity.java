@@ -89,7 +89,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void checkLogin(String userId) {
-        subscribeHttp(ObjectRequest.getInstance().getUser2(userId, JPushInterface.getRegistrationID(this)), new HttpSubscriber<PackResponse<User>>() {
+        subscribeHttp(ObjectRequest.getInstance().checkUser(userId, JPushInterface.getRegistrationID(this)), new HttpSubscriber<PackResponse<User>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -114,7 +114,7 @@ public class SplashActivity extends BaseActivity {
 
     private void checkVersion() {
 
-        subscribeHttp(ObjectRequest.getInstance().getCheckVersion("0", MyController.versionCode + ""), new HttpSubscriber<PackResponse<CheckVersionInfo>>() {
+        subscribeHttp(ObjectRequest.getInstance().checkVersion("0", MyController.versionCode + ""), new HttpSubscriber<PackResponse<CheckVersionInfo>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -157,9 +157,9 @@ public class SplashActivity extends BaseActivity {
             int progress = (int) (currentBytes * 100 / totalBytes);
             if (PopUpPromptsUtils.progressBar != null) {
                 PopUpPromptsUtils.progressBar.setVisibility(View.VISIBLE);
-                PopUpPromptsUtils.progressText.setVisibility(View.VISIBLE);
+                PopUpPromptsUtils.progressTextView.setVisibility(View.VISIBLE);
                 PopUpPromptsUtils.progressBar.setProgress(progress);
-                PopUpPromptsUtils.progressText.setText(progress + "%");
+                PopUpPromptsUtils.progressTextView.setText(progress + "%");
             }
         });
         checkVersion();
@@ -225,9 +225,9 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void showUpdateDialog() {
-        PopUpPromptsUtils.showVersionDialog(this, versionName, updateDescription, true, false);
-        PopUpPromptsUtils.confirmButton.setEnabled(true);
-        PopUpPromptsUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+        PopUpPromptsUtils.showProgressPrompt(this, versionName, updateDescription, true, false);
+        PopUpPromptsUtils.ensureView.setEnabled(true);
+        PopUpPromptsUtils.ensureView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (PopUpPromptsUtils.progressBar.getProgress() != 100 && PopUpPromptsUtils.progressBar.getProgress() != 0) {
@@ -241,7 +241,7 @@ public class SplashActivity extends BaseActivity {
                     LogUtils.logDefault("文件存在, 直接安装" + apkFile.getAbsolutePath());
                     downloadManager.installApk();
                 } else {//文件不存在
-                    PopUpPromptsUtils.confirmButton.setEnabled(false);//开始下载
+                    PopUpPromptsUtils.ensureView.setEnabled(false);//开始下载
                     String url = versionInfo.getNewVersion().getFile_path();
                     downloadManager.startDownload(url);
                 }
@@ -251,15 +251,15 @@ public class SplashActivity extends BaseActivity {
 
     private void showInstallDialog() {
         boolean forceUpdate = updateStatus == 3;
-        PopUpPromptsUtils.showVersionDialog(this, versionName, updateDescription, forceUpdate, true);
-        PopUpPromptsUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+        PopUpPromptsUtils.showProgressPrompt(this, versionName, updateDescription, forceUpdate, true);
+        PopUpPromptsUtils.ensureView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 安装
                 downloadManager.installApk();
             }
         });
-        PopUpPromptsUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+        PopUpPromptsUtils.cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 delayCheckNetwork();
@@ -275,7 +275,7 @@ public class SplashActivity extends BaseActivity {
 
     private void onAgreeClick(AlertDialog dialog, View v) {
         SharedPreferencesUtil.putBoolean("isShowPolicy", false);
-        WelnoLorApplication.getInstance().init();
+        WelnoLorApplication.getInstance().initSdks();
         startUpdateCheck();
         dialog.dismiss();
 

@@ -91,7 +91,7 @@ public class SupplierContactInfoActivity extends BaseActivity {
     @Override
     protected void initView() {
         setContentView(R.layout.activity_supplier_contact_info);
-        ImmersionBar.m0(this).g0(true, 0.2f).D();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         accountBack.setOnClickListener(this::onBackClick);
     }
 
@@ -104,7 +104,7 @@ public class SupplierContactInfoActivity extends BaseActivity {
         String id = getIntent().getStringExtra("id");
         // Any request error or non-"200" code closes the screen, so it is never left partly
         // filled.
-        subscribeHttp(ObjectRequest.getInstance().getSupplierContact(id), new HttpSubscriber<PackResponse<SupplierContactInfo>>(this) {
+        subscribeHttp(ObjectRequest.getInstance().getSupplierContactInfo(id), new HttpSubscriber<PackResponse<SupplierContactInfo>>(this) {
 
             @Override
             public void onError(Throwable e) {

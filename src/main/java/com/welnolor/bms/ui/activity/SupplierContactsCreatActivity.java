@@ -172,7 +172,7 @@ public class SupplierContactsCreatActivity extends BaseActivity {
                     public void onItemSelected(String key, String name) {
                         clientInfoUserStatus.setTextTwo(name);
                         userStatusKey = key;
-                        LogUtils.d("", "handleData=====createContacts===" + name + "&");
+                        LogUtils.logDebug("", "handleData=====createContacts===" + name + "&");
 
                     }
 
@@ -189,7 +189,7 @@ public class SupplierContactsCreatActivity extends BaseActivity {
         clientInfoBirthDate.setOnImageClickListener(new CustomLayoutInterface.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                LogUtils.d("", "点击生日");
+                LogUtils.logDebug("", "点击生日");
                 // The selectable range ends at the current date and time. The chosen value is
                 // written straight into the second text of the birth date field.
                 TimeSelector timeSelector = new TimeSelector(SupplierContactsCreatActivity.this, new TimeSelector.ResultHandler() {
@@ -227,7 +227,7 @@ public class SupplierContactsCreatActivity extends BaseActivity {
      * @return 筛选出来的OptionsBean.ValueBean集合
      */
     private List<OptionsBean.ValueBean> filterOptionsByKey(List<OptionsBean> options, String key) {
-        LogUtils.d("", "option : " + options.size());
+        LogUtils.logDebug("", "option : " + options.size());
         for (OptionsBean optionsBean : options) {
             if (optionsBean.getKey().contains(key)) {
                 return optionsBean.getValue();
@@ -237,18 +237,18 @@ public class SupplierContactsCreatActivity extends BaseActivity {
     }
 
     private void showGiveUpDialog() {
-        PopUpPromptsUtils.showConfirmDialog(this, "还未保存联系人,是否放弃", ResourcesUtils.getString(R.string.give_up), ResourcesUtils.getString(R.string.cancel));
-        PopUpPromptsUtils.positiveButton.setOnClickListener(new View.OnClickListener() {
+        PopUpPromptsUtils.showThreeButtonPrompt(this, "还未保存联系人,是否放弃", ResourcesUtils.getStringSafely(R.string.give_up), ResourcesUtils.getStringSafely(R.string.cancel));
+        PopUpPromptsUtils.ensureView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finishActivity();
             }
         });
-        PopUpPromptsUtils.negativeButton.setOnClickListener(new View.OnClickListener() {
+        PopUpPromptsUtils.searchView.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
-                PopUpPromptsUtils.dismiss();
+                PopUpPromptsUtils.dismissDialog();
             }
         });
     }
@@ -284,23 +284,23 @@ public class SupplierContactsCreatActivity extends BaseActivity {
     private void saveContact() {
         // Checks run in a fixed order: name, then area code, telephone and extension. The first
         // failure stops the save and nothing is sent.
-        if (isInputEmpty(clientInfoName.getEdieText())) {
+        if (hasEmptyArgument(clientInfoName.getEdieText())) {
             resetSaveButton();
             return;
         }
-        if (!StringUtils.isValidAreaCode(clientInfoTelephoneAreaCode.getEdieText())) {
-            ToastUtils.show("区号格式错误");
+        if (!StringUtils.isAreaCode(clientInfoTelephoneAreaCode.getEdieText())) {
+            ToastUtils.showToast("区号格式错误");
             resetSaveButton();
             return;
         }
-        if (!StringUtils.isValidTelephone(clientInfoTelephone.getEdieText())) {
-            ToastUtils.show("座机号码为6 - 8位数字");
+        if (!StringUtils.isNumericCode(clientInfoTelephone.getEdieText())) {
+            ToastUtils.showToast("座机号码为6 - 8位数字");
             resetSaveButton();
             return;
         }
 
-        if (!StringUtils.isValidExtensionNumber(clientInfoTelephoneExtensionNumber.getEdieText())) {
-            ToastUtils.show("分机号码格式错误");
+        if (!StringUtils.isDigits(clientInfoTelephoneExtensionNumber.getEdieText())) {
+            ToastUtils.showToast("分机号码格式错误");
             resetSaveButton();
             return;
         }
@@ -317,8 +317,8 @@ public class SupplierContactsCreatActivity extends BaseActivity {
             // Empty rows are skipped silently. A single non-empty row that fails validation aborts
             // the whole save.
             if (!TextUtils.isEmpty(dateMobile.get(i).getName())) {
-                if (StringUtils.isValidMobile(dateMobile.get(i).getName().trim())) {
-                    LogUtils.print("手机号 : " + dateMobile.get(i).getName());
+                if (StringUtils.isPhoneNumber(dateMobile.get(i).getName().trim())) {
+                    LogUtils.logDefault("手机号 : " + dateMobile.get(i).getName());
                     String phone = dateMobile.get(i).getName();
                     // 去掉电话号码中的非数字字符
                     Pattern p = Pattern.compile("[\\D]");
@@ -328,8 +328,8 @@ public class SupplierContactsCreatActivity extends BaseActivity {
                     keyz = "Contacts[mobiles][" + i + "]";
                     mobilesMap.put(keyz, phoneNum);
                 } else {
-                    LogUtils.print("手机号码格式错误 : " + dateMobile.get(i).getName());
-                    ToastUtils.show("手机号码格式错误");
+                    LogUtils.logDefault("手机号码格式错误 : " + dateMobile.get(i).getName());
+                    ToastUtils.showToast("手机号码格式错误");
                     resetSaveButton();
                     return;
                 }
@@ -338,7 +338,7 @@ public class SupplierContactsCreatActivity extends BaseActivity {
 
         // All values are read from the views at the moment of saving. Optional fields that were
         // left empty are sent exactly as read.
-        subscribeHttp(ObjectRequest.getInstance().T3(
+        subscribeHttp(ObjectRequest.getInstance().saveNewForm9(
                 supplierId + "",
                 clientInfoName.getEdieText(), sexCode,
                 clientInfoBirthDate.getTextTwo(),
@@ -356,7 +356,7 @@ public class SupplierContactsCreatActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        LogUtils.d("", "请求失败 saveNewContactForSupplier : " + e.getMessage());
+                        LogUtils.logDebug("", "请求失败 saveNewContactForSupplier : " + e.getMessage());
                         resetSaveButton();
                     }
 
@@ -370,7 +370,7 @@ public class SupplierContactsCreatActivity extends BaseActivity {
                         resetSaveButton();
                         switch (response.getCode()) {
                             case "200":
-                                ToastUtils.show(response.getMsg().get(0).getSuccess());
+                                ToastUtils.showToast(response.getMsg().get(0).getSuccess());
                                 EventBus.getDefault().post(true, "RefreshSupplierContacts");
                                 finishActivity();
                                 break;
@@ -389,17 +389,17 @@ public class SupplierContactsCreatActivity extends BaseActivity {
      * @param name 搜索关键字
      */
     private void searchSupplierByName(String name) {
-        subscribeHttp(ObjectRequest.getInstance().I4(name), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames7(name), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LogUtils.d("", "请求失败 searchSupplierByName : " + e.getMessage());
+                LogUtils.logDebug("", "请求失败 searchSupplierByName : " + e.getMessage());
             }
 
             @Override
             public void onNext(PackResponse<List<KeyNameBean>> response) {
                 super.onNext(response);
-                LogUtils.d("", "请求成功 searchSupplierByName : ");
+                LogUtils.logDebug("", "请求成功 searchSupplierByName : ");
                 // Each text change sends its own request, and each response replaces the dropdown
                 // data.
                 creatClientSearch.setData(response.getData());
@@ -411,12 +411,12 @@ public class SupplierContactsCreatActivity extends BaseActivity {
      * 获取联系人的编辑选项
      */
     public void loadContactOptions() {
-        subscribeHttp(ObjectRequest.getInstance().getNewDefault5(), new HttpSubscriber<PackResponse<GetNew>>(this) {
+        subscribeHttp(ObjectRequest.getInstance().getNewContact(), new HttpSubscriber<PackResponse<GetNew>>(this) {
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LogUtils.d("", "请求失败 getContactEdit : " + e.getMessage());
+                LogUtils.logDebug("", "请求失败 getContactEdit : " + e.getMessage());
             }
 
             @Override
@@ -425,7 +425,7 @@ public class SupplierContactsCreatActivity extends BaseActivity {
                 // Appending means a repeated call would add a second copy of the options. Lookups
                 // would still return the first copy.
                 options.addAll(response.getData().getOptions());
-                LogUtils.d("", "请求成功  getContactEdit : " + response.getData().getOptions());
+                LogUtils.logDebug("", "请求成功  getContactEdit : " + response.getData().getOptions());
 
                 // 用户状态默认选中第二项
                 List<OptionsBean.ValueBean> data = filterOptionsByKey(options,"Contacts[user_status]");
@@ -451,7 +451,7 @@ public class SupplierContactsCreatActivity extends BaseActivity {
         // Without a supplier id, the search row is shown so the user can pick a supplier before
         // saving. With an id, it is hidden.
         if (TextUtils.isEmpty(supplierId)) {
-            LogUtils.d("", "供应商ID为 null");
+            LogUtils.logDebug("", "供应商ID为 null");
             creatClientSearch.setVisibility(View.VISIBLE);
             llSearch.setVisibility(View.VISIBLE);
         } else {
@@ -477,8 +477,8 @@ public class SupplierContactsCreatActivity extends BaseActivity {
                 // null key into "null".
                 supplierId = Name.getKey() + "";
                 creatClientSearch.setTextTwo(Name.getName());
-                LogUtils.d("", "点击返回name : " + Name.getName());
-                LogUtils.d("", "点击返回 key: " + Name.getKey());
+                LogUtils.logDebug("", "点击返回name : " + Name.getName());
+                LogUtils.logDebug("", "点击返回 key: " + Name.getKey());
             }
         });
     }

@@ -210,7 +210,7 @@ public class SupplierContactsEditActivity extends BaseActivity {
         // Selectable birth dates run from 70 years ago up to the current moment.
         TimeSelector timeSelector = new TimeSelector(SupplierContactsEditActivity.this, (selectTime) -> {
             setBirthDate(selectTime);
-        }, CalendarUtil.getDateByYearOffset(-70), DateUtil.getCurrentDateTimeWithSeconds());
+        }, CalendarUtil.getOffsetDate(-70), DateUtil.getCurrentDateTimeWithSeconds());
         timeSelector.J(true);
         timeSelector.K(TimeSelector.MODE.YMD);
         timeSelector.H(clientInfoBirthDate.getTextTwo());
@@ -307,7 +307,7 @@ public class SupplierContactsEditActivity extends BaseActivity {
         }
         //send request
         subscribeHttp(
-                ObjectRequest.getInstance().submitRecordForms(
+                ObjectRequest.getInstance().submitRawForm(
                         contactId,
                         clientInfoName.getEdieText(),
                         sex,

@@ -281,8 +281,8 @@ public class SupplierCreatActivity extends BaseActivity {
     private void showGiveUpDialog() {
         PopUpPromptsUtils.showThreeButtonPrompt(this,"还未保存供应商,是否放弃",
                 ResourcesUtils.getStringSafely(R.string.give_up), ResourcesUtils.getStringSafely(R.string.cancel));
-        PopUpPromptsUtils.confirmButton.setOnClickListener(this::onGiveUpConfirm);
-        PopUpPromptsUtils.cancelButton.setOnClickListener(SupplierCreatActivity::onGiveUpCancel);
+        PopUpPromptsUtils.ensureView.setOnClickListener(this::onGiveUpConfirm);
+        PopUpPromptsUtils.searchView.setOnClickListener(SupplierCreatActivity::onGiveUpCancel);
     }
 
     private void saveSupplier() {
@@ -298,7 +298,7 @@ public class SupplierCreatActivity extends BaseActivity {
             enableSaveButton();
             return;
         }
-        subscribeHttp(ObjectRequest.getInstance().createSupplier(supplierName.getEdieText(),supplierMainProducts.getEdieText(),companyNatureKey,
+        subscribeHttp(ObjectRequest.getInstance().saveNewForm12(supplierName.getEdieText(),supplierMainProducts.getEdieText(),companyNatureKey,
                 tagsKey,website,supplierEstablishedAt.getTextTwo(),supplierCapital.getEdieText(),supplierAccounts.getEdieText(),
                 supplierCorpRep.getEdieText(),supplierTelephone.getEdieText(),supplierFax.getEdieText(),supplierDescription.getEdieText(),
                 supplierPaymentCycle.getEdieText(),supplierWorkAddress.getEdieText(),supplierZip.getEdieText(),capitalTypeKey),

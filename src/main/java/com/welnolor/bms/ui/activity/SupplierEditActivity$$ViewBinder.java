@@ -15,75 +15,75 @@ public class SupplierEditActivity$$ViewBinder<T extends SupplierEditActivity> im
         // binding can be cleared later.
         InnerUnbinder<T> unbinder = createUnbinder(target);
         
-        target.supplierBack = finder.castView(finder.c(source,
+        target.supplierBack = finder.castView(finder.findRequiredView(source,
                 R.id.supplier_back, "field 'supplierBack'"),
                 R.id.supplier_back, "field 'supplierBack'");
         
-        target.supplierSave = finder.castView(finder.c(source,
+        target.supplierSave = finder.castView(finder.findRequiredView(source,
                 R.id.supplier_save, "field 'supplierSave'"),
                 R.id.supplier_save, "field 'supplierSave'");
         
-        target.supplierName = finder.castView(finder.c(source,
+        target.supplierName = finder.castView(finder.findRequiredView(source,
                 R.id.supplier_name, "field 'supplierName'"),
                 R.id.supplier_name, "field 'supplierName'");
         
-        target.supplierMainProducts = finder.castView(finder.c(source,
+        target.supplierMainProducts = finder.castView(finder.findRequiredView(source,
                 R.id.supplier_main_products, "field 'supplierMainProducts'"),
                 R.id.supplier_main_products, "field 'supplierMainProducts'");
         
-        target.supplierCompanyNature = finder.castView(finder.c(source,
+        target.supplierCompanyNature = finder.castView(finder.findRequiredView(source,
                 R.id.supplier_company_nature, "field 'supplierCompanyNature'"),
                 R.id.supplier_company_nature, "field 'supplierCompanyNature'");
         
-        target.supplierTags = finder.castView(finder.c(source,
+        target.supplierTags = finder.castView(finder.findRequiredView(source,
                 R.id.supplier_tags, "field 'supplierTags'"),
                 R.id.supplier_tags, "field 'supplierTags'");
         
-        target.supplierWebsite = finder.castView(finder.c(source,
+        target.supplierWebsite = finder.castView(finder.findRequiredView(source,
                 R.id.supplier_website, "field 'supplierWebsite'"),
                 R.id.supplier_website, "field 'supplierWebsite'");
         
-        target.supplierEstablishedAt = finder.castView(finder.c(source,
+        target.supplierEstablishedAt = finder.castView(finder.findRequiredView(source,
                 R.id.supplier_established_at, "field 'supplierEstablishedAt'"),
                 R.id.supplier_established_at, "field 'supplierEstablishedAt'");
         
-        target.supplierCapital = finder.castView(finder.c(source,
+        target.supplierCapital = finder.castView(finder.findRequiredView(source,
                 R.id.supplier_capital, "field 'supplierCapital'"),
                 R.id.supplier_capital, "field 'supplierCapital'");
         
-        target.supplierCorpRep = finder.castView(finder.c(source,
+        target.supplierCorpRep = finder.castView(finder.findRequiredView(source,
                 R.id.supplier_corp_rep, "field 'supplierCorpRep'"),
                 R.id.supplier_corp_rep, "field 'supplierCorpRep'");
         
-        target.supplierPaymentCycle = finder.castView(finder.c(source,
+        target.supplierPaymentCycle = finder.castView(finder.findRequiredView(source,
                 R.id.supplier_payment_cycle, "field 'supplierPaymentCycle'"),
                 R.id.supplier_payment_cycle, "field 'supplierPaymentCycle'");
         
-        target.supplierAccounts = finder.castView(finder.c(source,
+        target.supplierAccounts = finder.castView(finder.findRequiredView(source,
                 R.id.supplier_accounts, "field 'supplierAccounts'"),
                 R.id.supplier_accounts, "field 'supplierAccounts'");
         
-        target.supplierWorkAddress = finder.castView(finder.c(source,
+        target.supplierWorkAddress = finder.castView(finder.findRequiredView(source,
                 R.id.supplier_work_address, "field 'supplierWorkAddress'"),
                 R.id.supplier_work_address, "field 'supplierWorkAddress'");
         
-        target.supplierZip = finder.castView(finder.c(source,
+        target.supplierZip = finder.castView(finder.findRequiredView(source,
                 R.id.supplier_zip, "field 'supplierZip'"),
                 R.id.supplier_zip, "field 'supplierZip'");
         
-        target.supplierTelephone = finder.castView(finder.c(source,
+        target.supplierTelephone = finder.castView(finder.findRequiredView(source,
                 R.id.supplier_telephone, "field 'supplierTelephone'"),
                 R.id.supplier_telephone, "field 'supplierTelephone'");
         
-        target.supplierFax = finder.castView(finder.c(source,
+        target.supplierFax = finder.castView(finder.findRequiredView(source,
                 R.id.supplier_fax, "field 'supplierFax'"),
                 R.id.supplier_fax, "field 'supplierFax'");
         
-        target.supplierDescription = finder.castView(finder.c(source,
+        target.supplierDescription = finder.castView(finder.findRequiredView(source,
                 R.id.supplier_description, "field 'supplierDescription'"),
                 R.id.supplier_description, "field 'supplierDescription'");
         
-        target.supplierCapitalType = finder.castView(finder.c(source,
+        target.supplierCapitalType = finder.castView(finder.findRequiredView(source,
                 R.id.supplier_capital_type, "field 'supplierCapitalType'"),
                 R.id.supplier_capital_type, "field 'supplierCapitalType'");
         return unbinder;

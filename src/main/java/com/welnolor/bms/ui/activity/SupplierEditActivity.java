@@ -276,7 +276,7 @@ public class SupplierEditActivity extends BaseActivity {
 
         // supplierId comes from the loaded model. Optional fields are sent as they are, including
         // empty text.
-        subscribeHttp(ObjectRequest.getInstance().saveSupplierEdit(supplierId,supplierName.getEdieText(),
+        subscribeHttp(ObjectRequest.getInstance().submitForm10(supplierId,supplierName.getEdieText(),
                 supplierMainProducts.getEdieText(),
                 companyNatureKey,
                 tagsKey,

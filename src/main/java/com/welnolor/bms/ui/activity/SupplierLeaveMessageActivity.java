@@ -102,10 +102,10 @@ public class SupplierLeaveMessageActivity extends BaseLeaveMessageActivity {
     }
 
     @Override
-    protected void loadComments() {
-        super.loadComments();
+    protected void onScrollBottom() {
+        super.onScrollBottom();
         // Uses the same "12" value that bindSupplierInfo passes to bindTarget.
-        leaveMessage.refreshComments(supplierId, "12", true);
+        messageFragment.setTargetAndLoad(supplierId, "12", true);
     }
 
     /**
@@ -188,10 +188,10 @@ public class SupplierLeaveMessageActivity extends BaseLeaveMessageActivity {
 
         // When leaveMessage is null, neither the count nor the target is set. A missing comment
         // count shows as 0.
-        if (leaveMessage != null) {
-            if (bindInfo.getCommentCount() == null) leaveMessage.setCommentCount(0);
-            else leaveMessage.setCommentCount(bindInfo.getCommentCount().getComment());
-            leaveMessage.bindTarget(bindInfo.getId(), "12");
+        if (messageFragment != null) {
+            if (bindInfo.getCommentCount() == null) messageFragment.updateCommentCount(0);
+            else messageFragment.updateCommentCount(bindInfo.getCommentCount().getComment());
+            messageFragment.setTarget(bindInfo.getId(), "12");
         }
     }
 

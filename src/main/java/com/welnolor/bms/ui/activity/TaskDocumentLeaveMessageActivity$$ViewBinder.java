@@ -21,26 +21,26 @@ import com.welnolor.bms.ui.custom.TitleTextView;
  */
 public class TaskDocumentLeaveMessageActivity$$ViewBinder<T extends TaskDocumentLeaveMessageActivity> extends BaseLeaveMessageActivity$$ViewBinder<T> {
   @Override
-  public Unbinder a(final Finder finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     // The result is cast to this class's InnerUnbinder. createUnbinder is overridden below to
     // build that type, so the cast and the override must change together.
-    InnerUnbinder<T> unbinder = (InnerUnbinder<T>) super.a(finder, target, source);
+    InnerUnbinder<T> unbinder = (InnerUnbinder<T>) super.bind(finder, target, source);
     // Each id here must match its @BindView annotation and exist in
     // activity_leave_message_task_document. The description string names the field for that
     // lookup.
-    target.myHead = finder.a(finder.c(source, R.id.my_head, "field 'myHead'"), R.id.my_head, "field 'myHead'");
-    target.itemDocumentTitle = finder.a(finder.c(source, R.id.item_document_title, "field 'itemDocumentTitle'"), R.id.item_document_title, "field 'itemDocumentTitle'");
-    target.creatBy = finder.a(finder.c(source, R.id.creat_by, "field 'creatBy'"), R.id.creat_by, "field 'creatBy'");
-    target.itemDocumentName = finder.a(finder.c(source, R.id.item_document_name, "field 'itemDocumentName'"), R.id.item_document_name, "field 'itemDocumentName'");
-    target.itemDocumentType = finder.a(finder.c(source, R.id.item_document_type, "field 'itemDocumentType'"), R.id.item_document_type, "field 'itemDocumentType'");
-    target.itemDocument = finder.a(finder.c(source, R.id.item_document, "field 'itemDocument'"), R.id.item_document, "field 'itemDocument'");
-    target.itemDocumentIcon = finder.a(finder.c(source, R.id.item_document_icon, "field 'itemDocumentIcon'"), R.id.item_document_icon, "field 'itemDocumentIcon'");
-    target.itemDocumentDescription = finder.a(finder.c(source, R.id.item_document_description, "field 'itemDocumentDescription'"), R.id.item_document_description, "field 'itemDocumentDescription'");
-    target.itemLeaveMessage = finder.a(finder.c(source, R.id.item_leave_message, "field 'itemLeaveMessage'"), R.id.item_leave_message, "field 'itemLeaveMessage'");
-    target.itemDocumentLl = finder.a(finder.c(source, R.id.item_document_ll, "field 'itemDocumentLl'"), R.id.item_document_ll, "field 'itemDocumentLl'");
-    target.itemDocumentItem = finder.a(finder.c(source, R.id.item_document_item, "field 'itemDocumentItem'"), R.id.item_document_item, "field 'itemDocumentItem'");
-    target.documentCreatAt = finder.a(finder.c(source, R.id.document_creat_at, "field 'documentCreatAt'"), R.id.document_creat_at, "field 'documentCreatAt'");
-    target.documentUpdataAt = finder.a(finder.c(source, R.id.document_updata_at, "field 'documentUpdataAt'"), R.id.document_updata_at, "field 'documentUpdataAt'");
+    target.myHead = finder.castView(finder.findRequiredView(source, R.id.my_head, "field 'myHead'"), R.id.my_head, "field 'myHead'");
+    target.itemDocumentTitle = finder.castView(finder.findRequiredView(source, R.id.item_document_title, "field 'itemDocumentTitle'"), R.id.item_document_title, "field 'itemDocumentTitle'");
+    target.creatBy = finder.castView(finder.findRequiredView(source, R.id.creat_by, "field 'creatBy'"), R.id.creat_by, "field 'creatBy'");
+    target.itemDocumentName = finder.castView(finder.findRequiredView(source, R.id.item_document_name, "field 'itemDocumentName'"), R.id.item_document_name, "field 'itemDocumentName'");
+    target.itemDocumentType = finder.castView(finder.findRequiredView(source, R.id.item_document_type, "field 'itemDocumentType'"), R.id.item_document_type, "field 'itemDocumentType'");
+    target.itemDocument = finder.castView(finder.findRequiredView(source, R.id.item_document, "field 'itemDocument'"), R.id.item_document, "field 'itemDocument'");
+    target.itemDocumentIcon = finder.castView(finder.findRequiredView(source, R.id.item_document_icon, "field 'itemDocumentIcon'"), R.id.item_document_icon, "field 'itemDocumentIcon'");
+    target.itemDocumentDescription = finder.castView(finder.findRequiredView(source, R.id.item_document_description, "field 'itemDocumentDescription'"), R.id.item_document_description, "field 'itemDocumentDescription'");
+    target.itemLeaveMessage = finder.castView(finder.findRequiredView(source, R.id.item_leave_message, "field 'itemLeaveMessage'"), R.id.item_leave_message, "field 'itemLeaveMessage'");
+    target.itemDocumentLl = finder.castView(finder.findRequiredView(source, R.id.item_document_ll, "field 'itemDocumentLl'"), R.id.item_document_ll, "field 'itemDocumentLl'");
+    target.itemDocumentItem = finder.castView(finder.findRequiredView(source, R.id.item_document_item, "field 'itemDocumentItem'"), R.id.item_document_item, "field 'itemDocumentItem'");
+    target.documentCreatAt = finder.castView(finder.findRequiredView(source, R.id.document_creat_at, "field 'documentCreatAt'"), R.id.document_creat_at, "field 'documentCreatAt'");
+    target.documentUpdataAt = finder.castView(finder.findRequiredView(source, R.id.document_updata_at, "field 'documentUpdataAt'"), R.id.document_updata_at, "field 'documentUpdataAt'");
     return unbinder;
   }
 

@@ -82,7 +82,7 @@ public class TaskDocumentLeaveMessageActivity extends BaseLeaveMessageActivity {
 
   public  void loadTaskFile(String documentIds)
   {
-      subscribeHttp(ObjectRequest.getInstance().getClientDocumentEdit
+      subscribeHttp(ObjectRequest.getInstance().getTaskFileEdit
               (documentIds), new HttpSubscriber<PackResponse<GetClientDocumentEditInfo>>() {
           @Override
           public void onNext(PackResponse<GetClientDocumentEditInfo> response) {
@@ -145,16 +145,16 @@ public class TaskDocumentLeaveMessageActivity extends BaseLeaveMessageActivity {
     documentUpdataAt.setText(StringUtils.truncateTo16(model.getUpdated_at()));
     itemDocumentDescription.setText(model.getDescription());//描述
     //评论数
-    if (leaveMessageView != null) {
+    if (messageFragment != null) {
       // A missing count object is shown as 0 comments rather than left unset.
       if (model.getCommentCount() == null) {
-        leaveMessageView.setCommentCount(0);
+        messageFragment.updateCommentCount(0);
       } else {
-        leaveMessageView.setCommentCount(model.getCommentCount().getComment());
+        messageFragment.updateCommentCount(model.getCommentCount().getComment());
       }
       // The target type must stay "103", matching loadComments, so new comments and the loaded
       // list refer to the same kind of target.
-      leaveMessageView.setTarget(model.getId(), "103");
+      messageFragment.setTarget(model.getId(), "103");
     }
   }
 
@@ -177,11 +177,11 @@ public class TaskDocumentLeaveMessageActivity extends BaseLeaveMessageActivity {
   }
 
   @Override
-  protected void loadComments() {
-    super.loadComments();
+  protected void onScrollBottom() {
+    super.onScrollBottom();
     // Comments are keyed by the intent's documentId, while setTarget uses the id from the response
     // model.
-    leaveMessageView.loadMessages(documentId, "103", true);
+    messageFragment.setTargetAndLoad(documentId, "103", true);
   }
 
 }

@@ -20,60 +20,60 @@ import com.welnolor.bms.ui.custom.ImageText;
  */
 public class TaskGroupActivity$$ViewBinder<T extends TaskGroupActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final Finder finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.taskBack = finder.a(finder.c(source, R.id.task_back, "field 'taskBack'"), R.id.task_back, "field 'taskBack'");
-    target.taskInventoryTv = finder.a(finder.c(source, R.id.task_inventory_tv, "field 'taskInventoryTv'"), R.id.task_inventory_tv, "field 'taskInventoryTv'");
+    target.taskBack = finder.castView(finder.findRequiredView(source, R.id.task_back, "field 'taskBack'"), R.id.task_back, "field 'taskBack'");
+    target.taskInventoryTv = finder.castView(finder.findRequiredView(source, R.id.task_inventory_tv, "field 'taskInventoryTv'"), R.id.task_inventory_tv, "field 'taskInventoryTv'");
     View view;
     // Each clickable view is also kept on the unbinder, because the target fields are nulled
     // during unbinding and the listener still has to be removed afterwards.
-    view = finder.c(source, R.id.task_inventory, "field 'taskInventory' and method 'onViewClicked'");
-    target.taskInventory = finder.a(view, R.id.task_inventory, "field 'taskInventory'");
+    view = finder.findRequiredView(source, R.id.task_inventory, "field 'taskInventory' and method 'onViewClicked'");
+    target.taskInventory = finder.castView(view, R.id.task_inventory, "field 'taskInventory'");
     unbinder.inventoryView = view;
     // Every click listener forwards to the same onViewClicked, which tells the views apart by id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.taskDocumentTv = finder.a(finder.c(source, R.id.task_document_tv, "field 'taskDocumentTv'"), R.id.task_document_tv, "field 'taskDocumentTv'");
-    view = finder.c(source, R.id.task_document, "field 'taskDocument' and method 'onViewClicked'");
-    target.taskDocument = finder.a(view, R.id.task_document, "field 'taskDocument'");
+    target.taskDocumentTv = finder.castView(finder.findRequiredView(source, R.id.task_document_tv, "field 'taskDocumentTv'"), R.id.task_document_tv, "field 'taskDocumentTv'");
+    view = finder.findRequiredView(source, R.id.task_document, "field 'taskDocument' and method 'onViewClicked'");
+    target.taskDocument = finder.castView(view, R.id.task_document, "field 'taskDocument'");
     unbinder.documentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.taskInfoTv = finder.a(finder.c(source, R.id.task_info_tv, "field 'taskInfoTv'"), R.id.task_info_tv, "field 'taskInfoTv'");
-    view = finder.c(source, R.id.task_info, "field 'taskInfo' and method 'onViewClicked'");
-    target.taskInfo = finder.a(view, R.id.task_info, "field 'taskInfo'");
+    target.taskInfoTv = finder.castView(finder.findRequiredView(source, R.id.task_info_tv, "field 'taskInfoTv'"), R.id.task_info_tv, "field 'taskInfoTv'");
+    view = finder.findRequiredView(source, R.id.task_info, "field 'taskInfo' and method 'onViewClicked'");
+    target.taskInfo = finder.castView(view, R.id.task_info, "field 'taskInfo'");
     unbinder.infoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.taskCaseTv = finder.a(finder.c(source, R.id.task_case_tv, "field 'taskCaseTv'"), R.id.task_case_tv, "field 'taskCaseTv'");
-    view = finder.c(source, R.id.task_case, "field 'taskCase' and method 'onViewClicked'");
-    target.taskCase = finder.a(view, R.id.task_case, "field 'taskCase'");
+    target.taskCaseTv = finder.castView(finder.findRequiredView(source, R.id.task_case_tv, "field 'taskCaseTv'"), R.id.task_case_tv, "field 'taskCaseTv'");
+    view = finder.findRequiredView(source, R.id.task_case, "field 'taskCase' and method 'onViewClicked'");
+    target.taskCase = finder.castView(view, R.id.task_case, "field 'taskCase'");
     unbinder.caseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.taskViewpager = finder.a(finder.c(source, R.id.task_viewpager, "field 'taskViewpager'"), R.id.task_viewpager, "field 'taskViewpager'");
-    view = finder.c(source, R.id.task_new, "field 'taskNew' and method 'onViewClicked'");
-    target.taskNew = finder.a(view, R.id.task_new, "field 'taskNew'");
+    target.taskViewpager = finder.castView(finder.findRequiredView(source, R.id.task_viewpager, "field 'taskViewpager'"), R.id.task_viewpager, "field 'taskViewpager'");
+    view = finder.findRequiredView(source, R.id.task_new, "field 'taskNew' and method 'onViewClicked'");
+    target.taskNew = finder.castView(view, R.id.task_new, "field 'taskNew'");
     unbinder.newView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
@@ -109,7 +109,7 @@ public class TaskGroupActivity$$ViewBinder<T extends TaskGroupActivity> implemen
      * Unbinding a second time throws, because the target is dropped after the first run.
      */
     @Override
-    public final void a() {
+    public final void unbind() {
       if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
       unbindFields(target);
       this.target = null;

@@ -18,37 +18,37 @@ public class TaskGroupCreatActivity$$ViewBinder<T extends com.welnolor.bms.ui.ac
     // called.
     Unbinder unbinder = createUnbinder(target);
 
-    target.taskGroupBack = finder.castView(finder.c(source, R.id.task_group_back, "field 'taskGroupBack'"), R.id.task_group_back, "field 'taskGroupBack'");
+    target.taskGroupBack = finder.castView(finder.findRequiredView(source, R.id.task_group_back, "field 'taskGroupBack'"), R.id.task_group_back, "field 'taskGroupBack'");
 
-    target.taskGroupSave = finder.castView(finder.c(source, R.id.task_group_save, "field 'taskGroupSave'"), R.id.task_group_save, "field 'taskGroupSave'");
+    target.taskGroupSave = finder.castView(finder.findRequiredView(source, R.id.task_group_save, "field 'taskGroupSave'"), R.id.task_group_save, "field 'taskGroupSave'");
 
-    target.taskGroupSearch = finder.castView(finder.c(source, R.id.task_group_search, "field 'taskGroupSearch'"), R.id.task_group_search, "field 'taskGroupSearch'");
+    target.taskGroupSearch = finder.castView(finder.findRequiredView(source, R.id.task_group_search, "field 'taskGroupSearch'"), R.id.task_group_search, "field 'taskGroupSearch'");
 
-    target.taskGroupContent = finder.castView(finder.c(source, R.id.task_group_content, "field 'taskGroupContent'"), R.id.task_group_content, "field 'taskGroupContent'");
+    target.taskGroupContent = finder.castView(finder.findRequiredView(source, R.id.task_group_content, "field 'taskGroupContent'"), R.id.task_group_content, "field 'taskGroupContent'");
 
-    target.taskGroupCutOffTime = finder.castView(finder.c(source, R.id.task_group_cut_off_time, "field 'taskGroupCutOffTime'"), R.id.task_group_cut_off_time, "field 'taskGroupCutOffTime'");
+    target.taskGroupCutOffTime = finder.castView(finder.findRequiredView(source, R.id.task_group_cut_off_time, "field 'taskGroupCutOffTime'"), R.id.task_group_cut_off_time, "field 'taskGroupCutOffTime'");
 
-    target.taskGroupDescription = finder.castView(finder.c(source, R.id.task_group_description, "field 'taskGroupDescription'"), R.id.task_group_description, "field 'taskGroupDescription'");
+    target.taskGroupDescription = finder.castView(finder.findRequiredView(source, R.id.task_group_description, "field 'taskGroupDescription'"), R.id.task_group_description, "field 'taskGroupDescription'");
 
-    target.peopleCount = finder.castView(finder.c(source, R.id.people_count, "field 'peopleCount'"), R.id.people_count, "field 'peopleCount'");
+    target.peopleCount = finder.castView(finder.findRequiredView(source, R.id.people_count, "field 'peopleCount'"), R.id.people_count, "field 'peopleCount'");
 
-    target.taskGroupMemberView = finder.castView(finder.c(source, R.id.task_group_member_view, "field 'taskGroupMemberView'"), R.id.task_group_member_view, "field 'taskGroupMemberView'");
+    target.taskGroupMemberView = finder.castView(finder.findRequiredView(source, R.id.task_group_member_view, "field 'taskGroupMemberView'"), R.id.task_group_member_view, "field 'taskGroupMemberView'");
 
-    target.memberRl = finder.castView(finder.c(source, R.id.member_rl, "field 'memberRl'"), R.id.member_rl, "field 'memberRl'");
+    target.memberRl = finder.castView(finder.findRequiredView(source, R.id.member_rl, "field 'memberRl'"), R.id.member_rl, "field 'memberRl'");
 
-    target.taskGroupSituation = finder.castView(finder.c(source, R.id.task_group_situation, "field 'taskGroupSituation'"), R.id.task_group_situation, "field 'taskGroupSituation'");
+    target.taskGroupSituation = finder.castView(finder.findRequiredView(source, R.id.task_group_situation, "field 'taskGroupSituation'"), R.id.task_group_situation, "field 'taskGroupSituation'");
 
-    target.taskGroupHeadOf = finder.castView(finder.c(source, R.id.task_group_head_of, "field 'taskGroupHeadOf'"), R.id.task_group_head_of, "field 'taskGroupHeadOf'");
+    target.taskGroupHeadOf = finder.castView(finder.findRequiredView(source, R.id.task_group_head_of, "field 'taskGroupHeadOf'"), R.id.task_group_head_of, "field 'taskGroupHeadOf'");
 
-    target.peopleCountHeadOf = finder.castView(finder.c(source, R.id.people_count_head_of, "field 'peopleCountHeadOf'"), R.id.people_count_head_of, "field 'peopleCountHeadOf'");
+    target.peopleCountHeadOf = finder.castView(finder.findRequiredView(source, R.id.people_count_head_of, "field 'peopleCountHeadOf'"), R.id.people_count_head_of, "field 'peopleCountHeadOf'");
 
-    target.taskGroupHeadOfView = finder.castView(finder.c(source, R.id.task_group_head_of_view, "field 'taskGroupHeadOfView'"), R.id.task_group_head_of_view, "field 'taskGroupHeadOfView'");
+    target.taskGroupHeadOfView = finder.castView(finder.findRequiredView(source, R.id.task_group_head_of_view, "field 'taskGroupHeadOfView'"), R.id.task_group_head_of_view, "field 'taskGroupHeadOfView'");
 
-    target.headOfRl = finder.castView(finder.c(source, R.id.head_of_rl, "field 'headOfRl'"), R.id.head_of_rl, "field 'headOfRl'");
+    target.headOfRl = finder.castView(finder.findRequiredView(source, R.id.head_of_rl, "field 'headOfRl'"), R.id.head_of_rl, "field 'headOfRl'");
 
-    target.taskGroupProjectName = finder.castView(finder.c(source, R.id.task_group_project_name, "field 'taskGroupProjectName'"), R.id.task_group_project_name, "field 'taskGroupProjectName'");
+    target.taskGroupProjectName = finder.castView(finder.findRequiredView(source, R.id.task_group_project_name, "field 'taskGroupProjectName'"), R.id.task_group_project_name, "field 'taskGroupProjectName'");
 
-    target.taskGroupStartAt = finder.castView(finder.c(source, R.id.task_group_start_at, "field 'taskGroupStartAt'"), R.id.task_group_start_at, "field 'taskGroupStartAt'");
+    target.taskGroupStartAt = finder.castView(finder.findRequiredView(source, R.id.task_group_start_at, "field 'taskGroupStartAt'"), R.id.task_group_start_at, "field 'taskGroupStartAt'");
 
     return unbinder;
   }

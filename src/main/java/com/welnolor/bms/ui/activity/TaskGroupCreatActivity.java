@@ -128,32 +128,32 @@ public class TaskGroupCreatActivity extends BaseActivity {
         } else {
             headOfList.clear();
             peopleCountHeadOf.setVisibility(View.VISIBLE);
-            peopleCountHeadOf.setText(ResourcesUtils.getFormatString(R.string.people_replace, taskGroupInfo.getTaskGroupHeadOfRelationships().size() + ""));
+            peopleCountHeadOf.setText(ResourcesUtils.getStringWithArgs(R.string.people_replace, taskGroupInfo.getTaskGroupHeadOfRelationships().size() + ""));
             headOfList.addAll(taskGroupInfo.getTaskGroupHeadOfRelationships());
             // Grid span equals the head count up to 7, then stays at 7. For example, 3 heads give
             // 3 columns, and 12 heads give 7 columns on two rows.
             if (taskGroupInfo.getTaskGroupHeadOfRelationships().size() < 8) {
-                taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.getGridLayoutManager(this, taskGroupInfo.getTaskGroupHeadOfRelationships().size()));
+                taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.createGrid(this, taskGroupInfo.getTaskGroupHeadOfRelationships().size()));
             } else {
-                taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.getGridLayoutManager(this, 7));
+                taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.createGrid(this, 7));
             }
-            headOfAdapter.setData(taskGroupInfo.getTaskGroupHeadOfRelationships());
+            headOfAdapter.setMembers(taskGroupInfo.getTaskGroupHeadOfRelationships());
         }
         // 工作组成员
         if (taskGroupInfo.getTaskGroupUserRelationships() == null || taskGroupInfo.getTaskGroupUserRelationships().size() == 0) {
             peopleCount.setVisibility(View.GONE);
         } else {
             peopleCount.setVisibility(View.VISIBLE);
-            peopleCount.setText(ResourcesUtils.getFormatString(R.string.people_replace, taskGroupInfo.getTaskGroupUserRelationships().size() + ""));
+            peopleCount.setText(ResourcesUtils.getStringWithArgs(R.string.people_replace, taskGroupInfo.getTaskGroupUserRelationships().size() + ""));
             // Same span rule as for heads: fewer than 8 members use one column each, otherwise 7
             // columns wrap.
             if (taskGroupInfo.getTaskGroupUserRelationships().size() < 8) {
-                taskGroupMemberView.setLayoutManager(LayoutManagerUtils.getGridLayoutManager(this, taskGroupInfo.getTaskGroupUserRelationships().size()));
+                taskGroupMemberView.setLayoutManager(LayoutManagerUtils.createGrid(this, taskGroupInfo.getTaskGroupUserRelationships().size()));
             } else {
-                taskGroupMemberView.setLayoutManager(LayoutManagerUtils.getGridLayoutManager(this, 7));
+                taskGroupMemberView.setLayoutManager(LayoutManagerUtils.createGrid(this, 7));
             }
-            peopleCount.setText(ResourcesUtils.getFormatString(R.string.people_replace, taskGroupInfo.getTaskGroupUserRelationships().size() + ""));
-            memberAdapter.setData(taskGroupInfo.getTaskGroupUserRelationships());
+            peopleCount.setText(ResourcesUtils.getStringWithArgs(R.string.people_replace, taskGroupInfo.getTaskGroupUserRelationships().size() + ""));
+            memberAdapter.setMembers(taskGroupInfo.getTaskGroupUserRelationships());
         }
     }
 
@@ -197,7 +197,7 @@ public class TaskGroupCreatActivity extends BaseActivity {
                     default: {
                         // Any code other than "200" shows the first error message from the
                         // response.
-                        ToastUtils.showText(payDueBean.getMsg().get(0).getError());
+                        ToastUtils.showToastText(payDueBean.getMsg().get(0).getError());
                     }
                     break;
                 }
@@ -238,7 +238,7 @@ public class TaskGroupCreatActivity extends BaseActivity {
 
     @Subscriber(tag = "toFromActivity")
     public void toFromActivity(Boolean aBoolean) {
-        LogUtils.d("", "收到通知 : " + aBoolean);
+        LogUtils.logDebug("", "收到通知 : " + aBoolean);
         // Only a true value closes this screen; false is ignored.
         if (aBoolean) {
             exitActivity();
@@ -276,13 +276,13 @@ public class TaskGroupCreatActivity extends BaseActivity {
                     loadProjects();
                     //清空已经选择的项目
                     projectKey="";
-                    taskGroupProjectName.setTextTwo(ResourcesUtils.getString(R.string.not_set));
+                    taskGroupProjectName.setTextTwo(ResourcesUtils.getStringSafely(R.string.not_set));
                 }
             }
         });
         taskGroupProjectName.setOnImageClickListener(this::onProjectClick);//施工项目选择
         //初始化成员选择控件
-        taskGroupMemberView.setLayoutManager(LayoutManagerUtils.getGridLayoutManager(this, 7));
+        taskGroupMemberView.setLayoutManager(LayoutManagerUtils.createGrid(this, 7));
         memberAdapter = new TaskGroupItemAdapter(this);
         // Spacing is one ninetieth of the screen width, for example 12 px on a 1080 px wide
         // screen.
@@ -290,7 +290,7 @@ public class TaskGroupCreatActivity extends BaseActivity {
         taskGroupMemberView.setAdapter(memberAdapter);
         taskGroupMemberView.setOnTouchListener(this::onMemberTouch);
         //初始化负责人选择控件
-        taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.getGridLayoutManager(this, 7));
+        taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.createGrid(this, 7));
         headOfAdapter = new TaskGroupItemAdapter(this);
         taskGroupHeadOfView.addItemDecoration(new SpacesItemDecoration(ScreenUtils.getScreenWidth(this) / 90));
         taskGroupHeadOfView.setAdapter(headOfAdapter);
@@ -325,12 +325,12 @@ public class TaskGroupCreatActivity extends BaseActivity {
         // Checks run in this order: members, then heads, then content and situation text. Each
         // failure re-enables the save button before returning.
         if (memberList.size() == 0) {
-            ToastUtils.showMessage("信息不完善不能保存");
+            ToastUtils.showToast("信息不完善不能保存");
             enableSaveButton();
             return;
         }
         if (headOfList.size() == 0) {
-            ToastUtils.showMessage("信息不完善不能保存");
+            ToastUtils.showToast("信息不完善不能保存");
             enableSaveButton();
             return;
         }
@@ -348,13 +348,13 @@ public class TaskGroupCreatActivity extends BaseActivity {
             taskGroupHeads.put("TaskGroups[taskGroupHeads][" + i + "]", headOfList.get(i).getUser_id());
         }
         if (hasEmptyArgument(taskGroupContent.getEdieText(), taskGroupSituation.getEdieText())) {
-            ToastUtils.showText("信息不完善不能保存");
+            ToastUtils.showToastText("信息不完善不能保存");
             enableSaveButton();
             return;
         }
         // The arguments are positional and must stay in the order createTaskGroup declares. An
         // unselected project is sent as the empty projectKey.
-        subscribeHttp(ObjectRequest.getInstance().createTaskGroup(
+        subscribeHttp(ObjectRequest.getInstance().saveNewForm13(
                 clientId,
                 taskGroupContent.getEdieText(),
                 taskGroupCutOffTime.getTextTwo(),
@@ -382,7 +382,7 @@ public class TaskGroupCreatActivity extends BaseActivity {
                 enableSaveButton();
                 switch (payDueBean.getCode()) {
                     case "200": {
-                        ToastUtils.showMessage(payDueBean.getMsg().get(0).getSuccess());
+                        ToastUtils.showToast(payDueBean.getMsg().get(0).getSuccess());
                         // The list screen listening on "RefreshTaskGroup" is told to refresh
                         // before this screen closes. A non-200 code only re-enables the button,
                         // without a message.
@@ -458,8 +458,8 @@ public class TaskGroupCreatActivity extends BaseActivity {
         // Selectable dates span ten years either side of the current year. The picked value is
         // written back through setCutOffTime.
         TimeSelector timeSelector = new TimeSelector(this, this::setCutOffTime
-                , CalendarUtil.getYearOffset(-10)
-                , CalendarUtil.getYearOffset(10));
+                , CalendarUtil.getOffsetDate(-10)
+                , CalendarUtil.getOffsetDate(10));
         timeSelector.J(true);
         timeSelector.K(TimeSelector.MODE.YMD);
         timeSelector.H(taskGroupCutOffTime.getTextTwo());
@@ -484,8 +484,8 @@ public class TaskGroupCreatActivity extends BaseActivity {
     private void onStartAtClick(View view) {
         // Same ten-year range as the cut-off date. The result is written through setStartAt.
         TimeSelector timeSelector = new TimeSelector(this, this::setStartAt
-                , CalendarUtil.getYearOffset(-10)
-                , CalendarUtil.getYearOffset(10));
+                , CalendarUtil.getOffsetDate(-10)
+                , CalendarUtil.getOffsetDate(10));
         timeSelector.J(true);
         timeSelector.K(TimeSelector.MODE.YMD);
         timeSelector.H(taskGroupStartAt.getTextTwo());
@@ -501,14 +501,14 @@ public class TaskGroupCreatActivity extends BaseActivity {
     private void onProjectClick(View view) {
         // Projects are loaded per customer, so there is nothing to choose from without a clientId.
         if(TextUtils.isEmpty(clientId)){
-            ToastUtils.showMessage("请先选择客户");
+            ToastUtils.showToast("请先选择客户");
             return;
         }
         
-        projectPopup.setOnPopupWindowListener(new SingleChooseForOpetionPopUpwindow.OnPopupWindowListener() {
+        projectPopup.setListener(new SingleChooseForOpetionPopUpwindow.OnPopupWindowListener() {
             @Override
             public void onConfirm(String key, String name) {
-                LogUtils.d("", "确定返回: " + key +"&"+name);
+                LogUtils.logDebug("", "确定返回: " + key +"&"+name);
                 projectKey=key;
                 taskGroupProjectName.setTextTwo(name.trim());
             }
@@ -518,7 +518,7 @@ public class TaskGroupCreatActivity extends BaseActivity {
             }
         });
         List<OptionsBean.ValueBean> valueBeanList = new ArrayList<>();
-        LogUtils.log("选择 项目 : " + projectList.toString());
+        LogUtils.logDefault("选择 项目 : " + projectList.toString());
         if(projectList!=null&&projectList.size()>0) {
             for (KeyNameBean keyNameBean : projectList) {
                 OptionsBean.ValueBean valueBean = new OptionsBean.ValueBean();
@@ -529,9 +529,9 @@ public class TaskGroupCreatActivity extends BaseActivity {
                 valueBeanList.add(valueBean);
             }
             projectPopup.setData(valueBeanList);
-            projectPopup.show(projectKey, taskGroupProjectName);
+            projectPopup.showWithSelection(projectKey, taskGroupProjectName);
         }else {
-            ToastUtils.showText("该客户没有项目");
+            ToastUtils.showToastText("该客户没有项目");
         }
 
     }
@@ -570,18 +570,18 @@ public class TaskGroupCreatActivity extends BaseActivity {
      * 设置负责人
      */
     private void showHeadOfChooser() {
-        memberChoosePopup.setOnPopupWindowListener(new MoreChooseTaskMemberPopUpwindow.OnPopupWindowListener() {
+        memberChoosePopup.setListener(new MoreChooseTaskMemberPopUpwindow.OnPopupWindowListener() {
             @Override
             public void onConfirm(List<TaskGroupInfo.TaskGroupUserRelationshipsBean> data, String recentUsers) {
-                LogUtils.d("", "确定返回: " + data + "&" + recentUsers);
+                LogUtils.logDebug("", "确定返回: " + data + "&" + recentUsers);
                 if (data.size() < 8) {
-                    taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.getGridLayoutManager(TaskGroupCreatActivity.this, data.size()));
+                    taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.createGrid(TaskGroupCreatActivity.this, data.size()));
                 } else {
-                    taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.getGridLayoutManager(TaskGroupCreatActivity.this, 7));
+                    taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.createGrid(TaskGroupCreatActivity.this, 7));
                 }
-                peopleCountHeadOf.setText(ResourcesUtils.getFormatString(R.string.people_replace, data.size() + ""));
-                headOfAdapter.setData(data);
-                peopleCountHeadOf.setText(ResourcesUtils.getFormatString(R.string.people_replace, data.size() + ""));
+                peopleCountHeadOf.setText(ResourcesUtils.getStringWithArgs(R.string.people_replace, data.size() + ""));
+                headOfAdapter.setMembers(data);
+                peopleCountHeadOf.setText(ResourcesUtils.getStringWithArgs(R.string.people_replace, data.size() + ""));
                 // The confirmed selection replaces headOfList, which submitTaskGroup reads when
                 // building the head keys.
                 headOfList.clear();
@@ -595,8 +595,8 @@ public class TaskGroupCreatActivity extends BaseActivity {
         });
         // Head candidates are whatever the member grid currently shows, so heads can only be
         // picked from members. Current heads are passed as the preselection.
-        memberChoosePopup.setMembers(memberAdapter.getData());
-        memberChoosePopup.show(headOfList, taskGroupHeadOf);
+        memberChoosePopup.setUsers(memberAdapter.getMembers());
+        memberChoosePopup.toggle(headOfList, taskGroupHeadOf);
     }
 
     /**
@@ -607,7 +607,7 @@ public class TaskGroupCreatActivity extends BaseActivity {
         // receives it when it registers later. The chosen members come back through
         // "ChooseMemberFinish".
         EventBus.getDefault().postSticky(memberList, "ChooseMember");
-        openActivity(TaskGroupMemberActivity.class);
+        launchActivity(TaskGroupMemberActivity.class);
     }
 
     /**
@@ -627,20 +627,20 @@ public class TaskGroupCreatActivity extends BaseActivity {
      */
     @Subscriber(tag = "ChooseMemberFinish")
     public void ChooseMemberFinish(ArrayList<TaskGroupMemberInfo> members) {
-        LogUtils.d("", "ChooseMemberFinish 收到通知 : " + members.size());
+        LogUtils.logDebug("", "ChooseMemberFinish 收到通知 : " + members.size());
         // The received list replaces memberList outright, so memberList and the list handed to the
         // chooser may be the same object. Head-of entries are then rebuilt so that only heads who
         // are still members survive, in member order. For example, heads A and B with new members
         // B and C leave B as the only head.
         memberList=members;
         peopleCount.setVisibility(View.VISIBLE);
-        peopleCount.setText(ResourcesUtils.getFormatString(R.string.people_replace, members.size() + ""));
+        peopleCount.setText(ResourcesUtils.getStringWithArgs(R.string.people_replace, members.size() + ""));
         // An empty list falls through to the 7-column branch, so the grid is never given a span of
         // zero here.
         if (members.size() < 8&&members.size()>0) {
-            taskGroupMemberView.setLayoutManager(LayoutManagerUtils.getGridLayoutManager(TaskGroupCreatActivity.this, members.size()));
+            taskGroupMemberView.setLayoutManager(LayoutManagerUtils.createGrid(TaskGroupCreatActivity.this, members.size()));
         } else {
-            taskGroupMemberView.setLayoutManager(LayoutManagerUtils.getGridLayoutManager(TaskGroupCreatActivity.this, 7));
+            taskGroupMemberView.setLayoutManager(LayoutManagerUtils.createGrid(TaskGroupCreatActivity.this, 7));
         }
         //更新成员和负责人列表
         List<TaskGroupInfo.TaskGroupUserRelationshipsBean> users=new ArrayList<>();//更新后的成员列表
@@ -672,13 +672,13 @@ public class TaskGroupCreatActivity extends BaseActivity {
             }
         }
         if(headOfList.size()<8){
-            taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.getGridLayoutManager(TaskGroupCreatActivity.this, headOfList.size()));
+            taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.createGrid(TaskGroupCreatActivity.this, headOfList.size()));
         }else{
-            taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.getGridLayoutManager(TaskGroupCreatActivity.this, 7));
+            taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.createGrid(TaskGroupCreatActivity.this, 7));
         }
-        headOfAdapter.setData(headOfList);
-        peopleCountHeadOf.setText(ResourcesUtils.getFormatString(R.string.people_replace, headOfList.size() + ""));
-        memberAdapter.setData(users);
+        headOfAdapter.setMembers(headOfList);
+        peopleCountHeadOf.setText(ResourcesUtils.getStringWithArgs(R.string.people_replace, headOfList.size() + ""));
+        memberAdapter.setMembers(users);
         if(users.size()==0){
             taskGroupMemberView.setVisibility(View.GONE);
         }else{
@@ -692,7 +692,7 @@ public class TaskGroupCreatActivity extends BaseActivity {
      * @param view View
      */
     private void onGiveUpConfirm(View view) {
-        PopUpPromptsUtils.dismiss();
+        PopUpPromptsUtils.dismissDialog();
         exitActivity();
     }
 
@@ -702,15 +702,15 @@ public class TaskGroupCreatActivity extends BaseActivity {
      * @param view View
      */
     private static void onGiveUpCancel(View view) {
-        PopUpPromptsUtils.dismiss();
+        PopUpPromptsUtils.dismissDialog();
     }
 
     /**
      * 显示放弃编辑提示
      */
     private void showGiveUpPrompt() {
-        PopUpPromptsUtils.showPrompt(this, "还未保存项目列表,是否放弃", ResourcesUtils.getString(R.string.give_up)
-                , ResourcesUtils.getString(R.string.cancel));
+        PopUpPromptsUtils.showThreeButtonPrompt(this, "还未保存项目列表,是否放弃", ResourcesUtils.getStringSafely(R.string.give_up)
+                , ResourcesUtils.getStringSafely(R.string.cancel));
         // Click listeners are reattached to the shared prompt views each time the prompt is shown,
         // replacing any listener set earlier.
         PopUpPromptsUtils.ensureView.setOnClickListener(this::onGiveUpConfirm);
@@ -723,11 +723,11 @@ public class TaskGroupCreatActivity extends BaseActivity {
      * @param key 搜索关键词
      */
     private void searchUsers(String key) {
-        subscribeHttp(ObjectRequest.getInstance().getKeyNamesBy2(key), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames(key), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LogUtils.d("", "请求失败 searchUserByName : " + e.getMessage());
+                LogUtils.logDebug("", "请求失败 searchUserByName : " + e.getMessage());
             }
 
             @Override
@@ -745,7 +745,7 @@ public class TaskGroupCreatActivity extends BaseActivity {
     }
     // 获取 该 客户所有项目
     private void loadProjects() {
-        subscribeHttp(ObjectRequest.getInstance().getKeyNamesFor(clientId), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames8(clientId), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -758,7 +758,7 @@ public class TaskGroupCreatActivity extends BaseActivity {
                         // The project list is replaced only on a "200" response. After any
                         // failure, the previous customer's projects remain.
                         projectList.clear();
-                        LogUtils.log("返回项目 : " + packResponse.getData());
+                        LogUtils.logDefault("返回项目 : " + packResponse.getData());
                         projectList.addAll(packResponse.getData());
                     }
                     break;

@@ -239,7 +239,7 @@ public class TaskGroupEditActivity extends BaseActivity {
     private void loadProjects() {
         // Fetches the projects for the current clientId. Only code "200" replaces the list; any
         // other code or an error leaves the previous list in place.
-        subscribeHttp(ObjectRequest.getInstance().getKeyNamesFor(clientId), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames8(clientId), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -571,7 +571,7 @@ public class TaskGroupEditActivity extends BaseActivity {
 
     private void searchClients(String inputStr) {
         // Matching clients replace the search suggestions. Only code "200" updates them.
-        subscribeHttp(ObjectRequest.getInstance().getKeyNamesBy2(inputStr), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames(inputStr), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -679,7 +679,7 @@ public class TaskGroupEditActivity extends BaseActivity {
             enableSaveButton();
             return;
         }
-        subscribeHttp(ObjectRequest.getInstance().updateTaskGroup(documentId, clientId, taskGroupContent.getEdieText(),
+        subscribeHttp(ObjectRequest.getInstance().submitForm12(documentId, clientId, taskGroupContent.getEdieText(),
                 taskGroupCutOffTime.getTextTwo(), taskGroupDescription.getEdieText(),
                 taskGroupHeads, taskGroupSituation.getEdieText(), taskGroupUsers, projectId, taskGroupStartAt.getTextTwo()), new HttpSubscriber<PackResponse<String>>(this, false) {
             @Override

@@ -97,7 +97,7 @@ public class TaskGroupLeaveMessageActivity extends BaseLeaveMessageActivity {
        // code "200". Any other code shows the first message's error as a toast and opens nothing.
        // The clientId parameter shadows the field of the same name.
        ObjectRequest.getInstance().getClientEdit(clientId)
-                .B(new HttpSubscriber<PackResponse<GetClientEditInfo>>(this) {
+                .subscribe(new HttpSubscriber<PackResponse<GetClientEditInfo>>(this) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -170,7 +170,7 @@ public class TaskGroupLeaveMessageActivity extends BaseLeaveMessageActivity {
         // only on code "200" with a projectId that passes TextUtil.a. Other codes show the first
         // error as a toast.
         ObjectRequest.getInstance().getProjectEdit2(projectId)
-                .B(new HttpSubscriber<PackResponse<GetProjectEditInfo>>(this) {
+                .subscribe(new HttpSubscriber<PackResponse<GetProjectEditInfo>>(this) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -417,15 +417,15 @@ public class TaskGroupLeaveMessageActivity extends BaseLeaveMessageActivity {
         }
 
         // 留言 赋值
-        if (commentPop != null) {
+        if (messageFragment != null) {
             // A missing comment count is shown as 0. The target type "102" must match the one
             // passed in loadComments.
             if (taskGroupInfo.getCommentCount() == null) {
-                commentPop.setCommentCount(0);
+                messageFragment.updateCommentCount(0);
             } else {
-                commentPop.setCommentCount(taskGroupInfo.getCommentCount().getComment());
+                messageFragment.updateCommentCount(taskGroupInfo.getCommentCount().getComment());
             }
-            commentPop.setCommentTarget(taskGroupInfo.getId(), "102");
+            messageFragment.setTarget(taskGroupInfo.getId(), "102");
         }
     }
 
@@ -477,11 +477,11 @@ public class TaskGroupLeaveMessageActivity extends BaseLeaveMessageActivity {
 
 //加载评论Pop
     @Override
-    protected void loadComments() {
-        super.loadComments();
+    protected void onScrollBottom() {
+        super.onScrollBottom();
         // Loads comments for taskId with type "102", the same pair that showTaskGroupInfo sets as
         // the comment target.
-        commentPop.loadCommentList(taskId, "102", true);
+        messageFragment.setTargetAndLoad(taskId, "102", true);
     }
 
 

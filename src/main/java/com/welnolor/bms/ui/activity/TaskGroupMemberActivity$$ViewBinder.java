@@ -19,20 +19,20 @@ import com.welnolor.bms.ui.custom.TextTextImage;
  */
 public class TaskGroupMemberActivity$$ViewBinder<T extends TaskGroupMemberActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(Finder finder, final T target, Object source) {
+  public Unbinder bind(Finder finder, final T target, Object source) {
     TaskGroupMemberActivity$$ViewBinder.InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.memberBack = (ImageText) finder.a((View) finder.c(source, R.id.member_back, "field 'memberBack'"), R.id.member_back, "field 'memberBack'");
-    target.memberDepartment = (TextTextImage) finder.a((View) finder.c(source, R.id.member_department, "field 'memberDepartment'"), R.id.member_department, "field 'memberDepartment'");
-    target.memberPeople = (TextTextImage) finder.a((View) finder.c(source, R.id.member_people, "field 'memberPeople'"), R.id.member_people, "field 'memberPeople'");
-    target.memberRecyclerview = (RecyclerView) finder.a((View) finder.c(source, R.id.member_recyclerview, "field 'memberRecyclerview'"), R.id.member_recyclerview, "field 'memberRecyclerview'");
+    target.memberBack = (ImageText) finder.castView((View) finder.findRequiredView(source, R.id.member_back, "field 'memberBack'"), R.id.member_back, "field 'memberBack'");
+    target.memberDepartment = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.member_department, "field 'memberDepartment'"), R.id.member_department, "field 'memberDepartment'");
+    target.memberPeople = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.member_people, "field 'memberPeople'"), R.id.member_people, "field 'memberPeople'");
+    target.memberRecyclerview = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.member_recyclerview, "field 'memberRecyclerview'"), R.id.member_recyclerview, "field 'memberRecyclerview'");
         View saveButton;
-    saveButton = (View) finder.c(source, R.id.member_save, "method 'onViewClicked'");
+    saveButton = (View) finder.findRequiredView(source, R.id.member_save, "method 'onViewClicked'");
     unbinder.saveButton = (View)saveButton;
     // Rapid repeat taps are collapsed, so sendCheckedMembers and exitActivity do not run twice
     // from one burst of taps.
     saveButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked();
       }
     });
@@ -57,7 +57,7 @@ public class TaskGroupMemberActivity$$ViewBinder<T extends TaskGroupMemberActivi
     }
 
     @Override
-    public final void a() {
+    public final void unbind() {
       T target = this.target;
       // A second clear throws, because the target was already set to null.
       if (target == null) {

@@ -95,7 +95,7 @@ public class TaskGroupMemberActivity extends BaseActivity {
                         employees.add(members.get(i).getId());
                     }
                 }
-                LogUtils.d("","向部门 发送通知 : "+members.size());
+                LogUtils.logDebug("","向部门 发送通知 : "+members.size());
                 // This one is posted without a tag, while the per-employee branch uses the
                 // "TaskGroupMember" tag. The receiving screens depend on that difference.
                 EventBus.getDefault().postSticky(employees);
@@ -112,7 +112,7 @@ public class TaskGroupMemberActivity extends BaseActivity {
             @Override
             public void onImageClick(View v) {
                 // 将已选择的员工 id 发送到后续界面进行保留
-                LogUtils.d("","TaskGroupMember 发送通知 : "+members.size());
+                LogUtils.logDebug("","TaskGroupMember 发送通知 : "+members.size());
 
                 ArrayList<String> employees = new ArrayList<>();
                 for (int i = 0; i < members.size(); i++) {
@@ -135,7 +135,7 @@ public class TaskGroupMemberActivity extends BaseActivity {
      */
     @Subscriber(tag = "ChooseMember")
     public void ChooseMember(ArrayList<TaskGroupMemberInfo> f) {
-        LogUtils.d("","ChooseMember 收到通知 : "+f);
+        LogUtils.logDebug("","ChooseMember 收到通知 : "+f);
         if (f != null) {
             members = f;
             adapter.notifyDataSetChanged();
@@ -146,8 +146,8 @@ public class TaskGroupMemberActivity extends BaseActivity {
     }
     @Subscriber(tag = "checkedMember")
     public void checkedMember(List<TaskGroupMemberInfo> list) {
-        LogUtils.d("","checkedMember 11111收到通知 : "+list.toString());
-        LogUtils.d("","checkedMember 22222收到通知 : "+members.toString());
+        LogUtils.logDebug("","checkedMember 11111收到通知 : "+list.toString());
+        LogUtils.logDebug("","checkedMember 22222收到通知 : "+members.toString());
         // The received contents are copied into the existing list rather than replacing the
         // reference.
         members.clear();
@@ -204,7 +204,7 @@ public class TaskGroupMemberActivity extends BaseActivity {
          * stays checked, and a toast is shown instead.
          */
         private void toggleChecked(TaskGroupMemberInfo member, MyViewHolder holder, View view) {
-            LogUtils.d("","点击");
+            LogUtils.logDebug("","点击");
             if (member.isChecked()) {
                 // 原负责人不可取消选择
                 if (originMembers != null && keepOrigin && originMembers.contains(member)) {

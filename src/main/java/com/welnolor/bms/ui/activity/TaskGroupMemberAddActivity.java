@@ -207,7 +207,7 @@ public class TaskGroupMemberAddActivity extends BaseActivity {
         } else
             newIds = "0";
         if (interfaceType != null && interfaceType.equals("search")) {
-            subscribeHttp(ObjectRequest.getInstance().getTaskUsers(
+            subscribeHttp(ObjectRequest.getInstance().getMembers(
                     groupId, params, departmentId, searchKeyword, newIds),
                     new HttpSubscriber<PackResponse<List<TaskGroupMemberInfo>>>() {
                         @Override

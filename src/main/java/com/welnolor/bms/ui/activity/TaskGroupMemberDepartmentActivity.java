@@ -91,7 +91,7 @@ public class TaskGroupMemberDepartmentActivity extends BaseActivity {
             type = "1";
         }
         if (interfaceType != null && interfaceType.equals("search")) {
-            subscribeHttp(ObjectRequest.getInstance().getSearchTaskDepartment(groupId, usersMap, keyword, type),
+            subscribeHttp(ObjectRequest.getInstance().getMemberDepartments(groupId, usersMap, keyword, type),
                     new HttpSubscriber<PackResponse<List<TaskGroupMemberDepartmentInfo>>>() {
                         @Override
                         public void onError(Throwable e) {
@@ -121,7 +121,7 @@ public class TaskGroupMemberDepartmentActivity extends BaseActivity {
                         }
                     });
         } else {
-            subscribeHttp(ObjectRequest.getInstance().getTaskDepartment(groupId, usersMap, keyword, type),
+            subscribeHttp(ObjectRequest.getInstance().getTaskMemberDepartments(groupId, usersMap, keyword, type),
                     new HttpSubscriber<PackResponse<List<TaskGroupMemberDepartmentInfo>>>() {
                         @Override
                         public void onError(Throwable e) {

@@ -103,7 +103,7 @@ public class TaskInventoryCreatActivity extends BaseActivity {
         // groupPopup is shared by the group, head-of and importance pickers. Each click installs
         // its own listener before showing, so a confirm only updates the field that opened the
         // popup.
-        groupPopup.setOnPopupWindowListener(new SingleChooseForOpetionPopUpwindow.OnPopupWindowListener() {
+        groupPopup.setListener(new SingleChooseForOpetionPopUpwindow.OnPopupWindowListener() {
             @Override
             public void onConfirm(String key, String value) {
                 LogUtils.logError("", "确定返回: " + key + "&" + value);
@@ -128,7 +128,7 @@ public class TaskInventoryCreatActivity extends BaseActivity {
             return;
         }
         groupPopup.setData(getOptionValues("task_group_id"));
-        groupPopup.showPopup(taskGroupId, taskInventoryList);
+        groupPopup.showWithSelection(taskGroupId, taskInventoryList);
     }
 
     private void setCutOffTime(String suggestTime) {
@@ -149,7 +149,7 @@ public class TaskInventoryCreatActivity extends BaseActivity {
     }
 
     private void onHeadOfClicked(View view) {
-        groupPopup.setOnPopupWindowListener(new SingleChooseForOpetionPopUpwindow.OnPopupWindowListener() {
+        groupPopup.setListener(new SingleChooseForOpetionPopUpwindow.OnPopupWindowListener() {
             @Override
             public void onConfirm(String key, String value) {
                 LogUtils.logError("", "确定返回: " + key + "&" + value);
@@ -164,11 +164,11 @@ public class TaskInventoryCreatActivity extends BaseActivity {
         // memberValues stays empty until loadGroupMembers succeeds, so the popup can open with no
         // entries.
         groupPopup.setData(memberValues);
-        groupPopup.showPopup(headOfUserId, taskInventoryHeadOf);
+        groupPopup.showWithSelection(headOfUserId, taskInventoryHeadOf);
     }
 
     private void onImportantClicked(View view) {
-        groupPopup.setOnPopupWindowListener(new SingleChooseForOpetionPopUpwindow.OnPopupWindowListener() {
+        groupPopup.setListener(new SingleChooseForOpetionPopUpwindow.OnPopupWindowListener() {
             @Override
             public void onConfirm(String key, String value) {
                 taskIsImportant.setTextTwo(value);
@@ -192,25 +192,25 @@ public class TaskInventoryCreatActivity extends BaseActivity {
         importantPopUpList.add(secureBean2);
 
         groupPopup.setData(importantPopUpList);
-        groupPopup.showPopup(importantValue, taskIsImportant);
+        groupPopup.showWithSelection(importantValue, taskIsImportant);
     }
 
     private void onGiveUpClicked(View view) {
-        PopUpPromptsUtils.dismiss();
-        closeActivity();
+        PopUpPromptsUtils.dismissDialog();
+        exitActivity();
     }
 
     private static void onCancelClicked(View view) {
-        PopUpPromptsUtils.dismiss();
+        PopUpPromptsUtils.dismissDialog();
     }
 
     private void showGiveUpPrompt() {
-        PopUpPromptsUtils.showPrompt(this, "还未保存项目清单,是否放弃",
+        PopUpPromptsUtils.showThreeButtonPrompt(this, "还未保存项目清单,是否放弃",
                 ResourcesUtils.getStringSafely(R.string.give_up), ResourcesUtils.getStringSafely(R.string.cancel));
         // The listeners are attached after showPrompt, on the button fields that PopUpPromptsUtils
         // exposes.
-        PopUpPromptsUtils.confirmButton.setOnClickListener(this::onGiveUpClicked);
-        PopUpPromptsUtils.cancelButton.setOnClickListener(TaskInventoryCreatActivity::onCancelClicked);
+        PopUpPromptsUtils.ensureView.setOnClickListener(this::onGiveUpClicked);
+        PopUpPromptsUtils.searchView.setOnClickListener(TaskInventoryCreatActivity::onCancelClicked);
     }
 
     // "权重" in the first color, the remaining part in the second
@@ -228,7 +228,7 @@ public class TaskInventoryCreatActivity extends BaseActivity {
      * optionsList and maxWeight.
      */
     public void loadNewTaskInfo() {
-        addSubscription(ObjectRequest.getInstance().getTaskNew(taskGroupId),
+        subscribeHttp(ObjectRequest.getInstance().getNewTaskInventory(taskGroupId),
                 new HttpSubscriber<PackResponse<GetNewTaskInventory>>(this, false) {
             @Override
             public void onError(Throwable e) {
@@ -262,7 +262,7 @@ public class TaskInventoryCreatActivity extends BaseActivity {
     }
 
     public void loadGroupMembers(String groupId) {
-        addSubscription(ObjectRequest.getInstance().getTaskGetMemberOfGroup(groupId),
+        subscribeHttp(ObjectRequest.getInstance().getTaskOptionValues(groupId),
                 new HttpSubscriber<PackResponse<List<OptionsBean.ValueBean>>>(this, false) {
             @Override
             public void onError(Throwable e) {
@@ -283,7 +283,7 @@ public class TaskInventoryCreatActivity extends BaseActivity {
                     for (int index = 0; index < memberValues.size(); index++) {
                         // headOfUserId only changes when the logged-in user is among the members.
                         // Otherwise the previous choice is kept.
-                        if (memberValues.get(index).getKey().equals(MyController.userInfo.getUserId())) {
+                        if (memberValues.get(index).getKey().equals(MyController.basicData.getUserId())) {
                             taskInventoryHeadOf.setTextTwo(memberValues.get(index).getName());
                             headOfUserId = memberValues.get(index).getKey();
                         }
@@ -323,7 +323,7 @@ public class TaskInventoryCreatActivity extends BaseActivity {
      */
     public void saveTask() {
         // The content, the group and the person in charge must all be set before anything is sent.
-        if (hasEmpty(taskInventoryContent.getEdieText(), this.taskGroupId, headOfUserId)) {
+        if (hasEmptyArgument(taskInventoryContent.getEdieText(), this.taskGroupId, headOfUserId)) {
             ToastUtils.showShortToast("信息不完善不能保存");
             enableSaveButton();
             return;
@@ -350,8 +350,8 @@ public class TaskInventoryCreatActivity extends BaseActivity {
             enableSaveButton();
             return;
         }
-        addSubscription(ObjectRequest.getInstance()
-                        .saveTaskEdit(this.taskGroupId, taskInventoryContent.getEdieText(),
+        subscribeHttp(ObjectRequest.getInstance()
+                        .getTaskInventoryEdit2(this.taskGroupId, taskInventoryContent.getEdieText(),
                                 taskInventoryCutOffTime.getTextTwo(), taskInventoryDescription.getEdieText(),
                                 headOfUserId, importantValue, weight),
                 new HttpSubscriber<PackResponse<String>>(this, false) {
@@ -374,7 +374,7 @@ public class TaskInventoryCreatActivity extends BaseActivity {
                 // screen.
                 enableSaveButton();
                 if (response.getCode().equals("200")) {
-                    closeActivity();
+                    exitActivity();
                 }
             }
         });

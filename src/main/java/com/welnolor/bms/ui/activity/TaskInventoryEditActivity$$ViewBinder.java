@@ -19,13 +19,13 @@ import com.welnolor.bms.ui.custom.TitleEditImage;
  */
 public class TaskInventoryEditActivity$$ViewBinder<T extends TaskInventoryEditActivity> implements ViewBinder<T> {
 	@Override
-	public Unbinder a(Finder finder, T target, Object source) {
+	public Unbinder bind(Finder finder, T target, Object source) {
 		InnerUnbinder<T> unbinder = createUnbinder(target);
 		View view;
-		view = (View) finder.c(source, R.id.task_inventory_back, "field 'taskInventoryBack'");
-		target.taskInventoryBack = (ImageText) finder.a(view, R.id.task_inventory_back, "field 'taskInventoryBack'");
-		view = (View) finder.c(source, R.id.task_inventory_save, "field 'taskInventorySave' and method 'onViewClicked'");
-		target.taskInventorySave = (TextView) finder.a(view, R.id.task_inventory_save, "field 'taskInventorySave'");
+		view = (View) finder.findRequiredView(source, R.id.task_inventory_back, "field 'taskInventoryBack'");
+		target.taskInventoryBack = (ImageText) finder.castView(view, R.id.task_inventory_back, "field 'taskInventoryBack'");
+		view = (View) finder.findRequiredView(source, R.id.task_inventory_save, "field 'taskInventorySave' and method 'onViewClicked'");
+		target.taskInventorySave = (TextView) finder.castView(view, R.id.task_inventory_save, "field 'taskInventorySave'");
 		// Kept so unbindFields can remove the click listener from the save button after the target
 		// fields are cleared.
 		unbinder.saveButton = view;
@@ -33,25 +33,25 @@ public class TaskInventoryEditActivity$$ViewBinder<T extends TaskInventoryEditAc
 		// taps on save start one request.
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View v) {
+			public void doClick(View v) {
 				target.onViewClicked();
 			}
 		});
-		view = (View) finder.c(source, R.id.task_inventory_list, "field 'taskInventoryList'");
-		target.taskInventoryList = (TextTextImage) finder.a(view, R.id.task_inventory_list, "field 'taskInventoryList'");
-		view = (View) finder.c(source, R.id.task_inventory_content, "field 'taskInventoryContent'");
-		target.taskInventoryContent = (TitleEditImage) finder.a(view, R.id.task_inventory_content, "field 'taskInventoryContent'");
-		view = (View) finder.c(source, R.id.task_inventory_cut_off_time, "field 'taskInventoryCutOffTime'");
-		target.taskInventoryCutOffTime = (TextTextImage) finder.a(view, R.id.task_inventory_cut_off_time, "field 'taskInventoryCutOffTime'");
-		view = (View) finder.c(source, R.id.task_inventory_description, "field 'taskInventoryDescription'");
-		target.taskInventoryDescription = (TitleEditImage) finder.a(view, R.id.task_inventory_description, "field 'taskInventoryDescription'");
-		view = (View) finder.c(source, R.id.task_inventory_head_of, "field 'taskInventoryHeadOf'");
-		target.taskInventoryHeadOf = (TextTextImage) finder.a(view, R.id.task_inventory_head_of, "field 'taskInventoryHeadOf'");
-		view = (View) finder.c(source, R.id.task_is_important, "field 'taskIsImportant'");
-		target.taskIsImportant = (TextTextImage) finder.a(view, R.id.task_is_important, "field 'taskIsImportant'");
+		view = (View) finder.findRequiredView(source, R.id.task_inventory_list, "field 'taskInventoryList'");
+		target.taskInventoryList = (TextTextImage) finder.castView(view, R.id.task_inventory_list, "field 'taskInventoryList'");
+		view = (View) finder.findRequiredView(source, R.id.task_inventory_content, "field 'taskInventoryContent'");
+		target.taskInventoryContent = (TitleEditImage) finder.castView(view, R.id.task_inventory_content, "field 'taskInventoryContent'");
+		view = (View) finder.findRequiredView(source, R.id.task_inventory_cut_off_time, "field 'taskInventoryCutOffTime'");
+		target.taskInventoryCutOffTime = (TextTextImage) finder.castView(view, R.id.task_inventory_cut_off_time, "field 'taskInventoryCutOffTime'");
+		view = (View) finder.findRequiredView(source, R.id.task_inventory_description, "field 'taskInventoryDescription'");
+		target.taskInventoryDescription = (TitleEditImage) finder.castView(view, R.id.task_inventory_description, "field 'taskInventoryDescription'");
+		view = (View) finder.findRequiredView(source, R.id.task_inventory_head_of, "field 'taskInventoryHeadOf'");
+		target.taskInventoryHeadOf = (TextTextImage) finder.castView(view, R.id.task_inventory_head_of, "field 'taskInventoryHeadOf'");
+		view = (View) finder.findRequiredView(source, R.id.task_is_important, "field 'taskIsImportant'");
+		target.taskIsImportant = (TextTextImage) finder.castView(view, R.id.task_is_important, "field 'taskIsImportant'");
 		// These two views have no click handler, so their view is not kept for unbinding.
-		target.etWeight = (EditText) finder.a((View) finder.c(source, R.id.et_weight, "field 'etWeight'"), R.id.et_weight, "field 'etWeight'");
-		target.tvWeightTitle = (TextView) finder.a((View) finder.c(source, R.id.tv_weight_title, "field 'tvWeightTitle'"), R.id.tv_weight_title, "field 'tvWeightTitle'");
+		target.etWeight = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_weight, "field 'etWeight'"), R.id.et_weight, "field 'etWeight'");
+		target.tvWeightTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_weight_title, "field 'tvWeightTitle'"), R.id.tv_weight_title, "field 'tvWeightTitle'");
 		return unbinder;
 	}
 
@@ -68,7 +68,7 @@ public class TaskInventoryEditActivity$$ViewBinder<T extends TaskInventoryEditAc
 		}
 
 		@Override
-		public final void a() {
+		public final void unbind() {
 			// Unbinding a second time throws, since the target is cleared after the first call.
 			if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
 			unbindFields(target);

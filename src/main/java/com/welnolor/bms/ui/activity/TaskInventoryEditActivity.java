@@ -214,7 +214,7 @@ public class TaskInventoryEditActivity extends BaseActivity {
 
 	private void onCutOffTimeClicked(View view) {
 		TimeSelector timeSelector = new TimeSelector(this, this::onCutOffTimeSelected,
-				CalendarUtil.getDateByOffset(-10), CalendarUtil.getDateByOffset(10));
+				CalendarUtil.getOffsetDate(-10), CalendarUtil.getOffsetDate(10));
 		timeSelector.J(true);
 		timeSelector.K(TimeSelector.MODE.YMD);
 		timeSelector.H(taskInventoryCutOffTime.getTextTwo());
@@ -229,7 +229,7 @@ public class TaskInventoryEditActivity extends BaseActivity {
 	private void onHeadOfClicked(View view) {
 		// The popup is shared with the importance picker, so its listener is replaced on every
 		// open.
-		popupWindow.setOnPopupWindowListener(new SingleChooseForOpetionPopUpwindow.OnPopupWindowListener() {
+		popupWindow.setListener(new SingleChooseForOpetionPopUpwindow.OnPopupWindowListener() {
 			@Override
 			public void onItemSelected(String PrimaryKey, String PrimaryName) {
 				LogUtils.logError("", "确定返回: " + PrimaryKey + "&" + PrimaryName);
@@ -243,11 +243,11 @@ public class TaskInventoryEditActivity extends BaseActivity {
 			}
 		});
 		popupWindow.setData(getOptionValues("Tasks[head_of]"));
-		popupWindow.showPopupWindow(headOfId, taskInventoryHeadOf);
+		popupWindow.showWithSelection(headOfId, taskInventoryHeadOf);
 	}
 
 	private void onImportantClicked(View view) {
-		popupWindow.setOnPopupWindowListener(new SingleChooseForOpetionPopUpwindow.OnPopupWindowListener() {
+		popupWindow.setListener(new SingleChooseForOpetionPopUpwindow.OnPopupWindowListener() {
 			@Override
 			public void onItemSelected(String primaryKey, String primaryName) {
 				taskIsImportant.setTextTwo(primaryName);
@@ -271,7 +271,7 @@ public class TaskInventoryEditActivity extends BaseActivity {
 		valueBean2.setName("重要");
 		values.add(valueBean2);
 		popupWindow.setData(values);
-		popupWindow.showPopupWindow(isImportant, taskIsImportant);
+		popupWindow.showWithSelection(isImportant, taskIsImportant);
 	}
 
 	private void onGiveUpConfirmed(View view) {
@@ -378,7 +378,7 @@ public class TaskInventoryEditActivity extends BaseActivity {
 		}
 
 		// 保存任务
-		subscribeHttp(ObjectRequest.getInstance().saveTaskEdit(
+		subscribeHttp(ObjectRequest.getInstance().submitForm11(
 				taskId,
 				taskInventoryContent.getEdieText(),
 				taskInventoryCutOffTime.getTextTwo(),

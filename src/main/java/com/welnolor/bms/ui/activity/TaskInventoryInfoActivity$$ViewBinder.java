@@ -20,34 +20,34 @@ public class TaskInventoryInfoActivity$$ViewBinder<T extends TaskInventoryInfoAc
   public Unbinder bind(Finder finder, final T target, Object source) {
     TaskInventoryInfoActivity$$ViewBinder.InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.c(source, R.id.task_inventory_back, "field 'taskInventoryBack'");
+    view = finder.findRequiredView(source, R.id.task_inventory_back, "field 'taskInventoryBack'");
     target.taskInventoryBack = finder.castView(view, R.id.task_inventory_back, "field 'taskInventoryBack'");
-    view = finder.c(source, R.id.task_inventory_operation, "field 'taskInventoryOperation'");
+    view = finder.findRequiredView(source, R.id.task_inventory_operation, "field 'taskInventoryOperation'");
     target.taskInventoryOperation = finder.castView(view, R.id.task_inventory_operation, "field 'taskInventoryOperation'");
-    view = finder.c(source, R.id.task_inventory_list, "field 'taskInventoryList'");
+    view = finder.findRequiredView(source, R.id.task_inventory_list, "field 'taskInventoryList'");
     target.taskInventoryList = finder.castView(view, R.id.task_inventory_list, "field 'taskInventoryList'");
-    view = finder.c(source, R.id.task_inventory_client_name, "field 'taskInventoryClientName'");
+    view = finder.findRequiredView(source, R.id.task_inventory_client_name, "field 'taskInventoryClientName'");
     target.taskInventoryClientName = finder.castView(view, R.id.task_inventory_client_name, "field 'taskInventoryClientName'");
-    view = finder.c(source, R.id.task_inventory_project_name, "field 'taskInventoryProjectName'");
+    view = finder.findRequiredView(source, R.id.task_inventory_project_name, "field 'taskInventoryProjectName'");
     target.taskInventoryProjectName = finder.castView(view, R.id.task_inventory_project_name, "field 'taskInventoryProjectName'");
-    view = finder.c(source, R.id.task_inventory_content, "field 'taskInventoryContent'");
+    view = finder.findRequiredView(source, R.id.task_inventory_content, "field 'taskInventoryContent'");
     target.taskInventoryContent = finder.castView(view, R.id.task_inventory_content, "field 'taskInventoryContent'");
-    view = finder.c(source, R.id.task_inventory_cut_off_time, "field 'taskInventoryCutOffTime'");
+    view = finder.findRequiredView(source, R.id.task_inventory_cut_off_time, "field 'taskInventoryCutOffTime'");
     target.taskInventoryCutOffTime = finder.castView(view, R.id.task_inventory_cut_off_time, "field 'taskInventoryCutOffTime'");
-    view = finder.c(source, R.id.task_inventory_weight, "field 'taskInventoryWeight'");
+    view = finder.findRequiredView(source, R.id.task_inventory_weight, "field 'taskInventoryWeight'");
     target.taskInventoryWeight = finder.castView(view, R.id.task_inventory_weight, "field 'taskInventoryWeight'");
-    view = finder.c(source, R.id.task_inventory_description, "field 'taskInventoryDescription'");
+    view = finder.findRequiredView(source, R.id.task_inventory_description, "field 'taskInventoryDescription'");
     target.taskInventoryDescription = finder.castView(view, R.id.task_inventory_description, "field 'taskInventoryDescription'");
-    view = finder.c(source, R.id.task_inventory_head_of, "field 'taskInventoryHeadOf'");
+    view = finder.findRequiredView(source, R.id.task_inventory_head_of, "field 'taskInventoryHeadOf'");
     target.taskInventoryHeadOf = finder.castView(view, R.id.task_inventory_head_of, "field 'taskInventoryHeadOf'");
-    view = finder.c(source, R.id.task_inventory_leavemessage_tv, "field 'taskInventoryLeavemessageTv'");
+    view = finder.findRequiredView(source, R.id.task_inventory_leavemessage_tv, "field 'taskInventoryLeavemessageTv'");
     target.taskInventoryLeavemessageTv = finder.castView(view, R.id.task_inventory_leavemessage_tv, "field 'taskInventoryLeavemessageTv'");
-    view = finder.c(source, R.id.task_is_important, "field 'taskIsImportant'");
+    view = finder.findRequiredView(source, R.id.task_is_important, "field 'taskIsImportant'");
     target.taskIsImportant = finder.castView(view, R.id.task_is_important, "field 'taskIsImportant'");
     // This view carries both a field and a click method, so its description names both. The view
     // is also kept in the unbinder so its listener can be removed later, independent of the target
     // field.
-    view = finder.c(source, R.id.task_inventory_leavemessage, "field 'taskInventoryLeavemessage' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.task_inventory_leavemessage, "field 'taskInventoryLeavemessage' and method 'onViewClicked'");
     target.taskInventoryLeavemessage = finder.castView(view, R.id.task_inventory_leavemessage, "field 'taskInventoryLeavemessage'");
     unbinder.leaveMessageView = view;
     // DebouncingOnClickListener ignores a repeat click that comes in right after the first, so a
@@ -58,9 +58,9 @@ public class TaskInventoryInfoActivity$$ViewBinder<T extends TaskInventoryInfoAc
         target.onViewClicked();
       }
     });
-    view = finder.c(source, R.id.task_inventory_creat_at, "field 'taskInventoryCreatAt'");
+    view = finder.findRequiredView(source, R.id.task_inventory_creat_at, "field 'taskInventoryCreatAt'");
     target.taskInventoryCreatAt = finder.castView(view, R.id.task_inventory_creat_at, "field 'taskInventoryCreatAt'");
-    view = finder.c(source, R.id.task_inventory_complete_description, "field 'taskInventoryCompleteDescription'");
+    view = finder.findRequiredView(source, R.id.task_inventory_complete_description, "field 'taskInventoryCompleteDescription'");
     target.taskInventoryCompleteDescription = finder.castView(view, R.id.task_inventory_complete_description, "field 'taskInventoryCompleteDescription'");
     return unbinder;
   }

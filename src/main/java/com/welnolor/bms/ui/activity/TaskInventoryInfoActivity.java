@@ -129,7 +129,7 @@ public class TaskInventoryInfoActivity extends BaseActivity {
         // The response body is never read; only the code decides whether the client screen opens.
         // Other codes toast the first error message. An empty clientId still sends the request but
         // opens nothing.
-        ObjectRequest.getInstance().getClientEdit(clientId).B(new HttpSubscriber<PackResponse<GetClientEditInfo>>(this) {
+        ObjectRequest.getInstance().getClientEdit(clientId).subscribe(new HttpSubscriber<PackResponse<GetClientEditInfo>>(this) {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
@@ -227,7 +227,7 @@ public class TaskInventoryInfoActivity extends BaseActivity {
                         // The dialog buttons are read from PopUpPromptsUtils right after the
                         // prompt is shown, so these listeners attach to the buttons of this
                         // prompt.
-                        PopUpPromptsUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+                        PopUpPromptsUtils.ensureView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 //点删除之后的请求
@@ -235,7 +235,7 @@ public class TaskInventoryInfoActivity extends BaseActivity {
                                 PopUpPromptsUtils.dismissDialog();
                             }
                         });
-                        PopUpPromptsUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+                        PopUpPromptsUtils.searchView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 PopUpPromptsUtils.dismissDialog();
@@ -382,7 +382,7 @@ public class TaskInventoryInfoActivity extends BaseActivity {
 
     //项目详情跳转
     public void jumpToProject(String projectId) {
-        ObjectRequest.getInstance().getProjectEdit2(projectId).B(new HttpSubscriber<PackResponse<GetProjectEditInfo>>(this) {
+        ObjectRequest.getInstance().getProjectEdit2(projectId).subscribe(new HttpSubscriber<PackResponse<GetProjectEditInfo>>(this) {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);

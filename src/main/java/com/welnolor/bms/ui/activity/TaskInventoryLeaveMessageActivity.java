@@ -186,13 +186,13 @@ public class TaskInventoryLeaveMessageActivity extends BaseLeaveMessageActivity 
         }
         // An absent comment count shows 0. Type "101" must match the one used in loadComments so
         // both address the same comment target.
-        if (leaveMessageFragment != null) {
+        if (messageFragment != null) {
             if (taskInfo.getCommentCount() == null) {
-                leaveMessageFragment.updateCommentCount(0);
+                messageFragment.updateCommentCount(0);
             } else {
-                leaveMessageFragment.updateCommentCount(taskInfo.getCommentCount().getComment());
+                messageFragment.updateCommentCount(taskInfo.getCommentCount().getComment());
             }
-            leaveMessageFragment.setTarget(taskInfo.getId(), "101");
+            messageFragment.setTarget(taskInfo.getId(), "101");
         }
 
 
@@ -266,7 +266,7 @@ public class TaskInventoryLeaveMessageActivity extends BaseLeaveMessageActivity 
      */
     private void openClientInfo(final String clientId) {
         ObjectRequest.getInstance().getClientEdit(clientId)
-                .B(new HttpSubscriber<PackResponse<GetClientEditInfo>>(TaskInventoryLeaveMessageActivity.this) {
+                .subscribe(new HttpSubscriber<PackResponse<GetClientEditInfo>>(TaskInventoryLeaveMessageActivity.this) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -299,9 +299,9 @@ public class TaskInventoryLeaveMessageActivity extends BaseLeaveMessageActivity 
     }
 
     @Override
-    protected void loadComments() {
-        super.loadComments();
+    protected void onScrollBottom() {
+        super.onScrollBottom();
         // Uses the same "101" target type as showTaskInfo.
-        leaveMessageFragment.setTargetAndLoad(taskId, "101", true);
+        messageFragment.setTargetAndLoad(taskId, "101", true);
     }
 }

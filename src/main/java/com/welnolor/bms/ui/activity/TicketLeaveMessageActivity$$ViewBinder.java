@@ -17,7 +17,7 @@ public class TicketLeaveMessageActivity$$ViewBinder<T extends TicketLeaveMessage
     InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
 
     View view;
-    view = finder.c(source, R.id.ll_item_info, "field 'llItemInfo'");
+    view = finder.findRequiredView(source, R.id.ll_item_info, "field 'llItemInfo'");
     target.llItemInfo = finder.castView(view, R.id.ll_item_info, "field 'llItemInfo'");
     return unbinder;
   }

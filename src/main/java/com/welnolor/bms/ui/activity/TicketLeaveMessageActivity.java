@@ -42,16 +42,16 @@ public class TicketLeaveMessageActivity extends BaseLeaveMessageActivity {
     private void showTicket(TicketInfo ticket) {
         showItemInfo(ticket);
 
-        if (leaveMessageFragment != null) {
+        if (messageFragment != null) {
             CommentCountBean commentCount = ticket.model.commentCount;
             if (commentCount == null) {
-                leaveMessageFragment.updateCommentCount(0);
+                messageFragment.updateCommentCount(0);
             } else{
-                leaveMessageFragment.updateCommentCount(commentCount.getComment());
+                messageFragment.updateCommentCount(commentCount.getComment());
             }
             // The int ticket type, as a string, is the comment target type. loadComments must use
             // the same value.
-            leaveMessageFragment.setTarget(ticket.id,ticketType+"");
+            messageFragment.setTarget(ticket.id,ticketType+"");
 
         }
     }
@@ -132,7 +132,7 @@ public class TicketLeaveMessageActivity extends BaseLeaveMessageActivity {
     protected void onDestroy() {
         // Unbinds the header item only if showItemInfo created it.
         if (itemInfo != null) {
-            itemInfo.unbinder.a();
+            itemInfo.unbinder.unbind();
         }
         super.onDestroy();
     }
@@ -181,9 +181,9 @@ public class TicketLeaveMessageActivity extends BaseLeaveMessageActivity {
     }
 
     @Override
-    protected void loadComments() {
-        super.loadComments();
-        leaveMessageFragment.setTargetAndLoad(ticketId,ticketType+"",true);
+    protected void onScrollBottom() {
+        super.onScrollBottom();
+        messageFragment.setTargetAndLoad(ticketId,ticketType+"",true);
     }
 
 }

@@ -12,14 +12,14 @@ public class TicketVerifyActivity$$ViewBinder<T extends TicketVerifyActivity> im
     @Override public Unbinder bind(Finder finder, T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        view = finder.c(source, R.id.ticket_back, "field 'ticketBack'");
-        target.ticketBack = finder.a(view, R.id.ticket_back, "field 'ticketBack'");
-        view = finder.c(source, R.id.ticket_title, "field 'ticketTitle'");
-        target.ticketTitle = finder.a(view, R.id.ticket_title, "field 'ticketTitle'");
-        view = finder.c(source, R.id.tabs, "field 'tabs'");
-        target.tabs = finder.a(view, R.id.tabs, "field 'tabs'");
-        view = finder.c(source, R.id.pager, "field 'pager'");
-        target.pager = finder.a(view, R.id.pager, "field 'pager'");
+        view = finder.findRequiredView(source, R.id.ticket_back, "field 'ticketBack'");
+        target.ticketBack = finder.castView(view, R.id.ticket_back, "field 'ticketBack'");
+        view = finder.findRequiredView(source, R.id.ticket_title, "field 'ticketTitle'");
+        target.ticketTitle = finder.castView(view, R.id.ticket_title, "field 'ticketTitle'");
+        view = finder.findRequiredView(source, R.id.tabs, "field 'tabs'");
+        target.tabs = finder.castView(view, R.id.tabs, "field 'tabs'");
+        view = finder.findRequiredView(source, R.id.pager, "field 'pager'");
+        target.pager = finder.castView(view, R.id.pager, "field 'pager'");
         return unbinder;
     }
 

@@ -69,7 +69,7 @@ public class TicketVerifyActivity extends BaseActivity {
                 // Filter values are copied once, when the adapter is built; later filter changes
                 // reach the fragments through the posted event, not these setters.
                 ticketFragment.setKeyword(ticketType);
-                ticketFragment.setCreatedAtPeriod(createdAtPeriod);
+                ticketFragment.setFilterValue(createdAtPeriod);
                 fragments.add(ticketFragment);
             }
         }

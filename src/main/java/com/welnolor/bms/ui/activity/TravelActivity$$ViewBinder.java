@@ -28,7 +28,7 @@ public class TravelActivity$$ViewBinder<T extends TravelActivity> implements Vie
         }
 
         @Override
-        public final void a() {
+        public final void unbind() {
             // A second call throws. The target is cleared only after its views have been nulled.
             if (this.target == null) {
                 throw new IllegalStateException("Bindings already cleared.");
@@ -50,13 +50,13 @@ public class TravelActivity$$ViewBinder<T extends TravelActivity> implements Vie
     }
 
     @Override
-    public Unbinder a(Finder finder, T t, Object source) {
+    public Unbinder bind(Finder finder, T t, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(t);
-        t.itBack = (ImageText) finder.a((View) finder.c(source, R.id.it_back, "field 'itBack'"), R.id.it_back, "field 'itBack'");
-        t.ivAdd = (ImageView) finder.a((View) finder.c(source, R.id.iv_add, "field 'ivAdd'"), R.id.iv_add, "field 'ivAdd'");
-        t.tabs = (CommonTabLayout) finder.a((View) finder.c(source, R.id.tabs, "field 'tabs'"), R.id.tabs, "field 'tabs'");
-        t.pager = (ViewPager) finder.a((View) finder.c(source, R.id.pager, "field 'pager'"), R.id.pager, "field 'pager'");
-        t.tvTitle = (TextView) finder.a((View) finder.c(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+        t.itBack = (ImageText) finder.castView((View) finder.findRequiredView(source, R.id.it_back, "field 'itBack'"), R.id.it_back, "field 'itBack'");
+        t.ivAdd = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_add, "field 'ivAdd'"), R.id.iv_add, "field 'ivAdd'");
+        t.tabs = (CommonTabLayout) finder.castView((View) finder.findRequiredView(source, R.id.tabs, "field 'tabs'"), R.id.tabs, "field 'tabs'");
+        t.pager = (ViewPager) finder.castView((View) finder.findRequiredView(source, R.id.pager, "field 'pager'"), R.id.pager, "field 'pager'");
+        t.tvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
         return unbinder;
     }
 

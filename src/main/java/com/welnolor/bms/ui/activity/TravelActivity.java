@@ -110,8 +110,8 @@ public class TravelActivity extends BaseActivity {
                 return;
             }
             filterPopup = popupWindow;
-            LogUtils.log(TAG, "确定 Function: " + firstClassItems.size());
-            LogUtils.log(TAG, "确定 ClientActivity: " + firstClassItems.toString());
+            LogUtils.logInfo(TAG, "确定 Function: " + firstClassItems.size());
+            LogUtils.logInfo(TAG, "确定 ClientActivity: " + firstClassItems.toString());
             String deptId = "";
             String orderBy = "";
             for (int i = 0; i < firstClassItems.size(); i++) {
@@ -190,12 +190,12 @@ public class TravelActivity extends BaseActivity {
 
         @Override
         public void onDismiss(ApproveFilterPopupWindow popupWindow) {
-            LogUtils.log(TAG, "消失");
+            LogUtils.logInfo(TAG, "消失");
         }
 
         @Override
         public void onReset(ApproveFilterPopupWindow popupWindow) {
-            LogUtils.log(TAG, "点击重置");
+            LogUtils.logInfo(TAG, "点击重置");
             // Clearing this makes the title open the current tab's own popup again.
             filterPopup = null;
             ArrayList<TravelFragment> fragments = adapter.getFragments();
@@ -228,7 +228,7 @@ public class TravelActivity extends BaseActivity {
         if (bean != null){
             MsgView rtv = tabs.g(2);
             if (rtv != null){
-                UnreadMsgUtils.a(rtv, PtrLocalDisplay.a(27.5f));
+                UnreadMsgUtils.a(rtv, PtrLocalDisplay.dp2px(27.5f));
             }
             // Each count is matched to the tab whose adapter key equals its key, and keys with no
             // matching tab are skipped. A non-zero count goes to tabs.l and tabs.k; a zero count
@@ -238,7 +238,7 @@ public class TravelActivity extends BaseActivity {
                     if (adapter.getKey(j1).equals(bean.get(i).getKey())) {
                         int count = bean.get(i).getValue();
                         if (count != 0) {
-                            LogUtils.print("\u7ea2\u70b9 \uff1a " + j1 + " & " + count);
+                            LogUtils.logDefault("\u7ea2\u70b9 \uff1a " + j1 + " & " + count);
                             tabs.l(j1, count);
                             tabs.k(j1, -20.0f, 5.0f);
                         } else {
@@ -297,12 +297,12 @@ public class TravelActivity extends BaseActivity {
         tabs.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void a(int position) {
-                LogUtils.print("tab 切换 onTabReselect: " + position);
+                LogUtils.logDefault("tab 切换 onTabReselect: " + position);
             }
 
             @Override
             public void b(int position) {
-                LogUtils.print("tab 切换 onTabSelect: " + position);
+                LogUtils.logDefault("tab 切换 onTabSelect: " + position);
                 pager.setCurrentItem(position);
             }
         });
@@ -334,11 +334,11 @@ public class TravelActivity extends BaseActivity {
      * 加载筛选项目内容
      */
     public void loadFilters() {
-        subscribeHttp(ObjectRequest.getInstance().getScheduleFilterList5(), new HttpSubscriber<PackResponse<List<ScheduleFilter>>>() {
+        subscribeHttp(ObjectRequest.getInstance().getTravelFilters(), new HttpSubscriber<PackResponse<List<ScheduleFilter>>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LogUtils.log(TAG, "getFilter失败 getFilter: " + e.getMessage());
+                LogUtils.logInfo(TAG, "getFilter失败 getFilter: " + e.getMessage());
             }
 
             @Override
@@ -346,7 +346,7 @@ public class TravelActivity extends BaseActivity {
                 super.onNext(listPackResponse);
                 switch (listPackResponse.getCode()) {
                     case "200":
-                        LogUtils.log(TAG, "getFilter成功 : " + listPackResponse.getData().size());
+                        LogUtils.logInfo(TAG, "getFilter成功 : " + listPackResponse.getData().size());
                         scheduleFilters = listPackResponse.getData();
                         buildFilterPopups(listPackResponse.getData());
                         break;
@@ -367,7 +367,7 @@ public class TravelActivity extends BaseActivity {
         for (int i = 0; i < tabTypes.size(); i ++){
             ArrayList<FirstClassItem> firstClassItems = new ArrayList<>();
             firstClassItems.add(new FirstClassItem("null", "全部条件", new ArrayList<>(), 0));
-            LogUtils.log(TAG, "userid : " + userId);
+            LogUtils.logInfo(TAG, "userid : " + userId);
             // pos starts at 1, the first item after "全部条件". It moves to the filter in which the
             // current user is preselected.
             int pos = 1;
@@ -376,7 +376,7 @@ public class TravelActivity extends BaseActivity {
                 if (!filterKey.contains("Filter[name]") && !filterKey.contains("Filter[sort]")) {
                     ArrayList<SecondClassItem> secondClassItems = new ArrayList<>();
                     secondClassItems.add(new SecondClassItem("null", "全部", new ArrayList<>(), 0));
-                    LogUtils.log(TAG, "getValue  ; " + filter.getValue().size());
+                    LogUtils.logInfo(TAG, "getValue  ; " + filter.getValue().size());
                     int position = 0;
                     int uPos = 0;
                     for (int j = 0; j < filter.getValue().size(); j++) {
@@ -384,10 +384,10 @@ public class TravelActivity extends BaseActivity {
                         ScheduleFilter.ValueBean bean = values.get(j);
                         ArrayList<ThirdClassItem> thirdClassItems = new ArrayList<>();
                         if (bean.getChild() != null && bean.getChild().size() > 0) {
-                            LogUtils.log(TAG, "getUsers  ; " + bean.getChild().size());
+                            LogUtils.logInfo(TAG, "getUsers  ; " + bean.getChild().size());
                             thirdClassItems.add(new ThirdClassItem("null", "全部"));
                             for (int k = 0; k < bean.getChild().size(); k++) {
-                                LogUtils.log(TAG, "添加 list 3" + bean.getChild().get(k).getName());
+                                LogUtils.logInfo(TAG, "添加 list 3" + bean.getChild().get(k).getName());
                                 String key = bean.getChild().get(k).getKey();
                                 // 在“已发起”页默认选中当前用户
                                 if ("PunchTravelSearch[form_department]".equals(filter.getKey()) &&  i == 2 && key.equals(userId)) {
@@ -395,7 +395,7 @@ public class TravelActivity extends BaseActivity {
                                     // the user is child k=2 of value j=3, the second-level index
                                     // is 4 and the third-level index is 3.
                                     position = j + 1;
-                                    LogUtils.debug(TAG, "发起人默认选中选自己：" + position);
+                                    LogUtils.logDebug(TAG, "发起人默认选中选自己：" + position);
                                     pos = data.indexOf(filter) + 1;
                                     uPos = k + 1;
                                 }
@@ -405,7 +405,7 @@ public class TravelActivity extends BaseActivity {
                         // 在“我审批的”页默认选中当前用户
                         if ("PunchTravelSearch[form_punchTravelVerifyRels]".equals(filter.getKey()) && bean.getKey().equals(userId) && i == 1) {
                             position = j + 1;
-                            LogUtils.debug(TAG, "审核人默认选中选自己：" + position);
+                            LogUtils.logDebug(TAG, "审核人默认选中选自己：" + position);
                             // The +1 skips "全部条件". Example: if the approver filter is data[2], pos
                             // becomes 3.
                             pos = data.indexOf(filter) + 1;

@@ -374,7 +374,7 @@ public class TravelCreateActivity extends BaseActivity {
         endTimeText = endTimeText.replace("下午", "");
         endTimeText = endTimeText.trim();
         if (TextUtils.isEmpty(endTimeText) || nullText.equals(endTimeText)) return;
-        subscribeHttp(ObjectRequest.getInstance().getSpentDayFromSeries(startTimeText, startAm ? "1" : "2", endTimeText, endAm ? "1" : "2"),
+        subscribeHttp(ObjectRequest.getInstance().getTravelSpentDay(startTimeText, startAm ? "1" : "2", endTimeText, endAm ? "1" : "2"),
                 new HttpSubscriber<PackResponse<SpentDay>>(this) {
                     @Override
                     public void onError(Throwable e) {
@@ -462,7 +462,7 @@ public class TravelCreateActivity extends BaseActivity {
         savingDialog.show();
         // 添加参数
 
-        String url = WelnolorHttp.baseUrl + Constants.apiPath + "punch-travel/save-new";
+        String url = WelnolorHttp.baseUrl + Constants.apiVersionPath + "punch-travel/save-new";
         // Base signing parameters for this URL and the active user's token. The signature itself
         // is computed last.
         Map<String, String> args = (HashMap<String, String>) HttpConstant.generateSignParams(url,
@@ -502,7 +502,7 @@ public class TravelCreateActivity extends BaseActivity {
         }
         args.put("posttime", HttpHelp.timestamp());
         args.put("token", HttpHelp.sign(args, ""));
-        subscribeHttp(ObjectRequest.getInstance().getIdFromMap7(args), new HttpSubscriber<PackResponse<IdBean>>() {
+        subscribeHttp(ObjectRequest.getInstance().saveMapForm2(args), new HttpSubscriber<PackResponse<IdBean>>() {
 
             @Override
             public void onError(Throwable e) {
@@ -620,14 +620,14 @@ public class TravelCreateActivity extends BaseActivity {
     }
 
     private void showEndTimePicker(View view) {
-        String defaultText = CalendarUtil.getDateOffset(-10);
+        String defaultText = CalendarUtil.getOffsetDate(-10);
         String min = defaultText;
         // The lower bound is punchStart at midnight when known, matching the check in saveTravel.
         // Otherwise it is CalendarUtil.getDateOffset(-10).
         if (!TextUtils.isEmpty(punchStart)) {
             min = punchStart + " 00:00:00";
         }
-        TimeSelector timeSelector = new TimeSelector(this, TravelCreateActivity::ignoreEndPicked, min, CalendarUtil.getDateOffset(10));
+        TimeSelector timeSelector = new TimeSelector(this, TravelCreateActivity::ignoreEndPicked, min, CalendarUtil.getOffsetDate(10));
         timeSelector.K(TimeSelector.MODE.YMDAMPM);
         timeSelector.G(endAm);
         timeSelector.I((result, boo) -> setEndTime(result, boo));
@@ -653,12 +653,12 @@ public class TravelCreateActivity extends BaseActivity {
     }
 
     private void showStartTimePicker(View view) {
-        String defaultText = CalendarUtil.getDateOffset(-10);
+        String defaultText = CalendarUtil.getOffsetDate(-10);
         String min = defaultText;
         if (!TextUtils.isEmpty(punchStart)) {
             min = punchStart + " 00:00:00";
         }
-        TimeSelector timeSelector = new TimeSelector(this, TravelCreateActivity::ignoreStartPicked, min, CalendarUtil.getDateOffset(10));
+        TimeSelector timeSelector = new TimeSelector(this, TravelCreateActivity::ignoreStartPicked, min, CalendarUtil.getOffsetDate(10));
         timeSelector.K(TimeSelector.MODE.YMDAMPM);
         timeSelector.G(startAm);
         timeSelector.I((result, boo) -> setStartTime(result, boo));
@@ -715,7 +715,7 @@ public class TravelCreateActivity extends BaseActivity {
      */
     private void searchClients(String text) {
 
-        subscribeHttp(ObjectRequest.getInstance().getKeyNamesBy2(text), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames(text), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -739,7 +739,7 @@ public class TravelCreateActivity extends BaseActivity {
 
 
     private void loadProjects() {
-        subscribeHttp(ObjectRequest.getInstance().getKeyNamesFor(clientId), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames8(clientId), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

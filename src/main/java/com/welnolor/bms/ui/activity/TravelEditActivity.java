@@ -423,7 +423,7 @@ public class TravelEditActivity extends BaseActivity {
     }
     private void loadProjectsByClient() {
         // Each "200" reply replaces projectList entirely with that client's projects.
-        subscribeHttp(ObjectRequest.getInstance().getKeyNamesFor(clientId), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames8(clientId), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -561,7 +561,7 @@ public class TravelEditActivity extends BaseActivity {
 
     private void searchClients(String text) {
         // One request per text change; the reply fills the client suggestion list.
-        subscribeHttp(ObjectRequest.getInstance().getKeyNamesBy2(text), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames(text), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -646,7 +646,7 @@ public class TravelEditActivity extends BaseActivity {
         // Signed last so the token covers every field above; anything put after this line is not
         // covered.
         map.put("token", HttpHelp.sign(map, ""));
-        subscribeHttp(ObjectRequest.getInstance().getIdFromMap6(resubmit ? "save-resubmit" : "save-edit", map), new HttpSubscriber<PackResponse<IdBean>>() {
+        subscribeHttp(ObjectRequest.getInstance().saveForm5(resubmit ? "save-resubmit" : "save-edit", map), new HttpSubscriber<PackResponse<IdBean>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -721,7 +721,7 @@ public class TravelEditActivity extends BaseActivity {
             return;
         }
         // Half-days are encoded as "1" for morning and "2" for afternoon, as in saveTravel.
-        subscribeHttp(ObjectRequest.getInstance().getSpentDayFromSeries(start, startAm ? "1" : "2", end, endAm ? "1" : "2"),
+        subscribeHttp(ObjectRequest.getInstance().getTravelSpentDay(start, startAm ? "1" : "2", end, endAm ? "1" : "2"),
                 new HttpSubscriber<PackResponse<SpentDay>>(TravelEditActivity.this) {
                     @Override
                     public void onError(Throwable e) {

@@ -142,7 +142,7 @@ public class TravelInfoActivity extends BaseActivity {
      */
     private void deleteTravel(String travelId) {
         progressDialog.show();
-        subscribeHttp(ObjectRequest.getInstance().deleteTravel(travelId), new HttpSubscriber<PackResponse<String>>() {
+        subscribeHttp(ObjectRequest.getInstance().submitString7(travelId), new HttpSubscriber<PackResponse<String>>() {
 
             private void dismissProgress() {
                 if (progressDialog != null) {
@@ -310,7 +310,7 @@ public class TravelInfoActivity extends BaseActivity {
      */
     private void onCancelConfirmed(TravelInfo model, View it) {
         PopUpPromptsUtils.dismissDialog();
-        ObjectRequest.getInstance().cancelTravel(model.getId(), "").subscribe(new HttpSubscriber<PackResponse<String>>(TravelInfoActivity.this) {
+        ObjectRequest.getInstance().submitPair5(model.getId(), "").subscribe(new HttpSubscriber<PackResponse<String>>(TravelInfoActivity.this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

@@ -29,12 +29,12 @@ public class TravelLeaveMessageActivity$$ViewBinder<T extends TravelLeaveMessage
     }
 
     @Override
-    public Unbinder a(Finder finder, T t, Object source) {
+    public Unbinder bind(Finder finder, T t, Object source) {
         // The cast relies on the base binder creating its unbinder through createUnbinder, which
         // is overridden below.
-        InnerUnbinder<T> unbinder = (InnerUnbinder) super.a(finder, t, source);
-        t.llTravelItem = (LinearLayout) finder.a((View) finder.c(source, R.id.ll_repair_item, "field 'llTravelItem'"), R.id.ll_repair_item, "field 'llTravelItem'");
-        t.llOperation = (LinearLayout) finder.a((View) finder.c(source, R.id.ll_operation, "field 'llOperation'"), R.id.ll_operation, "field 'llOperation'");
+        InnerUnbinder<T> unbinder = (InnerUnbinder) super.bind(finder, t, source);
+        t.llTravelItem = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_repair_item, "field 'llTravelItem'"), R.id.ll_repair_item, "field 'llTravelItem'");
+        t.llOperation = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_operation, "field 'llOperation'"), R.id.ll_operation, "field 'llOperation'");
         return unbinder;
     }
 

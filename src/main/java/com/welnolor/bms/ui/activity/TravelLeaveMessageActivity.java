@@ -35,7 +35,7 @@ public class TravelLeaveMessageActivity extends BaseLeaveMessageActivity {
     private boolean returnFromDetail = false;
 
     private void onTravelItemClick(View v){
-        leaveMessageBack.triggerTextClick();
+        leaveMessageBack.performTextClick();
     }
 
     /**
@@ -59,7 +59,7 @@ public class TravelLeaveMessageActivity extends BaseLeaveMessageActivity {
     }
 
     private void onItemClick(View v){
-        leaveMessageBack.triggerTextClick();
+        leaveMessageBack.performTextClick();
     }
 
     public void loadEditInfo() {
@@ -70,7 +70,7 @@ public class TravelLeaveMessageActivity extends BaseLeaveMessageActivity {
                 // Page state is 1 while loading, 0 on success, and 2 on error or on a code other
                 // than "200".
                 TravelLeaveMessageActivity.this.setPageState(2);
-                LogUtils.debug("", "请求失败 getApproveEdit " + ": " + e.getMessage());
+                LogUtils.logDebug("", "请求失败 getApproveEdit " + ": " + e.getMessage());
             }
 
             @Override
@@ -102,14 +102,14 @@ public class TravelLeaveMessageActivity extends BaseLeaveMessageActivity {
         super.loadData(showLoading);
         // With an empty id, only the base loadData runs.
         if (!TextUtils.isEmpty(leaveId)) {
-            setPageState(1);
+            showLoadingState(1);
             loadEditInfo();
         }
     }
 
     @Override protected void onDestroy() {
         // Unbinds the item view built in initView before the base teardown runs.
-        travelItemView.unbinder.a();
+        travelItemView.unbinder.unbind();
         super.onDestroy();
     }
 
@@ -153,8 +153,8 @@ public class TravelLeaveMessageActivity extends BaseLeaveMessageActivity {
         });
     }
 
-    @Override protected void reloadMessages() {
-        super.reloadMessages();
+    @Override protected void onScrollBottom() {
+        super.onScrollBottom();
         this.messageView.loadMessages(leaveId, "41", true);
     }
 }

@@ -68,7 +68,7 @@ public class WorkLogActivity extends BaseListActivity<WorkLogInfo, WorkLogList> 
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.d(this);
+        return LayoutManagerUtils.createLinear(this);
     }
 
 
@@ -78,8 +78,8 @@ public class WorkLogActivity extends BaseListActivity<WorkLogInfo, WorkLogList> 
         // On the first load there are no filters yet. The filter options are fetched first and the
         // list request is chained after them.
         if (filters == null) {
-            return ObjectRequest.getInstance().getOptionsByName2("work-log")
-                    .i(response -> {
+            return ObjectRequest.getInstance().getScheduleFilters("work-log")
+                    .flatMap(response -> {
                         switch (response.getCode()) {
                             case "200":
                                 LogUtils.logError("", "getFilter成功 : " + response.getData().size());

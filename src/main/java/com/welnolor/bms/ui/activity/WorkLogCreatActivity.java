@@ -228,7 +228,7 @@ public class WorkLogCreatActivity extends BaseActivity {
             longitude = signOutLongitude;
             latitude = signOutLatitude;
         }
-        addSubscription(ObjectRequest.getInstance().getClientInstance(clientId, "" + longitude, "" + latitude),
+        subscribeHttp(ObjectRequest.getInstance().getClientInstance(clientId, "" + longitude, "" + latitude),
                 new HttpSubscriber<PackResponse<ClientInstanceInfo>>() {
                     @Override
                     public void onError(Throwable e) {
@@ -539,7 +539,7 @@ public class WorkLogCreatActivity extends BaseActivity {
      * and saveWorkLog sends the text and startTime as separate fields.
      */
     private void showStartTimeSelector(View anchorView) {
-        TimeSelector choosTime = new TimeSelector(this, (String time) -> setStartTimeText(time), CalendarUtil.getDateOffsetDays(-10),
+        TimeSelector choosTime = new TimeSelector(this, (String time) -> setStartTimeText(time), CalendarUtil.getOffsetDate(-10),
                 CalendarUtil.getCurrentDate() + " 00:00:00");
         choosTime.J(true);
         choosTime.K(TimeSelector.MODE.YMDHM);
@@ -553,7 +553,7 @@ public class WorkLogCreatActivity extends BaseActivity {
     }
 
     private void showEndTimeSelector(View anchorView) {
-        TimeSelector choosTime = new TimeSelector(this, (String time) -> setEndTimeText(time), CalendarUtil.getDateOffsetDays(-10),
+        TimeSelector choosTime = new TimeSelector(this, (String time) -> setEndTimeText(time), CalendarUtil.getOffsetDate(-10),
                 CalendarUtil.getCurrentDate() + " 00:00:00");
         choosTime.J(true);
         choosTime.K(TimeSelector.MODE.YMDHM);
@@ -712,7 +712,7 @@ public class WorkLogCreatActivity extends BaseActivity {
         LogUtils.logDefault("map ===>>>>>>: " + attachmentMap);
         // Null coordinates are sent as the text "null", because they are concatenated with "". The
         // end time text comes before the start time text in this call's argument order.
-        addSubscription(ObjectRequest.getInstance().saveWorkLogNew(MyController.basicData.getUserId(), "" + clientId, salesLogEndAt.getTextTwo(), salesLogStartAt.getTextTwo(), salesLogDescription.getEdieText(),
+        subscribeHttp(ObjectRequest.getInstance().saveNewForm14(MyController.basicData.getUserId(), "" + clientId, salesLogEndAt.getTextTwo(), salesLogStartAt.getTextTwo(), salesLogDescription.getEdieText(),
                 scenarioId, optionId, map,
                 "" + signInLongitude, "" + signInLatitude, signInAddress, startAt, "" + signOutLongitude, "" + signOutLatitude, signOutAddress , endAt, attachmentMap, draftStatus, salesLogEscort.getEdieText(), projectId, signInDistance, signOutDistance, copyToRels),
                 new HttpSubscriber<PackResponse<IdBean>>(this) {
@@ -763,7 +763,7 @@ public class WorkLogCreatActivity extends BaseActivity {
      * Results go to the search dropdown whatever the reply code is.
      */
     private void searchUser(String string) {
-        addSubscription(ObjectRequest.getInstance().getKeyNamesBy2(string),
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames(string),
                 new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
                     @Override
                     public void onError(Throwable e) {
@@ -784,7 +784,7 @@ public class WorkLogCreatActivity extends BaseActivity {
      * Replaces contactList only on a 200 reply. A failure keeps the previous list.
      */
     private void loadContacts() {
-        addSubscription(ObjectRequest.getInstance().getKeyNamesByString(clientId),
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames4(clientId),
                 new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
                     @Override
                     public void onError(Throwable e) {
@@ -810,7 +810,7 @@ public class WorkLogCreatActivity extends BaseActivity {
      * a new list.
      */
     private void loadProjects() {
-        addSubscription(ObjectRequest.getInstance().getKeyNamesFor("" + clientId),
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames8("" + clientId),
                 new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
                     @Override
                     public void onError(Throwable e) {
@@ -866,7 +866,7 @@ public class WorkLogCreatActivity extends BaseActivity {
      * default scenario.
      */
     public void loadWorkLogData() {
-        addSubscription(ObjectRequest.getInstance().getWorkLogNew(),
+        subscribeHttp(ObjectRequest.getInstance().getWorkLogNew(),
                 new HttpSubscriber<PackResponse<GetWorkLogNew>>(this) {
                     @Override
                     public void onError(Throwable e) {
@@ -902,7 +902,7 @@ public class WorkLogCreatActivity extends BaseActivity {
      * but not on error.
      */
     public void loadProjectEditInfo() {
-        addSubscription(ObjectRequest.getInstance().getProjectEdit2(projectId),
+        subscribeHttp(ObjectRequest.getInstance().getProjectEdit2(projectId),
                 new HttpSubscriber<PackResponse<GetProjectEditInfo>>(this, false) {
                     @Override
                     public void onError(Throwable e) {

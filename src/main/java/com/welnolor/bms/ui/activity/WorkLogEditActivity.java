@@ -158,7 +158,7 @@ public class WorkLogEditActivity extends BaseActivity {
     private void checkLocationDistance(final Boolean showDialog, final Boolean isSignIn) {
         Double longitude = isSignIn ? signInLongitude : signOutLongitude;
         Double latitude = isSignIn ? signInLatitude : signOutLatitude;
-        addSubscription(ObjectRequest.getInstance().getClientInstance(clientId, longitude + "", latitude + ""), new HttpSubscriber<PackResponse<ClientInstanceInfo>>() {
+        subscribeHttp(ObjectRequest.getInstance().getClientInstance(clientId, longitude + "", latitude + ""), new HttpSubscriber<PackResponse<ClientInstanceInfo>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -530,7 +530,7 @@ public class WorkLogEditActivity extends BaseActivity {
         // The picker range runs from CalendarUtil.getOffsetDateTime(-10) to today at 00:00:00. The
         // chosen text goes into the start field.
         TimeSelector timeSelector = new TimeSelector(this, this::setStartTime,
-                CalendarUtil.getOffsetDateTime(-10), CalendarUtil.getDateString() + " 00:00:00");
+                CalendarUtil.getOffsetDate(-10), CalendarUtil.getCurrentDate() + " 00:00:00");
         timeSelector.J(true);
         timeSelector.K(TimeSelector.MODE.YMDHM);
         timeSelector.H(salesLogStartAt.getTextTwo());
@@ -545,7 +545,7 @@ public class WorkLogEditActivity extends BaseActivity {
     private void onEndTimeClick(View view) {
         // Same range as the start picker. The chosen text fills the end field.
         TimeSelector timeSelector = new TimeSelector(this, this::setEndTime,
-                CalendarUtil.getOffsetDateTime(-10), CalendarUtil.getDateString() + " 00:00:00");
+                CalendarUtil.getOffsetDate(-10), CalendarUtil.getCurrentDate() + " 00:00:00");
         timeSelector.J(true);
         timeSelector.K(TimeSelector.MODE.YMDHM);
         timeSelector.H(salesLogEndAt.getTextTwo());
@@ -672,7 +672,7 @@ public class WorkLogEditActivity extends BaseActivity {
                 attachMap.put("WorkLogs[attachmentFiles][" + i + "]", attachmentIds.get(i));
             }
             LogUtils.logDefault("map ===>>>>>>: " + attachMap);
-            addSubscription(ObjectRequest.getInstance().saveWorkLogEdit(workLogId + "", clientId + "", salesLogEndAt.getTextTwo(), salesLogStartAt.getTextTwo(),
+            subscribeHttp(ObjectRequest.getInstance().submitForm14(workLogId + "", clientId + "", salesLogEndAt.getTextTwo(), salesLogStartAt.getTextTwo(),
                     salesLogDescription.getEdieText(), scenarioId, optionId, map, signInLongitude + "", signInLatitude + "", signInAddress,
                     signStartTime, signInLocationId, signOutLongitude + "", signOutLatitude + "", signOutAddress, signEndTime, signOutLocationId
                     , attachMap, draftStatus, salesLogEscort.getEdieText(), projectId, signInDistance, signOutDistance, workLogCopyMap), new HttpSubscriber<PackResponse<String>>(this) {
@@ -734,7 +734,7 @@ public class WorkLogEditActivity extends BaseActivity {
 
     // region Load Data
     private void searchUserByName(String customerName) {
-        addSubscription(ObjectRequest.getInstance().getKeyNamesBy2(customerName), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames(customerName), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -751,7 +751,7 @@ public class WorkLogEditActivity extends BaseActivity {
     }
 
     private void loadContacts() {
-        addSubscription(ObjectRequest.getInstance().getKeyNamesByString(clientId + ""), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames4(clientId + ""), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -769,7 +769,7 @@ public class WorkLogEditActivity extends BaseActivity {
     }
 
     private void loadProjects() {
-        addSubscription(ObjectRequest.getInstance().getKeyNamesFor(clientId + ""), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribeHttp(ObjectRequest.getInstance().getKeyNames8(clientId + ""), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

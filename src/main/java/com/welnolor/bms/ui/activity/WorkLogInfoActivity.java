@@ -368,7 +368,7 @@ public class WorkLogInfoActivity extends BaseActivity {
     // 网络请求 工作日志数据
     public void loadWorkLogInfo() {
         // Runs on every onResume, so changes made in WorkLogEditActivity show on return.
-        subscribeHttp(ObjectRequest.getInstance().getWorkLogEdit(""+workLogId), new HttpSubscriber<PackResponse<GetWorkLogInfo>>(WorkLogInfoActivity.this) {
+        subscribeHttp(ObjectRequest.getInstance().getWorkLogInfo(""+workLogId), new HttpSubscriber<PackResponse<GetWorkLogInfo>>(WorkLogInfoActivity.this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

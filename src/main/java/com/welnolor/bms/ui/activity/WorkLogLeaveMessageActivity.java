@@ -223,7 +223,7 @@ public class WorkLogLeaveMessageActivity extends BaseLeaveMessageActivity {
     }
 
     public void loadWorkLog(String workLogId) {
-        subscribeHttp(ObjectRequest.getInstance().getWorkLogEdit(workLogId + ""), new HttpSubscriber<PackResponse<GetWorkLogInfo>>() {
+        subscribeHttp(ObjectRequest.getInstance().getWorkLogInfo(workLogId + ""), new HttpSubscriber<PackResponse<GetWorkLogInfo>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -265,7 +265,7 @@ public class WorkLogLeaveMessageActivity extends BaseLeaveMessageActivity {
         }
 
         if (info.getProject() != null) {
-            salesLogProject.setTextAndClickable(info.getProject().getName(), ModuleUtil.hasMenuTitle("商机信息"));
+            salesLogProject.setTextAndArrow(info.getProject().getName(), ModuleUtil.hasMenuTitle("商机信息"));
         } else {
             salesLogProject.setText(ResourcesUtils.getStringSafely(R.string.not_set));
             salesLogProject.setVisibility(View.GONE);
@@ -398,16 +398,16 @@ public class WorkLogLeaveMessageActivity extends BaseLeaveMessageActivity {
         // Overwrites salesLogMessage unconditionally, so any text set earlier in this method does
         // not survive.
         salesLogMessage.setText(ResourcesUtils.getStringWithArgs(R.string.work_log_time_at_replace, info.getHours_spent_display()));
-        weekText.setText(CalendarUtil.getWeekText(info.getEnd_at()));
+        weekText.setText(CalendarUtil.getWeekDay(info.getEnd_at()));
         // messageFragment may be null, so counts and binding are skipped then. A missing comment
         // count is shown as 0.
         if (messageFragment != null) {
             if (info.getCommentCount() == null) {
-                messageFragment.setCommentCount(0);
+                messageFragment.updateCommentCount(0);
             } else {
-                messageFragment.setCommentCount(info.getCommentCount().getComment());
+                messageFragment.updateCommentCount(info.getCommentCount().getComment());
             }
-            messageFragment.bindObject(info.getId() + "", "19");
+            messageFragment.setTarget(info.getId() + "", "19");
         }
         ReimbursementCount reimbursementCount = info.getReimbursementCount();
         // Shows the amount as "¥ " plus MathUtil.formatMoney. A missing count object or count
@@ -501,9 +501,9 @@ public class WorkLogLeaveMessageActivity extends BaseLeaveMessageActivity {
     }
 
     @Override
-    protected void loadComments() {
-        super.loadComments();
+    protected void onScrollBottom() {
+        super.onScrollBottom();
         // Loads the thread for this log under key "19". The true flag is passed through as is.
-        messageFragment.loadMessages(workLogId, "19", true);
+        messageFragment.setTargetAndLoad(workLogId, "19", true);
     }
 }

@@ -132,17 +132,17 @@ public abstract class BaseActivity extends AutoLayoutActivity {
     }
 
     public void subscribeHttp(Observable observable, HttpSubscriber subscriber) {
-        observable.E(Schedulers.b())
-                .p(AndroidSchedulers.mainThread()).B
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe
                 (subscriber);
         // Tracked so unsubscribeAll can cancel it when this activity is destroyed.
         addSubscriber(subscriber);
     }
 
     protected void subscribeHttpOn(Observable observable, HttpSubscriber subscriber, Scheduler scheduler) {
-        observable.E(Schedulers.b())
-                .p(scheduler)   
-                .B(subscriber);
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(scheduler)   
+                .subscribe(subscriber);
         addSubscriber(subscriber);
 
     }
@@ -239,8 +239,8 @@ public abstract class BaseActivity extends AutoLayoutActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        immersionBar = ImmersionBar.with(this).i0().L(true);
-        immersionBar.f0(false).D();
+        immersionBar = ImmersionBar.with(this).transparentStatusBar().keyboardEnable(true);
+        immersionBar.statusBarDarkFont(false).init();
 
         scrollView = (ScrollView) findViewById(R.id.my_scroll);
 

@@ -55,7 +55,7 @@ public abstract class BaseFragment extends Fragment {
     protected void subscribe(Observable observable,HttpSubscriber subscriber) {
         // Unlike BaseActivity.subscribeHttp, no scheduler is passed here, so the observable runs
         // as the caller built it.
-        observable.B(subscriber);
+        observable.subscribe(subscriber);
         addSubscriber(subscriber);
     }
 

@@ -15,18 +15,18 @@ import com.welnolor.bms.ui.view.LoadingFrameView;
 public class BaseListActivity$$ViewBinder <T extends BaseListActivity> implements ViewBinder<T>
 {
     @Override
-    public Unbinder a(Finder finder, T target, Object source)
+    public Unbinder bind(Finder finder, T target, Object source)
     {
         InnerUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        view = (View) finder.c(source, R.id.loading_fv, "field 'loadingFv'");
-        target.loadingFv = (LoadingFrameView) finder.a(view, R.id.loading_fv,
+        view = (View) finder.findRequiredView(source, R.id.loading_fv, "field 'loadingFv'");
+        target.loadingFv = (LoadingFrameView) finder.castView(view, R.id.loading_fv,
                 "field 'loadingFv'");
-        view = (View) finder.c(source, R.id.recyclerView, "field 'recyclerView'");
-        target.recyclerView = (RecyclerView) finder.a(view, R.id.recyclerView,
+        view = (View) finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
+        target.recyclerView = (RecyclerView) finder.castView(view, R.id.recyclerView,
                 "field 'recyclerView'");
-        view = (View) finder.c(source, R.id.refresh_view, "field 'refreshView'");
-        target.refreshView = (CustomPtrClassicFrameLayout) finder.a(view,
+        view = (View) finder.findRequiredView(source, R.id.refresh_view, "field 'refreshView'");
+        target.refreshView = (CustomPtrClassicFrameLayout) finder.castView(view,
                 R.id.refresh_view, "field 'refreshView'");
         return unbinder;
     }

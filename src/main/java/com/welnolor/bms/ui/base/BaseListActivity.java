@@ -266,7 +266,7 @@ public abstract class BaseListActivity<T, L extends BasePagingData<T>> extends B
         }
 
         if (refreshView != null) {
-            refreshView.x();
+            refreshView.refreshComplete();
 
         }
 
@@ -283,8 +283,8 @@ public abstract class BaseListActivity<T, L extends BasePagingData<T>> extends B
     }
 
     public void showErrorState() {
-        if (refreshView.l()) {
-            refreshView.x();
+        if (refreshView.isRefreshing()) {
+            refreshView.refreshComplete();
         }
         setLoadingState(STATE_ERROR);
     }
@@ -302,8 +302,8 @@ public abstract class BaseListActivity<T, L extends BasePagingData<T>> extends B
 
 
     public void setLoadingState(int state) {
-        if (refreshView != null && refreshView.l()) {
-            refreshView.x();
+        if (refreshView != null && refreshView.isRefreshing()) {
+            refreshView.refreshComplete();
         }
 
         if (loadingFv == null) {
@@ -376,14 +376,14 @@ public abstract class BaseListActivity<T, L extends BasePagingData<T>> extends B
         // while canRefresh is true.
         refreshView.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
 
                 hasMore = true;
                 loadPage(false);
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 return canRefresh;
             }
         });

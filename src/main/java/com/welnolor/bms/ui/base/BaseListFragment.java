@@ -282,8 +282,8 @@ public abstract class BaseListFragment<T, L extends BasePagingData<T>> extends B
         if (recyclerView == null) {
             return;
         }
-        if (refreshView.l()) {
-            refreshView.x();
+        if (refreshView.isRefreshing()) {
+            refreshView.refreshComplete();
         }
 
         showLoadingState(2);
@@ -423,8 +423,8 @@ public abstract class BaseListFragment<T, L extends BasePagingData<T>> extends B
     // 0 内容, 1 加载中, 2 错误, 3 自定义, 4 无内容
     public void showLoadingState(int stateType) {
 
-        if (refreshView != null && refreshView.l()) {
-            refreshView.x();
+        if (refreshView != null && refreshView.isRefreshing()) {
+            refreshView.refreshComplete();
         }
 
         if (loadingFv == null) {
@@ -556,7 +556,7 @@ public abstract class BaseListFragment<T, L extends BasePagingData<T>> extends B
 
 
         if (refreshView != null) {
-            refreshView.x();
+            refreshView.refreshComplete();
         }
 
         if (items == null || items.isEmpty()) {

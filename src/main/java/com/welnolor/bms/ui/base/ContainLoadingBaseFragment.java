@@ -46,7 +46,7 @@ public abstract class ContainLoadingBaseFragment<T> extends BaseFragment {
         showingRefresh = !b;
         LogUtils.logDefault("刷新数据 ===???");
 
-        mRefreshView.x();
+        mRefreshView.refreshComplete();
     }
 
     @Override

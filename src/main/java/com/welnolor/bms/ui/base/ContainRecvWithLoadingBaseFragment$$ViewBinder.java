@@ -13,11 +13,11 @@ import com.welnolor.bms.ui.custom.CustomPtrClassicFrameLayout;
 import com.welnolor.bms.ui.view.LoadingFrameView;
 
 public class ContainRecvWithLoadingBaseFragment$$ViewBinder<T extends ContainRecvWithLoadingBaseFragment> implements ViewBinder<T> {
-  public Unbinder a(final Finder finder, T target, Object source) {
+  public Unbinder bind(final Finder finder, T target, Object source) {
     InnerUnbinder unbinder = createUnbinder(target);
-    target.mRecyclerView = (RecyclerView) finder.a((View)finder.c(source, R.id.recyclerView, "field 'mRecyclerView'"), R.id.recyclerView, "field 'mRecyclerView'");
-    target.mRefreshView = (CustomPtrClassicFrameLayout) finder.a((View)finder.c(source, R.id.refresh_view, "field 'mRefreshView'"), R.id.refresh_view, "field 'mRefreshView'");
-    target.loadingFv = (LoadingFrameView) finder.a((View)finder.c(source, R.id.loading_fv, "field 'loadingFv'"), R.id.loading_fv, "field 'loadingFv'");
+    target.mRecyclerView = (RecyclerView) finder.castView((View)finder.findRequiredView(source, R.id.recyclerView, "field 'mRecyclerView'"), R.id.recyclerView, "field 'mRecyclerView'");
+    target.mRefreshView = (CustomPtrClassicFrameLayout) finder.castView((View)finder.findRequiredView(source, R.id.refresh_view, "field 'mRefreshView'"), R.id.refresh_view, "field 'mRefreshView'");
+    target.loadingFv = (LoadingFrameView) finder.castView((View)finder.findRequiredView(source, R.id.loading_fv, "field 'loadingFv'"), R.id.loading_fv, "field 'loadingFv'");
     return unbinder;
   }
   
@@ -36,7 +36,7 @@ public class ContainRecvWithLoadingBaseFragment$$ViewBinder<T extends ContainRec
      * Single use, since a second call throws. The fields are nulled afterwards, which is why the
      * fragment null-checks its views before touching them.
      */
-    public final void a() {
+    public final void unbind() {
       if (this.target == null)
         throw new IllegalStateException("Bindings already cleared."); 
      

@@ -80,7 +80,7 @@ public abstract class ContainRecvWithLoadingBaseFragment<T> extends BaseFragment
         mRefreshView.setEnabledNextPtrAtOnce(true);
         mRefreshView.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // A pull restarts from the first page, so paging is re-enabled before loading.
                 hasMore = true;
                 //refresh will reset
@@ -89,7 +89,7 @@ public abstract class ContainRecvWithLoadingBaseFragment<T> extends BaseFragment
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 return canRefresh;
             }
         });
@@ -108,11 +108,11 @@ public abstract class ContainRecvWithLoadingBaseFragment<T> extends BaseFragment
             }
 
             @Override
-            public void onScrollUp() {
+            public void onToolbarShow() {
             }
 
             @Override
-            public void onScrollDown() {
+            public void onToolbarHide() {
             }
 
             @Override
@@ -189,7 +189,7 @@ public abstract class ContainRecvWithLoadingBaseFragment<T> extends BaseFragment
             }
         }
         if (mRefreshView != null) {
-            mRefreshView.x();
+            mRefreshView.refreshComplete();
         }
 
         // A page of 10 items keeps hasMore true, while 7 items or null clear it. A last page of
@@ -248,8 +248,8 @@ public abstract class ContainRecvWithLoadingBaseFragment<T> extends BaseFragment
      * change no view. The frame check still runs when loadingFv is null.
      */
     public void setLoadingStatus(@LoadingStatus int status) {
-        if( mRefreshView != null && mRefreshView.l()){
-            mRefreshView.x();
+        if( mRefreshView != null && mRefreshView.isRefreshing()){
+            mRefreshView.refreshComplete();
         }
         if(loadingFv == null){
             return;

@@ -14,10 +14,10 @@ import com.welnolor.bms.ui.view.LoadingFrameView;
  * Binds refresh_view and loading_fv from source into the fragment's public fields.
  */
 public class ContainRecvWithLoadingViewPagerBaseFragment$$ViewBinder<T extends ContainRecvWithLoadingViewPagerBaseFragment> implements ViewBinder<T> {
-  public Unbinder a(final Finder finder, T target, Object source) {
+  public Unbinder bind(final Finder finder, T target, Object source) {
     InnerUnbinder unbinder = createUnbinder(target);
-    target.mRefreshView = (CusPtrClassicFrameLayout) finder.a((View)finder.c(source, R.id.refresh_view, "field 'mRefreshView'"), R.id.refresh_view, "field 'mRefreshView'");
-    target.loadingFv = (LoadingFrameView) finder.a((View)finder.c(source, R.id.loading_fv, "field 'loadingFv'"), R.id.loading_fv, "field 'loadingFv'");
+    target.mRefreshView = (CusPtrClassicFrameLayout) finder.castView((View)finder.findRequiredView(source, R.id.refresh_view, "field 'mRefreshView'"), R.id.refresh_view, "field 'mRefreshView'");
+    target.loadingFv = (LoadingFrameView) finder.castView((View)finder.findRequiredView(source, R.id.loading_fv, "field 'loadingFv'"), R.id.loading_fv, "field 'loadingFv'");
     return unbinder;
   }
   
@@ -36,7 +36,7 @@ public class ContainRecvWithLoadingViewPagerBaseFragment$$ViewBinder<T extends C
      * Throws if the bindings were already cleared. Otherwise it nulls both views, which the null
      * checks in setLoadingStatus rely on.
      */
-    public final void a() {
+    public final void unbind() {
       if (this.target == null)
         throw new IllegalStateException("Bindings already cleared."); 
      

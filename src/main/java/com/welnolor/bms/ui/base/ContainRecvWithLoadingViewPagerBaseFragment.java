@@ -66,17 +66,17 @@ public abstract class ContainRecvWithLoadingViewPagerBaseFragment<T> extends Bas
         mRefreshView.setPullToRefresh(false);
         mRefreshView.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // x() on the frame is called right after loadData returns, not when the data
                 // arrives.
                 isRefreshing = true;
                 loadData(false);
                 LogUtils.logDefault("刷新完成 ===========>>>>");
-                mRefreshView.x();
+                mRefreshView.refreshComplete();
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 return canRefresh;
             }
         });
@@ -100,8 +100,8 @@ public abstract class ContainRecvWithLoadingViewPagerBaseFragment<T> extends Bas
      * change no view.
      */
     public void setLoadingStatus(@LoadingStatus int status) {
-        if( mRefreshView != null && mRefreshView.l()){
-            mRefreshView.x();
+        if( mRefreshView != null && mRefreshView.isRefreshing()){
+            mRefreshView.refreshComplete();
         }
         if(loadingFv == null){
             return;

@@ -14,10 +14,10 @@ import com.welnolor.bms.ui.view.LoadingFrameView;
  * Binds refresh_view and loading_fv from source into the fragment's public fields by id.
  */
 public class RefreshFragment$$ViewBinder<T extends RefreshFragment> implements ViewBinder<T> {
-  public Unbinder a(final Finder finder, T target, Object source) {
+  public Unbinder bind(final Finder finder, T target, Object source) {
     InnerUnbinder unbinder = createUnbinder(target);
-    target.mRefreshView = (CustomPtrClassicFrameLayout) finder.a((View)finder.c(source, R.id.refresh_view, "field 'mRefreshView'"), R.id.refresh_view, "field 'mRefreshView'");
-    target.loadingFv = (LoadingFrameView) finder.a((View)finder.c(source, R.id.loading_fv, "field 'loadingFv'"), R.id.loading_fv, "field 'loadingFv'");
+    target.mRefreshView = (CustomPtrClassicFrameLayout) finder.castView((View)finder.findRequiredView(source, R.id.refresh_view, "field 'mRefreshView'"), R.id.refresh_view, "field 'mRefreshView'");
+    target.loadingFv = (LoadingFrameView) finder.castView((View)finder.findRequiredView(source, R.id.loading_fv, "field 'loadingFv'"), R.id.loading_fv, "field 'loadingFv'");
     return unbinder;
   }
   
@@ -35,7 +35,7 @@ public class RefreshFragment$$ViewBinder<T extends RefreshFragment> implements V
     /**
      * A second call throws. Nulling both views makes setLoadingStatus skip them after unbinding.
      */
-    public final void a() {
+    public final void unbind() {
       if (this.target == null)
         throw new IllegalStateException("Bindings already cleared."); 
      

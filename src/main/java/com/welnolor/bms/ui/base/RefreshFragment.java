@@ -49,13 +49,13 @@ public class RefreshFragment extends BaseFragment{
         mRefreshView.setPullToRefresh(false);
         mRefreshView.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 Log.v(TAG,"开始刷新。。。。。");
                 refresh(false);
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 return canRefresh;
             }
         });
@@ -95,8 +95,8 @@ public class RefreshFragment extends BaseFragment{
 
 
     public void setLoadingStatus(@LoadingStatus int status) {
-        if( mRefreshView != null && mRefreshView.l()){
-            mRefreshView.x();
+        if( mRefreshView != null && mRefreshView.isRefreshing()){
+            mRefreshView.refreshComplete();
         }
         if(loadingFv == null){
             return;

@@ -14,18 +14,18 @@ import com.welnolor.bms.ui.view.LoadingFrameView;
 
 public class RefreshListWithLoadingActivity$$ViewBinder<T extends RefreshListWithLoadingActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final Finder finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
 
     View view;
-    view = finder.c(source, R.id.loading_fv, "field 'loadingFv'");
-    target.loadingFv = (LoadingFrameView) finder.a(view, R.id.loading_fv, "field 'loadingFv'");
+    view = finder.findRequiredView(source, R.id.loading_fv, "field 'loadingFv'");
+    target.loadingFv = (LoadingFrameView) finder.castView(view, R.id.loading_fv, "field 'loadingFv'");
 
-    view = finder.c(source, R.id.recyclerView, "field 'recyclerView'");
-    target.recyclerView = (RecyclerView) finder.a(view, R.id.recyclerView, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
+    target.recyclerView = (RecyclerView) finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
 
-    view = finder.c(source, R.id.refresh_view, "field 'refreshView'");
-    target.refreshView = (CustomPtrClassicFrameLayout) finder.a(view, R.id.refresh_view, "field 'refreshView'");
+    view = finder.findRequiredView(source, R.id.refresh_view, "field 'refreshView'");
+    target.refreshView = (CustomPtrClassicFrameLayout) finder.castView(view, R.id.refresh_view, "field 'refreshView'");
 
 
     return unbinder;
@@ -49,7 +49,7 @@ public class RefreshListWithLoadingActivity$$ViewBinder<T extends RefreshListWit
      * Nulls the bound views and drops target, so a second call throws IllegalStateException.
      */
     @Override
-    public final void a() {
+    public final void unbind() {
       if(target == null) {
         throw new IllegalStateException("Bindings already cleared.");
       }

@@ -85,7 +85,7 @@ public abstract class RefreshListWithLoadingActivity<T> extends BaseActivity {
          if (isReplaceAdapter) adapterWrapper = null;
          if (adapterWrapper != null) adapterWrapper.notifyDataSetChanged();
       }
-      if (refreshView != null) refreshView.x();
+      if (refreshView != null) refreshView.refreshComplete();
       // a full page of 10 items means more may follow
       hasMore = infoList != null && infoList.size() >= 10;
       if (infoList != null && infoList.size() > 0) {
@@ -112,8 +112,8 @@ public abstract class RefreshListWithLoadingActivity<T> extends BaseActivity {
     * refreshView is used without a null check, so this needs the views bound.
     */
    public void onLoadFailed() {
-      if (refreshView.l()) {
-         refreshView.x();
+      if (refreshView.isRefreshing()) {
+         refreshView.refreshComplete();
       }
       showLoadingState(2);
    }
@@ -139,7 +139,7 @@ public abstract class RefreshListWithLoadingActivity<T> extends BaseActivity {
       refreshView.setPullToRefresh(false);
       refreshView.setPtrHandler(new PtrDefaultHandler() {
          @Override
-         public void a(PtrFrameLayout frame) {
+         public void onRefreshBegin(PtrFrameLayout frame) {
             // hasMore is reset before reloading so paging resumes after a refresh that follows a
             // short last page.
             hasMore = true;
@@ -147,7 +147,7 @@ public abstract class RefreshListWithLoadingActivity<T> extends BaseActivity {
          }
 
          @Override
-         public boolean b(PtrFrameLayout frame, View content, View header) {
+         public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
             return canRefresh;
          }
       });
@@ -217,8 +217,8 @@ public abstract class RefreshListWithLoadingActivity<T> extends BaseActivity {
     * the refreshView check still runs. A null loadingFv also stops right after that check.
     */
    public void showLoadingState(int mStat) {
-      if (refreshView != null && refreshView.l()) {
-         refreshView.x();
+      if (refreshView != null && refreshView.isRefreshing()) {
+         refreshView.refreshComplete();
       }
       if (loadingFv == null) {
          return;

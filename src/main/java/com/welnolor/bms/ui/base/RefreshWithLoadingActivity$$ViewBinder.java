@@ -18,18 +18,18 @@ import com.welnolor.bms.ui.view.LoadingFrameView;
  */
 public class RefreshWithLoadingActivity$$ViewBinder<T extends RefreshWithLoadingActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final Finder finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
 
     View view;
-    view = finder.c(source, R.id.refresh_view, "field 'mRefreshView'");
-    target.mRefreshView = (CustomPtrClassicFrameLayout) finder.a(view, R.id.refresh_view, "field 'mRefreshView'");
+    view = finder.findRequiredView(source, R.id.refresh_view, "field 'mRefreshView'");
+    target.mRefreshView = (CustomPtrClassicFrameLayout) finder.castView(view, R.id.refresh_view, "field 'mRefreshView'");
 
-    view = finder.c(source, R.id.loading_fv, "field 'loadingFv'");
-    target.loadingFv = (LoadingFrameView) finder.a(view, R.id.loading_fv, "field 'loadingFv'");
+    view = finder.findRequiredView(source, R.id.loading_fv, "field 'loadingFv'");
+    target.loadingFv = (LoadingFrameView) finder.castView(view, R.id.loading_fv, "field 'loadingFv'");
 
-    view = finder.c(source, R.id.leave_message_scroll, "field 'leaveMessageScroll'");
-    target.leaveMessageScroll = (ScrollView) finder.a(view, R.id.leave_message_scroll, "field 'leaveMessageScroll'");
+    view = finder.findRequiredView(source, R.id.leave_message_scroll, "field 'leaveMessageScroll'");
+    target.leaveMessageScroll = (ScrollView) finder.castView(view, R.id.leave_message_scroll, "field 'leaveMessageScroll'");
 
 
     return unbinder;
@@ -53,7 +53,7 @@ public class RefreshWithLoadingActivity$$ViewBinder<T extends RefreshWithLoading
      * Nulls the three bound views and drops target, so a second call throws IllegalStateException.
      */
     @Override
-    public final void a() {
+    public final void unbind() {
       if(target == null) {
         throw new IllegalStateException("Bindings already cleared.");
       }

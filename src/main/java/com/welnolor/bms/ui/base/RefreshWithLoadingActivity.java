@@ -63,7 +63,7 @@ protected Boolean canPullToRefresh = true;
       LogUtils.logError("","刷新完成1111111");
       if (mRefreshView != null) {
          LogUtils.logError("","刷新完成222222");
-         mRefreshView.x();
+         mRefreshView.refreshComplete();
       }
    }
 
@@ -73,8 +73,8 @@ protected Boolean canPullToRefresh = true;
     */
    public void showLoadingState(int mStat) {
 
-      if (mRefreshView != null && mRefreshView.l()) {
-         mRefreshView.x();
+      if (mRefreshView != null && mRefreshView.isRefreshing()) {
+         mRefreshView.refreshComplete();
       }
       if (loadingFv == null) {
          return;
@@ -139,14 +139,14 @@ protected Boolean canPullToRefresh = true;
       LogUtils.logDefault("初始化刷新====>>>>>" + mRefreshView);
       mRefreshView.setPtrHandler(new PtrDefaultHandler() {
          @Override
-         public void a(PtrFrameLayout frame) {
+         public void onRefreshBegin(PtrFrameLayout frame) {
             LogUtils.logDefault("开始刷新");
             isRefreshing = true;
             loadData(false);
          }
 
          @Override
-         public boolean b(PtrFrameLayout frame, View content, View header) {
+         public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
            return canPullToRefresh;
          }
       });

@@ -11,14 +11,14 @@ import com.welnolor.bms.R;
 
 public class RefreshWithLoadingFragment$$ViewBinder<T extends RefreshWithLoadingFragment> extends RefreshFragment$$ViewBinder<T> {
   @Override
-  public Unbinder a(final Finder finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     // The cast relies on super.a returning the unbinder made by createUnbinder, which is
     // overridden below.
-    InnerUnbinder unbinder = (InnerUnbinder) super.a(finder, target, source);
+    InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
 
     View view;
-    view = finder.c(source, R.id.recyclerView, "field 'mRecyclerView'");
-    target.mRecyclerView = (RecyclerView) finder.a(view, R.id.recyclerView, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.recyclerView, "field 'mRecyclerView'");
+    target.mRecyclerView = (RecyclerView) finder.castView(view, R.id.recyclerView, "field 'mRecyclerView'");
 
 
     return unbinder;

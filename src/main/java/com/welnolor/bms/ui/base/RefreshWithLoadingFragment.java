@@ -102,8 +102,8 @@ public abstract class RefreshWithLoadingFragment<T> extends RefreshFragment {
      * interleave. mRefreshView must be non-null here.
      */
     public synchronized void onLoadFailed() {
-        if (mRefreshView.l()) {
-            mRefreshView.x();
+        if (mRefreshView.isRefreshing()) {
+            mRefreshView.refreshComplete();
         }
         isRefreshing = false;
         setLoadingStatus(2);
@@ -134,7 +134,7 @@ public abstract class RefreshWithLoadingFragment<T> extends RefreshFragment {
             if (isReplaceAdapter) adapterWrapper = null;
             if (adapterWrapper != null) adapterWrapper.notifyDataSetChanged();
         }
-        if (mRefreshView != null) mRefreshView.x();
+        if (mRefreshView != null) mRefreshView.refreshComplete();
         // a full page of 10 items means more may follow
         isAutoRefresh = infoList != null && infoList.size() >= 10;
         if (infoList != null && infoList.size() > 0) {

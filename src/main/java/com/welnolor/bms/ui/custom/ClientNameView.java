@@ -76,7 +76,7 @@ public class ClientNameView extends RelativeLayout {
         if (titleResId != -1) {
             // A colon and a space are appended to the title, so a title of "Client" shows as
             // "Client: ".
-            titleView.setText(ResourcesUtils.getString(titleResId) + ": ");
+            titleView.setText(ResourcesUtils.getStringSafely(titleResId) + ": ");
         }
         if (text != null) {
             textView.setText(text);
@@ -149,11 +149,11 @@ public class ClientNameView extends RelativeLayout {
      * and the accent colour is used. The enabled field is not changed here.
      */
     public void setText(String text) {
-        if (text.equals(ResourcesUtils.getString(R.string.not_set)) || !enabled) {
+        if (text.equals(ResourcesUtils.getStringSafely(R.string.not_set)) || !enabled) {
             iconView.setVisibility(GONE);
-            if (text.equals(ResourcesUtils.getString(R.string.not_set))) {
+            if (text.equals(ResourcesUtils.getStringSafely(R.string.not_set))) {
                 titleView.setVisibility(VISIBLE);
-                textView.setText(ResourcesUtils.getString(R.string.not_set));
+                textView.setText(ResourcesUtils.getStringSafely(R.string.not_set));
             } else {
                 titleView.setVisibility(GONE);
                 textView.setText(text);

@@ -208,7 +208,7 @@ public class CustomPtrHeader extends FrameLayout implements PtrUIHandler {
     private void showPullDownState(PtrFrameLayout frame) {
         titleText.setVisibility(VISIBLE);
         // The text depends on frame.k(). Both branches set text and visibility every time.
-        if (frame.k()) {
+        if (frame.isPullToRefresh()) {
             titleText.setText(getResources().getString(R.string.cube_ptr_pull_down_to_refresh));
         } else {
             titleText.setText(getResources().getString(R.string.cube_ptr_pull_down));
@@ -218,7 +218,7 @@ public class CustomPtrHeader extends FrameLayout implements PtrUIHandler {
 
     private void showReleaseState(PtrFrameLayout frame) {
         // When frame.k() is true, nothing changes and the previous text stays.
-        if (!frame.k()) {
+        if (!frame.isPullToRefresh()) {
             titleText.setVisibility(VISIBLE);
             titleText.setText(R.string.cube_ptr_release_to_refresh);
         }
@@ -241,7 +241,7 @@ public class CustomPtrHeader extends FrameLayout implements PtrUIHandler {
      * calling thread.
      */
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onUIRefreshComplete(PtrFrameLayout frame) {
         hideRotateView();
         loadInfoPic.setVisibility(INVISIBLE);
         titleText.setVisibility(VISIBLE);
@@ -257,13 +257,13 @@ public class CustomPtrHeader extends FrameLayout implements PtrUIHandler {
     }
 
     @Override
-    public void b(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
         // The text changes only on the move that crosses the offset, and only while touched with
         // status 2. With offset 100, moving 120 to 90 shows pull-down text and 90 to 120 shows
         // release text. A current position of exactly 100 matches neither branch.
         final int mOffsetToRefresh = frame.getOffsetToRefresh();
-        final int currentPos = ptrIndicator.d();
-        final int lastPos = ptrIndicator.e();
+        final int currentPos = ptrIndicator.getCurrentPosY();
+        final int lastPos = ptrIndicator.getLastPosY();
 
         if (currentPos < mOffsetToRefresh && lastPos >= mOffsetToRefresh) {
             if (isUnderTouch && status == 2) {
@@ -277,7 +277,7 @@ public class CustomPtrHeader extends FrameLayout implements PtrUIHandler {
     }
 
     @Override
-    public void c(PtrFrameLayout frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
         // Must be set before updateLastUpdateText, which hides the line while pulling is false.
         pulling = true;
         updateLastUpdateText();
@@ -285,7 +285,7 @@ public class CustomPtrHeader extends FrameLayout implements PtrUIHandler {
         loadInfoPic.setVisibility(INVISIBLE);
         rotateView.setVisibility(VISIBLE);
         titleText.setVisibility(VISIBLE);
-        if (frame.k()) {
+        if (frame.isPullToRefresh()) {
             titleText.setText(getResources().getString(R.string.cube_ptr_pull_down_to_refresh));
         } else {
             titleText.setText(getResources().getString(R.string.cube_ptr_pull_down));
@@ -293,7 +293,7 @@ public class CustomPtrHeader extends FrameLayout implements PtrUIHandler {
     }
 
     @Override
-    public void d(PtrFrameLayout frame) {
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
         pulling = true;
         hideRotateView();
         // Starts the drawable only if it is an AnimationDrawable that is not already running, so
@@ -318,7 +318,7 @@ public class CustomPtrHeader extends FrameLayout implements PtrUIHandler {
     }
 
     @Override
-    public void e(PtrFrameLayout frame) {
+    public void onUIReset(PtrFrameLayout frame) {
         // pulling stays true, so the line keeps showing the time rather than hiding.
         hideLoadingPic();
         pulling = true;

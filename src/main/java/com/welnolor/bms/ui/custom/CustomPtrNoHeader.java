@@ -84,28 +84,28 @@ public class CustomPtrNoHeader extends FrameLayout implements PtrUIHandler {
      * a, c and d have no body in this class.
      */
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onUIRefreshComplete(PtrFrameLayout frame) {
     }
 
     @Override
-    public void b(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
         frame.getOffsetToRefresh();
-        ptrIndicator.d();
-        ptrIndicator.e();
+        ptrIndicator.getCurrentPosY();
+        ptrIndicator.getLastPosY();
     }
 
     @Override
-    public void c(PtrFrameLayout frame) {
-
-    }
-
-    @Override
-    public void d(PtrFrameLayout frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
 
     }
 
     @Override
-    public void e(PtrFrameLayout frame) {
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
+
+    }
+
+    @Override
+    public void onUIReset(PtrFrameLayout frame) {
         refreshed = true;
     }
 

@@ -97,7 +97,7 @@ public class EnterPaymentInfoTextView extends LinearLayout {
             itemView.setOnInnerListener(new SalesPaymentInfoItemView.OnInnerListener() {
 
                 @Override
-                public void onEdit(SalesContractList.ListBean.SalesContractPayment payment) {
+                public void onAwardClick(SalesContractList.ListBean.SalesContractPayment payment) {
 
                     BigDecimal left = new BigDecimal(getUnallocated());
                     BigDecimal amount = new BigDecimal(payment.getAmount());
@@ -107,7 +107,7 @@ public class EnterPaymentInfoTextView extends LinearLayout {
                 }
 
                 @Override
-                public void onDelete(SalesContractList.ListBean.SalesContractPayment payment) {
+                public void onDeleteClick(SalesContractList.ListBean.SalesContractPayment payment) {
                     PopUpPromptsUtils.showThreeButtonPrompt((Activity) getContext(), "您要删除该条记录吗？", "删除", "取消");
                     // The confirm and cancel listeners go on static views of PopUpPromptsUtils
                     // after the prompt is shown. Each call replaces the listeners set by the

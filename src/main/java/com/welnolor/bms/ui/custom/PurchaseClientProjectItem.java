@@ -48,7 +48,7 @@ public class PurchaseClientProjectItem extends RelativeLayout {
         // The client edit info is fetched first, and the client page opens only on code "200". The
         // response body is not read: the intent extras come from this row's data as it is when the
         // response arrives.
-        ObjectRequest.getInstance().getClientEdit(clientId).B(new HttpSubscriber<PackResponse<GetClientEditInfo>>((Activity) context) {
+        ObjectRequest.getInstance().getClientEdit(clientId).subscribe(new HttpSubscriber<PackResponse<GetClientEditInfo>>((Activity) context) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -108,7 +108,7 @@ public class PurchaseClientProjectItem extends RelativeLayout {
      */
     public void openProjectInfo(String projectId) {
         // Same flow as openClientInfo, except that only projectId is passed to the project page.
-        ObjectRequest.getInstance().getProjectEdit2(projectId).B(new HttpSubscriber<PackResponse<GetProjectEditInfo>>((Activity) context) {
+        ObjectRequest.getInstance().getProjectEdit2(projectId).subscribe(new HttpSubscriber<PackResponse<GetProjectEditInfo>>((Activity) context) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

@@ -91,7 +91,7 @@ public class SignInView_New extends RelativeLayout {
                                             // granted, not at tap time. Hiding the location row or
                                             // clearing the listener while the prompt is open
                                             // suppresses the callback.
-                                            clickListener.onLayoutClick(view);
+                                            clickListener.onSignInClick(view);
                                         }
                                     }
 
@@ -118,7 +118,7 @@ public class SignInView_New extends RelativeLayout {
                                         LogUtils.logError("", "获取定位权限成功");
                                         //执行回调函数
                                         if (clickListener != null && clickEnabled && locationLayout.getVisibility() == View.VISIBLE) {
-                                            clickListener.onLocationClick(view);
+                                            clickListener.onSignInClick(view);
                                         }
                                     }
 

@@ -74,7 +74,7 @@ public class TextSearchImage extends RelativeLayout {
         transparentView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtils.d("", "点击 + ivTtiTransparent");
+                LogUtils.logDebug("", "点击 + ivTtiTransparent");
                 editText.clearFocus();
             }
         });
@@ -84,7 +84,7 @@ public class TextSearchImage extends RelativeLayout {
         searchLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtils.d("", "点击 + rlTtilayout");
+                LogUtils.logDebug("", "点击 + rlTtilayout");
                 // When editing is disabled a tap does nothing. Otherwise the field takes focus,
                 // which opens the popup, and the keyboard is requested after 300 ms.
                 if (editEnabled) {
@@ -130,7 +130,7 @@ public class TextSearchImage extends RelativeLayout {
                         editText.setText("");
                     }
                     editText.setSelection(editText.getText().length());
-                    LogUtils.d("", "获取焦点");
+                    LogUtils.logDebug("", "获取焦点");
                 } else {
                     if (editText.getText().toString() == null || TextUtil.a(editText.getText().toString())) {
                         editText.setText(defaultText);
@@ -174,7 +174,7 @@ public class TextSearchImage extends RelativeLayout {
         } else {
             searchIcon.setVisibility(View.GONE);
         }
-        LogUtils.d("", "是否可激活 : " + editEnabled);
+        LogUtils.logDebug("", "是否可激活 : " + editEnabled);
         editText.setEnabled(editEnabled);
         editText.setFocusable(editEnabled);
 
@@ -247,7 +247,7 @@ public class TextSearchImage extends RelativeLayout {
      * the list can clear focus.
      */
     public void showPopup() {
-        LogUtils.d("", "showWindow()===========>>>>>.");
+        LogUtils.logDebug("", "showWindow()===========>>>>>.");
         if (!popupWindow.isShowing()) {
             transparentView.setVisibility(VISIBLE);
             popupWindow.showAsDropDown(searchRoot);
@@ -264,14 +264,14 @@ public class TextSearchImage extends RelativeLayout {
         this.keyNames = keyNames;
         adapter.setItems(keyNames);
         adapter.notifyDataSetChanged();
-        LogUtils.d("", "设置 height : " + keyNames.size());
+        LogUtils.logDebug("", "设置 height : " + keyNames.size());
         if (keyNames.size() > 4) {
-            LogUtils.d("", "设置 固定height : ");
+            LogUtils.logDebug("", "设置 固定height : ");
             if (popupWindow.isShowing()) {
                 popupWindow.update(-1, (int) ((int) Double.parseDouble("" + ScreenUtils.getScreenHeight((Activity) context)) / 2.9));
             }
         } else {
-            LogUtils.d("", "设置 包裹height : ");
+            LogUtils.logDebug("", "设置 包裹height : ");
             if (popupWindow.isShowing()) {
                 popupWindow.update(-1, ScreenUtils.getScreenHeight((Activity) context) / 11 * keyNames.size());
             }

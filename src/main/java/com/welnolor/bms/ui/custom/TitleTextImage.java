@@ -48,7 +48,7 @@ public class TitleTextImage extends RelativeLayout {
         container.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtils.d("","点击");
+                LogUtils.logDebug("","点击");
                 if (textClickListener != null) {
                     textClickListener.onClick(v);
                 }

@@ -12,7 +12,7 @@ class WeekMonthYearListener implements WeekMonthYearPopUpwindow.OnPopupWindowLis
     FunctionBar functionBar;
 
     @Override
-    public void onItemSelected(ChooseSortListBean sortListBean) {
+    public void onSortSelected(ChooseSortListBean sortListBean) {
         LogUtils.logError("", "sort : " + sortListBean.toString());
         if (functionBar.onFunctionListener != null) {
             functionBar.onFunctionListener.onSortSelected(sortListBean);

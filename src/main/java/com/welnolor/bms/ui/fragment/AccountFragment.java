@@ -258,7 +258,7 @@ public class AccountFragment extends BaseFragment {
     }
 
     private void loadAccounts() {
-        sendRequest(ObjectRequest.getInstance().getAccountList(departmentFilter, sexFilter, searchKeyword),
+        subscribe(ObjectRequest.getInstance().getAccountList(departmentFilter, sexFilter, searchKeyword),
                 new HttpSubscriber<PackResponse<AccountList>>() {
                     @Override
                     public void onError(Throwable throwable) {
@@ -382,7 +382,7 @@ public class AccountFragment extends BaseFragment {
 
     // 获取筛选项
     public void loadFilterOptions() {
-        sendRequest(ObjectRequest.getInstance().getOptionsList8("account"),
+        subscribe(ObjectRequest.getInstance().getOptionsList8("account"),
                 new HttpSubscriber<PackResponse<List<OptionsBean>>>() {
                     @Override
                     public void onError(Throwable throwable) {

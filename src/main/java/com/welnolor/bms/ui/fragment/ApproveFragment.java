@@ -92,7 +92,7 @@ public class ApproveFragment extends BaseListFragment<ApproveInfo, ApproveList> 
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.getLayoutManager(getActivity());
+        return LayoutManagerUtils.createLinear(getActivity());
     }
 
     @Override

@@ -133,7 +133,7 @@ public class AwayFragment extends BaseListFragment<AwayInfo, AwayList> {
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.getLayoutManager(getActivity());
+        return LayoutManagerUtils.createLinear(getActivity());
     }
 
     @Override

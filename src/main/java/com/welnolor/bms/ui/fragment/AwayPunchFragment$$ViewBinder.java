@@ -17,25 +17,25 @@ public class AwayPunchFragment$$ViewBinder<T extends com.welnolor.bms.ui.fragmen
         InnerUnbinder unbinder = createUnbinder(target);
         // castView casts to the field's declared type. A view of another type under that id fails
         // the whole bind, and the quoted field name is used in the error.
-        target.punchInWeek = finder.castView(finder.c(source,R.id.punch_in_week,"field 'punchInWeek'"),R.id.punch_in_week, "field 'punchInWeek'");
-        target.punchInDate = finder.castView(finder.c(source,R.id.punch_in_date,"field 'punchInDate'"),R.id.punch_in_date, "field 'punchInDate'");
-        target.date = finder.castView(finder.c(source,R.id.date,"field 'date'"),R.id.date, "field 'date'");
-        target.punchIn = finder.castView(finder.c(source,R.id.rl_punch_in,"field 'punchIn'"),R.id.rl_punch_in, "field 'punchIn'");
-        target.punchInIcon = finder.castView(finder.c(source,R.id.punch_in_icon,"field 'punchInIcon'"),R.id.punch_in_icon, "field 'punchInIcon'");
-        target.punchInText = finder.castView(finder.c(source,R.id.punch_in_text,"field 'punchInText'"),R.id.punch_in_text, "field 'punchInText'");
-        target.punchInMsg = finder.castView(finder.c(source,R.id.punch_in_msg,"field 'punchInMsg'"),R.id.punch_in_msg, "field 'punchInMsg'");
-        target.punchInError = finder.castView(finder.c(source,R.id.punch_in_error,"field 'punchInError'"),R.id.punch_in_error, "field 'punchInError'");
-        target.punchInIn = finder.castView(finder.c(source,R.id.punch_in_in,"field 'punchInIn'"),R.id.punch_in_in, "field 'punchInIn'");
-        target.punchOutMsg = finder.castView(finder.c(source,R.id.punch_out_msg,"field 'punchOutMsg'"),R.id.punch_out_msg, "field 'punchOutMsg'");
-        target.punchOutError = finder.castView(finder.c(source,R.id.punch_out_error,"field 'punchOutError'"),R.id.punch_out_error, "field 'punchOutError'");
-        target.punchInOut = finder.castView(finder.c(source,R.id.punch_in_out,"field 'punchInOut'"),R.id.punch_in_out, "field 'punchInOut'");
-        target.punchInTime = finder.castView(finder.c(source,R.id.punch_in_time,"field 'punchInTime'"),R.id.punch_in_time, "field 'punchInTime'");
-        target.btnPunchIn = finder.castView(finder.c(source,R.id.btn_punch_in,"field 'btnPunchIn'"),R.id.btn_punch_in, "field 'btnPunchIn'");
-        target.punchOutTime = finder.castView(finder.c(source,R.id.punch_out_time,"field 'punchOutTime'"),R.id.punch_out_time, "field 'punchOutTime'");
-        target.btnPunchOut = finder.castView(finder.c(source,R.id.btn_punch_out,"field 'btnPunchOut'"),R.id.btn_punch_out, "field 'btnPunchOut'");
-        target.punchInHour = finder.castView(finder.c(source,R.id.punch_in_hour,"field 'punchInHour'"),R.id.punch_in_hour, "field 'punchInHour'");
-        target.tvInStatus = finder.castView(finder.c(source,R.id.tv_in_status,"field 'tvInStatus'"),R.id.tv_in_status, "field 'tvInStatus'");
-        target.tvOutStatus = finder.castView(finder.c(source,R.id.tv_out_status,"field 'tvOutStatus'"),R.id.tv_out_status, "field 'tvOutStatus'");
+        target.punchInWeek = finder.castView(finder.findRequiredView(source,R.id.punch_in_week,"field 'punchInWeek'"),R.id.punch_in_week, "field 'punchInWeek'");
+        target.punchInDate = finder.castView(finder.findRequiredView(source,R.id.punch_in_date,"field 'punchInDate'"),R.id.punch_in_date, "field 'punchInDate'");
+        target.date = finder.castView(finder.findRequiredView(source,R.id.date,"field 'date'"),R.id.date, "field 'date'");
+        target.punchIn = finder.castView(finder.findRequiredView(source,R.id.rl_punch_in,"field 'punchIn'"),R.id.rl_punch_in, "field 'punchIn'");
+        target.punchInIcon = finder.castView(finder.findRequiredView(source,R.id.punch_in_icon,"field 'punchInIcon'"),R.id.punch_in_icon, "field 'punchInIcon'");
+        target.punchInText = finder.castView(finder.findRequiredView(source,R.id.punch_in_text,"field 'punchInText'"),R.id.punch_in_text, "field 'punchInText'");
+        target.punchInMsg = finder.castView(finder.findRequiredView(source,R.id.punch_in_msg,"field 'punchInMsg'"),R.id.punch_in_msg, "field 'punchInMsg'");
+        target.punchInError = finder.castView(finder.findRequiredView(source,R.id.punch_in_error,"field 'punchInError'"),R.id.punch_in_error, "field 'punchInError'");
+        target.punchInIn = finder.castView(finder.findRequiredView(source,R.id.punch_in_in,"field 'punchInIn'"),R.id.punch_in_in, "field 'punchInIn'");
+        target.punchOutMsg = finder.castView(finder.findRequiredView(source,R.id.punch_out_msg,"field 'punchOutMsg'"),R.id.punch_out_msg, "field 'punchOutMsg'");
+        target.punchOutError = finder.castView(finder.findRequiredView(source,R.id.punch_out_error,"field 'punchOutError'"),R.id.punch_out_error, "field 'punchOutError'");
+        target.punchInOut = finder.castView(finder.findRequiredView(source,R.id.punch_in_out,"field 'punchInOut'"),R.id.punch_in_out, "field 'punchInOut'");
+        target.punchInTime = finder.castView(finder.findRequiredView(source,R.id.punch_in_time,"field 'punchInTime'"),R.id.punch_in_time, "field 'punchInTime'");
+        target.btnPunchIn = finder.castView(finder.findRequiredView(source,R.id.btn_punch_in,"field 'btnPunchIn'"),R.id.btn_punch_in, "field 'btnPunchIn'");
+        target.punchOutTime = finder.castView(finder.findRequiredView(source,R.id.punch_out_time,"field 'punchOutTime'"),R.id.punch_out_time, "field 'punchOutTime'");
+        target.btnPunchOut = finder.castView(finder.findRequiredView(source,R.id.btn_punch_out,"field 'btnPunchOut'"),R.id.btn_punch_out, "field 'btnPunchOut'");
+        target.punchInHour = finder.castView(finder.findRequiredView(source,R.id.punch_in_hour,"field 'punchInHour'"),R.id.punch_in_hour, "field 'punchInHour'");
+        target.tvInStatus = finder.castView(finder.findRequiredView(source,R.id.tv_in_status,"field 'tvInStatus'"),R.id.tv_in_status, "field 'tvInStatus'");
+        target.tvOutStatus = finder.castView(finder.findRequiredView(source,R.id.tv_out_status,"field 'tvOutStatus'"),R.id.tv_out_status, "field 'tvOutStatus'");
         return (Unbinder)unbinder;
     }
 

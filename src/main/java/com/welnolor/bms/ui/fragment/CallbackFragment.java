@@ -43,7 +43,7 @@ public class CallbackFragment extends BaseListFragment<CallBackListInfo.ListBean
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.getLayoutManager(getActivity());
+        return LayoutManagerUtils.createLinear(getActivity());
     }
 
     @Override

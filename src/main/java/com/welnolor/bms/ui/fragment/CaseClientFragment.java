@@ -41,7 +41,7 @@ public class CaseClientFragment extends BaseListFragment<CaseInfo, CaseList> {
      */
     @Subscriber(tag = "caseFrgmentGetData")
     public void caseFrgmentGetData(boolean refresh) {
-        LogUtils.d("", "caseFrgmentGetData 收到通知 : " + refresh);
+        LogUtils.logDebug("", "caseFrgmentGetData 收到通知 : " + refresh);
         // Only true reloads the list; false is logged and otherwise ignored.
         if (refresh){
         refreshOrLoadMore(false);
@@ -55,7 +55,7 @@ public class CaseClientFragment extends BaseListFragment<CaseInfo, CaseList> {
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.getLayoutManager(getActivity());
+        return LayoutManagerUtils.createLinear(getActivity());
     }
 
     @Override

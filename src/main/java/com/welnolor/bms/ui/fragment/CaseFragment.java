@@ -52,7 +52,7 @@ public class CaseFragment extends BaseListFragment<CaseInfo, CaseList> {
      */
     @Subscriber(tag = "caseFrgmentGetData")
     public void caseFrgmentGetData(boolean refresh) {
-        LogUtils.d("", "caseFrgmentGetData 收到通知 : " + refresh);
+        LogUtils.logDebug("", "caseFrgmentGetData 收到通知 : " + refresh);
         if (refresh) {
             refreshOrLoadMore(false);
         }
@@ -65,7 +65,7 @@ public class CaseFragment extends BaseListFragment<CaseInfo, CaseList> {
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.getLayoutManager(getActivity());
+        return LayoutManagerUtils.createLinear(getActivity());
     }
 
     @Override

@@ -191,7 +191,7 @@ public class CaseInfoFragment extends BaseFragment {
         if (modelX.isCan_create_reimbursement()) {
             operations.add("create_reimbursement");
         }
-        LogUtils.d("", "可删除");
+        LogUtils.logDebug("", "可删除");
         // Every call adds a new OperationBarFragment to case_operation. commitAllowingStateLoss
         // lets the commit go through even when the response arrives after the activity saved its
         // state.
@@ -234,7 +234,7 @@ public class CaseInfoFragment extends BaseFragment {
                 BaseActivity.launchIntent(intent);
                 break;
             case "delete":
-                LogUtils.d("", "点击  删除");
+                LogUtils.logDebug("", "点击  删除");
                 PopUpPromptsUtils.showThreeButtonPrompt(getActivity(), "确定删除Case吗?", "删除", "取消");
                 // The listeners are attached to PopUpPromptsUtils' views right after showing the
                 // prompt. Confirm deletes the case and then dismisses; the other button only
@@ -291,7 +291,7 @@ public class CaseInfoFragment extends BaseFragment {
         upwindow.setListener(new SingleChoosePopUpwindow.OnPopupWindowListener() {
             @Override
             public void onItemSelected(int position, String value) {
-                LogUtils.d("", "手机号 : " + value + ";");
+                LogUtils.logDebug("", "手机号 : " + value + ";");
                 // The chosen number is dialled only if StringUtils.isPhoneNumber accepts it.
                 if (!StringUtils.isPhoneNumber(value)) {
                     ToastUtils.showShortToast("手机号码错误,请输入正确的号码");
@@ -375,7 +375,7 @@ public class CaseInfoFragment extends BaseFragment {
             // A null display name is passed as "" into engineer_replace.
             createdBy.setText(ResourcesUtils.getStringWithArgs(R.string.engineer_replace, name == null ? "" : name));
             if (modelX.getLastEngineer().getAvatar() != null && !TextUtil.a(modelX.getLastEngineer().getAvatar().getName())) {
-                LogUtils.d("", "获取缓存图片");
+                LogUtils.logDebug("", "获取缓存图片");
                 ImageLoaderManager.getInstance().load(ImageLoaderManager.buildAvatarOptions(myHead, modelX.getLastEngineer().getAvatar().getName(), modelX.getLastEngineer().getSex()));
             } else {
                 myHead.setImageResource(R.drawable.my_head_man);
@@ -706,11 +706,11 @@ public class CaseInfoFragment extends BaseFragment {
     }
 
     private void deleteCase() {
-        subscribe(ObjectRequest.getInstance().deleteModel("case", caseId), new HttpSubscriber<PackResponse<String>>(getActivity()) {
+        subscribe(ObjectRequest.getInstance().submitPair9("case", caseId), new HttpSubscriber<PackResponse<String>>(getActivity()) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LogUtils.d("", "请求失败 getContactEdit : " + e.getMessage());
+                LogUtils.logDebug("", "请求失败 getContactEdit : " + e.getMessage());
             }
 
             @Override
@@ -743,13 +743,13 @@ public class CaseInfoFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LogUtils.d("", "getCaseEdit 失败 : " + e.getMessage());
+                LogUtils.logDebug("", "getCaseEdit 失败 : " + e.getMessage());
             }
 
             @Override
             public void onNext(PackResponse<GetCaseEdit> packResponse) {
                 super.onNext(packResponse);
-                LogUtils.d("", "getCaseEdit 成功  : " + packResponse.getData().toString());
+                LogUtils.logDebug("", "getCaseEdit 成功  : " + packResponse.getData().toString());
                 switch (packResponse.getCode()) {
                     // The model is posted under "setEditCase", then bound, then the operation bar
                     // is built. bindCaseInfo stores caseInfo before showOperations runs.

@@ -13,26 +13,26 @@ import com.welnolor.bms.ui.base.BaseListFragment$$ViewBinder;
  */
 public class CaseListFragment$$ViewBinder<T extends CaseListFragment> extends BaseListFragment$$ViewBinder<T> {
     @Override
-    public Unbinder a(Finder finder, final T target, Object source) {
+    public Unbinder bind(Finder finder, final T target, Object source) {
         // Calling super first binds the base fields and creates the unbinder through
         // createUnbinder.
-        InnerUnbinder<T> unbinder = (InnerUnbinder<T>) super.a(finder, target, source);
+        InnerUnbinder<T> unbinder = (InnerUnbinder<T>) super.bind(finder, target, source);
 
         View view;
-        view = (View) finder.c(source, R.id.ll_filter, "field 'llFilter'");
-        target.llFilter = finder.a(view, R.id.ll_filter, "field 'llFilter'");
-        view = (View) finder.c(source, R.id.tv_filter, "field 'tvFilter'");
-        target.tvFilter = finder.a(view, R.id.tv_filter, "field 'tvFilter'");
-        view = (View) finder.c(source, R.id.iv_filter, "field 'ivFilter'");
-        target.ivFilter = finder.a(view, R.id.iv_filter, "field 'ivFilter'");
-        view = (View) finder.c(source, R.id.ll_sort, "field 'llSort'");
-        target.llSort = finder.a(view, R.id.ll_sort, "field 'llSort'");
-        view = (View) finder.c(source, R.id.tv_sort, "field 'tvSort'");
-        target.tvSort = finder.a(view, R.id.tv_sort, "field 'tvSort'");
-        view = (View) finder.c(source, R.id.iv_sort, "field 'ivSort'");
-        target.ivSort = finder.a(view, R.id.iv_sort, "field 'ivSort'");
-        view = (View) finder.c(source, R.id.recyclerView, "field 'recyclerView'");
-        target.recyclerView = finder.a(view, R.id.recyclerView, "field 'recyclerView'");
+        view = (View) finder.findRequiredView(source, R.id.ll_filter, "field 'llFilter'");
+        target.llFilter = finder.castView(view, R.id.ll_filter, "field 'llFilter'");
+        view = (View) finder.findRequiredView(source, R.id.tv_filter, "field 'tvFilter'");
+        target.tvFilter = finder.castView(view, R.id.tv_filter, "field 'tvFilter'");
+        view = (View) finder.findRequiredView(source, R.id.iv_filter, "field 'ivFilter'");
+        target.ivFilter = finder.castView(view, R.id.iv_filter, "field 'ivFilter'");
+        view = (View) finder.findRequiredView(source, R.id.ll_sort, "field 'llSort'");
+        target.llSort = finder.castView(view, R.id.ll_sort, "field 'llSort'");
+        view = (View) finder.findRequiredView(source, R.id.tv_sort, "field 'tvSort'");
+        target.tvSort = finder.castView(view, R.id.tv_sort, "field 'tvSort'");
+        view = (View) finder.findRequiredView(source, R.id.iv_sort, "field 'ivSort'");
+        target.ivSort = finder.castView(view, R.id.iv_sort, "field 'ivSort'");
+        view = (View) finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
+        target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
         return unbinder;
     }
 

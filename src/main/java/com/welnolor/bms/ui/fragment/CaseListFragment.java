@@ -350,7 +350,7 @@ public class CaseListFragment extends BaseListFragment<CaseInfo,CaseList> {
     @Override
     protected Observable<PackResponse<CaseList>> requestApi(int pageIndex, int pageSize) {
         // Any filter never confirmed or reset is still null here.
-        return ObjectRequest.getInstance().getCaseList(caseTypeId, searchKeyword, salesRepId, lastEngineerId, caseStatusId, pageIndex, pageSize, sortField, sortOrder);
+        return ObjectRequest.getInstance().getTaskCaseList(caseTypeId, searchKeyword, salesRepId, lastEngineerId, caseStatusId, pageIndex, pageSize, sortField, sortOrder);
     }
 
     @Override

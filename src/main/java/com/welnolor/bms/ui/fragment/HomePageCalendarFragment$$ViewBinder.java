@@ -25,12 +25,12 @@ public class HomePageCalendarFragment$$ViewBinder<T extends HomePageCalendarFrag
     public Unbinder bind(Finder finder, final T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        target.calendarDatepicker = finder.castView(finder.c(source, R.id.calendar_datepicker, "field 'calendarDatepicker'"), R.id.calendar_datepicker, "field 'calendarDatepicker'");
-        target.recyclerView = finder.castView(finder.c(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'");
-        target.title = finder.castView(finder.c(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
-        target.calendarData = finder.castView(finder.c(source, R.id.calendar_data, "field 'calendarData'"), R.id.calendar_data, "field 'calendarData'");
-        target.today = finder.castView(finder.c(source, R.id.today, "field 'today'"), R.id.today, "field 'today'");
-        view = finder.c(source, R.id.creat, "field 'creat' and method 'onViewClicked'");
+        target.calendarDatepicker = finder.castView(finder.findRequiredView(source, R.id.calendar_datepicker, "field 'calendarDatepicker'"), R.id.calendar_datepicker, "field 'calendarDatepicker'");
+        target.recyclerView = finder.castView(finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'");
+        target.title = finder.castView(finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
+        target.calendarData = finder.castView(finder.findRequiredView(source, R.id.calendar_data, "field 'calendarData'"), R.id.calendar_data, "field 'calendarData'");
+        target.today = finder.castView(finder.findRequiredView(source, R.id.today, "field 'today'"), R.id.today, "field 'today'");
+        view = finder.findRequiredView(source, R.id.creat, "field 'creat' and method 'onViewClicked'");
         target.creat = finder.castView(view, R.id.creat, "field 'creat'");
         // Kept so unbind can remove the click listener it installed.
         unbinder.createdView = view;
@@ -40,7 +40,7 @@ public class HomePageCalendarFragment$$ViewBinder<T extends HomePageCalendarFrag
                 target.onViewClicked();
             }
         });
-        target.settings = finder.castView(finder.c(source, R.id.settings, "field 'settings'"), R.id.settings, "field 'settings'");
+        target.settings = finder.castView(finder.findRequiredView(source, R.id.settings, "field 'settings'"), R.id.settings, "field 'settings'");
         return unbinder;
     }
 

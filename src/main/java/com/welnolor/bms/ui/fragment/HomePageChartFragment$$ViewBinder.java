@@ -14,8 +14,8 @@ public class HomePageChartFragment$$ViewBinder<T extends HomePageChartFragment> 
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder unbinder = createUnbinder(target);
     View view;
-    view = finder.c(source, R.id.chart_ll, "field 'chartLl'");
-    target.chartLl = finder.a(view, R.id.chart_ll, "field 'chartLl'");
+    view = finder.findRequiredView(source, R.id.chart_ll, "field 'chartLl'");
+    target.chartLl = finder.castView(view, R.id.chart_ll, "field 'chartLl'");
     return unbinder;
   }
 

@@ -23,20 +23,20 @@ public class HomePageFragment$$ViewBinder<T extends HomePageFragment> extends Co
     View view;
     // Each id and field name here must stay in step with the @BindView annotations in
     // HomePageFragment. A layout without one of these ids cannot be bound.
-    view = finder.c(source, R.id.home_page_fragment1, "field 'homePageFragment1'");
-    target.homePageFragment1 = finder.a(view, R.id.home_page_fragment1, "field 'homePageFragment1'");
-    view = finder.c(source, R.id.home_page_title, "field 'homePageTitle'");
-    target.homePageTitle = finder.a(view, R.id.home_page_title, "field 'homePageTitle'");
-    view = finder.c(source, R.id.toolbar, "field 'toolbar'");
-    target.toolbar = finder.a(view, R.id.toolbar, "field 'toolbar'");
-    view = finder.c(source, R.id.home_page_fragment2, "field 'homePageFragment2'");
-    target.homePageFragment2 = finder.a(view, R.id.home_page_fragment2, "field 'homePageFragment2'");
-    view = finder.c(source, R.id.nestedScrollView, "field 'nestedScrollView'");
-    target.nestedScrollView = finder.a(view, R.id.nestedScrollView, "field 'nestedScrollView'");
-    view = finder.c(source, R.id.home_page_fragment3, "field 'homePageFragment3'");
-    target.homePageFragment3 = finder.a(view, R.id.home_page_fragment3, "field 'homePageFragment3'");
-    view = finder.c(source, R.id.iv_add, "field 'ivAdd'");
-    target.ivAdd = finder.a(view, R.id.iv_add, "field 'ivAdd'");
+    view = finder.findRequiredView(source, R.id.home_page_fragment1, "field 'homePageFragment1'");
+    target.homePageFragment1 = finder.castView(view, R.id.home_page_fragment1, "field 'homePageFragment1'");
+    view = finder.findRequiredView(source, R.id.home_page_title, "field 'homePageTitle'");
+    target.homePageTitle = finder.castView(view, R.id.home_page_title, "field 'homePageTitle'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.home_page_fragment2, "field 'homePageFragment2'");
+    target.homePageFragment2 = finder.castView(view, R.id.home_page_fragment2, "field 'homePageFragment2'");
+    view = finder.findRequiredView(source, R.id.nestedScrollView, "field 'nestedScrollView'");
+    target.nestedScrollView = finder.castView(view, R.id.nestedScrollView, "field 'nestedScrollView'");
+    view = finder.findRequiredView(source, R.id.home_page_fragment3, "field 'homePageFragment3'");
+    target.homePageFragment3 = finder.castView(view, R.id.home_page_fragment3, "field 'homePageFragment3'");
+    view = finder.findRequiredView(source, R.id.iv_add, "field 'ivAdd'");
+    target.ivAdd = finder.castView(view, R.id.iv_add, "field 'ivAdd'");
     return unbinder;
   }
 

@@ -222,7 +222,7 @@ public class ImplementInfoFragment extends BaseFragment {
         // On code "200", shows the first server message and posts the "RefreshImplement" and
         // "toFromActivity" events. get(0) is read unchecked, so a 200 response must carry at least
         // one message. Other codes get no handling here beyond HttpSubscriber's own.
-        subscribe(ObjectRequest.getInstance().deleteAction("implement",implementId+""),
+        subscribe(ObjectRequest.getInstance().submitPair9("implement",implementId+""),
                 new HttpSubscriber<PackResponse<String>>((getActivity())) {
                     @Override
                     public void onError(Throwable throwable) {
@@ -263,7 +263,7 @@ public class ImplementInfoFragment extends BaseFragment {
         // On "200", posts an ImplementInfo holding only the id and has_following_work=false under
         // "noFollowingWork", then closes the host. The host activity must be a BaseActivity for
         // the cast to succeed.
-        subscribe(ObjectRequest.getInstance().completeAction("implement",implementId),
+        subscribe(ObjectRequest.getInstance().submitPair8("implement",implementId),
                 new HttpSubscriber<PackResponse<String>>((getActivity())) {
                     @Override
                     public void onError(Throwable throwable) {

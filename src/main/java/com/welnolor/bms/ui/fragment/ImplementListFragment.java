@@ -161,8 +161,8 @@ public class ImplementListFragment extends ContainRecvWithLoadingBaseFragment<Im
 
 
     public void stopRefresh(){
-        if (mRefreshView.l()){
-            mRefreshView.x();
+        if (mRefreshView.isRefreshing()){
+            mRefreshView.refreshComplete();
         }
     }
 

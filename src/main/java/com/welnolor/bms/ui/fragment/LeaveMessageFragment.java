@@ -487,7 +487,7 @@ public class LeaveMessageFragment extends BaseFragment {
                 attachmentFiles.put("Comments[attachmentFiles][" + i + "]", imageIds.get(i));
             }
         }
-        subscribe(ObjectRequest.getInstance().getIdForForm(targetId, parentId, targetType, content, replyToId, attachmentFiles, materialsDynamicAttrs), new HttpSubscriber<PackResponse<IdBean>>() {
+        subscribe(ObjectRequest.getInstance().saveNewForm4(targetId, parentId, targetType, content, replyToId, attachmentFiles, materialsDynamicAttrs), new HttpSubscriber<PackResponse<IdBean>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

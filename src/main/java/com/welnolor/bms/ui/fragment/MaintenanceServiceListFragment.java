@@ -98,8 +98,8 @@ public class MaintenanceServiceListFragment extends ContainRecvWithLoadingBaseFr
     }
 
     public void stopRefreshing() {
-        if (mRefreshView.l()) {
-            mRefreshView.x();
+        if (mRefreshView.isRefreshing()) {
+            mRefreshView.refreshComplete();
         }
     }
 
@@ -119,7 +119,7 @@ public class MaintenanceServiceListFragment extends ContainRecvWithLoadingBaseFr
         }
         String salesId = activity.getSalesId();
         String periodId = activity.getPeriodId();
-        this.subscribe(ObjectRequest.getInstance().getSalesContractList(salesId,periodId, pageNumber),
+        this.subscribe(ObjectRequest.getInstance().searchSalesContracts(salesId,periodId, pageNumber),
                 new HttpSubscriber<PackResponse<SalesContractList>>() {
                     @Override
                     public void onError(Throwable e) {

@@ -79,7 +79,7 @@ public class MemoFragment extends BaseFragment {
 
     private void loadMemo() {
         LogUtils.logError("", "MemoFragment====>>>>>>>>>" + "  getData()"+clientId);
-        this.subscribe(ObjectRequest.getInstance().getMomeEdit2(clientId), new HttpSubscriber<PackResponse<GetMomeEditInfo>>() {
+        this.subscribe(ObjectRequest.getInstance().getMomeEdit(clientId), new HttpSubscriber<PackResponse<GetMomeEditInfo>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -194,7 +194,7 @@ public class MemoFragment extends BaseFragment {
 
         // memoId is set only once showMemo received a memo, so a save from the "memo_new" path
         // sends a null id.
-        this.subscribe(ObjectRequest.getInstance().getMomeEdit(memoId,clientId,memoStr), new HttpSubscriber<PackResponse<GetMomeEditInfo>>(getActivity()) {
+        this.subscribe(ObjectRequest.getInstance().getMomeEditWithType(memoId,clientId,memoStr), new HttpSubscriber<PackResponse<GetMomeEditInfo>>(getActivity()) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

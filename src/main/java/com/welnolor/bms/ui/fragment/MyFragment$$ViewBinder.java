@@ -15,52 +15,52 @@ import com.welnolor.bms.ui.custom.RoundImageView;
 
 public class MyFragment$$ViewBinder<T extends MyFragment> implements ViewBinder<T> {
     @Override
-    public Unbinder a(Finder finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         // The unbinder is created first so that it can hold the clicked view and remove its
         // listener when unbinding.
         InnerUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        view = finder.c(source, R.id.my_email, "field 'myEmail'");
-        target.myEmail = finder.a(view, R.id.my_email, "field 'myEmail'");
-        view = finder.c(source, R.id.my_birthday, "field 'myBirthday'");
-        target.myBirthday = finder.a(view, R.id.my_birthday, "field 'myBirthday'");
-        view = finder.c(source, R.id.my_mobile_phone, "field 'myMobilePhone'");
-        target.myMobilePhone = finder.a(view, R.id.my_mobile_phone, "field 'myMobilePhone'");
-        view = finder.c(source, R.id.my_phone, "field 'myPhone'");
-        target.myPhone = finder.a(view, R.id.my_phone, "field 'myPhone'");
-        view = finder.c(source, R.id.my_head, "field 'myHead'");
-        target.myHead = finder.a(view, R.id.my_head, "field 'myHead'");
-        view = finder.c(source, R.id.my_sex, "field 'mySex'");
-        target.mySex = finder.a(view, R.id.my_sex, "field 'mySex'");
-        view = finder.c(source, R.id.my_entry_time, "field 'myEntryTime'");
-        target.myEntryTime = finder.a(view, R.id.my_entry_time, "field 'myEntryTime'");
-        view = finder.c(source, R.id.my_department, "field 'myDepartment'");
-        target.myDepartment = finder.a(view, R.id.my_department, "field 'myDepartment'");
-        view = finder.c(source, R.id.my_position, "field 'myPosition'");
-        target.myPosition = finder.a(view, R.id.my_position, "field 'myPosition'");
-        view = finder.c(source, R.id.my_user_role, "field 'myUserRole'");
-        target.myUserRole = finder.a(view, R.id.my_user_role, "field 'myUserRole'");
-        view = finder.c(source, R.id.my_create_time, "field 'myCreateTime'");
-        target.myCreateTime = finder.a(view, R.id.my_create_time, "field 'myCreateTime'");
-        view = finder.c(source, R.id.my_setting, "field 'mySetting'");
-        target.mySetting = finder.a(view, R.id.my_setting, "field 'mySetting'");
-        view = finder.c(source, R.id.my_share, "field 'myShare'");
-        target.myShare = finder.a(view, R.id.my_share, "field 'myShare'");
-        view = finder.c(source, R.id.my_name, "field 'myName'");
-        target.myName = finder.a(view, R.id.my_name, "field 'myName'");
-        view = finder.c(source, R.id.my_edit, "field 'myEdit'");
-        target.myEdit = finder.a(view, R.id.my_edit, "field 'myEdit'");
-        view = finder.c(source, R.id.my_feedback, "field 'myFeedback'");
-        target.myFeedback = finder.a(view, R.id.my_feedback, "field 'myFeedback'");
+        view = finder.findRequiredView(source, R.id.my_email, "field 'myEmail'");
+        target.myEmail = finder.castView(view, R.id.my_email, "field 'myEmail'");
+        view = finder.findRequiredView(source, R.id.my_birthday, "field 'myBirthday'");
+        target.myBirthday = finder.castView(view, R.id.my_birthday, "field 'myBirthday'");
+        view = finder.findRequiredView(source, R.id.my_mobile_phone, "field 'myMobilePhone'");
+        target.myMobilePhone = finder.castView(view, R.id.my_mobile_phone, "field 'myMobilePhone'");
+        view = finder.findRequiredView(source, R.id.my_phone, "field 'myPhone'");
+        target.myPhone = finder.castView(view, R.id.my_phone, "field 'myPhone'");
+        view = finder.findRequiredView(source, R.id.my_head, "field 'myHead'");
+        target.myHead = finder.castView(view, R.id.my_head, "field 'myHead'");
+        view = finder.findRequiredView(source, R.id.my_sex, "field 'mySex'");
+        target.mySex = finder.castView(view, R.id.my_sex, "field 'mySex'");
+        view = finder.findRequiredView(source, R.id.my_entry_time, "field 'myEntryTime'");
+        target.myEntryTime = finder.castView(view, R.id.my_entry_time, "field 'myEntryTime'");
+        view = finder.findRequiredView(source, R.id.my_department, "field 'myDepartment'");
+        target.myDepartment = finder.castView(view, R.id.my_department, "field 'myDepartment'");
+        view = finder.findRequiredView(source, R.id.my_position, "field 'myPosition'");
+        target.myPosition = finder.castView(view, R.id.my_position, "field 'myPosition'");
+        view = finder.findRequiredView(source, R.id.my_user_role, "field 'myUserRole'");
+        target.myUserRole = finder.castView(view, R.id.my_user_role, "field 'myUserRole'");
+        view = finder.findRequiredView(source, R.id.my_create_time, "field 'myCreateTime'");
+        target.myCreateTime = finder.castView(view, R.id.my_create_time, "field 'myCreateTime'");
+        view = finder.findRequiredView(source, R.id.my_setting, "field 'mySetting'");
+        target.mySetting = finder.castView(view, R.id.my_setting, "field 'mySetting'");
+        view = finder.findRequiredView(source, R.id.my_share, "field 'myShare'");
+        target.myShare = finder.castView(view, R.id.my_share, "field 'myShare'");
+        view = finder.findRequiredView(source, R.id.my_name, "field 'myName'");
+        target.myName = finder.castView(view, R.id.my_name, "field 'myName'");
+        view = finder.findRequiredView(source, R.id.my_edit, "field 'myEdit'");
+        target.myEdit = finder.castView(view, R.id.my_edit, "field 'myEdit'");
+        view = finder.findRequiredView(source, R.id.my_feedback, "field 'myFeedback'");
+        target.myFeedback = finder.castView(view, R.id.my_feedback, "field 'myFeedback'");
         // The my_up view has no field on the fragment, so the unbinder keeps the only reference
         // needed to detach its listener.
         View upView;
-        upView = finder.c(source, R.id.my_up, "method 'onViewClicked'");
+        upView = finder.findRequiredView(source, R.id.my_up, "method 'onViewClicked'");
         unbinder.clickView = upView;
         // The debouncing listener drops rapid repeat clicks before they reach onViewClicked.
         upView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
@@ -81,7 +81,7 @@ public class MyFragment$$ViewBinder<T extends MyFragment> implements ViewBinder<
         }
 
         @Override
-        public final void a() {
+        public final void unbind() {
             T target = this.target;
             if (target == null) {
                 throw new IllegalStateException("Bindings already cleared.");

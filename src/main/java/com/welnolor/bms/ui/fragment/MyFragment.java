@@ -148,7 +148,7 @@ public class MyFragment extends BaseFragment {
      * delivers to subscribers that register later. Any other code or an error is only logged.
      */
     private void loadFeedback() {
-        subscribe(ObjectRequest.getInstance().getFeedback(),
+        subscribe(ObjectRequest.getInstance().getFeedbackbean(),
                 new HttpSubscriber<PackResponse<Feedbackbean>>(getActivity()) {
                     @Override
                     public void onError(Throwable e) {

@@ -223,7 +223,7 @@ public class NormalPunchFragment extends BaseFragment {
     private void requestPunch(String punchAction) {
         String device_id = MyController.getDeviceId();
         subscribe(ObjectRequest.getInstance()
-                .getPunchInfo(punchAction,recordId,longitude + "",latitude + "",address,device_id),
+                .punchAction3(punchAction,recordId,longitude + "",latitude + "",address,device_id),
                 new HttpSubscriber<PackResponse<PunchInfo>>(false ,requireActivity()) {
             @Override
             public void onError(Throwable t) {
@@ -264,7 +264,7 @@ public class NormalPunchFragment extends BaseFragment {
         punchOutTime.setText(timeOff);
         recordId = model.getId();
         punchInDate.setText(model.getDay_at());
-        punchInWeek.setText(CalendarUtil.getWeekOfDate(model.getDay_at()));
+        punchInWeek.setText(CalendarUtil.getWeekDay(model.getDay_at()));
         punchInHour.setText(DateUtil.formatTimestamp(serverTime,"HH:mm:ss"));
         dayAt = model.getDay_at();
         // Punched out without a punch-in: shown as "not punched" in red. hasPunchedIn is still

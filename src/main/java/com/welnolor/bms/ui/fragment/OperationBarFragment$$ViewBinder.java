@@ -17,10 +17,10 @@ import com.welnolor.bms.R;
 public class OperationBarFragment$$ViewBinder<T extends OperationBarFragment> implements ViewBinder<T> {
 
     @Override
-    public Unbinder a(Finder finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
 
-        target.recyclerView = (RecyclerView) finder.a((View) finder.c(source, R.id.operation_bar_recycler, "field 'recyclerView'"), R.id.operation_bar_recycler, "field 'recyclerView'");
+        target.recyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.operation_bar_recycler, "field 'recyclerView'"), R.id.operation_bar_recycler, "field 'recyclerView'");
 
         return unbinder;
     }
@@ -38,7 +38,7 @@ public class OperationBarFragment$$ViewBinder<T extends OperationBarFragment> im
         }
 
         @Override
-        public final void a() {
+        public final void unbind() {
             // target is nulled after the first call, so a second call throws.
             if (this.target == null) {
                 throw new IllegalStateException("Bindings already cleared.");

@@ -152,7 +152,7 @@ public class OvertimeFragment extends BaseListFragment<OvertimeInfo, OvertimeLis
         // filters.
         if (TextUtils.isEmpty(date))
             return ObjectRequest.getInstance().getOvertimeList(type, auditorFilter, timeFilter, typeFilter, deptFilter, keywordFilter, stateFilter, creatorFilter, page, pageSize);
-        return ObjectRequest.getInstance().getOvertimeListByDate(date,user_id,page,pageSize);
+        return ObjectRequest.getInstance().getOvertimeListByKey(date,user_id,page,pageSize);
     }
 
 

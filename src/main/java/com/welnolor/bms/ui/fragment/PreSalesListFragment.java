@@ -146,8 +146,8 @@ public class PreSalesListFragment extends ContainRecvWithLoadingBaseFragment<Pre
     }
 
     public void stopRefresh() {
-        if (mRefreshView.l()) {
-            mRefreshView.x();
+        if (mRefreshView.isRefreshing()) {
+            mRefreshView.refreshComplete();
         }
     }
 

@@ -38,7 +38,7 @@ public class ProductSalesListFragment extends ContainRecvWithLoadingBaseFragment
 
     @Subscriber(tag = "ServicePlanGetData")
     public void ServicePlanGetData(boolean b) {
-        LogUtils.d("", "ServicePlanGetData 收到通知 : " + b);
+        LogUtils.logDebug("", "ServicePlanGetData 收到通知 : " + b);
         if (b) {
             // This reloads the current pageIndex, not page 1.
             reloadData();
@@ -77,7 +77,7 @@ public class ProductSalesListFragment extends ContainRecvWithLoadingBaseFragment
     @Override
     public void loadData(boolean more) {
         super.loadData(more);
-        LogUtils.d("", "加载数据" + more);
+        LogUtils.logDebug("", "加载数据" + more);
 
         if (more) {
             // pageIndex advances before the bound check. Once the end is reached it stays past
@@ -88,7 +88,7 @@ public class ProductSalesListFragment extends ContainRecvWithLoadingBaseFragment
                 isLoading = true;
                 reloadData();
             } else {
-                LogUtils.d("", "暂无更多");
+                LogUtils.logDebug("", "暂无更多");
                 if (hasMore9) {
                     hasMore9 = false;
                 }
@@ -109,8 +109,8 @@ public class ProductSalesListFragment extends ContainRecvWithLoadingBaseFragment
     }
 
     public void stopRefresh() {
-        if (mRefreshView.l()) {
-            mRefreshView.x();
+        if (mRefreshView.isRefreshing()) {
+            mRefreshView.refreshComplete();
         }
     }
 
@@ -124,12 +124,12 @@ public class ProductSalesListFragment extends ContainRecvWithLoadingBaseFragment
         ServicePlanActivity activity = (ServicePlanActivity) getActivity();
         if (activity == null) return;
 
-        subscribe(ObjectRequest.getInstance().getSalesContractList(activity.getSalesListScope(), activity.getSalesListFilter(), pageIndex), new HttpSubscriber<PackResponse<SalesContractList>>() {
+        subscribe(ObjectRequest.getInstance().getSalesContractListOfClient(activity.getSalesId(), activity.getPeriodId(), pageIndex), new HttpSubscriber<PackResponse<SalesContractList>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
                 stopRefresh();
-                LogUtils.d("", "getPreSalseList 失败 : " + e.getMessage());
+                LogUtils.logDebug("", "getPreSalseList 失败 : " + e.getMessage());
             }
 
             @Override
@@ -138,7 +138,7 @@ public class ProductSalesListFragment extends ContainRecvWithLoadingBaseFragment
                 // Only code "200" updates the list. Other codes change nothing here.
                 switch (packResponse.getCode()) {
                     case "200":
-                        LogUtils.d("", "getClientList 成功  : " + packResponse.getData().toString());
+                        LogUtils.logDebug("", "getClientList 成功  : " + packResponse.getData().toString());
                         Double totalcount = packResponse.getData().getPagenation().getTotalcount();
                         Double pagsize = packResponse.getData().getPagenation().getPagesize();
                         // The page count rounds up so a partial last page still counts. For
@@ -148,14 +148,14 @@ public class ProductSalesListFragment extends ContainRecvWithLoadingBaseFragment
                         // An empty list shows the empty view, even when it answers a load-more
                         // request.
                         if (packResponse.getData().getList().size() > 0) {
-                            LogUtils.d("", "加载数据+++++++++++++>>>>>>");
+                            LogUtils.logDebug("", "加载数据+++++++++++++>>>>>>");
                             // status 0: content shown
                             setLoadingStatus(0);
                             setData(packResponse.getData().getList());
 
 
                         } else {
-                            LogUtils.d("", "222222222222222");
+                            LogUtils.logDebug("", "222222222222222");
                             // status 4: empty view
                             setLoadingStatus(4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);

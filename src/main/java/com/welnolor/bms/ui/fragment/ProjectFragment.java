@@ -46,7 +46,7 @@ public class ProjectFragment extends BaseListFragment<ProjectInfo, ProjectList> 
     protected Observable<PackResponse<ProjectList>> requestApi(int pageNo, int pageSize) {
         // The request uses the keyword from the latest newInstance call, not one kept in this
         // instance's arguments. The page number and size come from the caller.
-        return ObjectRequest.getInstance().getProjectList(keyword, pageNo, pageSize);
+        return ObjectRequest.getInstance().getProjectListPage(keyword, pageNo, pageSize);
     }
 
     @Override

@@ -21,35 +21,35 @@ import com.welnolor.bms.ui.custom.SpanTextView;
  * fields. The field name in each message identifies which binding a lookup belongs to.
  */
 public class PunchFragment$$ViewBinder<T extends PunchFragment> extends RefreshFragment$$ViewBinder<T> {
-  @Override public Unbinder a(final Finder finder, final T target, Object source) {
-    InnerUnbinder unbinder = (InnerUnbinder) super.a(finder, target, source);
+  @Override public Unbinder bind(final Finder finder, final T target, Object source) {
+    InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
 
     View view;
-    view = finder.c(source, R.id.punch_in_week, "field 'punchInWeek'");
+    view = finder.findRequiredView(source, R.id.punch_in_week, "field 'punchInWeek'");
     target.punchInWeek = finder.castView(view, R.id.punch_in_week, "field 'punchInWeek'");
-    view = finder.c(source, R.id.punch_in_date, "field 'punchInDate'");
+    view = finder.findRequiredView(source, R.id.punch_in_date, "field 'punchInDate'");
     target.punchInDate = finder.castView(view, R.id.punch_in_date, "field 'punchInDate'");
-    view = finder.c(source, R.id.date, "field 'date'");
+    view = finder.findRequiredView(source, R.id.date, "field 'date'");
     target.date = finder.castView(view, R.id.date, "field 'date'");
-    view = finder.c(source, R.id.punch_in_icon, "field 'punchInIcon'");
+    view = finder.findRequiredView(source, R.id.punch_in_icon, "field 'punchInIcon'");
     target.punchInIcon = finder.castView(view, R.id.punch_in_icon, "field 'punchInIcon'");
-    view = finder.c(source, R.id.punch_out_icon, "field 'punchOutIcon'");
+    view = finder.findRequiredView(source, R.id.punch_out_icon, "field 'punchOutIcon'");
     target.punchOutIcon = finder.castView(view, R.id.punch_out_icon, "field 'punchOutIcon'");
-    view = finder.c(source, R.id.punch_in_text, "field 'punchInText'");
+    view = finder.findRequiredView(source, R.id.punch_in_text, "field 'punchInText'");
     target.punchInText = finder.castView(view, R.id.punch_in_text, "field 'punchInText'");
-    view = finder.c(source, R.id.punch_in_msg, "field 'punchInMsg'");
+    view = finder.findRequiredView(source, R.id.punch_in_msg, "field 'punchInMsg'");
     target.punchInMsg = finder.castView(view, R.id.punch_in_msg, "field 'punchInMsg'");
-    view = finder.c(source, R.id.punch_in_at, "field 'punchInAt'");
+    view = finder.findRequiredView(source, R.id.punch_in_at, "field 'punchInAt'");
     target.punchInAt = finder.castView(view, R.id.punch_in_at, "field 'punchInAt'");
-    view = finder.c(source, R.id.punch_out_msg, "field 'punchOutMsg'");
+    view = finder.findRequiredView(source, R.id.punch_out_msg, "field 'punchOutMsg'");
     target.punchOutMsg = finder.castView(view, R.id.punch_out_msg, "field 'punchOutMsg'");
-    view = finder.c(source, R.id.punch_out_at, "field 'punchOutAt'");
+    view = finder.findRequiredView(source, R.id.punch_out_at, "field 'punchOutAt'");
     target.punchOutAt = finder.castView(view, R.id.punch_out_at, "field 'punchOutAt'");
-    view = finder.c(source, R.id.punch_in_time, "field 'punchInTime'");
+    view = finder.findRequiredView(source, R.id.punch_in_time, "field 'punchInTime'");
     target.punchInTime = finder.castView(view, R.id.punch_in_time, "field 'punchInTime'");
     // Both punch buttons forward to onViewClicked. The views are kept in the unbinder so their
     // listeners can be removed later.
-    view = finder.c(source, R.id.btn_punch_in, "field 'btnPunchIn' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.btn_punch_in, "field 'btnPunchIn' and method 'onViewClicked'");
     target.btnPunchIn = finder.castView(view, R.id.btn_punch_in, "field 'btnPunchIn'");
     unbinder.punchInView = view;
     // DebouncingOnClickListener drops repeated clicks that arrive in quick succession, so a double
@@ -59,9 +59,9 @@ public class PunchFragment$$ViewBinder<T extends PunchFragment> extends RefreshF
         target.onViewClicked(v);
       }
     });
-    view = finder.c(source, R.id.punch_out_time, "field 'punchOutTime'");
+    view = finder.findRequiredView(source, R.id.punch_out_time, "field 'punchOutTime'");
     target.punchOutTime = finder.castView(view, R.id.punch_out_time, "field 'punchOutTime'");
-    view = finder.c(source, R.id.btn_punch_out, "field 'btnPunchOut' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.btn_punch_out, "field 'btnPunchOut' and method 'onViewClicked'");
     target.btnPunchOut = finder.castView(view, R.id.btn_punch_out, "field 'btnPunchOut'");
     unbinder.punchOutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,37 +69,37 @@ public class PunchFragment$$ViewBinder<T extends PunchFragment> extends RefreshF
         target.onViewClicked(v);
       }
     });
-    view = finder.c(source, R.id.punch_in_hour, "field 'punchInHour'");
+    view = finder.findRequiredView(source, R.id.punch_in_hour, "field 'punchInHour'");
     target.punchInHour = finder.castView(view, R.id.punch_in_hour, "field 'punchInHour'");
-    view = finder.c(source, R.id.tv_punch_in, "field 'tvPunchIn'");
+    view = finder.findRequiredView(source, R.id.tv_punch_in, "field 'tvPunchIn'");
     target.tvPunchIn = finder.castView(view, R.id.tv_punch_in, "field 'tvPunchIn'");
-    view = finder.c(source, R.id.tv_punch_out, "field 'tvPunchOut'");
+    view = finder.findRequiredView(source, R.id.tv_punch_out, "field 'tvPunchOut'");
     target.tvPunchOut = finder.castView(view, R.id.tv_punch_out, "field 'tvPunchOut'");
-    view = finder.c(source, R.id.ll_punch_in_status, "field 'llPunchInStatus'");
+    view = finder.findRequiredView(source, R.id.ll_punch_in_status, "field 'llPunchInStatus'");
     target.llPunchInStatus = finder.castView(view, R.id.ll_punch_in_status, "field 'llPunchInStatus'");
-    view = finder.c(source, R.id.ll_punch_in_desc, "field 'llPunchInDesc'");
+    view = finder.findRequiredView(source, R.id.ll_punch_in_desc, "field 'llPunchInDesc'");
     target.llPunchInDesc = finder.castView(view, R.id.ll_punch_in_desc, "field 'llPunchInDesc'");
-    view = finder.c(source, R.id.ll_punch_out_status, "field 'llPunchOutStatus'");
+    view = finder.findRequiredView(source, R.id.ll_punch_out_status, "field 'llPunchOutStatus'");
     target.llPunchOutStatus = finder.castView(view, R.id.ll_punch_out_status, "field 'llPunchOutStatus'");
-    view = finder.c(source, R.id.ll_punch_out_desc, "field 'llPunchOutDesc'");
+    view = finder.findRequiredView(source, R.id.ll_punch_out_desc, "field 'llPunchOutDesc'");
     target.llPunchOutDesc = finder.castView(view, R.id.ll_punch_out_desc, "field 'llPunchOutDesc'");
-    view = finder.c(source, R.id.icon_punch_in_out_background, "field 'ivLine'");
+    view = finder.findRequiredView(source, R.id.icon_punch_in_out_background, "field 'ivLine'");
     target.ivLine = finder.castView(view, R.id.icon_punch_in_out_background, "field 'ivLine'");
-    view = finder.c(source, R.id.rl_punch_in, "field 'punchInfoLayout'");
+    view = finder.findRequiredView(source, R.id.rl_punch_in, "field 'punchInfoLayout'");
     target.punchInfoLayout = finder.castView(view, R.id.rl_punch_in, "field 'punchInfoLayout'");
-    view = finder.c(source, R.id.punch_in_address, "field 'punchInAddress'");
+    view = finder.findRequiredView(source, R.id.punch_in_address, "field 'punchInAddress'");
     target.punchInAddress = finder.castView(view, R.id.punch_in_address, "field 'punchInAddress'");
-    view = finder.c(source, R.id.punch_out_address, "field 'punchOutAddress'");
+    view = finder.findRequiredView(source, R.id.punch_out_address, "field 'punchOutAddress'");
     target.punchOutAddress = finder.castView(view, R.id.punch_out_address, "field 'punchOutAddress'");
-    view = finder.c(source, R.id.rv_in_labels, "field 'rvInLabels'");
+    view = finder.findRequiredView(source, R.id.rv_in_labels, "field 'rvInLabels'");
     target.rvInLabels = finder.castView(view, R.id.rv_in_labels, "field 'rvInLabels'");
-    view = finder.c(source, R.id.rv_out_labels, "field 'rvOutLabels'");
+    view = finder.findRequiredView(source, R.id.rv_out_labels, "field 'rvOutLabels'");
     target.rvOutLabels = finder.castView(view, R.id.rv_out_labels, "field 'rvOutLabels'");
-    view = finder.c(source, R.id.ll_no_permission, "field 'llNoPermission'");
+    view = finder.findRequiredView(source, R.id.ll_no_permission, "field 'llNoPermission'");
     target.llNoPermission = finder.castView(view, R.id.ll_no_permission, "field 'llNoPermission'");
-    view = finder.c(source, R.id.ll_no_strategy, "field 'llNoStrategy'");
+    view = finder.findRequiredView(source, R.id.ll_no_strategy, "field 'llNoStrategy'");
     target.llNoStrategy = finder.castView(view, R.id.ll_no_strategy, "field 'llNoStrategy'");
-    view = finder.c(source, R.id.iv_update, "field 'ivUpdate'");
+    view = finder.findRequiredView(source, R.id.iv_update, "field 'ivUpdate'");
     target.ivUpdate = finder.castView(view, R.id.iv_update, "field 'ivUpdate'");
     return unbinder;
   }

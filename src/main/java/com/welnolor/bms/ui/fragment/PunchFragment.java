@@ -770,8 +770,8 @@ public class PunchFragment extends RefreshFragment {
         String deviceName = MyController.getDeviceId();
 
         subscribe(action.equals(punchInAction)
-                ? ObjectRequest.getInstance().punchIn(punchId, longitude + "", latitude + "", address, deviceName, punchPointId)
-                : ObjectRequest.getInstance().punchOut(punchId, longitude + "", latitude + "", address, deviceName, punchPointId),
+                ? ObjectRequest.getInstance().punchAction(punchId, longitude + "", latitude + "", address, deviceName, punchPointId)
+                : ObjectRequest.getInstance().punchAction2(punchId, longitude + "", latitude + "", address, deviceName, punchPointId),
                 new HttpSubscriber<PackResponse<PunchInfo>>(false, requireActivity()) {
             @Override
             public void onError(Throwable e) {
@@ -837,7 +837,7 @@ public class PunchFragment extends RefreshFragment {
         //设置显示打卡日期
         punchInDate.setText(punchInfo.getDay_at());
         //设置星期
-        punchInWeek.setText(CalendarUtil.getWeekOfDate(punchInfo.getDay_at()));
+        punchInWeek.setText(CalendarUtil.getWeekDay(punchInfo.getDay_at()));
         //设置显示 时间
         punchInHour.setText(DateUtil.formatTimestamp(currentTime, "HH:mm:ss"));
 
@@ -907,7 +907,7 @@ public class PunchFragment extends RefreshFragment {
         String address = punchInfo.getIn_address();
         if (!TextUtils.isEmpty(address)) {
             punchInAddress.setText(" " + address);
-            punchInAddress.setLeadingIcon(R.drawable.icon_location_gray, 100);
+            punchInAddress.applySpan(R.drawable.icon_location_gray, 100);
             punchInAddress.setVisibility(View.VISIBLE);
         } else {
             punchInAddress.setVisibility(View.GONE);
@@ -915,7 +915,7 @@ public class PunchFragment extends RefreshFragment {
         address = punchInfo.getOut_address();
         if (!TextUtils.isEmpty(address)) {
             punchOutAddress.setText(" " + address);
-            punchOutAddress.setLeadingIcon(R.drawable.icon_location_gray, 100);
+            punchOutAddress.applySpan(R.drawable.icon_location_gray, 100);
             punchOutAddress.setVisibility(View.VISIBLE);
         } else {
             punchOutAddress.setVisibility(View.GONE);

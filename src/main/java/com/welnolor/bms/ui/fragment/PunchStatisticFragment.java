@@ -131,7 +131,7 @@ public class PunchStatisticFragment extends RefreshWithLoadingFragment<GetPunchL
         // milliseconds are dropped by the division, giving whole epoch seconds for local midnight
         // today.
         monthStartTime = date.getTime() / 1000;
-        LogUtils.print("本月 : " + monthStartTime);
+        LogUtils.logDefault("本月 : " + monthStartTime);
         setLoadingStatus(1);
         loadFilters();
         loadPunchList();
@@ -164,14 +164,14 @@ public class PunchStatisticFragment extends RefreshWithLoadingFragment<GetPunchL
 
     private void loadPunchList() {
         setLoadingStatus(1);
-        LogUtils.e(TAG4, "获取" + year + "年" + month + "月考勤数据");
-        subscribe(ObjectRequest.getInstance().getPunchList(year, month, selectedUserId), new HttpSubscriber<PackResponse<GetPunchListBean>>() {
+        LogUtils.logError(TAG4, "获取" + year + "年" + month + "月考勤数据");
+        subscribe(ObjectRequest.getInstance().getPunchListBean(year, month, selectedUserId), new HttpSubscriber<PackResponse<GetPunchListBean>>() {
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
                 onLoadFailed();
-                LogUtils.d("", "getPunchList 失败1 : " + e.getMessage());
+                LogUtils.logDebug("", "getPunchList 失败1 : " + e.getMessage());
             }
 
             @Override
@@ -230,7 +230,7 @@ public class PunchStatisticFragment extends RefreshWithLoadingFragment<GetPunchL
             // the user is absent, and the last match wins if the user appears in several
             // subgroups.
             int firstChecked = 0;
-            LogUtils.info(TAG4, "getValue  ; " + data.get(index).getValue().size());
+            LogUtils.logInfo(TAG4, "getValue  ; " + data.get(index).getValue().size());
 
             //【2】添加第二层数据
             for (int i = 0; i < data.get(index).getValue().size(); i++) {
@@ -241,11 +241,11 @@ public class PunchStatisticFragment extends RefreshWithLoadingFragment<GetPunchL
 
                 ScheduleFilter.ValueBean data1 = data.get(index).getValue().get(i);
                 if (data1.getUsers() != null && data1.getUsers().size() > 0) {
-                    LogUtils.info(TAG4, "getUsers  ; " + data1.getUsers().size());
+                    LogUtils.logInfo(TAG4, "getUsers  ; " + data1.getUsers().size());
 
                     //【3】添加第三层数据：用户数据
                     for (int j = 0; j < data1.getUsers().size(); j++) {
-                        LogUtils.info(TAG4, "添加 list 3" + data1.getUsers().get(j).getName());
+                        LogUtils.logInfo(TAG4, "添加 list 3" + data1.getUsers().get(j).getName());
 
                         thirdClassItems.add(new ThirdClassItem(data1.getUsers().get(j).getKey(),
                                 data1.getUsers().get(j).getName()));
@@ -253,7 +253,7 @@ public class PunchStatisticFragment extends RefreshWithLoadingFragment<GetPunchL
                         if (data.get(index).getValue().get(i).getUsers().get(j).getKey().equals(currentUserId)) {
                             secondChecked = j;
                             firstChecked = i;
-                            LogUtils.info(TAG4, "12121212121" + "======>> : 有自己" + j);
+                            LogUtils.logInfo(TAG4, "12121212121" + "======>> : 有自己" + j);
 
                         }
                     }
@@ -273,12 +273,12 @@ public class PunchStatisticFragment extends RefreshWithLoadingFragment<GetPunchL
      * which starts as an empty list.
      */
     public void loadFilters() {
-        subscribe(ObjectRequest.getInstance().getFilter("punch"), new HttpSubscriber<PackResponse<List<ScheduleFilter>>>(requireActivity()) {
+        subscribe(ObjectRequest.getInstance().getScheduleFilters("punch"), new HttpSubscriber<PackResponse<List<ScheduleFilter>>>(requireActivity()) {
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LogUtils.d("", "getFilter失败 getFilter: " + e.getMessage());
+                LogUtils.logDebug("", "getFilter失败 getFilter: " + e.getMessage());
             }
 
             @Override
@@ -286,7 +286,7 @@ public class PunchStatisticFragment extends RefreshWithLoadingFragment<GetPunchL
                 super.onNext(pack);
                 switch (pack.getCode()) {
                     case "200":
-                        LogUtils.d("", "getFilter成功 : " + pack.getData().size());
+                        LogUtils.logDebug("", "getFilter成功 : " + pack.getData().size());
                         buildFilterItems(pack.getData());
                         scheduleFilters = pack.getData();
                         break;
@@ -299,12 +299,12 @@ public class PunchStatisticFragment extends RefreshWithLoadingFragment<GetPunchL
     }
 
     private void searchPunchName(String name) {
-        subscribe(ObjectRequest.getInstance().searchPunchName(name), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribe(ObjectRequest.getInstance().getKeyNames3(name), new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LogUtils.info(TAG4, "请求失败 searchPunchName : " + e.getMessage());
+                LogUtils.logInfo(TAG4, "请求失败 searchPunchName : " + e.getMessage());
 
             }
 
@@ -332,7 +332,7 @@ public class PunchStatisticFragment extends RefreshWithLoadingFragment<GetPunchL
             public void onFilterConfirmed(List<FirstClassItem> positions) {
 
                 setLoadingStatus(1);
-                LogUtils.info(TAG4, "确定 ClientActivity: " + positions.toString());
+                LogUtils.logInfo(TAG4, "确定 ClientActivity: " + positions.toString());
                 // Each group that has subgroups overwrites selectedUserId, so the last such group
                 // decides the user.
                 for (int index = 0; index < positions.size(); index++) {
@@ -341,18 +341,18 @@ public class PunchStatisticFragment extends RefreshWithLoadingFragment<GetPunchL
                         SecondClassItem secondClassItem = positions.get(index).getSecondList()
                                 .get(positions.get(index).getIsSeleted());
                         String id = secondClassItem.getId();
-                        LogUtils.d(TAG4, "确定返回000 : " + positions.get(index).getIsSeleted());
-                        LogUtils.d(TAG4, "确定返回111 : " + id);
-                        LogUtils.d(TAG4, "确定返回3333 : " + secondClassItem.getIsSeleted());
+                        LogUtils.logDebug(TAG4, "确定返回000 : " + positions.get(index).getIsSeleted());
+                        LogUtils.logDebug(TAG4, "确定返回111 : " + id);
+                        LogUtils.logDebug(TAG4, "确定返回3333 : " + secondClassItem.getIsSeleted());
 
-                        LogUtils.print("确定返回444444 : " + secondClassItem);
+                        LogUtils.logDefault("确定返回444444 : " + secondClassItem);
                         // No users, or a selected index past the end, falls back to the logged-in
                         // user and clears the keyword.
                         if (secondClassItem.getThirdList() != null && secondClassItem.getThirdList().size() > 0
                                 && secondClassItem.getIsSeleted() < secondClassItem.getThirdList().size()) {
                             selectedUserId = secondClassItem.getThirdList()
                                     .get(secondClassItem.getIsSeleted()).getId();
-                            LogUtils.d(TAG4, "确定返回222 : " + selectedUserId);
+                            LogUtils.logDebug(TAG4, "确定返回222 : " + selectedUserId);
                         } else {
                             searchKeyword = "";
                             selectedUserId = userId;
@@ -370,7 +370,7 @@ public class PunchStatisticFragment extends RefreshWithLoadingFragment<GetPunchL
 
             @Override
             public void onSearch(String inputText) {
-                LogUtils.info(TAG4, "搜索" + inputText);
+                LogUtils.logInfo(TAG4, "搜索" + inputText);
                 searchKeyword = inputText;
                 // Text without "_" is sent as a name query. Text with "_" is taken as a chosen
                 // entry whose part before the first "_" is the user id. A leading "_" gives an
@@ -389,7 +389,7 @@ public class PunchStatisticFragment extends RefreshWithLoadingFragment<GetPunchL
             public void onReset() {
                 searchKeyword = "";
                 selectedUserId = userId;
-                LogUtils.info(TAG4, "重置");
+                LogUtils.logInfo(TAG4, "重置");
                 refresh(false);
             }
 
@@ -416,8 +416,8 @@ public class PunchStatisticFragment extends RefreshWithLoadingFragment<GetPunchL
     }
 
     private void onDateSelected(String date) {
-        LogUtils.print("返回 : " + date);
-        LogUtils.print("返回 当前: " + monthStartTime);
+        LogUtils.logDefault("返回 : " + date);
+        LogUtils.logDefault("返回 当前: " + monthStartTime);
         // Ignored while a load is running.
         if (isRefreshing()) return;
         setLoadingStatus(1);
@@ -435,7 +435,7 @@ public class PunchStatisticFragment extends RefreshWithLoadingFragment<GetPunchL
         if (month.length() == 1) {
             month = "0" + month;
         }
-        LogUtils.info(TAG4, "选择" + year + "年" + month + "月");
+        LogUtils.logInfo(TAG4, "选择" + year + "年" + month + "月");
         // Listeners get the same year and month strings the next request sends.
         EventBus.getDefault().post(new YearMonthEvent(year,month));
     }
@@ -448,13 +448,13 @@ public class PunchStatisticFragment extends RefreshWithLoadingFragment<GetPunchL
         }
         switch (v.getId()) {
             case R.id.last_rl:
-                LogUtils.print("上月 :" + CalendarUtil.getPreviousMonthTime(selectedTime));
-                LogUtils.print("当前时间 :" + DateUtil.parseDateTimeToSeconds(yearlist.get(0) + "-01-01 00:00"));
+                LogUtils.logDefault("上月 :" + CalendarUtil.getPreviousMonth(selectedTime));
+                LogUtils.logDefault("当前时间 :" + DateUtil.parseDateTimeToSeconds(yearlist.get(0) + "-01-01 00:00"));
                 if (isRefreshing()) return;
                 // Step back only while the previous-month time is strictly after 00:00 on January
                 // 1 of the earliest year. Otherwise show a toast and do not reload.
-                if (DateUtil.parseDateTimeToSeconds(yearlist.get(0) + "-01-01 00:00") < CalendarUtil.getPreviousMonthTime(selectedTime)) {
-                    selectedTime = CalendarUtil.getPreviousMonthTime(selectedTime);
+                if (DateUtil.parseDateTimeToSeconds(yearlist.get(0) + "-01-01 00:00") < CalendarUtil.getPreviousMonth(selectedTime)) {
+                    selectedTime = CalendarUtil.getPreviousMonth(selectedTime);
                 } else {
                     ToastUtils.showToastText("当前已是最早一月");
                     return;
@@ -483,9 +483,9 @@ public class PunchStatisticFragment extends RefreshWithLoadingFragment<GetPunchL
             // No upper limit is checked, so any later month can be reached.
             case R.id.next_rl:
                 if (isRefreshing()) return;
-                LogUtils.print("下月 :" + CalendarUtil.getNextMonthTime(selectedTime));
-                LogUtils.print("当前时间 :" + monthStartTime);
-                selectedTime = CalendarUtil.getNextMonthTime(selectedTime);
+                LogUtils.logDefault("下月 :" + CalendarUtil.getNextMonth(selectedTime));
+                LogUtils.logDefault("当前时间 :" + monthStartTime);
+                selectedTime = CalendarUtil.getNextMonth(selectedTime);
                 updateDateFields();
                 refresh(false);
                 break;
@@ -590,5 +590,12 @@ public class PunchStatisticFragment extends RefreshWithLoadingFragment<GetPunchL
         yearlist.clear();
         yearlist.addAll(packData.getYearList());
         Collections.sort(yearlist);
+    }
+
+    /**
+     * 当月列表是否允许提交申请（随列表一起返回）
+     */
+    public boolean getCanCreate() {
+        return canCreate;
     }
 }

@@ -43,7 +43,7 @@ public class PurchaseContractListForClientFragment extends PurchaseContractListF
         // With a null or empty client id no request is sent, so the list keeps whatever loading
         // state loadData set.
         if (!TextUtils.isEmpty(clientId)) {
-            subscribe(ObjectRequest.getInstance().getPurchaseContractList3(clientId, page),
+            subscribe(ObjectRequest.getInstance().getPurchaseContractListPage(clientId, page),
                     new HttpSubscriber<PackResponse<PurchaseContractList>>() {
 
                         @Override

@@ -42,7 +42,7 @@ public class PurchaseContractListForSupplierFragment extends PurchaseContractLis
         // A null or empty supplier id sends no request and leaves the loading state as loadData
         // set it.
         if (!TextUtils.isEmpty(supplierId)) {
-            subscribe(ObjectRequest.getInstance().getPurchaseContractList(supplierId, page),
+            subscribe(ObjectRequest.getInstance().getSupplierPurchaseContracts(supplierId, page),
                     new HttpSubscriber<PackResponse<PurchaseContractList>>() {
                         @Override
                         public void onError(Throwable e) {

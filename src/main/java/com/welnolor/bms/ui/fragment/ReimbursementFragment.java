@@ -154,7 +154,7 @@ public class ReimbursementFragment extends BaseListFragment<ReimbursementInfo, R
 
         // Sends the same filter fields that requestApi uses for the list, so the batch covers the
         // current filter and not just the loaded page.
-        subscribe(ObjectRequest.getInstance().submitString2(departmentId, projectId, statusFilter,
+        subscribe(ObjectRequest.getInstance().submitForm17(departmentId, projectId, statusFilter,
                 approverId, keyword, type, applicant, startDate, endDate), new HttpSubscriber<PackResponse<String>>(requireActivity(), ResourcesUtils.getStringSafely(R.string.processing)) {
             @Override
             public boolean useSavingDialog() {
@@ -193,7 +193,7 @@ public class ReimbursementFragment extends BaseListFragment<ReimbursementInfo, R
      */
     public void settleAll() {
         // Sends the current filter fields, the same set requestApi uses.
-        subscribe(ObjectRequest.getInstance().getStringFromSeries(departmentId, projectId, statusFilter,
+        subscribe(ObjectRequest.getInstance().submitForm16(departmentId, projectId, statusFilter,
                 approverId, keyword, type, applicant, startDate, endDate), new HttpSubscriber<PackResponse<String>>(requireActivity(), ResourcesUtils.getStringSafely(R.string.processing)) {
             @Override
             public boolean useSavingDialog() {

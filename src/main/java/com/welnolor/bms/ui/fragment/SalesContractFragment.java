@@ -42,7 +42,7 @@ public class SalesContractFragment extends ContainRecvWithLoadingBaseFragment<Sa
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.getLayoutManager(getActivity());
+        return LayoutManagerUtils.createLinear(getActivity());
     }
 
     @Override
@@ -74,7 +74,7 @@ public class SalesContractFragment extends ContainRecvWithLoadingBaseFragment<Sa
     @Override
     public void loadData(boolean loadMore) {
         super.loadData(loadMore);
-        LogUtils.d("", "加载数据" + loadMore);
+        LogUtils.logDebug("", "加载数据" + loadMore);
         if (loadMore) {
             // page is raised before the check, so a refused load-more still leaves it past
             // totalPages, and only a refresh resets it to 1. totalPages stays 0 until the first
@@ -83,7 +83,7 @@ public class SalesContractFragment extends ContainRecvWithLoadingBaseFragment<Sa
                 isLoading = true;
                 fetchData();
             } else {
-                LogUtils.d("", "暂无更多");
+                LogUtils.logDebug("", "暂无更多");
                 if (hasMore) hasMore = false;
                 isLoading = false;
             }
@@ -107,11 +107,11 @@ public class SalesContractFragment extends ContainRecvWithLoadingBaseFragment<Sa
         // Replaces the status that loadData set just before.
         setLoadingStatus(0);
         String str = " SalesContractFrament clientId : " + clientId;
-        LogUtils.d("", str);
+        LogUtils.logDebug("", str);
         // With a null or empty id nothing is requested, and the status stays at 0.
         if (clientId == null || clientId.isEmpty()) {
 
-            LogUtils.d("", "SalesContractFragment 获取clientId失败 ");
+            LogUtils.logDebug("", "SalesContractFragment 获取clientId失败 ");
         } else {
             requestSalesContracts(clientId);
         }
@@ -119,7 +119,7 @@ public class SalesContractFragment extends ContainRecvWithLoadingBaseFragment<Sa
     }
 
     private void requestSalesContracts(String id) {
-        subscribe(ObjectRequest.getInstance().getSalesContractListByInt(id, page),
+        subscribe(ObjectRequest.getInstance().getSalesContractListByPage(id, page),
                 new HttpSubscriber<PackResponse<SalesContractList>>() {
 
 
@@ -127,7 +127,7 @@ public class SalesContractFragment extends ContainRecvWithLoadingBaseFragment<Sa
                     public void onError(Throwable e) {
                         super.onError(e);
                         String str = "请求失败 getSalesContractOfClient: "+ e.getMessage();
-                        LogUtils.d("", str);
+                        LogUtils.logDebug("", str);
                     }
 
                     @Override
@@ -136,7 +136,7 @@ public class SalesContractFragment extends ContainRecvWithLoadingBaseFragment<Sa
                         // The list size is read before the code is checked, so every reply must
                         // carry data with a list.
                         String str = "请求成功 getSalesContractOfClient: " + packResponse.getData().getList().size();
-                        LogUtils.d("", str);
+                        LogUtils.logDebug("", str);
                         // Only "200" is handled. Any other code changes nothing.
                         switch (packResponse.getCode()) {
                             case "200":

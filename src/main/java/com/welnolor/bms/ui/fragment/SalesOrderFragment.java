@@ -42,7 +42,7 @@ public class SalesOrderFragment extends ContainRecvWithLoadingBaseFragment<Sales
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.getLayoutManager(getActivity());
+        return LayoutManagerUtils.createLinear(getActivity());
     }
 
     @Override
@@ -71,7 +71,7 @@ public class SalesOrderFragment extends ContainRecvWithLoadingBaseFragment<Sales
     @Override
     public void loadData(boolean loadMore) {
         super.loadData(loadMore);
-        LogUtils.d("", "加载数据" + loadMore);
+        LogUtils.logDebug("", "加载数据" + loadMore);
         if (loadMore) {
             // The increment happens even when the check fails, so page can run past totalPages
             // until the next refresh. Before any reply totalPages is 0, so no load-more goes
@@ -80,7 +80,7 @@ public class SalesOrderFragment extends ContainRecvWithLoadingBaseFragment<Sales
                 isLoading = true;
                 fetchData();
             } else {
-                LogUtils.d("", "暂无更多");
+                LogUtils.logDebug("", "暂无更多");
                 if (hasMore) hasMore = false;
                 isLoading = false;
             }
@@ -104,11 +104,11 @@ public class SalesOrderFragment extends ContainRecvWithLoadingBaseFragment<Sales
         // Replaces the status value 1 set by loadData.
         setLoadingStatus(0);
         String str = " SalesOrderFrament clientId : " + clientId;
-        LogUtils.d("", str);
+        LogUtils.logDebug("", str);
         // A missing or empty client id sends no request, and the view keeps status 0.
         if (clientId == null || clientId.isEmpty()) {
 
-            LogUtils.d("", "SalesOrderFragment 获取clientId失败 ");
+            LogUtils.logDebug("", "SalesOrderFragment 获取clientId失败 ");
         } else {
             requestSalesOrders(clientId);
         }
@@ -124,7 +124,7 @@ public class SalesOrderFragment extends ContainRecvWithLoadingBaseFragment<Sales
                     public void onError(Throwable e) {
                         super.onError(e);
                         String str = "请求失败 getSalesOrderListOfClient: " + e.getMessage();
-                        LogUtils.d("", str);
+                        LogUtils.logDebug("", str);
                     }
 
                     @Override
@@ -133,7 +133,7 @@ public class SalesOrderFragment extends ContainRecvWithLoadingBaseFragment<Sales
                         // This log line needs data and a list on every reply, because it runs
                         // before the code check.
                         String str = "请求成功 getSalesOrderListOfClient: " + packResponse.getData().getList().size();
-                        LogUtils.d("", str);
+                        LogUtils.logDebug("", str);
                         // Replies with a code other than "200" are ignored.
                         switch (packResponse.getCode()) {
                             case "200":

@@ -10,14 +10,14 @@ public class SalesOrderInfoFragment$$ViewBinder<T extends SalesOrderInfoFragment
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.salesOrderClientName = finder.castView(finder.c(source, R.id.sales_order_client_name, "field 'salesOrderClientName'"), R.id.sales_order_client_name, "field 'salesOrderClientName'");
-    target.salesOrderClientSalesRep = finder.castView(finder.c(source, R.id.sales_order_client_sales_rep, "field 'salesOrderClientSalesRep'"), R.id.sales_order_client_sales_rep, "field 'salesOrderClientSalesRep'");
-    target.salesOrderDate = finder.castView(finder.c(source, R.id.sales_order_date, "field 'salesOrderDate'"), R.id.sales_order_date, "field 'salesOrderDate'");
-    target.salesOrderDescription = finder.castView(finder.c(source, R.id.sales_order_description, "field 'salesOrderDescription'"), R.id.sales_order_description, "field 'salesOrderDescription'");
-    target.salesOrderCreatBy = finder.castView(finder.c(source, R.id.sales_order_creat_by, "field 'salesOrderCreatBy'"), R.id.sales_order_creat_by, "field 'salesOrderCreatBy'");
-    target.salesOrderCreatAt = finder.castView(finder.c(source, R.id.sales_order_creat_at, "field 'salesOrderCreatAt'"), R.id.sales_order_creat_at, "field 'salesOrderCreatAt'");
-    target.salesOrderProject = finder.castView(finder.c(source, R.id.sales_order_project, "field 'salesOrderProject'"), R.id.sales_order_project, "field 'salesOrderProject'");
-    target.salesOrderExpireDate = finder.castView(finder.c(source, R.id.sales_order_expire_date, "field 'salesOrderExpireDate'"), R.id.sales_order_expire_date, "field 'salesOrderExpireDate'");
+    target.salesOrderClientName = finder.castView(finder.findRequiredView(source, R.id.sales_order_client_name, "field 'salesOrderClientName'"), R.id.sales_order_client_name, "field 'salesOrderClientName'");
+    target.salesOrderClientSalesRep = finder.castView(finder.findRequiredView(source, R.id.sales_order_client_sales_rep, "field 'salesOrderClientSalesRep'"), R.id.sales_order_client_sales_rep, "field 'salesOrderClientSalesRep'");
+    target.salesOrderDate = finder.castView(finder.findRequiredView(source, R.id.sales_order_date, "field 'salesOrderDate'"), R.id.sales_order_date, "field 'salesOrderDate'");
+    target.salesOrderDescription = finder.castView(finder.findRequiredView(source, R.id.sales_order_description, "field 'salesOrderDescription'"), R.id.sales_order_description, "field 'salesOrderDescription'");
+    target.salesOrderCreatBy = finder.castView(finder.findRequiredView(source, R.id.sales_order_creat_by, "field 'salesOrderCreatBy'"), R.id.sales_order_creat_by, "field 'salesOrderCreatBy'");
+    target.salesOrderCreatAt = finder.castView(finder.findRequiredView(source, R.id.sales_order_creat_at, "field 'salesOrderCreatAt'"), R.id.sales_order_creat_at, "field 'salesOrderCreatAt'");
+    target.salesOrderProject = finder.castView(finder.findRequiredView(source, R.id.sales_order_project, "field 'salesOrderProject'"), R.id.sales_order_project, "field 'salesOrderProject'");
+    target.salesOrderExpireDate = finder.castView(finder.findRequiredView(source, R.id.sales_order_expire_date, "field 'salesOrderExpireDate'"), R.id.sales_order_expire_date, "field 'salesOrderExpireDate'");
     return unbinder;
   }
 

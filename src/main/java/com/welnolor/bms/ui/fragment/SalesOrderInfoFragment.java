@@ -82,7 +82,7 @@ public class SalesOrderInfoFragment extends BaseFragment {
         fragment.setArguments(bundle);
 
         String str = "客户Id : " + clientId2;
-        LogUtils.d("", str);
+        LogUtils.logDebug("", str);
         return fragment;
     }
 
@@ -103,7 +103,7 @@ public class SalesOrderInfoFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         String str = "请求失败 getSalesOrderEdit: " + e.getMessage();
-                        LogUtils.d("", str);
+                        LogUtils.logDebug("", str);
                     }
 
                     @Override
@@ -113,7 +113,7 @@ public class SalesOrderInfoFragment extends BaseFragment {
                         // is checked, and super.onNext is not called.
                         EventBus.getDefault().post(packResponse.getData(), "getClientInfo");
                         String str = "请求成功 getSalesOrderEdit : " + packResponse.getData().getModel();
-                        LogUtils.d("", str);
+                        LogUtils.logDebug("", str);
                         bindData(packResponse.getData().getModel());
                     }
                 });

@@ -49,7 +49,7 @@ public class SalesOrderListFragment extends ContainRecvWithLoadingBaseFragment<S
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.getLayoutManager(getActivity());
+        return LayoutManagerUtils.createLinear(getActivity());
     }
 
     @Override
@@ -66,7 +66,7 @@ public class SalesOrderListFragment extends ContainRecvWithLoadingBaseFragment<S
     @Override
     public void loadData(boolean loadMore) {
         super.loadData(loadMore);
-        LogUtils.d("", "加载数据" + loadMore);
+        LogUtils.logDebug("", "加载数据" + loadMore);
         if (loadMore) {
             // page is raised even when the check fails, and only a refresh sets it back to 1.
             // totalPages is 0 until the first reply.
@@ -74,7 +74,7 @@ public class SalesOrderListFragment extends ContainRecvWithLoadingBaseFragment<S
                 isLoading = true;
                 fetchData();
             } else {
-                LogUtils.d("", "暂无更多");
+                LogUtils.logDebug("", "暂无更多");
                 if (hasMore) hasMore = false;
                 isLoading = false;
             }
@@ -93,8 +93,8 @@ public class SalesOrderListFragment extends ContainRecvWithLoadingBaseFragment<S
     }
 
     public void stopRefreshing() {
-        if(mRefreshView.l()) {
-            mRefreshView.x();
+        if(mRefreshView.isRefreshing()) {
+            mRefreshView.refreshComplete();
         }
     }
 
@@ -105,7 +105,7 @@ public class SalesOrderListFragment extends ContainRecvWithLoadingBaseFragment<S
     @Subscriber(tag = "ServicePlanGetData")
     public void ServicePlanGetData(boolean data) {
         String str = "ServicePlanGetData 收到通知 : " + data;
-        LogUtils.d("", str);
+        LogUtils.logDebug("", str);
         if (data) {
             fetchData();
         }
@@ -136,7 +136,7 @@ public class SalesOrderListFragment extends ContainRecvWithLoadingBaseFragment<S
                         // call it.
                         stopRefreshing();
                         String str = "getPreSalseList 失败 : " + e.getMessage();
-                        LogUtils.d("", str);
+                        LogUtils.logDebug("", str);
                     }
 
                     @Override
@@ -147,7 +147,7 @@ public class SalesOrderListFragment extends ContainRecvWithLoadingBaseFragment<S
                             case "200":
 
                                 String str = "getClientList 成功  : " + packResponse.getData().toString();
-                                LogUtils.d("", str);
+                                LogUtils.logDebug("", str);
 
 
                                 // The page count is taken before the list is examined. Example: 45

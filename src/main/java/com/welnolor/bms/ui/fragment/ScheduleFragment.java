@@ -49,7 +49,7 @@ public class ScheduleFragment extends BaseListFragment<ScheduleInfo, ScheduleLis
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
 
-        return LayoutManagerUtils.getLayoutManager(getActivity());
+        return LayoutManagerUtils.createLinear(getActivity());
     }
 
     @Override

@@ -186,7 +186,7 @@ public class StatisticsFragment extends BaseFragment {
         statisticsSelaseRep.setOnRelativeLayoutClickListener(new OnRelativeLayoutClickListener() {
             @Override
             public void onRelativeLayoutClick(View relativeLayout) {
-                BaseActivity.jumpTo(AnalysisSalesActivity.class);
+                BaseActivity.launchActivity(AnalysisSalesActivity.class);
 
             }
         });
@@ -194,13 +194,13 @@ public class StatisticsFragment extends BaseFragment {
         statisticsSelaseChart.setOnRelativeLayoutClickListener(new OnRelativeLayoutClickListener() {
             @Override
             public void onRelativeLayoutClick(View relativeLayout) {
-                BaseActivity.jumpTo(AnalysisSalesChartActivity.class);
+                BaseActivity.launchActivity(AnalysisSalesChartActivity.class);
             }
         });
         statisticsSelaseChartGoal.setOnRelativeLayoutClickListener(new OnRelativeLayoutClickListener() {
             @Override
             public void onRelativeLayoutClick(View relativeLayout) {
-                BaseActivity.jumpTo(AnalysisSalesGoalChartActivity.class);
+                BaseActivity.launchActivity(AnalysisSalesGoalChartActivity.class);
             }
         });
 
@@ -208,32 +208,32 @@ public class StatisticsFragment extends BaseFragment {
         statisticsPreSalse.setOnRelativeLayoutClickListener(new OnRelativeLayoutClickListener() {
             @Override
             public void onRelativeLayoutClick(View relativeLayout) {
-                BaseActivity.jumpTo(AnalysisPreSalesActivity.class);
+                BaseActivity.launchActivity(AnalysisPreSalesActivity.class);
             }
         });
         statisticsPreSalseChart.setOnRelativeLayoutClickListener(new OnRelativeLayoutClickListener() {
             @Override
             public void onRelativeLayoutClick(View relativeLayout) {
-                BaseActivity.jumpTo(AnalysisPreSalesChartActivity.class);
+                BaseActivity.launchActivity(AnalysisPreSalesChartActivity.class);
             }
         });
 
         statisticsImplemet.setOnRelativeLayoutClickListener(new OnRelativeLayoutClickListener() {
             @Override
             public void onRelativeLayoutClick(View relativeLayout) {
-                BaseActivity.jumpTo(AnalysisImplementActivity.class);
+                BaseActivity.launchActivity(AnalysisImplementActivity.class);
             }
         });
         statisticsImplemetChart.setOnRelativeLayoutClickListener(new OnRelativeLayoutClickListener() {
             @Override
             public void onRelativeLayoutClick(View relativeLayout) {
-                BaseActivity.jumpTo(AnalysisImplementChartActivity.class);
+                BaseActivity.launchActivity(AnalysisImplementChartActivity.class);
             }
         });
         statisticsServicePlan.setOnRelativeLayoutClickListener(new OnRelativeLayoutClickListener() {
             @Override
             public void onRelativeLayoutClick(View relativeLayout) {
-                BaseActivity.jumpTo(ServicePlanActivity.class);
+                BaseActivity.launchActivity(ServicePlanActivity.class);
             }
         });
         statisticsClientMap.setOnRelativeLayoutClickListener(new OnRelativeLayoutClickListener() {

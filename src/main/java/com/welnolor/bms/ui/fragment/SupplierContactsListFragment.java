@@ -66,7 +66,7 @@ public class SupplierContactsListFragment extends BaseListFragment<ContactsList.
     @Override
     protected Observable<PackResponse<ContactsList>> requestApi(int page, int pageSize) {
         // The stored supplier id is passed as the category id.
-        return ObjectRequest.getInstance().getContactsList2(categoryId, page, pageSize);
+        return ObjectRequest.getInstance().getSupplierContactsPage(categoryId, page, pageSize);
     }
 
     @Override

@@ -17,22 +17,22 @@ public class SupplierInfoFragment$$ViewBinder<T extends SupplierInfoFragment> im
     InnerUnbinder<T> unbinder = createUnbinder(target);
     // Each field is looked up by its view id, with the quoted field name passed along for messages
     // about that field.
-    target.supplierMainProducts = finder.castView(finder.c(source, R.id.supplier_main_products, "field 'supplierMainProducts'"), R.id.supplier_main_products, "field 'supplierMainProducts'");
-    target.supplierTags = finder.castView(finder.c(source, R.id.supplier_tags, "field 'supplierTags'"), R.id.supplier_tags, "field 'supplierTags'");
-    target.supplierCompanyNature = finder.castView(finder.c(source, R.id.supplier_company_nature, "field 'supplierCompanyNature'"), R.id.supplier_company_nature, "field 'supplierCompanyNature'");
-    target.supplierWebsite = finder.castView(finder.c(source, R.id.supplier_website, "field 'supplierWebsite'"), R.id.supplier_website, "field 'supplierWebsite'");
-    target.supplierEstablishedAt = finder.castView(finder.c(source, R.id.supplier_established_at, "field 'supplierEstablishedAt'"), R.id.supplier_established_at, "field 'supplierEstablishedAt'");
-    target.supplierCapital = finder.castView(finder.c(source, R.id.supplier_capital, "field 'supplierCapital'"), R.id.supplier_capital, "field 'supplierCapital'");
-    target.supplierCorpRep = finder.castView(finder.c(source, R.id.supplier_corp_rep, "field 'supplierCorpRep'"), R.id.supplier_corp_rep, "field 'supplierCorpRep'");
-    target.supplierPaymentCycle = finder.castView(finder.c(source, R.id.supplier_payment_cycle, "field 'supplierPaymentCycle'"), R.id.supplier_payment_cycle, "field 'supplierPaymentCycle'");
-    target.supplierAccounts = finder.castView(finder.c(source, R.id.supplier_accounts, "field 'supplierAccounts'"), R.id.supplier_accounts, "field 'supplierAccounts'");
-    target.supplierWorkAddress = finder.castView(finder.c(source, R.id.supplier_work_address, "field 'supplierWorkAddress'"), R.id.supplier_work_address, "field 'supplierWorkAddress'");
-    target.supplierTelephone = finder.castView(finder.c(source, R.id.supplier_telephone, "field 'supplierTelephone'"), R.id.supplier_telephone, "field 'supplierTelephone'");
-    target.supplierFax = finder.castView(finder.c(source, R.id.supplier_fax, "field 'supplierFax'"), R.id.supplier_fax, "field 'supplierFax'");
-    target.supplierDescription = finder.castView(finder.c(source, R.id.supplier_description, "field 'supplierDescription'"), R.id.supplier_description, "field 'supplierDescription'");
-    target.supplierCreatedBy = finder.castView(finder.c(source, R.id.supplier_created_by, "field 'supplierCreatedBy'"), R.id.supplier_created_by, "field 'supplierCreatedBy'");
-    target.supplierOperation = finder.castView(finder.c(source, R.id.supplier_operation, "field 'supplierOperation'"), R.id.supplier_operation, "field 'supplierOperation'");
-    target.supplierName = finder.castView(finder.c(source, R.id.supplier_name, "field 'supplierName'"), R.id.supplier_name, "field 'supplierName'");
+    target.supplierMainProducts = finder.castView(finder.findRequiredView(source, R.id.supplier_main_products, "field 'supplierMainProducts'"), R.id.supplier_main_products, "field 'supplierMainProducts'");
+    target.supplierTags = finder.castView(finder.findRequiredView(source, R.id.supplier_tags, "field 'supplierTags'"), R.id.supplier_tags, "field 'supplierTags'");
+    target.supplierCompanyNature = finder.castView(finder.findRequiredView(source, R.id.supplier_company_nature, "field 'supplierCompanyNature'"), R.id.supplier_company_nature, "field 'supplierCompanyNature'");
+    target.supplierWebsite = finder.castView(finder.findRequiredView(source, R.id.supplier_website, "field 'supplierWebsite'"), R.id.supplier_website, "field 'supplierWebsite'");
+    target.supplierEstablishedAt = finder.castView(finder.findRequiredView(source, R.id.supplier_established_at, "field 'supplierEstablishedAt'"), R.id.supplier_established_at, "field 'supplierEstablishedAt'");
+    target.supplierCapital = finder.castView(finder.findRequiredView(source, R.id.supplier_capital, "field 'supplierCapital'"), R.id.supplier_capital, "field 'supplierCapital'");
+    target.supplierCorpRep = finder.castView(finder.findRequiredView(source, R.id.supplier_corp_rep, "field 'supplierCorpRep'"), R.id.supplier_corp_rep, "field 'supplierCorpRep'");
+    target.supplierPaymentCycle = finder.castView(finder.findRequiredView(source, R.id.supplier_payment_cycle, "field 'supplierPaymentCycle'"), R.id.supplier_payment_cycle, "field 'supplierPaymentCycle'");
+    target.supplierAccounts = finder.castView(finder.findRequiredView(source, R.id.supplier_accounts, "field 'supplierAccounts'"), R.id.supplier_accounts, "field 'supplierAccounts'");
+    target.supplierWorkAddress = finder.castView(finder.findRequiredView(source, R.id.supplier_work_address, "field 'supplierWorkAddress'"), R.id.supplier_work_address, "field 'supplierWorkAddress'");
+    target.supplierTelephone = finder.castView(finder.findRequiredView(source, R.id.supplier_telephone, "field 'supplierTelephone'"), R.id.supplier_telephone, "field 'supplierTelephone'");
+    target.supplierFax = finder.castView(finder.findRequiredView(source, R.id.supplier_fax, "field 'supplierFax'"), R.id.supplier_fax, "field 'supplierFax'");
+    target.supplierDescription = finder.castView(finder.findRequiredView(source, R.id.supplier_description, "field 'supplierDescription'"), R.id.supplier_description, "field 'supplierDescription'");
+    target.supplierCreatedBy = finder.castView(finder.findRequiredView(source, R.id.supplier_created_by, "field 'supplierCreatedBy'"), R.id.supplier_created_by, "field 'supplierCreatedBy'");
+    target.supplierOperation = finder.castView(finder.findRequiredView(source, R.id.supplier_operation, "field 'supplierOperation'"), R.id.supplier_operation, "field 'supplierOperation'");
+    target.supplierName = finder.castView(finder.findRequiredView(source, R.id.supplier_name, "field 'supplierName'"), R.id.supplier_name, "field 'supplierName'");
     return unbinder;
   }
 

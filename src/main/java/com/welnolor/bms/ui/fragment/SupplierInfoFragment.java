@@ -211,7 +211,7 @@ public class SupplierInfoFragment extends BaseFragment {
     }
 
     private void deleteSupplier() {
-        subscribe(ObjectRequest.getInstance().deleteAction("supplier", supplierId + ""), new HttpSubscriber<PackResponse<String>>(getActivity()) {
+        subscribe(ObjectRequest.getInstance().submitPair9("supplier", supplierId + ""), new HttpSubscriber<PackResponse<String>>(getActivity()) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

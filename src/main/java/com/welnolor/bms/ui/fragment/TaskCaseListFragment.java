@@ -96,8 +96,8 @@ public class TaskCaseListFragment extends ContainRecvWithLoadingBaseFragment<Cas
     }
 
     public void stopRefreshing() {
-        if (mRefreshView.l()) {
-            mRefreshView.x();
+        if (mRefreshView.isRefreshing()) {
+            mRefreshView.refreshComplete();
         }
     }
 
@@ -106,7 +106,7 @@ public class TaskCaseListFragment extends ContainRecvWithLoadingBaseFragment<Cas
      * */
     public void requestCaseList(){
         // The request carries only taskId; currentPage is not sent.
-        subscribe(ObjectRequest.getInstance().getCaseListByKey(taskId), new HttpSubscriber<PackResponse<CaseList>>() {
+        subscribe(ObjectRequest.getInstance().getCaseListByKeyword(taskId), new HttpSubscriber<PackResponse<CaseList>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

@@ -109,7 +109,7 @@ public class TaskDocumentFragment extends ContainRecvWithLoadingBaseFragment<Cli
     }
 
     private void requestDocuments(String clientId) {
-        subscribe(ObjectRequest.getInstance().getClientDocuments(clientId, currentPage), new HttpSubscriber<PackResponse<ClientDocumentList>>() {
+        subscribe(ObjectRequest.getInstance().getTaskFileList(clientId, currentPage), new HttpSubscriber<PackResponse<ClientDocumentList>>() {
 
 
             @Override

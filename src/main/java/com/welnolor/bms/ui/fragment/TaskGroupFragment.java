@@ -169,7 +169,7 @@ public class TaskGroupFragment extends BaseListFragment<TaskGroupInfo, TaskGroup
                 // last one wins; if none match, the selection stays at "全部".
                 // MyController.currentUser must be set by this point.
                 if ("Clients[sales_rep]".equals(body.get(i).getKey())) {
-                    if (valueBean.getKey().equals(MyController.currentUser.getUserId())) {
+                    if (valueBean.getKey().equals(MyController.basicData.getUserId())) {
                         defaultSelection = j + 1;
                     }
                 }

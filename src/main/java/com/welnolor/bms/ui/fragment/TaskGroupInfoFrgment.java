@@ -232,9 +232,9 @@ public class TaskGroupInfoFrgment extends BaseFragment {
             // Column count is the list size, capped at 7: 3 members give 3 columns, 12 members
             // give 7.
             if (info.getTaskGroupUserRelationships().size() < 8) {
-                taskGroupMemberView.setLayoutManager(LayoutManagerUtils.createLayoutManager(getContext(), info.getTaskGroupUserRelationships().size()));
+                taskGroupMemberView.setLayoutManager(LayoutManagerUtils.createGrid(getContext(), info.getTaskGroupUserRelationships().size()));
             } else {
-                taskGroupMemberView.setLayoutManager(LayoutManagerUtils.createLayoutManager(getContext(), 7));
+                taskGroupMemberView.setLayoutManager(LayoutManagerUtils.createGrid(getContext(), 7));
             }
             peopleCount.setText(ResourcesUtils.getFormattedString(R.string.people_replace, "" + info.getTaskGroupUserRelationships().size()));
             memberAdapter.setMembers(info.getTaskGroupUserRelationships());
@@ -247,9 +247,9 @@ public class TaskGroupInfoFrgment extends BaseFragment {
             peopleCountHeadOf.setVisibility(View.VISIBLE);
             peopleCountHeadOf.setText(ResourcesUtils.getFormattedString(R.string.people_replace, "" + info.getTaskGroupHeadOfRelationships().size()));
             if (info.getTaskGroupHeadOfRelationships().size() < 8) {
-                taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.createLayoutManager(getContext(), info.getTaskGroupHeadOfRelationships().size()));
+                taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.createGrid(getContext(), info.getTaskGroupHeadOfRelationships().size()));
             } else {
-                taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.createLayoutManager(getContext(), 7));
+                taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.createGrid(getContext(), 7));
             }
             peopleCountHeadOf.setText(ResourcesUtils.getFormattedString(R.string.people_replace, "" + info.getTaskGroupHeadOfRelationships().size()));
             headOfAdapter.setMembers(info.getTaskGroupHeadOfRelationships());
@@ -282,13 +282,13 @@ public class TaskGroupInfoFrgment extends BaseFragment {
         // Only 0, 1 and 2 are mapped. Any other status leaves the previous text in place.
         switch (info.getStatus()) {
             case 0:
-                taskGroupStatus.setTextTwo(ResourcesUtils.getString(R.string.have_in_hand));
+                taskGroupStatus.setTextTwo(ResourcesUtils.getStringSafely(R.string.have_in_hand));
                 break;
             case 1:
-                taskGroupStatus.setTextTwo(ResourcesUtils.getString(R.string.operstion_complete));
+                taskGroupStatus.setTextTwo(ResourcesUtils.getStringSafely(R.string.operstion_complete));
                 break;
             case 2:
-                taskGroupStatus.setTextTwo(ResourcesUtils.getString(R.string.operstion_stop));
+                taskGroupStatus.setTextTwo(ResourcesUtils.getStringSafely(R.string.operstion_stop));
                 break;
             default:
                 break;
@@ -306,7 +306,7 @@ public class TaskGroupInfoFrgment extends BaseFragment {
         if (!TextUtils.isEmpty(info.getTarget_completed_at()))
             taskGroupCutOffTime.setTextTwo(StringUtils.getDatePart(info.getTarget_completed_at()));
         else {
-            taskGroupCutOffTime.setTextTwo(ResourcesUtils.getString(R.string.not_set));
+            taskGroupCutOffTime.setTextTwo(ResourcesUtils.getStringSafely(R.string.not_set));
         }
         // Appends a percent sign only when missing: "40" becomes "40%", "40%" stays "40%", and
         // null or empty becomes "".
@@ -327,7 +327,7 @@ public class TaskGroupInfoFrgment extends BaseFragment {
      * must carry at least one message.
      */
     private void deleteTaskGroup() {
-        subscribe(ObjectRequest.getInstance().submitStringKey(taskGroupId), new HttpSubscriber<PackResponse<String>>(getActivity()) {
+        subscribe(ObjectRequest.getInstance().submitString2(taskGroupId), new HttpSubscriber<PackResponse<String>>(getActivity()) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -382,7 +382,7 @@ public class TaskGroupInfoFrgment extends BaseFragment {
      * screen ("200") or show the server's error.
      */
     private void openClientInfo(String clientId) {
-        ObjectRequest.getInstance().getClientEdit(clientId).B(new HttpSubscriber<PackResponse<GetClientEditInfo>>(getActivity()) {
+        ObjectRequest.getInstance().getClientEdit(clientId).subscribe(new HttpSubscriber<PackResponse<GetClientEditInfo>>(getActivity()) {
 
             @Override
             public void onError(Throwable e) {
@@ -422,13 +422,13 @@ public class TaskGroupInfoFrgment extends BaseFragment {
         taskGroupContent.setTextTwo("");
         // Seven columns until data arrives. showTaskGroupInfo then narrows this to the actual
         // count.
-        taskGroupMemberView.setLayoutManager(LayoutManagerUtils.createLayoutManager(getActivity(), 7));
+        taskGroupMemberView.setLayoutManager(LayoutManagerUtils.createGrid(getActivity(), 7));
         memberAdapter = new TaskGroupItemAdapter(getActivity());
         // Spacing is the screen width divided by 80, using integer division: 1080 px gives 13 px.
         taskGroupMemberView.addItemDecoration(new SpacesItemDecoration(ScreenUtils.getScreenWidth(getActivity()) / 80));
         taskGroupMemberView.setAdapter(memberAdapter);
 
-        taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.createLayoutManager(getActivity(), 7));
+        taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.createGrid(getActivity(), 7));
         headOfAdapter = new TaskGroupItemAdapter(getActivity());
         taskGroupHeadOfView.addItemDecoration(new SpacesItemDecoration(ScreenUtils.getScreenWidth(getActivity()) / 80));
         taskGroupHeadOfView.setAdapter(headOfAdapter);

@@ -17,7 +17,7 @@ public class TaskGroupInventoryFragment$$ViewBinder<T extends TaskGroupInventory
     // this InnerUnbinder.
     InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
     View view;
-    target.recyclerView = finder.castView(view = finder.c(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'");
     return unbinder;
   }
 

@@ -53,19 +53,19 @@ public class TaskGroupInventoryFragment extends ContainRecvWithLoadingBaseFragme
      * here.
      */
     private void requestList() {
-        subscribe(ObjectRequest.getInstance().getTaskInventoryList(groupId, pageNum),
+        subscribe(ObjectRequest.getInstance().getTaskInventoryListByKey(groupId, pageNum),
 
                 new HttpSubscriber<PackResponse<TaskInventoryList>>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        LogUtils.d("", "请求失败 getTaskGroupInventoryList: " + e.getMessage());
+                        LogUtils.logDebug("", "请求失败 getTaskGroupInventoryList: " + e.getMessage());
                     }
 
                     @Override
                     public void onNext(PackResponse<TaskInventoryList> packResponse) {
                         super.onNext(packResponse);
-                        LogUtils.d("", "请求成功 getTaskGroupInventoryList: " + packResponse.getData().getList().size());
+                        LogUtils.logDebug("", "请求成功 getTaskGroupInventoryList: " + packResponse.getData().getList().size());
                         switch (packResponse.getCode()) {
                             case "200":
 
@@ -109,7 +109,7 @@ public class TaskGroupInventoryFragment extends ContainRecvWithLoadingBaseFragme
 
     @Subscriber(tag = "RefreshTaskInventory")
     public void RefreshTaskInventory(Boolean isfresh) {
-        LogUtils.d("", "收到通知 : " + isfresh);
+        LogUtils.logDebug("", "收到通知 : " + isfresh);
         if (isfresh) {
             loadData(false);
         }
@@ -136,7 +136,7 @@ public class TaskGroupInventoryFragment extends ContainRecvWithLoadingBaseFragme
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
 
-        return LayoutManagerUtils.defaultLayoutManager(getActivity());
+        return LayoutManagerUtils.createLinear(getActivity());
     }
 
 
@@ -147,7 +147,7 @@ public class TaskGroupInventoryFragment extends ContainRecvWithLoadingBaseFragme
 
     @Subscriber(tag = "onItemChange")
     public void onItemChange(int pos) {
-        LogUtils.d("", "收到通知 onItemChange : " + pos);
+        LogUtils.logDebug("", "收到通知 onItemChange : " + pos);
         // pos must be a valid index into items, or get throws. The model is changed before
         // replaceItem redraws the row.
         items.get(pos).setStatus(0);
@@ -170,7 +170,7 @@ public class TaskGroupInventoryFragment extends ContainRecvWithLoadingBaseFragme
     @Override
     public void loadData(boolean pullToRefresh) {
         super.loadData(pullToRefresh);
-        LogUtils.d("", "加载数据" + pullToRefresh);
+        LogUtils.logDebug("", "加载数据" + pullToRefresh);
 
         // true loads the next page and false restarts from page one.
         if (pullToRefresh) {
@@ -184,7 +184,7 @@ public class TaskGroupInventoryFragment extends ContainRecvWithLoadingBaseFragme
                 reload();
 
             } else {  //无更多
-                LogUtils.d("", "暂无更多");
+                LogUtils.logDebug("", "暂无更多");
 
                 if (hasMore) {
                     hasMore = false;  //没有更多了

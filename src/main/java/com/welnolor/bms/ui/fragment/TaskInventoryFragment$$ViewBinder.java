@@ -18,8 +18,8 @@ public class TaskInventoryFragment$$ViewBinder<T extends TaskInventoryFragment> 
     // InnerUnbinder.
     InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
     View view;
-    target.taskFunctionbar = finder.castView(view = finder.c(source, R.id.task_functionbar, "field 'taskFunctionbar'"), R.id.task_functionbar, "field 'taskFunctionbar'");
-    target.recyclerView = finder.castView(view = finder.c(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'");
+    target.taskFunctionbar = finder.castView(view = finder.findRequiredView(source, R.id.task_functionbar, "field 'taskFunctionbar'"), R.id.task_functionbar, "field 'taskFunctionbar'");
+    target.recyclerView = finder.castView(view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'");
     return unbinder;
   }
 

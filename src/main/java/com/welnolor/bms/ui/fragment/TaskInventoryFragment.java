@@ -85,7 +85,7 @@ public class TaskInventoryFragment extends BaseListFragment<TaskInventoryInfo, T
             SecondClassItem secondClassItem = new SecondClassItem("null", "全部", new ArrayList<>(), 0);
             secondList.add(secondClassItem);
             int f_selected_pos = 0;
-            LogUtils.d("", "getValue  ; " + f.getValue().size());
+            LogUtils.logDebug("", "getValue  ; " + f.getValue().size());
             for (int i = 0; i < f.getValue().size(); i++) {
                 List<ThirdClassItem> thirdList = new ArrayList<ThirdClassItem>();
 
@@ -93,11 +93,11 @@ public class TaskInventoryFragment extends BaseListFragment<TaskInventoryInfo, T
                 int user_selected_pos = 0;
 
                 if (t.getUsers() != null && t.getUsers().size() > 0) {
-                    LogUtils.d("", "getUsers  ; " + t.getUsers().size());
+                    LogUtils.logDebug("", "getUsers  ; " + t.getUsers().size());
                     ThirdClassItem nonoClassItem = new ThirdClassItem("null", "全部");
                     thirdList.add(nonoClassItem);
                     for (int j = 0; j < t.getUsers().size(); j++) {
-                        LogUtils.d("", "添加 list 3" + t.getUsers().get(j).getName());
+                        LogUtils.logDebug("", "添加 list 3" + t.getUsers().get(j).getName());
                         ThirdClassItem classItem = new ThirdClassItem(t.getUsers().get(j).getKey(),
                                 t.getUsers().get(j).getName());
                         thirdList.add(classItem);
@@ -105,7 +105,7 @@ public class TaskInventoryFragment extends BaseListFragment<TaskInventoryInfo, T
                         // Preselects the signed-in user and the group that lists them. If several
                         // groups list the user, the last one wins.
                         if (t.getUsers().get(j).getKey().equals(MyController.basicData.getUserId())) {
-                            LogUtils.d("", "12121212121======>> : " + "有自己" + j);
+                            LogUtils.logDebug("", "12121212121======>> : " + "有自己" + j);
                             user_selected_pos = j+1;
                             f_selected_pos = i+1;
                         }
@@ -172,7 +172,7 @@ public class TaskInventoryFragment extends BaseListFragment<TaskInventoryInfo, T
      */
     @Subscriber(tag = "RefreshTaskInventory")
     public void RefreshTaskInventory(Boolean isfresh) {
-        LogUtils.d("", "收到通知 : " + isfresh);
+        LogUtils.logDebug("", "收到通知 : " + isfresh);
         if (isfresh) {
 
             refreshOrLoadMore(false);
@@ -181,12 +181,12 @@ public class TaskInventoryFragment extends BaseListFragment<TaskInventoryInfo, T
 
 
     public void loadFilters() {
-        subscribe(ObjectRequest.getInstance().getOptionsByName2("task"),
+        subscribe(ObjectRequest.getInstance().getScheduleFilters("task"),
                 new HttpSubscriber<PackResponse<List<ScheduleFilter>>>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        LogUtils.d("", "getFilter失败 getFilter: " + e.getMessage());
+                        LogUtils.logDebug("", "getFilter失败 getFilter: " + e.getMessage());
                     }
 
                     @Override
@@ -194,7 +194,7 @@ public class TaskInventoryFragment extends BaseListFragment<TaskInventoryInfo, T
                         super.onNext(packResponse);
                         switch (packResponse.getCode()) {
                             case "200":
-                                LogUtils.d("", "getFilter成功 : " + packResponse.getData().size());
+                                LogUtils.logDebug("", "getFilter成功 : " + packResponse.getData().size());
 
                                 // Both builders read the same list. buildFilters skips the entries
                                 // that buildSortOptions uses.
@@ -234,7 +234,7 @@ public class TaskInventoryFragment extends BaseListFragment<TaskInventoryInfo, T
         taskFunctionbar.setOnFunctionListener(new FunctionBar.OnFunctionListener() {
             @Override
             public void onSearch(String str) {
-                LogUtils.d("", "搜索" + str);
+                LogUtils.logDebug("", "搜索" + str);
                 //查询库存列表
                 keyword = str;
                 pageNum = 1;
@@ -252,7 +252,7 @@ public class TaskInventoryFragment extends BaseListFragment<TaskInventoryInfo, T
                 departmentId = SharedPreferencesUtil.getStringOrEmpty("user_department_id");
                 userId = currentUserId;
 
-                LogUtils.d("", "重置");
+                LogUtils.logDebug("", "重置");
                 pageNum = 1;
                 refreshOrLoadMore(false);
 
@@ -260,7 +260,7 @@ public class TaskInventoryFragment extends BaseListFragment<TaskInventoryInfo, T
 
             @Override
             public void onSortSelected(ChooseSortListBean bean) {
-                LogUtils.d("", "排序" + bean.getName() + "&" + bean.getSeleted());
+                LogUtils.logDebug("", "排序" + bean.getName() + "&" + bean.getSeleted());
                 sortField = bean.getId();
                 if (bean.getSeleted()) {
 
@@ -275,7 +275,7 @@ public class TaskInventoryFragment extends BaseListFragment<TaskInventoryInfo, T
 
             @Override
             public void onFilterConfirmed(List<FirstClassItem> lists) {
-                LogUtils.d("", "确定 ClientActivity: " + lists.toString());
+                LogUtils.logDebug("", "确定 ClientActivity: " + lists.toString());
 
                 String id = "";
                 SecondClassItem ss_no = null;
@@ -342,7 +342,7 @@ public class TaskInventoryFragment extends BaseListFragment<TaskInventoryInfo, T
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
 
-        return LayoutManagerUtils.defaultLayoutManager(getActivity());
+        return LayoutManagerUtils.createLinear(getActivity());
     }
 
 
@@ -350,7 +350,7 @@ public class TaskInventoryFragment extends BaseListFragment<TaskInventoryInfo, T
     @Override
     protected Observable<PackResponse<TaskInventoryList>> requestApi(int pageNum, int pageSize) {
         return ObjectRequest.getInstance()
-                .getTaskInventoryListPage(statusFilter, departmentId, userId, keyword, pageNum, pageSize, sortField,
+                .getTaskInventoryList(statusFilter, departmentId, userId, keyword, pageNum, pageSize, sortField,
                         sortOrder);
     }
 

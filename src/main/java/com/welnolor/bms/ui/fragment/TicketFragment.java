@@ -249,7 +249,7 @@ public class TicketFragment extends BaseListFragment<TicketInfo, TicketList> imp
 
     private void loadTicketInfo(String ticketNo, int subType) {
         Observable<PackResponse<TicketInfo.GetTicketInfo>> observable = ObjectRequest.getInstance().getTicketInfo(ticketNo, subType);
-        addSubscription(observable, new HttpSubscriber<PackResponse<TicketInfo.GetTicketInfo>>() {
+        subscribe(observable, new HttpSubscriber<PackResponse<TicketInfo.GetTicketInfo>>() {
             @Override
             public void onNext(PackResponse<TicketInfo.GetTicketInfo> ticketInfoPackResponse) {
                 super.onNext(ticketInfoPackResponse);

@@ -211,7 +211,7 @@ public class ApprovePopupWindow {
 
         // Approve goes through submitStringMap and reject through submitMap2.
         Observable<PackResponse<String>> observable = isApprove ?
-                ObjectRequest.getInstance().submitStringMap(requestId, content, files) : ObjectRequest.getInstance().submitMap2(requestId, content, files);
+                ObjectRequest.getInstance().submitMapPair2(requestId, content, files) : ObjectRequest.getInstance().submitMapPair(requestId, content, files);
         HttpSubscriber<PackResponse<String>> subscriber = new HttpSubscriber<PackResponse<String>>() {
 
             private void dismissProgress() {
@@ -250,7 +250,7 @@ public class ApprovePopupWindow {
                 }
             }
         };
-        observable.B(subscriber);
+        observable.subscribe(subscriber);
         subscriptions.add(subscriber);
     }
 

@@ -181,7 +181,7 @@ public class AwayCancelPopupWindow {
 
         String content = adviceInput.getText().toString();
 
-        Observable<PackResponse<String>> observable = ObjectRequest.getInstance().submitStringPair(requestId, content);
+        Observable<PackResponse<String>> observable = ObjectRequest.getInstance().submitPair11(requestId, content);
 
         HttpSubscriber<PackResponse<String>> subscriber = new HttpSubscriber<PackResponse<String>>() {
 
@@ -219,7 +219,7 @@ public class AwayCancelPopupWindow {
                 }
             }
         };
-        observable.B(subscriber);
+        observable.subscribe(subscriber);
         subscriptions.add(subscriber);
     }
 

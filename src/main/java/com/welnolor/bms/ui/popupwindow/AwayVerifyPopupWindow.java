@@ -219,7 +219,7 @@ public class AwayVerifyPopupWindow {
                 }
             }
         };
-        observable.B(subscriber);
+        observable.subscribe(subscriber);
         subscriptions.add(subscriber);
     }
 

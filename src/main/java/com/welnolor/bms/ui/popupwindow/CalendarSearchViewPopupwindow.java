@@ -130,11 +130,11 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
 
     private void requestCalendars(final boolean refresh) {
 
-        LogUtils.log("开始搜索");
+        LogUtils.logDefault("开始搜索");
 
         // Pages hold 10 items. currentDate, departmentId, createdBy and keyword are read when the
         // request is made.
-        ObjectRequest.getInstance().calendarSearch(currentDate, departmentId, createdBy, keyword, "0", pageNum, 10)
+        ObjectRequest.getInstance().getCalendarList(currentDate, departmentId, createdBy, keyword, "0", pageNum, 10)
                 .subscribe(new HttpSubscriber<PackResponse<CalendarList>>() {
 
             @Override
@@ -222,7 +222,7 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
                 if (listener != null) {
                     listener.onDismiss();
                 }
-                InputMethodUtil.hideKeyboard();
+                InputMethodUtil.hideKeyboardIfShown();
             }
         });
 
@@ -239,7 +239,7 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
                 // Search submit only hides the keyboard, because searching already runs on every
                 // text change. Returning true consumes every editor action, not just search.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    LogUtils.d("", "隐藏键盘");
+                    LogUtils.logDebug("", "隐藏键盘");
                     String word = searchInput.getText().toString();
                     onKeywordSubmit(word);
                 }
@@ -272,11 +272,11 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
                 // next page is requested only when the list is at the bottom and can still scroll
                 // up.
                 if (!resultList.canScrollVertically(-1)) {
-                    LogUtils.d("", "滑动到顶部");
+                    LogUtils.logDebug("", "滑动到顶部");
                 } else if (!resultList.canScrollVertically(1)) {
                     loadPage(true);
                 } else if (dy < 0) {
-                    LogUtils.d("", "向上滑动");
+                    LogUtils.logDebug("", "向上滑动");
                 }
 
             }
@@ -285,12 +285,12 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
     }
 
     private void onKeywordSubmit(String word) {
-        InputMethodUtil.hideKeyboard();
+        InputMethodUtil.hideKeyboardIfShown();
     }
 
     @Subscriber(tag = "created_by")
     public void getCreated_by(String str) {
-        LogUtils.d("", "getCreated_by 收到通知 : " + str);
+        LogUtils.logDebug("", "getCreated_by 收到通知 : " + str);
         // A null value is ignored and keeps the previous filter. A consumed sticky event is
         // removed so it is not delivered again to a later registration.
         if (str != null) {
@@ -302,7 +302,7 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
 
     @Subscriber(tag = "department_id")
     public void getDepartment(String str) {
-        LogUtils.d("", "getDepartment 收到通知 : " + str);
+        LogUtils.logDebug("", "getDepartment 收到通知 : " + str);
         // Same rule as created_by: null keeps the old department, and a consumed sticky event is
         // removed.
         if (str != null) {
@@ -364,7 +364,7 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
             // The range starts at the first appended row, e.g. 10 old plus 10 new rows start at
             // index 10.
             notifyItemRangeChanged(calendars.size() - list.size(), calendars.size());
-            LogUtils.log("添加数据 : " + list.size());
+            LogUtils.logDefault("添加数据 : " + list.size());
         }
 
         public void replaceCalendars(List<CalendarInfo> list) {
@@ -379,7 +379,7 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
             // Resetting lastDateText lets the next bound row show the date header again.
             lastDateText = "";
             notifyDataSetChanged();
-            LogUtils.log("添加数据 : " + list.size());
+            LogUtils.logDefault("添加数据 : " + list.size());
 
         }
 
@@ -446,7 +446,7 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
             // head image is shown.
             if (info.getCreatedBy().getAvatar() != null && !TextUtil.a(info.getCreatedBy().getAvatar().getName())) {
 
-                LogUtils.d("", "获取缓存图片");
+                LogUtils.logDebug("", "获取缓存图片");
 
                 holder.nameText.setText(info.getCreatedBy().getName());
 
@@ -460,7 +460,7 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
 
             // 如果都没有，就是全天的
             if (TextUtils.isEmpty(info.getStart_at_display()) && TextUtils.isEmpty(info.getEnd_at_display())) {
-                holder.amText.setText(ResourcesUtils.getString(R.string.all_day));
+                holder.amText.setText(ResourcesUtils.getStringSafely(R.string.all_day));
                 holder.pmText.setText("");
             } else {
                 if (TextUtils.isEmpty(info.getEnd_at_display())) {
@@ -500,14 +500,14 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
             if (!TextUtils.isEmpty(info.getTitle())) {
                 holder.titleText.setText(info.getTitle());
             } else {
-                holder.titleText.setText(ResourcesUtils.getString(R.string.not_set));
+                holder.titleText.setText(ResourcesUtils.getStringSafely(R.string.not_set));
             }
 
             String title = holder.titleText.getText().toString();
 
             // 是否显示闹钟图标
             if (info.isIs_alarm() || (!TextUtils.isEmpty(info.getAlarm_before_display())
-                    && !ResourcesUtils.getString(R.string.not_have).equals(info.getAlarm_before_display()))) {
+                    && !ResourcesUtils.getStringSafely(R.string.not_have).equals(info.getAlarm_before_display()))) {
                 holder.alertIcon.setVisibility(View.VISIBLE);
                 title = "    " + title;
             } else {
@@ -555,8 +555,8 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
 
                 @Override
                 public void onClick(View v) {
-                    LogUtils.d("", "点击");
-                    InputMethodUtil.hideKeyboard();
+                    LogUtils.logDebug("", "点击");
+                    InputMethodUtil.hideKeyboardIfShown();
                     // A new Timer is created on each click, and the launch runs on the Timer's
                     // thread 200 ms later, not on the main thread.
                     Timer timer = new Timer();
@@ -662,7 +662,7 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
 
             keyword = sequence.toString();
 
-            LogUtils.log("搜索 : " + keyword);
+            LogUtils.logDefault("搜索 : " + keyword);
 
             // An empty keyword clears the list and returns early, so the listener is only told
             // about non-empty keywords. Clearing with the delete icon takes this path too.
@@ -699,8 +699,8 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
      */
     public void loadPage(boolean refresh) {
 
-        LogUtils.d("", "pageNum : " + pageNum);
-        LogUtils.d("", "totalPage : " + totalPage);
+        LogUtils.logDebug("", "pageNum : " + pageNum);
+        LogUtils.logDebug("", "totalPage : " + totalPage);
 
         if (refresh) {
             pageNum++;
@@ -708,7 +708,7 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
                 requestCalendars(refresh);
             } else {
                 if (showNoMoreHint) {
-                    ToastUtils.show("暂无更多");
+                    ToastUtils.showToast("暂无更多");
                     showNoMoreHint = false;
                 }
             }
@@ -727,15 +727,15 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
         if (popupWindow.isShowing()) {
             popupWindow.dismiss();
         } else {
-            popupWindow.showAtLocation(activity.findViewById(
+            popupWindow.showAtLocation((View) activity.findViewById(
                     android.R.id.content), Gravity.FILL, 0, 0);
         }
 
-        LogUtils.d("", "请求焦点");
+        LogUtils.logDebug("", "请求焦点");
         searchInput.setFocusable(true);
         searchInput.setFocusableInTouchMode(true);
         searchInput.requestFocus();
 
-        InputMethodUtil.showKeyboard(activity);
+        InputMethodUtil.showKeyboardIfHiddenInActivity(activity);
     }
 }

@@ -176,7 +176,7 @@ public class CollectPopupWindow {
      */
     private void submitAdvice() {
         String content = etAdvice.getText().toString();
-        Observable<PackResponse<String>> observable = ObjectRequest.getInstance().submitPlain(requestId, content);
+        Observable<PackResponse<String>> observable = ObjectRequest.getInstance().submitPair10(requestId, content);
         HttpSubscriber<PackResponse<String>> subscriber = new HttpSubscriber<PackResponse<String>>() {
             @Override
             public void onError(Throwable e) {
@@ -214,9 +214,9 @@ public class CollectPopupWindow {
         };
 
         observable
-                .E(Schedulers.b())
-                .p(AndroidSchedulers.a())
-                .B(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
 
         subscribers.add(subscriber);
     }

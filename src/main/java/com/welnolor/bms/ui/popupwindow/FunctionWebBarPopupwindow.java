@@ -162,7 +162,7 @@ public class FunctionWebBarPopupwindow {
                                     }
                                 }
                             },
-                            CalendarUtil.getYearOffsetDate(-10), CalendarUtil.getYearOffsetDate(10));
+                            CalendarUtil.getOffsetDate(-10), CalendarUtil.getOffsetDate(10));
                 }
                 // These options are reapplied on every tap, so the selector opens on the currently
                 // shown date.
@@ -199,7 +199,7 @@ public class FunctionWebBarPopupwindow {
                                     }
                                 }
                             },
-                            CalendarUtil.getYearOffsetDate(-10), CalendarUtil.getYearOffsetDate(10));
+                            CalendarUtil.getOffsetDate(-10), CalendarUtil.getOffsetDate(10));
                 }
                 endSelector.J(true);
                 endSelector.K(TimeSelector.MODE.YMD);

@@ -182,7 +182,7 @@ public class LeaveCancelPopupWindow {
      */
     private void submitAdvice() {
         String remark = adviceInput.getText().toString();
-        Observable<PackResponse<String>> ob = ObjectRequest.getInstance().cancelLeave(requestId, remark);
+        Observable<PackResponse<String>> ob = ObjectRequest.getInstance().submitPair3(requestId, remark);
 
         HttpSubscriber<PackResponse<String>> subscriber = new HttpSubscriber<PackResponse<String>>() {
 

@@ -219,7 +219,7 @@ public class LeaveVerifyPopupWindow {
                 }
             }
         };
-        submitVerify.B(onNext);
+        submitVerify.subscribe(onNext);
 
         subscribers.add(onNext);
     }

@@ -108,7 +108,7 @@ public class MoreChooseTaskMemberPopUpwindow {
                 if (selectedNames.endsWith(" ")) {
                     selectedNames = selectedNames.substring(0, selectedNames.length() - 1);
                 }
-                LogUtils.d("", "多选,选择了:" + selectedNames);
+                LogUtils.logDebug("", "多选,选择了:" + selectedNames);
                 // setListener must have been called before the user confirms.
                 listener.onSelected(selectedUsers, selectedNames);
                 popupWindow.dismiss();
@@ -164,9 +164,9 @@ public class MoreChooseTaskMemberPopUpwindow {
     public void toggle(List<TaskGroupInfo.TaskGroupUserRelationshipsBean> selectedUsers,View view) {
         InputMethodUtil.hideKeyboard(activity,view);
         for (int i = 0; i < users.size(); i++) {
-            LogUtils.d("", "mList key : " + users.get(i).getUser().getName());
+            LogUtils.logDebug("", "mList key : " + users.get(i).getUser().getName());
             for (int j = 0; j < selectedUsers.size(); j++) {
-                LogUtils.d("", "mList key : " + users.get(i).getUser().getName() + "$" + selectedUsers.get(j).getUser_id());
+                LogUtils.logDebug("", "mList key : " + users.get(i).getUser().getName() + "$" + selectedUsers.get(j).getUser_id());
                 // Matches on user id, not object identity. Each entry in users must have a
                 // non-null id.
                 if (users.get(i).getUser_id().equals(selectedUsers.get(j).getUser_id())) {
@@ -245,7 +245,7 @@ public class MoreChooseTaskMemberPopUpwindow {
             if (selectedFlags.size() <= 0) {
                 return;
             }
-            LogUtils.d("", "isSelectedList : " + selectedFlags.get(position));
+            LogUtils.logDebug("", "isSelectedList : " + selectedFlags.get(position));
             if (selectedFlags.get(position)) {
                 holder.checkImage.setVisibility(View.VISIBLE);
             } else {

@@ -173,7 +173,7 @@ public class OvertimeCancelPopupWindow {
     private void submitAdvice() {
         // The advice is sent as typed; an empty string is allowed.
         String advice = adviceInput.getText().toString();
-        Observable<PackResponse<String>> observable = ObjectRequest.getInstance().submitStringPair3(targetId, advice);
+        Observable<PackResponse<String>> observable = ObjectRequest.getInstance().submitPair2(targetId, advice);
         HttpSubscriber<PackResponse<String>> subscriber = new HttpSubscriber<PackResponse<String>>() {
             @Override
             public void onError(final Throwable ex) {
@@ -213,7 +213,7 @@ public class OvertimeCancelPopupWindow {
             }
         };
 
-        observable.B(subscriber);
+        observable.subscribe(subscriber);
         // Recorded so unsubscribeAll can cancel it on dismiss.
         this.subscribers.add(subscriber);
 

@@ -216,7 +216,7 @@ public class OvertimeVerifyPopupWindow {
             }
         };
 
-        observable.B(subscriber);
+        observable.subscribe(subscriber);
         // Kept so unsubscribeAll can cancel it when the window is dismissed.
         this.subscribers.add(subscriber);
 

@@ -91,7 +91,7 @@ public class PositionFiltratePopupwindow {
     }
 
     public void setData(List<RatingFilter.ValueBean.DepartmentPositionsBean> data) {
-        LogUtils.d("", "setData====>>>> " + data.size());
+        LogUtils.logDebug("", "setData====>>>> " + data.size());
         this.data = data;
         adapter.notifyDataSetChanged();
     }

@@ -137,12 +137,12 @@ public class ReimbursementRefusePopUpwindow {
     }
 
     public void toggle() {
-        LogUtils.d("", "showWindow====>>>");
+        LogUtils.logDebug("", "showWindow====>>>");
         if (popupWindow.isShowing()) {
             popupWindow.dismiss();
-            LogUtils.d("", "showWindow====>>>dismiss");
+            LogUtils.logDebug("", "showWindow====>>>dismiss");
         } else {
-            LogUtils.d("", "showWindow====>>>showAsDropDown");
+            LogUtils.logDebug("", "showWindow====>>>showAsDropDown");
             popupWindow.showAtLocation(anchor, Gravity.FILL, 0, 0);
             popupWindow.setAnimationStyle(-1);
         }

@@ -244,7 +244,7 @@ public class RepairCancelPopupWindow {
                 }
             }
         };
-        observable.B(httpSubscriber);
+        observable.subscribe(httpSubscriber);
         // Tracked only after subscribing, so the dismiss listener can unsubscribe it.
         subscriptions.add(httpSubscriber);
     }

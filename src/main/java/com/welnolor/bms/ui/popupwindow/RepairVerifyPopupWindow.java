@@ -248,7 +248,7 @@ public class RepairVerifyPopupWindow {
                 }
             }
         };
-        observable.B(httpSubscriber);
+        observable.subscribe(httpSubscriber);
         // Tracked only after subscribing, so the dismiss listener can unsubscribe it.
         subscriptions.add(httpSubscriber);
     }

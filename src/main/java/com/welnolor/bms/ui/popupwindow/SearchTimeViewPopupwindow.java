@@ -54,8 +54,8 @@ public class SearchTimeViewPopupwindow implements View.OnClickListener {
 
 
         // Both fields start with default dates; updateTimes may overwrite them later.
-        startTime.setText(CalendarUtil.getDefaultStartDate());
-        endTime.setText(CalendarUtil.getDefaultEndDate());
+        startTime.setText(CalendarUtil.getThisMonthStart());
+        endTime.setText(CalendarUtil.getThisMonthEnd());
         View backgroundView = view.findViewById(R.id.search_background);
         backgroundView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -167,7 +167,7 @@ public class SearchViewDialogFragment extends DialogFragment implements View.OnC
         // ADJUST_NOTHING keeps the layout from resizing or panning when the keyboard opens.
         lp.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING;
         window.setAttributes(lp);
-        ImmersionBar.n0(this).D();
+        ImmersionBar.with(this).init();
         // initViews must come before bindListeners, which uses the views it finds.
         initViews(rootView);
         bindListeners();

@@ -18,7 +18,7 @@ public class SingleChoosePopUpwindow$$ViewBinder<T extends SingleChoosePopUpwind
 	public Unbinder bind(final Finder finder, final T target, Object source) {
 		InnerUnbinder<T> unbinder = createUnbinder(target);
 		View view;
-		view = finder.c(source, R.id.popup_viewpager_back, "method 'onViewClicked'");
+		view = finder.findRequiredView(source, R.id.popup_viewpager_back, "method 'onViewClicked'");
 		unbinder.buttonView = view;
 		// The debouncing listener drops rapid repeat clicks.
 		view.setOnClickListener(new DebouncingOnClickListener() {

@@ -213,7 +213,7 @@ public class TicketVerifyPopupWindow {
                 }
             }
         };
-        observable.B(subscriber);
+        observable.subscribe(subscriber);
         // Tracked so that dismissing the window cancels this request.
         subscribers.add(subscriber);
     }

@@ -184,7 +184,7 @@ public class TravelCancelPopupWindow {
     private void submitAdvice(){
         String advice = adviceEdit.getText().toString();
 
-        Observable<PackResponse<String>> observable = ObjectRequest.getInstance().cancelTravel(travelId,advice);
+        Observable<PackResponse<String>> observable = ObjectRequest.getInstance().submitPair5(travelId,advice);
 
         HttpSubscriber<PackResponse<String>> subscriber = new HttpSubscriber<PackResponse<String>>() {
 
@@ -226,7 +226,7 @@ public class TravelCancelPopupWindow {
             }
         };
 
-        observable.B(subscriber);
+        observable.subscribe(subscriber);
         // Kept so that dismissing the popup unsubscribes it.
         subscribers.add(subscriber);
     }

@@ -175,7 +175,7 @@ public class TravelVerifyPopupWindow {
     private void submit(boolean result) {
         String advice = adviceEdit.getText().toString();
 
-        Observable<PackResponse<String>> observable = ObjectRequest.getInstance().verifyTravel(result, travelId, advice, verifyFlag);
+        Observable<PackResponse<String>> observable = ObjectRequest.getInstance().submitVerify5(result, travelId, advice, verifyFlag);
 
         HttpSubscriber<PackResponse<String>> subscriber = new HttpSubscriber<PackResponse<String>>() {
 
@@ -216,7 +216,7 @@ public class TravelVerifyPopupWindow {
             }
         };
 
-        observable.B(subscriber);
+        observable.subscribe(subscriber);
         subscribers.add(subscriber);
     }
 

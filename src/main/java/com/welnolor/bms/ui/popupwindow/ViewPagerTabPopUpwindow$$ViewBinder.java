@@ -18,7 +18,7 @@ public class ViewPagerTabPopUpwindow$$ViewBinder<T extends ViewPagerTabPopUpwind
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.c(source, R.id.popup_viewpager_back, "field 'popupViewpagerBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.popup_viewpager_back, "field 'popupViewpagerBack' and method 'onViewClicked'");
     target.popupViewpagerBack = finder.castView(view, R.id.popup_viewpager_back, "field 'popupViewpagerBack'");
     unbinder.clickTarget = view;
     // Debounced so rapid repeat taps reach onViewClicked once.

@@ -369,7 +369,7 @@ public class BaseLeaveMessageActivity extends RefreshWithLoadingActivity {
     private void uploadImage(Uri uri) {
         UploadAvatarBean bean = null;
         try {
-            String result = UploadUtil.uploadFile(uri,
+            String result = UploadUtil.uploadUri(uri,
                     WelnolorHttp.baseUrl + Constants.apiVersionPath + "file/upload-file",
                     "UploadForm[attachmentFile]");
             bean = gson.fromJson(result, UploadAvatarBean.class);

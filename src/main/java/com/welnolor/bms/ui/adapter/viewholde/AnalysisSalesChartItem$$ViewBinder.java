@@ -20,13 +20,13 @@ public class AnalysisSalesChartItem$$ViewBinder<T extends AnalysisSalesChartItem
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.c(source, R.id.sales_chart_icon, "field 'salesChartIcon'");
+    view = finder.findRequiredView(source, R.id.sales_chart_icon, "field 'salesChartIcon'");
     target.salesChartIcon = finder.castView(view, R.id.sales_chart_icon, "field 'salesChartIcon'");
-    view = finder.c(source, R.id.sales_chart_text, "field 'salesChartText'");
+    view = finder.findRequiredView(source, R.id.sales_chart_text, "field 'salesChartText'");
     target.salesChartText = finder.castView(view, R.id.sales_chart_text, "field 'salesChartText'");
-    view = finder.c(source, R.id.sales_chart, "field 'salesChart'");
+    view = finder.findRequiredView(source, R.id.sales_chart, "field 'salesChart'");
     target.salesChart = finder.castView(view, R.id.sales_chart, "field 'salesChart'");
-    view = finder.c(source, R.id.sales_chart_background, "field 'salesChartBackground'");
+    view = finder.findRequiredView(source, R.id.sales_chart_background, "field 'salesChartBackground'");
     target.salesChartBackground = finder.castView(view, R.id.sales_chart_background, "field 'salesChartBackground'");
     return unbinder;
   }

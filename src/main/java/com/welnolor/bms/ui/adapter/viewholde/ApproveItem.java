@@ -210,7 +210,7 @@ public class ApproveItem extends ReferencedAdapterItem<ApproveInfo> {
                 public void onResult(boolean result) {
                     // Reloads with argument false after any result, whether result is true or
                     // false.
-                    fragment.refreshData(false);
+                    fragment.refreshOrLoadMore(false);
                 }
 
                 @Override
@@ -235,7 +235,7 @@ public class ApproveItem extends ReferencedAdapterItem<ApproveInfo> {
             collectPopupWindow.setOnPopupWindowListener(new CollectPopupWindow.OnPopupWindowListener() {
                 @Override
                 public void onSuccess() {
-                    fragment.refreshData(false);
+                    fragment.refreshOrLoadMore(false);
                 }
 
                 @Override
@@ -326,7 +326,7 @@ public class ApproveItem extends ReferencedAdapterItem<ApproveInfo> {
      * responses must carry at least one message.
      */
     private void openClientInfo(String clientId) {
-        ObjectRequest.getInstance().getClientEdit(clientId).B(new HttpSubscriber<PackResponse<GetClientEditInfo>>(activity) {
+        ObjectRequest.getInstance().getClientEdit(clientId).subscribe(new HttpSubscriber<PackResponse<GetClientEditInfo>>(activity) {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
@@ -393,7 +393,7 @@ public class ApproveItem extends ReferencedAdapterItem<ApproveInfo> {
      * toasts the first message's error.
      */
     public void openProjectInfo(String ProjectId) {
-        ObjectRequest.getInstance().getProjectEdit2(ProjectId).B(new HttpSubscriber<PackResponse<GetProjectEditInfo>>(activity) {
+        ObjectRequest.getInstance().getProjectEdit2(ProjectId).subscribe(new HttpSubscriber<PackResponse<GetProjectEditInfo>>(activity) {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);

@@ -350,7 +350,7 @@ public class ApproveItemOfClient extends ReferencedAdapterItem<ApproveInfo> {
         // The project screen opens only after this request answers with code "200" and the id is
         // non-empty. Any other code shows the error of the first message, so such a reply is
         // expected to carry at least one message.
-        ObjectRequest.getInstance().getProjectEdit2(projectId).B(new HttpSubscriber<PackResponse<GetProjectEditInfo>>(activity) {
+        ObjectRequest.getInstance().getProjectEdit2(projectId).subscribe(new HttpSubscriber<PackResponse<GetProjectEditInfo>>(activity) {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);

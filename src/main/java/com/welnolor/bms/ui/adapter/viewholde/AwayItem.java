@@ -243,8 +243,8 @@ public class AwayItem extends ReferencedAdapterItem<AwayInfo> {
         // subscriber handles it.
         PopUpPromptsUtils.dismissDialog();
         ObjectRequest.getInstance()
-                .getStringFromKey(id)
-                .B(new HttpSubscriber<PackResponse<String>>(activity) {
+                .submitString3(id)
+                .subscribe(new HttpSubscriber<PackResponse<String>>(activity) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -280,8 +280,8 @@ public class AwayItem extends ReferencedAdapterItem<AwayInfo> {
     private void confirmRevoke(AwayInfo awayInfo, View v) {
         PopUpPromptsUtils.dismissDialog();
         ObjectRequest.getInstance()
-                .submitStringPair(awayInfo.getId(), "")
-                .B(new HttpSubscriber<PackResponse<String>>(activity) {
+                .submitPair11(awayInfo.getId(), "")
+                .subscribe(new HttpSubscriber<PackResponse<String>>(activity) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);

@@ -28,20 +28,20 @@ public class CallBackItem$$ViewBinder<T extends CallBackItem> implements ViewBin
         InnerUnbinder<T> unbinder = createUnbinder(target);
         // Each view is cast to its field's declared type. The id and field name are passed along
         // so a failure can name the view.
-        target.callBackOverdue = (ImageView)finder.castView((View)finder.c(source, R.id.call_back_overdue, "field 'callBackOverdue'"), R.id.call_back_overdue, "field 'callBackOverdue'");
-        target.callBackName = (ClientNameView)finder.castView((View)finder.c(source, R.id.call_back_name, "field 'callBackName'"), R.id.call_back_name, "field 'callBackName'");
-        target.myHead = (RoundImageView)finder.castView((View)finder.c(source, R.id.my_head, "field 'myHead'"), R.id.my_head, "field 'myHead'");
-        target.callBackCreatedBy = (TextView)finder.castView((View)finder.c(source, R.id.call_back_created_by, "field 'callBackCreatedBy'"), R.id.call_back_created_by, "field 'callBackCreatedBy'");
-        target.callBackDate = (TextView)finder.castView((View)finder.c(source, R.id.call_back_date, "field 'callBackDate'"), R.id.call_back_date, "field 'callBackDate'");
-        target.weekText = (TextView)finder.castView((View)finder.c(source, R.id.week_text, "field 'weekText'"), R.id.week_text, "field 'weekText'");
-        target.callBackEngineer = (TitleTextView)finder.castView((View)finder.c(source, R.id.call_back_engineer, "field 'callBackEngineer'"), R.id.call_back_engineer, "field 'callBackEngineer'");
-        target.callBackImplementType = (TitleTextView)finder.castView((View)finder.c(source, R.id.call_back_implement_type, "field 'callBackImplementType'"), R.id.call_back_implement_type, "field 'callBackImplementType'");
-        target.callBackSalesRep = (TitleTextView)finder.castView((View)finder.c(source, R.id.call_back_sales_rep, "field 'callBackSalesRep'"), R.id.call_back_sales_rep, "field 'callBackSalesRep'");
-        target.callBackImplementData = (TitleTextView)finder.castView((View)finder.c(source, R.id.call_back_implement_data, "field 'callBackImplementData'"), R.id.call_back_implement_data, "field 'callBackImplementData'");
-        target.callBackSatisfactionScore = (TitleTextView)finder.castView((View)finder.c(source, R.id.call_back_satisfaction_score, "field 'callBackSatisfactionScore'"), R.id.call_back_satisfaction_score, "field 'callBackSatisfactionScore'");
-        target.callBackSkillScore = (TitleTextView)finder.castView((View)finder.c(source, R.id.call_back_skill_score, "field 'callBackSkillScore'"), R.id.call_back_skill_score, "field 'callBackSkillScore'");
-        target.itemLeaveMessage = (LeaveMessageView)finder.castView((View)finder.c(source, R.id.item_leave_message, "field 'itemLeaveMessage'"), R.id.item_leave_message, "field 'itemLeaveMessage'");
-        target.callBackItemRl = (RelativeLayout)finder.castView((View)finder.c(source, R.id.call_back_item_rl, "field 'callBackItemRl'"), R.id.call_back_item_rl, "field 'callBackItemRl'");
+        target.callBackOverdue = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.call_back_overdue, "field 'callBackOverdue'"), R.id.call_back_overdue, "field 'callBackOverdue'");
+        target.callBackName = (ClientNameView)finder.castView((View)finder.findRequiredView(source, R.id.call_back_name, "field 'callBackName'"), R.id.call_back_name, "field 'callBackName'");
+        target.myHead = (RoundImageView)finder.castView((View)finder.findRequiredView(source, R.id.my_head, "field 'myHead'"), R.id.my_head, "field 'myHead'");
+        target.callBackCreatedBy = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.call_back_created_by, "field 'callBackCreatedBy'"), R.id.call_back_created_by, "field 'callBackCreatedBy'");
+        target.callBackDate = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.call_back_date, "field 'callBackDate'"), R.id.call_back_date, "field 'callBackDate'");
+        target.weekText = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.week_text, "field 'weekText'"), R.id.week_text, "field 'weekText'");
+        target.callBackEngineer = (TitleTextView)finder.castView((View)finder.findRequiredView(source, R.id.call_back_engineer, "field 'callBackEngineer'"), R.id.call_back_engineer, "field 'callBackEngineer'");
+        target.callBackImplementType = (TitleTextView)finder.castView((View)finder.findRequiredView(source, R.id.call_back_implement_type, "field 'callBackImplementType'"), R.id.call_back_implement_type, "field 'callBackImplementType'");
+        target.callBackSalesRep = (TitleTextView)finder.castView((View)finder.findRequiredView(source, R.id.call_back_sales_rep, "field 'callBackSalesRep'"), R.id.call_back_sales_rep, "field 'callBackSalesRep'");
+        target.callBackImplementData = (TitleTextView)finder.castView((View)finder.findRequiredView(source, R.id.call_back_implement_data, "field 'callBackImplementData'"), R.id.call_back_implement_data, "field 'callBackImplementData'");
+        target.callBackSatisfactionScore = (TitleTextView)finder.castView((View)finder.findRequiredView(source, R.id.call_back_satisfaction_score, "field 'callBackSatisfactionScore'"), R.id.call_back_satisfaction_score, "field 'callBackSatisfactionScore'");
+        target.callBackSkillScore = (TitleTextView)finder.castView((View)finder.findRequiredView(source, R.id.call_back_skill_score, "field 'callBackSkillScore'"), R.id.call_back_skill_score, "field 'callBackSkillScore'");
+        target.itemLeaveMessage = (LeaveMessageView)finder.castView((View)finder.findRequiredView(source, R.id.item_leave_message, "field 'itemLeaveMessage'"), R.id.item_leave_message, "field 'itemLeaveMessage'");
+        target.callBackItemRl = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.call_back_item_rl, "field 'callBackItemRl'"), R.id.call_back_item_rl, "field 'callBackItemRl'");
         return unbinder;
     }
 

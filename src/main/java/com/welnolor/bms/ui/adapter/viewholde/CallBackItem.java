@@ -95,7 +95,7 @@ public class CallBackItem extends SimpleItem<CallBackListInfo.ListBean>{
         }else {
             String dateText = StringUtils.truncateTo16(StringUtils.truncateTo16(date));
             callBackDate.setText(ResourcesUtils.getStringWithArgs(id, dateText));
-            weekText.setText(CalendarUtil.getWeekOfDate(dateText));
+            weekText.setText(CalendarUtil.getWeekDay(dateText));
 
         }
     }

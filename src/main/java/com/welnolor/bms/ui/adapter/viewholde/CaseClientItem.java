@@ -815,7 +815,7 @@ public class CaseClientItem extends SimpleItem<CaseInfo> {
         menu.b0(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR);
         menu.a0(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         menu.R(0);
-        menu.k0((position, menu1) -> {
+        menu.setOnMenuClickListener((position, menu1) -> {
             handleCaseAction(v, (String) menu1.getValue());
         });
 
@@ -881,7 +881,7 @@ public class CaseClientItem extends SimpleItem<CaseInfo> {
                 }
             }
         };
-        ObjectRequest.getInstance().submitString4(caseId, s).B(subscriber);
+        ObjectRequest.getInstance().submitPair(caseId, s).subscribe(subscriber);
     }
 
     private void confirmCaseAction(final String key, View v){
@@ -931,7 +931,7 @@ public class CaseClientItem extends SimpleItem<CaseInfo> {
 
             }
         };
-        ObjectRequest.getInstance().submitPair6(key, caseId).B(subscriber);
+        ObjectRequest.getInstance().submitPair6(key, caseId).subscribe(subscriber);
     }
 
     private void openCreateActivity() {
@@ -1069,7 +1069,7 @@ public class CaseClientItem extends SimpleItem<CaseInfo> {
                 }
             }
         };
-        ObjectRequest.getInstance().getProjectEdit2(projectId).B(subscriber);
+        ObjectRequest.getInstance().getProjectEdit2(projectId).subscribe(subscriber);
     }
     /**
      * 获取任务组信息
@@ -1118,7 +1118,7 @@ public class CaseClientItem extends SimpleItem<CaseInfo> {
                 }
             }
         };
-        ObjectRequest.getInstance().getTaskGroupEdit(taskGroupId).B(subscriber);
+        ObjectRequest.getInstance().getTaskGroupEdit(taskGroupId).subscribe(subscriber);
     }
 
 

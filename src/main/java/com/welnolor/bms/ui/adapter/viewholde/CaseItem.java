@@ -414,7 +414,7 @@ public class CaseItem extends SimpleItem<CaseInfo> {
     }
 
     private void refuseCase(String reason) {
-        ObjectRequest.getInstance().submitString4(caseId, reason).subscribe(new HttpSubscriber<PackResponse<String>>(activity) {
+        ObjectRequest.getInstance().submitPair(caseId, reason).subscribe(new HttpSubscriber<PackResponse<String>>(activity) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

@@ -23,12 +23,12 @@ public class CaseServiceItem$$ViewBinder<T extends CaseServiceItem> implements V
         InnerUnbinder<T> unbinder = createUnbinder(target);
         // Each view is cast to its field's type, with the id and field name passed along for the
         // error message.
-        target.caseServiceChoose = (ImageView)finder.castView((View)finder.c(source, R.id.case_service_choose, "field 'caseServiceChoose'"), R.id.case_service_choose, "field 'caseServiceChoose'");
-        target.caseName = (TitleTextView)finder.castView((View)finder.c(source, R.id.case_name, "field 'caseName'"), R.id.case_name, "field 'caseName'");
-        target.caseServiceSerialNo = (TitleTextView)finder.castView((View)finder.c(source, R.id.case_service_serial_no, "field 'caseServiceSerialNo'"), R.id.case_service_serial_no, "field 'caseServiceSerialNo'");
-        target.caseServicePoint = (TitleTextView)finder.castView((View)finder.c(source, R.id.case_service_point, "field 'caseServicePoint'"), R.id.case_service_point, "field 'caseServicePoint'");
-        target.caseDescription = (TitleBackgroundText)finder.castView((View)finder.c(source, R.id.case_description, "field 'caseDescription'"), R.id.case_description, "field 'caseDescription'");
-        target.caseServiceItemRl = (RelativeLayout)finder.castView((View)finder.c(source, R.id.case_service_item_rl, "field 'caseServiceItemRl'"), R.id.case_service_item_rl, "field 'caseServiceItemRl'");
+        target.caseServiceChoose = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.case_service_choose, "field 'caseServiceChoose'"), R.id.case_service_choose, "field 'caseServiceChoose'");
+        target.caseName = (TitleTextView)finder.castView((View)finder.findRequiredView(source, R.id.case_name, "field 'caseName'"), R.id.case_name, "field 'caseName'");
+        target.caseServiceSerialNo = (TitleTextView)finder.castView((View)finder.findRequiredView(source, R.id.case_service_serial_no, "field 'caseServiceSerialNo'"), R.id.case_service_serial_no, "field 'caseServiceSerialNo'");
+        target.caseServicePoint = (TitleTextView)finder.castView((View)finder.findRequiredView(source, R.id.case_service_point, "field 'caseServicePoint'"), R.id.case_service_point, "field 'caseServicePoint'");
+        target.caseDescription = (TitleBackgroundText)finder.castView((View)finder.findRequiredView(source, R.id.case_description, "field 'caseDescription'"), R.id.case_description, "field 'caseDescription'");
+        target.caseServiceItemRl = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.case_service_item_rl, "field 'caseServiceItemRl'"), R.id.case_service_item_rl, "field 'caseServiceItemRl'");
         return unbinder;
     }
 

@@ -24,32 +24,32 @@ public class ClientDocumentItem$$ViewBinder<T extends ClientDocumentItem> implem
     View view;
     // Each field takes two finder calls: finder.c on source, then finder.a on its result. The
     // string names the field.
-    view = finder.c(source, R.id.my_head, "field 'myHead'");
-    target.myHead = finder.a(view, R.id.my_head, "field 'myHead'");
-    view = finder.c(source, R.id.item_document_title, "field 'itemDocumentTitle'");
-    target.itemDocumentTitle = finder.a(view, R.id.item_document_title, "field 'itemDocumentTitle'");
-    view = finder.c(source, R.id.creat_by, "field 'creatBy'");
-    target.creatBy = finder.a(view, R.id.creat_by, "field 'creatBy'");
-    view = finder.c(source, R.id.item_document_name, "field 'itemDocumentName'");
-    target.itemDocumentName = finder.a(view, R.id.item_document_name, "field 'itemDocumentName'");
-    view = finder.c(source, R.id.item_document_type, "field 'itemDocumentType'");
-    target.itemDocumentType = finder.a(view, R.id.item_document_type, "field 'itemDocumentType'");
-    view = finder.c(source, R.id.item_document, "field 'itemDocument'");
-    target.itemDocument = finder.a(view, R.id.item_document, "field 'itemDocument'");
-    view = finder.c(source, R.id.item_document_description, "field 'itemDocumentDescription'");
-    target.itemDocumentDescription = finder.a(view, R.id.item_document_description, "field 'itemDocumentDescription'");
-    view = finder.c(source, R.id.item_leave_message, "field 'itemLeaveMessage'");
-    target.itemLeaveMessage = finder.a(view, R.id.item_leave_message, "field 'itemLeaveMessage'");
-    view = finder.c(source, R.id.item_document_ll, "field 'itemDocumentLl'");
-    target.itemDocumentLl = finder.a(view, R.id.item_document_ll, "field 'itemDocumentLl'");
-    view = finder.c(source, R.id.item_document_item, "field 'itemDocumentItem'");
-    target.itemDocumentItem = finder.a(view, R.id.item_document_item, "field 'itemDocumentItem'");
-    view = finder.c(source, R.id.item_document_icon, "field 'itemDocumentIcon'");
-    target.itemDocumentIcon = finder.a(view, R.id.item_document_icon, "field 'itemDocumentIcon'");
-    view = finder.c(source, R.id.document_creat_at, "field 'documentCreatAt'");
-    target.documentCreatAt = finder.a(view, R.id.document_creat_at, "field 'documentCreatAt'");
-    view = finder.c(source, R.id.document_updata_at, "field 'documentUpdataAt'");
-    target.documentUpdataAt = finder.a(view, R.id.document_updata_at, "field 'documentUpdataAt'");
+    view = finder.findRequiredView(source, R.id.my_head, "field 'myHead'");
+    target.myHead = finder.castView(view, R.id.my_head, "field 'myHead'");
+    view = finder.findRequiredView(source, R.id.item_document_title, "field 'itemDocumentTitle'");
+    target.itemDocumentTitle = finder.castView(view, R.id.item_document_title, "field 'itemDocumentTitle'");
+    view = finder.findRequiredView(source, R.id.creat_by, "field 'creatBy'");
+    target.creatBy = finder.castView(view, R.id.creat_by, "field 'creatBy'");
+    view = finder.findRequiredView(source, R.id.item_document_name, "field 'itemDocumentName'");
+    target.itemDocumentName = finder.castView(view, R.id.item_document_name, "field 'itemDocumentName'");
+    view = finder.findRequiredView(source, R.id.item_document_type, "field 'itemDocumentType'");
+    target.itemDocumentType = finder.castView(view, R.id.item_document_type, "field 'itemDocumentType'");
+    view = finder.findRequiredView(source, R.id.item_document, "field 'itemDocument'");
+    target.itemDocument = finder.castView(view, R.id.item_document, "field 'itemDocument'");
+    view = finder.findRequiredView(source, R.id.item_document_description, "field 'itemDocumentDescription'");
+    target.itemDocumentDescription = finder.castView(view, R.id.item_document_description, "field 'itemDocumentDescription'");
+    view = finder.findRequiredView(source, R.id.item_leave_message, "field 'itemLeaveMessage'");
+    target.itemLeaveMessage = finder.castView(view, R.id.item_leave_message, "field 'itemLeaveMessage'");
+    view = finder.findRequiredView(source, R.id.item_document_ll, "field 'itemDocumentLl'");
+    target.itemDocumentLl = finder.castView(view, R.id.item_document_ll, "field 'itemDocumentLl'");
+    view = finder.findRequiredView(source, R.id.item_document_item, "field 'itemDocumentItem'");
+    target.itemDocumentItem = finder.castView(view, R.id.item_document_item, "field 'itemDocumentItem'");
+    view = finder.findRequiredView(source, R.id.item_document_icon, "field 'itemDocumentIcon'");
+    target.itemDocumentIcon = finder.castView(view, R.id.item_document_icon, "field 'itemDocumentIcon'");
+    view = finder.findRequiredView(source, R.id.document_creat_at, "field 'documentCreatAt'");
+    target.documentCreatAt = finder.castView(view, R.id.document_creat_at, "field 'documentCreatAt'");
+    view = finder.findRequiredView(source, R.id.document_updata_at, "field 'documentUpdataAt'");
+    target.documentUpdataAt = finder.castView(view, R.id.document_updata_at, "field 'documentUpdataAt'");
     return unbinder;
   }
 

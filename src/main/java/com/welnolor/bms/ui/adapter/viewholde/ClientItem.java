@@ -103,7 +103,7 @@ public class ClientItem extends SimpleItem<ClientInfo> {
     private String name;
 
     private void showDistanceOnMap(List addresses, ClientInfo item, View v) {
-        LogUtils.d("", "点击距离");
+        LogUtils.logDebug("", "点击距离");
         MapUtil.showWorkingAddressChooser(activity, addresses, item.getName());
     }
 
@@ -143,7 +143,7 @@ public class ClientItem extends SimpleItem<ClientInfo> {
         }
 
         Intent intent = new Intent(activity, ClientInfoActivity.class);
-        LogUtils.d("", "客户Id : " + clientId);
+        LogUtils.logDebug("", "客户Id : " + clientId);
         intent.putExtra("clientId", item.getId());
         intent.putExtra("clientName", item.getName());
         intent.putExtra("clientCooperated", item.isCooperated());
@@ -355,7 +355,7 @@ public class ClientItem extends SimpleItem<ClientInfo> {
 
     @Subscriber(tag = "10")
     public void messageCount(KeyValueBean bean) {
-        LogUtils.d("", "收到通知 messageCount : " + bean.getValue());
+        LogUtils.logDebug("", "收到通知 messageCount : " + bean.getValue());
 
         // Every holder receives every tag "10" event; only the one whose clientId equals the key
         // updates. The key must be non-null.
@@ -370,12 +370,12 @@ public class ClientItem extends SimpleItem<ClientInfo> {
 
     @Subscriber(tag = "setEditClientInfo")
     public void setEditClientInfo(ClientInfo clientInfo) {
-        LogUtils.d("", "收到通知 : " + clientInfo.getId());
-        LogUtils.d("", "收到通知 clientId : " + clientId);
+        LogUtils.logDebug("", "收到通知 : " + clientInfo.getId());
+        LogUtils.logDebug("", "收到通知 clientId : " + clientId);
         // Throws NullPointerException if this event arrives before the holder was first bound,
         // since clientId is still null then.
         if (clientId.equals(clientInfo.getId())) {
-            LogUtils.d("", "收到通知 clientId : " + clientInfo.toString());
+            LogUtils.logDebug("", "收到通知 clientId : " + clientInfo.toString());
             refreshViews(clientInfo);
         }
     }
@@ -387,6 +387,6 @@ public class ClientItem extends SimpleItem<ClientInfo> {
      */
     @Subscriber(tag = "setCliientDistance")
     public void messageCount(Float f) {
-        LogUtils.d("", "收到通知 setCliientDistance : " + f);
+        LogUtils.logDebug("", "收到通知 setCliientDistance : " + f);
     }
 }

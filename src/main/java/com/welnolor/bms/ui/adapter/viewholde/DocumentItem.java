@@ -129,7 +129,7 @@ public class DocumentItem extends SimpleItem<DocumentInfo> {
      * Only documents with an attachment open the preview. Otherwise the click does nothing.
      */
     private void previewDocument(DocumentInfo info, View view) {
-        LogUtils.d("", "点击: " + gson.toJson(info));
+        LogUtils.logDebug("", "点击: " + gson.toJson(info));
         if (info.getAttachment() != null) {
             DocPreviewActivity.startWithDocument(activity, info);
         }
@@ -155,7 +155,7 @@ public class DocumentItem extends SimpleItem<DocumentInfo> {
             File targetFile = new File(filePath, fileName);
             OpenFileUtil.shareFile(activity, targetFile);
         } else {
-            String docUrl = OpenFileUtil.buildFullUrl(info.getAttachment().getPath());
+            String docUrl = OpenFileUtil.getFullUrl(info.getAttachment().getPath());
             downloadFile(docUrl, info.getAttachment().getOrig_name(), filePath);
         }
     }
@@ -170,7 +170,7 @@ public class DocumentItem extends SimpleItem<DocumentInfo> {
             if (info.getCreatedBy().getAvatar() == null || TextUtil.a(info.getCreatedBy().getAvatar().getName())) {
                 ivAvatar.setImageResource(R.drawable.my_head_man);
             } else {
-                LogUtils.d("", "获取缓存图片");
+                LogUtils.logDebug("", "获取缓存图片");
                 ImageLoaderManager.getInstance().load(ImageLoaderManager
                     .buildAvatarOptions(ivAvatar, info.getCreatedBy().getAvatar().getName(), info.getCreatedBy().getSex()));
             }
@@ -210,12 +210,12 @@ public class DocumentItem extends SimpleItem<DocumentInfo> {
      */
     public void downloadFile(String url, final String fileName, final String filePath) {
 
-        LogUtils.d("", "请求网络=========>>>>>>>>>" + url);
+        LogUtils.logDebug("", "请求网络=========>>>>>>>>>" + url);
 
-        ObjectRequest.getInstance().getResponseBody(url)
-            .E(Schedulers.b())
-            .p(AndroidSchedulers.a())
-            .B(new HttpSubscriber<ResponseBody>(Platform.getInstance().getTopActivity()) {
+        ObjectRequest.getInstance().downloadFile(url)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new HttpSubscriber<ResponseBody>(Platform.getInstance().getTopActivity()) {
 
                 @Override
                 public boolean isDialogCancelable() {
@@ -225,7 +225,7 @@ public class DocumentItem extends SimpleItem<DocumentInfo> {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    LogUtils.d("", "downloadPicFromNet : " + e.getMessage());
+                    LogUtils.logDebug("", "downloadPicFromNet : " + e.getMessage());
                     if (e.getMessage() != null && e.getMessage().contains("404")) {
                         ToastUtils.showShortToast("文件不存在,请重新上传");
                     }
@@ -311,7 +311,7 @@ public class DocumentItem extends SimpleItem<DocumentInfo> {
      */
     @Subscriber(tag = "11")
     public void messageCount(KeyValueBean bean) {
-        LogUtils.d("", "收到通知 messageCount : " + bean.getValue());
+        LogUtils.logDebug("", "收到通知 messageCount : " + bean.getValue());
         if (bean.getKey().equals(documentId)) {
             int messageCount = Integer.parseInt(bean.getValue());
             lmv.setMessageCounts(messageCount, 0);

@@ -164,7 +164,7 @@ public class ImplementItem extends SimpleItem<ImplementInfo> {
      * so listeners can reload. Other codes get no handling beyond HttpSubscriber's own.
      */
     private void completeImplement() {
-        ObjectRequest.getInstance().submitPair8("implement", implementId).B(new HttpSubscriber<PackResponse<String>>(activity) {
+        ObjectRequest.getInstance().submitPair8("implement", implementId).subscribe(new HttpSubscriber<PackResponse<String>>(activity) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

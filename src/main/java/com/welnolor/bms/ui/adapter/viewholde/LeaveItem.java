@@ -249,7 +249,7 @@ public class LeaveItem extends ReferencedAdapterItem<LeaveInfo> {
      */
     private void onCancelConfirm(LeaveInfo data, View view) {
         PopUpPromptsUtils.dismissDialog();
-        ObjectRequest.getInstance().cancelLeave(data.getId(), "").B(new HttpSubscriber<PackResponse<String>>(activity) {
+        ObjectRequest.getInstance().submitPair3(data.getId(), "").subscribe(new HttpSubscriber<PackResponse<String>>(activity) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -264,7 +264,7 @@ public class LeaveItem extends ReferencedAdapterItem<LeaveInfo> {
                 if ("200".equals(stringPackResponse.getCode())) {
                     // The fragment may be null, so the list is refreshed only when one was given.
                     if (fragment != null) {
-                        fragment.refreshList(false);
+                        fragment.refreshOrLoadMore(false);
                     }
                     ToastUtils.showToastText(stringPackResponse.getMsg().get(0).getSuccess());
                 } else {
@@ -306,7 +306,7 @@ public class LeaveItem extends ReferencedAdapterItem<LeaveInfo> {
                 @Override
                 public void onSubmitted(boolean cancel_verify) {
                     // The list is refreshed after any submission, whatever cancel_verify is.
-                    fragment.refreshList(false);
+                    fragment.refreshOrLoadMore(false);
                 }
 
                 @Override
@@ -340,7 +340,7 @@ public class LeaveItem extends ReferencedAdapterItem<LeaveInfo> {
                     @Override
                     public void onSuccess() {
                         if (fragment != null) {
-                            fragment.refreshList(false);
+                            fragment.refreshOrLoadMore(false);
                         }
                     }
 
@@ -458,7 +458,7 @@ public class LeaveItem extends ReferencedAdapterItem<LeaveInfo> {
      */
     private void deleteLeave(String id, View view) {
         PopUpPromptsUtils.dismissDialog();
-        ObjectRequest.getInstance().deleteLeave(id).B(new HttpSubscriber<PackResponse<String>>(activity) {
+        ObjectRequest.getInstance().submitString9(id).subscribe(new HttpSubscriber<PackResponse<String>>(activity) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -470,7 +470,7 @@ public class LeaveItem extends ReferencedAdapterItem<LeaveInfo> {
                 super.onNext(stringPackResponse);
                 if ("200".equals(stringPackResponse.getCode())) {
                     if (fragment != null) {
-                        fragment.onLeaveDeleted();
+                        fragment.reloadKeepingPage();
                     }
                     ToastUtils.showToastText(stringPackResponse.getMsg().get(0).getSuccess());
                 } else {

@@ -184,7 +184,7 @@ public class MessageItem extends SimpleItem<MessageList.ListBean> {
                 }
             }
             if (isInDate) {
-                date = CalendarUtil.getCalendarText(bean.getCreated_at());
+                date = CalendarUtil.getWeekDay(bean.getCreated_at());
 
 
             } else {
@@ -350,7 +350,7 @@ public class MessageItem extends SimpleItem<MessageList.ListBean> {
      * other codes show the first error message. The id test uses TextUtil.a.
      */
     private void openProjectPage(final String projectId) {
-        ObjectRequest.getInstance().getProjectEdit3(projectId)
+        ObjectRequest.getInstance().getProjectEdit(projectId)
                 .subscribe(new HttpSubscriber<PackResponse<GetProjectEditInfo>>(activity) {
                     @Override
                     public void onError(Throwable e) {

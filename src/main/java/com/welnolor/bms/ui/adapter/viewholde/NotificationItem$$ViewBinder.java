@@ -11,15 +11,15 @@ import com.welnolor.bms.R;
 @SuppressWarnings("unchecked")
 public class NotificationItem$$ViewBinder<T extends NotificationItem> implements ViewBinder<T> {
   @Override
-  public Unbinder a(Finder finder, final T target, Object source) {
+  public Unbinder bind(Finder finder, final T target, Object source) {
     // The unbinder is created before any field is set and keeps only the target.
     InnerUnbinder unbinder = createUnbinder(target);
     View view;
-    target.notificationRed = finder.a(view = finder.c(source, R.id.notification_red, "field 'notificationRed'"), R.id.notification_red, "field 'notificationRed'");
-    target.notificationDate = finder.a(view = finder.c(source, R.id.notification_date, "field 'notificationDate'"), R.id.notification_date, "field 'notificationDate'");
-    target.notificationTitle = finder.a(view = finder.c(source, R.id.notification_title, "field 'notificationTitle'"), R.id.notification_title, "field 'notificationTitle'");
-    target.notificationText = finder.a(view = finder.c(source, R.id.notification_text, "field 'notificationText'"), R.id.notification_text, "field 'notificationText'");
-    target.notificationItem = finder.a(view = finder.c(source, R.id.notification_item, "field 'notificationItem'"), R.id.notification_item, "field 'notificationItem'");
+    target.notificationRed = finder.castView(view = finder.findRequiredView(source, R.id.notification_red, "field 'notificationRed'"), R.id.notification_red, "field 'notificationRed'");
+    target.notificationDate = finder.castView(view = finder.findRequiredView(source, R.id.notification_date, "field 'notificationDate'"), R.id.notification_date, "field 'notificationDate'");
+    target.notificationTitle = finder.castView(view = finder.findRequiredView(source, R.id.notification_title, "field 'notificationTitle'"), R.id.notification_title, "field 'notificationTitle'");
+    target.notificationText = finder.castView(view = finder.findRequiredView(source, R.id.notification_text, "field 'notificationText'"), R.id.notification_text, "field 'notificationText'");
+    target.notificationItem = finder.castView(view = finder.findRequiredView(source, R.id.notification_item, "field 'notificationItem'"), R.id.notification_item, "field 'notificationItem'");
     return unbinder;
   }
 
@@ -35,7 +35,7 @@ public class NotificationItem$$ViewBinder<T extends NotificationItem> implements
     }
 
     @Override
-    public final void a() {
+    public final void unbind() {
       // Unbinding works once. A second call throws because target is nulled just below.
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
       clearFields(target);

@@ -65,7 +65,7 @@ public class NotificationItem extends SimpleItem<NotificationList.ListBean> {
     @Subscriber(tag = "1")
     public void messageCount(KeyValueBean key) {
 
-        LogUtils.d("", "收到通知 messageCount : " + key.getValue());
+        LogUtils.logDebug("", "收到通知 messageCount : " + key.getValue());
 
     }
 }

@@ -294,7 +294,7 @@ public class OvertimeItem extends ReferencedAdapterItem<OvertimeInfo> {
                     public void onSuccess() {
                         // After a successful cancellation the list is reloaded through the
                         // fragment, if there is one.
-                        if (fragment != null) fragment.refreshOrLoadMore2(false);
+                        if (fragment != null) fragment.refreshOrLoadMore(false);
                     }
 
                     @Override
@@ -320,7 +320,7 @@ public class OvertimeItem extends ReferencedAdapterItem<OvertimeInfo> {
             verifyPopup.setListener(new OvertimeVerifyPopupWindow.OnPopupWindowListener() {
                 @Override
                 public void onConfirm(boolean success) {
-                    if (fragment != null) fragment.refreshOrLoadMore2(false);
+                    if (fragment != null) fragment.refreshOrLoadMore(false);
                 }
 
                 @Override
@@ -414,7 +414,7 @@ public class OvertimeItem extends ReferencedAdapterItem<OvertimeInfo> {
     private void deleteOvertime(String id, View view) {
         // The prompt is closed before the request so it cannot be confirmed twice.
         PopUpPromptsUtils.dismissDialog();
-        ObjectRequest.getInstance().getString4(id).subscribe(new HttpSubscriber<PackResponse<String>>(activity) {
+        ObjectRequest.getInstance().submitString4(id).subscribe(new HttpSubscriber<PackResponse<String>>(activity) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -429,7 +429,7 @@ public class OvertimeItem extends ReferencedAdapterItem<OvertimeInfo> {
                 // supplies the toast, so the msg list must not be empty.
                 if ("200".equals(result.getCode())) {
                     // After deletion the list uses refreshList, not refreshOrLoadMore2.
-                    if (fragment != null) fragment.refreshList();
+                    if (fragment != null) fragment.reloadKeepingPage();
                     ToastUtils.showToastText(result.getMsg().get(0).getSuccess());
                 } else {
                     ToastUtils.showToastText(result.getMsg().get(0).getError());
@@ -444,7 +444,7 @@ public class OvertimeItem extends ReferencedAdapterItem<OvertimeInfo> {
     private void confirmCancelRequest(OvertimeInfo overtime, View view) {
         PopUpPromptsUtils.dismissDialog();
         // The second argument is sent as an empty string on direct cancellation.
-        ObjectRequest.getInstance().submitStringPair3(overtime.getId(), "").subscribe(new HttpSubscriber<PackResponse<String>>(activity) {
+        ObjectRequest.getInstance().submitPair2(overtime.getId(), "").subscribe(new HttpSubscriber<PackResponse<String>>(activity) {
 
             @Override
             public void onError(Throwable e) {
@@ -459,7 +459,7 @@ public class OvertimeItem extends ReferencedAdapterItem<OvertimeInfo> {
                 if ("200".equals(result.getCode())) {
                     // Same response handling as deletion, but the list reloads through
                     // refreshOrLoadMore2(false).
-                    if (fragment != null) fragment.refreshOrLoadMore2(false);
+                    if (fragment != null) fragment.refreshOrLoadMore(false);
                     ToastUtils.showToastText(result.getMsg().get(0).getSuccess());
                 } else {
                     ToastUtils.showToastText(result.getMsg().get(0).getError());

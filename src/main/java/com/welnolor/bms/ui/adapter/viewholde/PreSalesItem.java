@@ -161,7 +161,7 @@ public class PreSalesItem extends SimpleItem<PreSalesInfo> {
      */
     private void completePreSales() {
         ObjectRequest.getInstance().submitPair8("pre-sales", "" + preSalesId)
-                .B(new HttpSubscriber<PackResponse<String>>(activity) {
+                .subscribe(new HttpSubscriber<PackResponse<String>>(activity) {
 
                     @Override
                     public void onError(Throwable e) {

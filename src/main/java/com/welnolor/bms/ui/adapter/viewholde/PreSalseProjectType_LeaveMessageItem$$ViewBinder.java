@@ -11,12 +11,12 @@ import com.welnolor.bms.R;
 @SuppressWarnings("unchecked")
 public class PreSalseProjectType_LeaveMessageItem$$ViewBinder<T extends PreSalseProjectType_LeaveMessageItem> implements ViewBinder<T> {
   @Override
-  public Unbinder a(Finder finder, final T target, Object source) {
+  public Unbinder bind(Finder finder, final T target, Object source) {
     InnerUnbinder unbinder = createUnbinder(target);
     View view;
-    target.itemTitle = finder.a(view = finder.c(source, R.id.item_title, "field 'itemTitle'"), R.id.item_title, "field 'itemTitle'");
-    target.itemText = finder.a(view = finder.c(source, R.id.item_text, "field 'itemText'"), R.id.item_text, "field 'itemText'");
-    target.itemBackournd = finder.a(view = finder.c(source, R.id.item_backournd, "field 'itemBackournd'"), R.id.item_backournd, "field 'itemBackournd'");
+    target.itemTitle = finder.castView(view = finder.findRequiredView(source, R.id.item_title, "field 'itemTitle'"), R.id.item_title, "field 'itemTitle'");
+    target.itemText = finder.castView(view = finder.findRequiredView(source, R.id.item_text, "field 'itemText'"), R.id.item_text, "field 'itemText'");
+    target.itemBackournd = finder.castView(view = finder.findRequiredView(source, R.id.item_backournd, "field 'itemBackournd'"), R.id.item_backournd, "field 'itemBackournd'");
     return unbinder;
   }
 
@@ -32,7 +32,7 @@ public class PreSalseProjectType_LeaveMessageItem$$ViewBinder<T extends PreSalse
     }
 
     @Override
-    public final void a() {
+    public final void unbind() {
       // Unbinding is one-shot. Calling it again throws because target is set to null below.
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
       clearFields(target);

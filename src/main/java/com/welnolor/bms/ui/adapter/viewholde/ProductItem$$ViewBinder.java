@@ -11,15 +11,15 @@ import com.welnolor.bms.R;
 @SuppressWarnings("unchecked")
 public class ProductItem$$ViewBinder<T extends ProductItem> implements ViewBinder<T> {
   @Override
-  public Unbinder a(Finder finder, final T target, Object source) {
+  public Unbinder bind(Finder finder, final T target, Object source) {
     InnerUnbinder unbinder = createUnbinder(target);
     View view;
-    target.productName = finder.a(view = finder.c(source, R.id.product_name, "field 'productName'"), R.id.product_name, "field 'productName'");
-    target.productType = finder.a(view = finder.c(source, R.id.product_type, "field 'productType'"), R.id.product_type, "field 'productType'");
-    target.productComponent = finder.a(view = finder.c(source, R.id.product_component, "field 'productComponent'"), R.id.product_component, "field 'productComponent'");
-    target.productBrand = finder.a(view = finder.c(source, R.id.product_brand, "field 'productBrand'"), R.id.product_brand, "field 'productBrand'");
-    target.productSerie = finder.a(view = finder.c(source, R.id.product_serie, "field 'productSerie'"), R.id.product_serie, "field 'productSerie'");
-    target.productBackground = finder.a(view = finder.c(source, R.id.product_background, "field 'productBackground'"), R.id.product_background, "field 'productBackground'");
+    target.productName = finder.castView(view = finder.findRequiredView(source, R.id.product_name, "field 'productName'"), R.id.product_name, "field 'productName'");
+    target.productType = finder.castView(view = finder.findRequiredView(source, R.id.product_type, "field 'productType'"), R.id.product_type, "field 'productType'");
+    target.productComponent = finder.castView(view = finder.findRequiredView(source, R.id.product_component, "field 'productComponent'"), R.id.product_component, "field 'productComponent'");
+    target.productBrand = finder.castView(view = finder.findRequiredView(source, R.id.product_brand, "field 'productBrand'"), R.id.product_brand, "field 'productBrand'");
+    target.productSerie = finder.castView(view = finder.findRequiredView(source, R.id.product_serie, "field 'productSerie'"), R.id.product_serie, "field 'productSerie'");
+    target.productBackground = finder.castView(view = finder.findRequiredView(source, R.id.product_background, "field 'productBackground'"), R.id.product_background, "field 'productBackground'");
     return unbinder;
   }
 
@@ -35,7 +35,7 @@ public class ProductItem$$ViewBinder<T extends ProductItem> implements ViewBinde
     }
 
     @Override
-    public final void a() {
+    public final void unbind() {
       // Unbinding works once. A second call throws because target is nulled after the fields are
       // cleared.
       if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -74,7 +74,7 @@ public class ProductItem extends SimpleItem<ProductList.ListBean> {
         productBackground.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtils.d("", "点击");
+                LogUtils.logDebug("", "点击");
                 Intent intent = new Intent(activity, ProductInfoActivity.class);
                 // implementId is added only for the "implement" action. Calling equals on the
                 // literal means a null action simply skips it.

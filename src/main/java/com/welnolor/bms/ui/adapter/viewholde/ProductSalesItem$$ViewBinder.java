@@ -12,15 +12,15 @@ public class ProductSalesItem$$ViewBinder<T extends ProductSalesItem> implements
   public Unbinder bind(Finder finder, T target, Object source) {
     // Created before the fields are assigned. It keeps the target until unbind.
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.productSalesClientName = finder.castView(finder.c(source, R.id.product_sales_client_name, "field 'productSalesClientName'"), R.id.product_sales_client_name, "field 'productSalesClientName'");
-    target.myHead = finder.castView(finder.c(source, R.id.my_head, "field 'myHead'"), R.id.my_head, "field 'myHead'");
-    target.productSalesCreatBy = finder.castView(finder.c(source, R.id.product_sales_creat_by, "field 'productSalesCreatBy'"), R.id.product_sales_creat_by, "field 'productSalesCreatBy'");
-    target.productSalesDate = finder.castView(finder.c(source, R.id.product_sales_date, "field 'productSalesDate'"), R.id.product_sales_date, "field 'productSalesDate'");
-    target.productSalesSerialNo = finder.castView(finder.c(source, R.id.product_sales_serial_no, "field 'productSalesSerialNo'"), R.id.product_sales_serial_no, "field 'productSalesSerialNo'");
-    target.productSalesProject = finder.castView(finder.c(source, R.id.product_sales_project, "field 'productSalesProject'"), R.id.product_sales_project, "field 'productSalesProject'");
-    target.productSalesAmount = finder.castView(finder.c(source, R.id.product_sales_amount, "field 'productSalesAmount'"), R.id.product_sales_amount, "field 'productSalesAmount'");
-    target.productSalesEndAt = finder.castView(finder.c(source, R.id.product_sales_end_at, "field 'productSalesEndAt'"), R.id.product_sales_end_at, "field 'productSalesEndAt'");
-    target.productSalesItemRl = finder.castView(finder.c(source, R.id.product_sales_item_rl, "field 'productSalesItemRl'"), R.id.product_sales_item_rl, "field 'productSalesItemRl'");
+    target.productSalesClientName = finder.castView(finder.findRequiredView(source, R.id.product_sales_client_name, "field 'productSalesClientName'"), R.id.product_sales_client_name, "field 'productSalesClientName'");
+    target.myHead = finder.castView(finder.findRequiredView(source, R.id.my_head, "field 'myHead'"), R.id.my_head, "field 'myHead'");
+    target.productSalesCreatBy = finder.castView(finder.findRequiredView(source, R.id.product_sales_creat_by, "field 'productSalesCreatBy'"), R.id.product_sales_creat_by, "field 'productSalesCreatBy'");
+    target.productSalesDate = finder.castView(finder.findRequiredView(source, R.id.product_sales_date, "field 'productSalesDate'"), R.id.product_sales_date, "field 'productSalesDate'");
+    target.productSalesSerialNo = finder.castView(finder.findRequiredView(source, R.id.product_sales_serial_no, "field 'productSalesSerialNo'"), R.id.product_sales_serial_no, "field 'productSalesSerialNo'");
+    target.productSalesProject = finder.castView(finder.findRequiredView(source, R.id.product_sales_project, "field 'productSalesProject'"), R.id.product_sales_project, "field 'productSalesProject'");
+    target.productSalesAmount = finder.castView(finder.findRequiredView(source, R.id.product_sales_amount, "field 'productSalesAmount'"), R.id.product_sales_amount, "field 'productSalesAmount'");
+    target.productSalesEndAt = finder.castView(finder.findRequiredView(source, R.id.product_sales_end_at, "field 'productSalesEndAt'"), R.id.product_sales_end_at, "field 'productSalesEndAt'");
+    target.productSalesItemRl = finder.castView(finder.findRequiredView(source, R.id.product_sales_item_rl, "field 'productSalesItemRl'"), R.id.product_sales_item_rl, "field 'productSalesItemRl'");
     return unbinder;
   }
 

@@ -101,8 +101,8 @@ public class ProjectClientItem extends SimpleItem<ProjectInfo> {
     final void submitProjectChange(String processStatus, String salesStatus) {
         // Sends both the progress key and the forecast key, and either may be null when the
         // project has none. The row is restyled only after a "200" reply.
-        ObjectRequest.getInstance().getProjectEdit(projectId, processStatus, salesStatus)
-                .B(new HttpSubscriber<PackResponse<GetProjectEditInfo>>(activity) {
+        ObjectRequest.getInstance().getProjectEdit3(projectId, processStatus, salesStatus)
+                .subscribe(new HttpSubscriber<PackResponse<GetProjectEditInfo>>(activity) {
 
                     @Override
                     public void onError(Throwable e) {

@@ -20,50 +20,50 @@ import com.welnolor.bms.ui.custom.TitleTextView;
 public class ProjectItem$$ViewBinder<T extends ProjectItem> implements ViewBinder<T> {
 
     @Override
-    public Unbinder a(Finder finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         // The unbinder is created before any field is assigned and holds the same target.
         InnerUnbinder<T> unbinder = createUnbinder(target);
-        target.projectOverdue = (TextView) finder.a((View) finder.c(source, R.id.project_overdue, "field 'projectOverdue'"), R.id.project_overdue, "field 'projectOverdue'");
-        target.projectClientName = (ClientNameView) finder.a((View) finder.c(source, R.id.project_client_name, "field 'projectClientName'"), R.id.project_client_name, "field 'projectClientName'");
-        target.myHead = (RoundImageView) finder.a((View) finder.c(source, R.id.my_head, "field 'myHead'"), R.id.my_head, "field 'myHead'");
-        target.createdBy = (TextView) finder.a((View) finder.c(source, R.id.created_by, "field 'createdBy'"), R.id.created_by, "field 'createdBy'");
-        target.projectBargainDate = (TextView) finder.a((View) finder.c(source, R.id.project_bargain_date, "field 'projectBargainDate'"), R.id.project_bargain_date, "field 'projectBargainDate'");
-        target.projectTitle = (TitleTextView) finder.a((View) finder.c(source, R.id.project_title, "field 'projectTitle'"), R.id.project_title, "field 'projectTitle'");
-        target.projectCaseCount = (TitleTextView) finder.a((View) finder.c(source, R.id.project_case_count, "field 'projectCaseCount'"), R.id.project_case_count, "field 'projectCaseCount'");
-        target.projectWorkLogCount = (TitleTextView) finder.a((View) finder.c(source, R.id.project_worklog_count, "field 'projectWorkLogCount'"), R.id.project_worklog_count, "field 'projectWorkLogCount'");
-        target.projectBudget = (TitleTextView) finder.a((View) finder.c(source, R.id.project_budget, "field 'projectBudget'"), R.id.project_budget, "field 'projectBudget'");
-        target.projectProfitPct = (TitleTextView) finder.a((View) finder.c(source, R.id.project_profit_pct, "field 'projectProfitPct'"), R.id.project_profit_pct, "field 'projectProfitPct'");
-        target.projectBudgetCollected = (TitleTextView) finder.a((View) finder.c(source, R.id.project_budget_collected, "field 'projectBudgetCollected'"), R.id.project_budget_collected, "field 'projectBudgetCollected'");
-        target.projectProgress = (TitleTextView) finder.a((View) finder.c(source, R.id.project_progress, "field 'projectProgress'"), R.id.project_progress, "field 'projectProgress'");
-        target.projectStatusUpdatedAt = (TitleTextView) finder.a((View) finder.c(source, R.id.project_status_updated_at, "field 'projectStatusUpdatedAt'"), R.id.project_status_updated_at, "field 'projectStatusUpdatedAt'");
-        target.projectArchitects = (TitleTextView) finder.a((View) finder.c(source, R.id.project_architects, "field 'projectArchitects'"), R.id.project_architects, "field 'projectArchitects'");
-        target.projectTags = (TitleTextView) finder.a((View) finder.c(source, R.id.project_tags, "field 'projectTags'"), R.id.project_tags, "field 'projectTags'");
-        target.tagGroup = (LinearLayout) finder.a((View) finder.c(source, R.id.tag_group, "field 'tagGroup'"), R.id.tag_group, "field 'tagGroup'");
-        target.projectItemRl = (RelativeLayout) finder.a((View) finder.c(source, R.id.project_item_rl, "field 'projectItemRl'"), R.id.project_item_rl, "field 'projectItemRl'");
-        target.itemLeaveMessage = (LeaveMessageView) finder.a((View) finder.c(source, R.id.item_leave_message, "field 'itemLeaveMessage'"), R.id.item_leave_message, "field 'itemLeaveMessage'");
-        target.projectStatus = (ImageView) finder.a((View) finder.c(source, R.id.project_status, "field 'projectStatus'"), R.id.project_status, "field 'projectStatus'");
-        target.projectInvoices = (TitleTextView) finder.a((View) finder.c(source, R.id.project_invoices, "field 'projectInvoices'"), R.id.project_invoices, "field 'projectInvoices'");
-        target.newSchedule = (LinearLayout) finder.a((View) finder.c(source, R.id.new_schedule, "field 'newSchedule'"), R.id.new_schedule, "field 'newSchedule'");
+        target.projectOverdue = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.project_overdue, "field 'projectOverdue'"), R.id.project_overdue, "field 'projectOverdue'");
+        target.projectClientName = (ClientNameView) finder.castView((View) finder.findRequiredView(source, R.id.project_client_name, "field 'projectClientName'"), R.id.project_client_name, "field 'projectClientName'");
+        target.myHead = (RoundImageView) finder.castView((View) finder.findRequiredView(source, R.id.my_head, "field 'myHead'"), R.id.my_head, "field 'myHead'");
+        target.createdBy = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.created_by, "field 'createdBy'"), R.id.created_by, "field 'createdBy'");
+        target.projectBargainDate = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.project_bargain_date, "field 'projectBargainDate'"), R.id.project_bargain_date, "field 'projectBargainDate'");
+        target.projectTitle = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.project_title, "field 'projectTitle'"), R.id.project_title, "field 'projectTitle'");
+        target.projectCaseCount = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.project_case_count, "field 'projectCaseCount'"), R.id.project_case_count, "field 'projectCaseCount'");
+        target.projectWorkLogCount = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.project_worklog_count, "field 'projectWorkLogCount'"), R.id.project_worklog_count, "field 'projectWorkLogCount'");
+        target.projectBudget = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.project_budget, "field 'projectBudget'"), R.id.project_budget, "field 'projectBudget'");
+        target.projectProfitPct = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.project_profit_pct, "field 'projectProfitPct'"), R.id.project_profit_pct, "field 'projectProfitPct'");
+        target.projectBudgetCollected = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.project_budget_collected, "field 'projectBudgetCollected'"), R.id.project_budget_collected, "field 'projectBudgetCollected'");
+        target.projectProgress = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.project_progress, "field 'projectProgress'"), R.id.project_progress, "field 'projectProgress'");
+        target.projectStatusUpdatedAt = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.project_status_updated_at, "field 'projectStatusUpdatedAt'"), R.id.project_status_updated_at, "field 'projectStatusUpdatedAt'");
+        target.projectArchitects = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.project_architects, "field 'projectArchitects'"), R.id.project_architects, "field 'projectArchitects'");
+        target.projectTags = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.project_tags, "field 'projectTags'"), R.id.project_tags, "field 'projectTags'");
+        target.tagGroup = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.tag_group, "field 'tagGroup'"), R.id.tag_group, "field 'tagGroup'");
+        target.projectItemRl = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.project_item_rl, "field 'projectItemRl'"), R.id.project_item_rl, "field 'projectItemRl'");
+        target.itemLeaveMessage = (LeaveMessageView) finder.castView((View) finder.findRequiredView(source, R.id.item_leave_message, "field 'itemLeaveMessage'"), R.id.item_leave_message, "field 'itemLeaveMessage'");
+        target.projectStatus = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.project_status, "field 'projectStatus'"), R.id.project_status, "field 'projectStatus'");
+        target.projectInvoices = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.project_invoices, "field 'projectInvoices'"), R.id.project_invoices, "field 'projectInvoices'");
+        target.newSchedule = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.new_schedule, "field 'newSchedule'"), R.id.new_schedule, "field 'newSchedule'");
         // scheduleLine and salesLogLine are declared as plain View, so they are assigned straight
         // from finder.c without the finder.a step or a cast to a narrower type.
-        target.scheduleLine = (View) finder.c(source, R.id.schedule_line, "field 'scheduleLine'");
-        target.newSalesLog = (LinearLayout) finder.a((View) finder.c(source, R.id.new_salesLog, "field 'newSalesLog'"), R.id.new_salesLog, "field 'newSalesLog'");
-        target.salesLogLine = (View) finder.c(source, R.id.salesLog_line, "field 'salesLogLine'");
-        target.projectComment = (TagBackgroundText) finder.a((View) finder.c(source, R.id.project_comment, "field 'projectComment'"), R.id.project_comment, "field 'projectComment'");
-        target.projectOpportunityFrom = (TitleTextView) finder.a((View) finder.c(source, R.id.project_opportunity_from, "field 'projectOpportunityFrom'"), R.id.project_opportunity_from, "field 'projectOpportunityFrom'");
-        target.projectPurchaseType = (TitleTextView) finder.a((View) finder.c(source, R.id.project_purchase_type, "field 'projectPurchaseType'"), R.id.project_purchase_type, "field 'projectPurchaseType'");
-        target.projectSalesForecast = (TitleTextView) finder.a((View) finder.c(source, R.id.project_sales_forecast, "field 'projectSalesForecast'"), R.id.project_sales_forecast, "field 'projectSalesForecast'");
-        target.projectContractType = (TitleTextView) finder.a((View) finder.c(source, R.id.project_contract_type, "field 'projectContractType'"), R.id.project_contract_type, "field 'projectContractType'");
-        target.projectSalesForecastIv = (ImageView) finder.a((View) finder.c(source, R.id.project_sales_forecast_iv, "field 'projectSalesForecastIv'"), R.id.project_sales_forecast_iv, "field 'projectSalesForecastIv'");
-        target.projectProgressIv = (ImageView) finder.a((View) finder.c(source, R.id.project_progress_iv, "field 'projectProgressIv'"), R.id.project_progress_iv, "field 'projectProgressIv'");
-        target.llBg = (LinearLayout) finder.a((View) finder.c(source, R.id.ll_bg, "field 'llBg'"), R.id.ll_bg, "field 'llBg'");
-        target.projectForecastRemain = (TitleTextView) finder.a((View) finder.c(source, R.id.project_forecast_remain, "field 'projectForecastRemain'"), R.id.project_forecast_remain, "field 'projectForecastRemain'");
-        target.salesLogIv = (ImageView) finder.a((View) finder.c(source, R.id.salesLog_iv, "field 'salesLogIv'"), R.id.salesLog_iv, "field 'salesLogIv'");
-        target.salesLogTv = (TextView) finder.a((View) finder.c(source, R.id.salesLog_tv, "field 'salesLogTv'"), R.id.salesLog_tv, "field 'salesLogTv'");
-        target.scheduleIv = (ImageView) finder.a((View) finder.c(source, R.id.schedule_iv, "field 'scheduleIv'"), R.id.schedule_iv, "field 'scheduleIv'");
-        target.scheduleTv = (TextView) finder.a((View) finder.c(source, R.id.schedule_tv, "field 'scheduleTv'"), R.id.schedule_tv, "field 'scheduleTv'");
-        target.ll = (LinearLayout) finder.a((View) finder.c(source, R.id.ll, "field 'll'"), R.id.ll, "field 'll'");
-        target.ivStatus = (ImageView) finder.a((View) finder.c(source, R.id.iv_status, "field 'ivStatus'"), R.id.iv_status, "field 'ivStatus'");
+        target.scheduleLine = (View) finder.findRequiredView(source, R.id.schedule_line, "field 'scheduleLine'");
+        target.newSalesLog = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.new_salesLog, "field 'newSalesLog'"), R.id.new_salesLog, "field 'newSalesLog'");
+        target.salesLogLine = (View) finder.findRequiredView(source, R.id.salesLog_line, "field 'salesLogLine'");
+        target.projectComment = (TagBackgroundText) finder.castView((View) finder.findRequiredView(source, R.id.project_comment, "field 'projectComment'"), R.id.project_comment, "field 'projectComment'");
+        target.projectOpportunityFrom = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.project_opportunity_from, "field 'projectOpportunityFrom'"), R.id.project_opportunity_from, "field 'projectOpportunityFrom'");
+        target.projectPurchaseType = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.project_purchase_type, "field 'projectPurchaseType'"), R.id.project_purchase_type, "field 'projectPurchaseType'");
+        target.projectSalesForecast = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.project_sales_forecast, "field 'projectSalesForecast'"), R.id.project_sales_forecast, "field 'projectSalesForecast'");
+        target.projectContractType = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.project_contract_type, "field 'projectContractType'"), R.id.project_contract_type, "field 'projectContractType'");
+        target.projectSalesForecastIv = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.project_sales_forecast_iv, "field 'projectSalesForecastIv'"), R.id.project_sales_forecast_iv, "field 'projectSalesForecastIv'");
+        target.projectProgressIv = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.project_progress_iv, "field 'projectProgressIv'"), R.id.project_progress_iv, "field 'projectProgressIv'");
+        target.llBg = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_bg, "field 'llBg'"), R.id.ll_bg, "field 'llBg'");
+        target.projectForecastRemain = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.project_forecast_remain, "field 'projectForecastRemain'"), R.id.project_forecast_remain, "field 'projectForecastRemain'");
+        target.salesLogIv = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.salesLog_iv, "field 'salesLogIv'"), R.id.salesLog_iv, "field 'salesLogIv'");
+        target.salesLogTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.salesLog_tv, "field 'salesLogTv'"), R.id.salesLog_tv, "field 'salesLogTv'");
+        target.scheduleIv = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.schedule_iv, "field 'scheduleIv'"), R.id.schedule_iv, "field 'scheduleIv'");
+        target.scheduleTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.schedule_tv, "field 'scheduleTv'"), R.id.schedule_tv, "field 'scheduleTv'");
+        target.ll = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll, "field 'll'"), R.id.ll, "field 'll'");
+        target.ivStatus = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_status, "field 'ivStatus'"), R.id.iv_status, "field 'ivStatus'");
         return unbinder;
     }
 
@@ -89,7 +89,7 @@ public class ProjectItem$$ViewBinder<T extends ProjectItem> implements ViewBinde
          * target, and any later call throws IllegalStateException.
          */
         @Override
-        public final void a() {
+        public final void unbind() {
             if (this.target == null) {
                 throw new IllegalStateException("Bindings already cleared.");
             } else {

@@ -550,7 +550,7 @@ public class ProjectItem extends SimpleItem<ProjectInfo> {
      * @param projectStatus
      */
     final void updateProjectStatus(String projectStatus, String  salesForecast) {
-        ObjectRequest.getInstance().getProjectEdit(projectId,projectStatus,salesForecast).B(new HttpSubscriber<PackResponse<GetProjectEditInfo>>(activity) {
+        ObjectRequest.getInstance().getProjectEdit3(projectId,projectStatus,salesForecast).subscribe(new HttpSubscriber<PackResponse<GetProjectEditInfo>>(activity) {
 
             @Override
             public void onError(Throwable e) {
@@ -607,7 +607,7 @@ public class ProjectItem extends SimpleItem<ProjectInfo> {
      * @param pagePosition
      */
     private void openClientInfo(String clientId, String pagePosition) {
-        ObjectRequest.getInstance().getClientEdit(clientId).B(new HttpSubscriber<PackResponse<GetClientEditInfo>>(activity) {
+        ObjectRequest.getInstance().getClientEdit(clientId).subscribe(new HttpSubscriber<PackResponse<GetClientEditInfo>>(activity) {
 
             @Override
             public void onError(Throwable e) {

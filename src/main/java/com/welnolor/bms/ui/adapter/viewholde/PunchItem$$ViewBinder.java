@@ -12,26 +12,26 @@ public class PunchItem$$ViewBinder<T extends PunchItem> implements ViewBinder<T>
   public Unbinder bind(Finder finder, T target, Object source) {
     // Created before any field is assigned. It holds the target until unbind runs.
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.punchDate = finder.castView(finder.c(source, R.id.punch_date, "field 'punchDate'"), R.id.punch_date, "field 'punchDate'");
-    target.punchWeek = finder.castView(finder.c(source, R.id.punch_week, "field 'punchWeek'"), R.id.punch_week, "field 'punchWeek'");
-    target.iconPunchItem = finder.castView(finder.c(source, R.id.icon_punch_item, "field 'iconPunchItem'"), R.id.icon_punch_item, "field 'iconPunchItem'");
-    target.punchDown = finder.castView(finder.c(source, R.id.punch_down, "field 'punchDown'"), R.id.punch_down, "field 'punchDown'");
-    target.punchUp = finder.castView(finder.c(source, R.id.punch_up, "field 'punchUp'"), R.id.punch_up, "field 'punchUp'");
-    target.punchInText = finder.castView(finder.c(source, R.id.punch_in_text, "field 'punchInText'"), R.id.punch_in_text, "field 'punchInText'");
-    target.punchInError = finder.castView(finder.c(source, R.id.punch_in_error, "field 'punchInError'"), R.id.punch_in_error, "field 'punchInError'");
-    target.punchInMsg = finder.castView(finder.c(source, R.id.punch_in_msg, "field 'punchInMsg'"), R.id.punch_in_msg, "field 'punchInMsg'");
-    target.punchOutText = finder.castView(finder.c(source, R.id.punch_out_text, "field 'punchOutText'"), R.id.punch_out_text, "field 'punchOutText'");
-    target.punchOutError = finder.castView(finder.c(source, R.id.punch_out_error, "field 'punchOutError'"), R.id.punch_out_error, "field 'punchOutError'");
-    target.punchOutMsg = finder.castView(finder.c(source, R.id.punch_out_msg, "field 'punchOutMsg'"), R.id.punch_out_msg, "field 'punchOutMsg'");
-    target.punchRl = finder.castView(finder.c(source, R.id.punch_rl, "field 'punchRl'"), R.id.punch_rl, "field 'punchRl'");
-    target.itemScheduleLeaveMessageText = finder.castView(finder.c(source, R.id.item_schedule_leave_message_text, "field 'itemScheduleLeaveMessageText'"), R.id.item_schedule_leave_message_text, "field 'itemScheduleLeaveMessageText'");
-    target.itemScheduleLeaveMessageUnread = finder.castView(finder.c(source, R.id.item_schedule_leave_message_unread, "field 'itemScheduleLeaveMessageUnread'"), R.id.item_schedule_leave_message_unread, "field 'itemScheduleLeaveMessageUnread'");
-    target.itemScheduleLeaveMessage = finder.castView(finder.c(source, R.id.item_schedule_leave_message, "field 'itemScheduleLeaveMessage'"), R.id.item_schedule_leave_message, "field 'itemScheduleLeaveMessage'");
-    target.punchBackground = finder.castView(finder.c(source, R.id.punch_background, "field 'punchBackground'"), R.id.punch_background, "field 'punchBackground'");
-    target.punchNo = finder.castView(finder.c(source, R.id.punch_no, "field 'punchNo'"), R.id.punch_no, "field 'punchNo'");
-    target.punchRecord = finder.castView(finder.c(source, R.id.punch_record, "field 'punchRecord'"), R.id.punch_record, "field 'punchRecord'");
-    target.punchNoIv = finder.castView(finder.c(source, R.id.punch_no_iv, "field 'punchNoIv'"), R.id.punch_no_iv, "field 'punchNoIv'");
-    target.punchRlIv = finder.castView(finder.c(source, R.id.punch_rl_iv, "field 'punchRlIv'"), R.id.punch_rl_iv, "field 'punchRlIv'");
+    target.punchDate = finder.castView(finder.findRequiredView(source, R.id.punch_date, "field 'punchDate'"), R.id.punch_date, "field 'punchDate'");
+    target.punchWeek = finder.castView(finder.findRequiredView(source, R.id.punch_week, "field 'punchWeek'"), R.id.punch_week, "field 'punchWeek'");
+    target.iconPunchItem = finder.castView(finder.findRequiredView(source, R.id.icon_punch_item, "field 'iconPunchItem'"), R.id.icon_punch_item, "field 'iconPunchItem'");
+    target.punchDown = finder.castView(finder.findRequiredView(source, R.id.punch_down, "field 'punchDown'"), R.id.punch_down, "field 'punchDown'");
+    target.punchUp = finder.castView(finder.findRequiredView(source, R.id.punch_up, "field 'punchUp'"), R.id.punch_up, "field 'punchUp'");
+    target.punchInText = finder.castView(finder.findRequiredView(source, R.id.punch_in_text, "field 'punchInText'"), R.id.punch_in_text, "field 'punchInText'");
+    target.punchInError = finder.castView(finder.findRequiredView(source, R.id.punch_in_error, "field 'punchInError'"), R.id.punch_in_error, "field 'punchInError'");
+    target.punchInMsg = finder.castView(finder.findRequiredView(source, R.id.punch_in_msg, "field 'punchInMsg'"), R.id.punch_in_msg, "field 'punchInMsg'");
+    target.punchOutText = finder.castView(finder.findRequiredView(source, R.id.punch_out_text, "field 'punchOutText'"), R.id.punch_out_text, "field 'punchOutText'");
+    target.punchOutError = finder.castView(finder.findRequiredView(source, R.id.punch_out_error, "field 'punchOutError'"), R.id.punch_out_error, "field 'punchOutError'");
+    target.punchOutMsg = finder.castView(finder.findRequiredView(source, R.id.punch_out_msg, "field 'punchOutMsg'"), R.id.punch_out_msg, "field 'punchOutMsg'");
+    target.punchRl = finder.castView(finder.findRequiredView(source, R.id.punch_rl, "field 'punchRl'"), R.id.punch_rl, "field 'punchRl'");
+    target.itemScheduleLeaveMessageText = finder.castView(finder.findRequiredView(source, R.id.item_schedule_leave_message_text, "field 'itemScheduleLeaveMessageText'"), R.id.item_schedule_leave_message_text, "field 'itemScheduleLeaveMessageText'");
+    target.itemScheduleLeaveMessageUnread = finder.castView(finder.findRequiredView(source, R.id.item_schedule_leave_message_unread, "field 'itemScheduleLeaveMessageUnread'"), R.id.item_schedule_leave_message_unread, "field 'itemScheduleLeaveMessageUnread'");
+    target.itemScheduleLeaveMessage = finder.castView(finder.findRequiredView(source, R.id.item_schedule_leave_message, "field 'itemScheduleLeaveMessage'"), R.id.item_schedule_leave_message, "field 'itemScheduleLeaveMessage'");
+    target.punchBackground = finder.castView(finder.findRequiredView(source, R.id.punch_background, "field 'punchBackground'"), R.id.punch_background, "field 'punchBackground'");
+    target.punchNo = finder.castView(finder.findRequiredView(source, R.id.punch_no, "field 'punchNo'"), R.id.punch_no, "field 'punchNo'");
+    target.punchRecord = finder.castView(finder.findRequiredView(source, R.id.punch_record, "field 'punchRecord'"), R.id.punch_record, "field 'punchRecord'");
+    target.punchNoIv = finder.castView(finder.findRequiredView(source, R.id.punch_no_iv, "field 'punchNoIv'"), R.id.punch_no_iv, "field 'punchNoIv'");
+    target.punchRlIv = finder.castView(finder.findRequiredView(source, R.id.punch_rl_iv, "field 'punchRlIv'"), R.id.punch_rl_iv, "field 'punchRlIv'");
     return unbinder;
   }
 

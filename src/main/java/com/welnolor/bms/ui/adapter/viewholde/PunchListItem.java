@@ -214,7 +214,7 @@ public class PunchListItem extends SimpleItem<GetPunchListBean.PunchListBean> {
         } else {
             punchDate.setText(DateUtil.formatChineseDate(bean.getEdate()));
         }
-        punchWeek.setText(CalendarUtil.getWeekName(bean.getEdate()));
+        punchWeek.setText(CalendarUtil.getWeekDay(bean.getEdate()));
 
         String inStatusDisplay = bean.getIn_status_display();
         tvPunchInStatus.setText(inStatusDisplay);

@@ -18,22 +18,22 @@ public class PurchaseContractItem$$ViewBinder<T extends PurchaseContractItem> im
         InnerUnbinder<T> unbinder = createUnbinder(target);
         // Each line looks up one view id and assigns it to the field that carries that id in its
         // @BindView. The ids and fields here must stay in step with those annotations.
-        target.purchaseContractNoScan = finder.a((View)finder.c(source, R.id.purchase_contract_no_scan, "field 'purchaseContractNoScan'"), R.id.purchase_contract_no_scan, "field 'purchaseContractNoScan'");
-        target.purchaseContractName = finder.a((View)finder.c(source, R.id.purchase_contract_name, "field 'purchaseContractName'"), R.id.purchase_contract_name, "field 'purchaseContractName'");
-        target.myHead = finder.a((View)finder.c(source, R.id.my_head, "field 'myHead'"), R.id.my_head, "field 'myHead'");
-        target.purchaseContractCreatBy = finder.a((View)finder.c(source, R.id.purchase_contract_creat_by, "field 'purchaseContractCreatBy'"), R.id.purchase_contract_creat_by, "field 'purchaseContractCreatBy'");
-        target.purchaseContractDate = finder.a((View)finder.c(source, R.id.purchase_contract_date, "field 'purchaseContractDate'"), R.id.purchase_contract_date, "field 'purchaseContractDate'");
-        target.purchaseContractType = finder.a((View)finder.c(source, R.id.purchase_contract_type, "field 'purchaseContractType'"), R.id.purchase_contract_type, "field 'purchaseContractType'");
-        target.purchaseContractAmount = finder.a((View)finder.c(source, R.id.purchase_contract_amount, "field 'purchaseContractAmount'"), R.id.purchase_contract_amount, "field 'purchaseContractAmount'");
-        target.purchaseContractScan = finder.a((View)finder.c(source, R.id.purchase_contract_scan, "field 'purchaseContractScan'"), R.id.purchase_contract_scan, "field 'purchaseContractScan'");
-        target.purchaseContractSignedAt = finder.a((View)finder.c(source, R.id.purchase_contract_signed_at, "field 'purchaseContractSignedAt'"), R.id.purchase_contract_signed_at, "field 'purchaseContractSignedAt'");
-        target.purchaseContractHandler = finder.a((View)finder.c(source, R.id.purchase_contract_handler, "field 'purchaseContractHandler'"), R.id.purchase_contract_handler, "field 'purchaseContractHandler'");
-        target.purchaseContractDescription = finder.a((View)finder.c(source, R.id.purchase_contract_description, "field 'purchaseContractDescription'"), R.id.purchase_contract_description, "field 'purchaseContractDescription'");
-        target.itemLeaveMessage = finder.a((View)finder.c(source, R.id.item_leave_message, "field 'itemLeaveMessage'"), R.id.item_leave_message, "field 'itemLeaveMessage'");
-        target.purchaseContractItemRl = finder.a((View)finder.c(source, R.id.purchase_contract_item_rl, "field 'purchaseContractItemRl'"), R.id.purchase_contract_item_rl, "field 'purchaseContractItemRl'");
-        target.clientProjectTextView = finder.a((View)finder.c(source, R.id.purchase_client_project, "field 'clientProjectTextView'"), R.id.purchase_client_project, "field 'clientProjectTextView'");
-        target.salesContractSerialNo = finder.a((View)finder.c(source, R.id.sales_contract_serial_no, "field 'salesContractSerialNo'"), R.id.sales_contract_serial_no, "field 'salesContractSerialNo'");
-        target.ivStatus = finder.a((View)finder.c(source, R.id.iv_status, "field 'ivStatus'"), R.id.iv_status, "field 'ivStatus'");
+        target.purchaseContractNoScan = finder.castView((View)finder.findRequiredView(source, R.id.purchase_contract_no_scan, "field 'purchaseContractNoScan'"), R.id.purchase_contract_no_scan, "field 'purchaseContractNoScan'");
+        target.purchaseContractName = finder.castView((View)finder.findRequiredView(source, R.id.purchase_contract_name, "field 'purchaseContractName'"), R.id.purchase_contract_name, "field 'purchaseContractName'");
+        target.myHead = finder.castView((View)finder.findRequiredView(source, R.id.my_head, "field 'myHead'"), R.id.my_head, "field 'myHead'");
+        target.purchaseContractCreatBy = finder.castView((View)finder.findRequiredView(source, R.id.purchase_contract_creat_by, "field 'purchaseContractCreatBy'"), R.id.purchase_contract_creat_by, "field 'purchaseContractCreatBy'");
+        target.purchaseContractDate = finder.castView((View)finder.findRequiredView(source, R.id.purchase_contract_date, "field 'purchaseContractDate'"), R.id.purchase_contract_date, "field 'purchaseContractDate'");
+        target.purchaseContractType = finder.castView((View)finder.findRequiredView(source, R.id.purchase_contract_type, "field 'purchaseContractType'"), R.id.purchase_contract_type, "field 'purchaseContractType'");
+        target.purchaseContractAmount = finder.castView((View)finder.findRequiredView(source, R.id.purchase_contract_amount, "field 'purchaseContractAmount'"), R.id.purchase_contract_amount, "field 'purchaseContractAmount'");
+        target.purchaseContractScan = finder.castView((View)finder.findRequiredView(source, R.id.purchase_contract_scan, "field 'purchaseContractScan'"), R.id.purchase_contract_scan, "field 'purchaseContractScan'");
+        target.purchaseContractSignedAt = finder.castView((View)finder.findRequiredView(source, R.id.purchase_contract_signed_at, "field 'purchaseContractSignedAt'"), R.id.purchase_contract_signed_at, "field 'purchaseContractSignedAt'");
+        target.purchaseContractHandler = finder.castView((View)finder.findRequiredView(source, R.id.purchase_contract_handler, "field 'purchaseContractHandler'"), R.id.purchase_contract_handler, "field 'purchaseContractHandler'");
+        target.purchaseContractDescription = finder.castView((View)finder.findRequiredView(source, R.id.purchase_contract_description, "field 'purchaseContractDescription'"), R.id.purchase_contract_description, "field 'purchaseContractDescription'");
+        target.itemLeaveMessage = finder.castView((View)finder.findRequiredView(source, R.id.item_leave_message, "field 'itemLeaveMessage'"), R.id.item_leave_message, "field 'itemLeaveMessage'");
+        target.purchaseContractItemRl = finder.castView((View)finder.findRequiredView(source, R.id.purchase_contract_item_rl, "field 'purchaseContractItemRl'"), R.id.purchase_contract_item_rl, "field 'purchaseContractItemRl'");
+        target.clientProjectTextView = finder.castView((View)finder.findRequiredView(source, R.id.purchase_client_project, "field 'clientProjectTextView'"), R.id.purchase_client_project, "field 'clientProjectTextView'");
+        target.salesContractSerialNo = finder.castView((View)finder.findRequiredView(source, R.id.sales_contract_serial_no, "field 'salesContractSerialNo'"), R.id.sales_contract_serial_no, "field 'salesContractSerialNo'");
+        target.ivStatus = finder.castView((View)finder.findRequiredView(source, R.id.iv_status, "field 'ivStatus'"), R.id.iv_status, "field 'ivStatus'");
         return unbinder;
     }
 

@@ -125,7 +125,7 @@ public class RepairItem extends ReferencedAdapterItem<RepairInfo> {
             if (createdBy.getAvatar() == null || TextUtil.a(createdBy.getAvatar().getName())) {
                 ivAvatar.setImageResource(R.drawable.my_head_man);
             } else {
-                ImageLoaderManager.getInstance().loadImage(ImageLoaderManager.buildAvatarOptions(ivAvatar, createdBy.getAvatar().getName(), createdBy.getSex()));
+                ImageLoaderManager.getInstance().load(ImageLoaderManager.buildAvatarOptions(ivAvatar, createdBy.getAvatar().getName(), createdBy.getSex()));
             }
         }
 
@@ -215,7 +215,7 @@ public class RepairItem extends ReferencedAdapterItem<RepairInfo> {
     private void deleteRepair(String repairId, View view) {
         // The prompt is closed before the request starts, whatever the outcome.
         PopUpPromptsUtils.dismissDialog();
-        ObjectRequest.getInstance().getString5(repairId).subscribe(new HttpSubscriber<PackResponse<String>>(activity) {
+        ObjectRequest.getInstance().submitString8(repairId).subscribe(new HttpSubscriber<PackResponse<String>>(activity) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -278,7 +278,7 @@ public class RepairItem extends ReferencedAdapterItem<RepairInfo> {
             if (userBean.getAvatar() == null || TextUtil.a(userBean.getAvatar().getName())) {
                 ivAvatar.setImageResource(R.drawable.my_head_man);
             } else {
-                ImageLoaderManager.getInstance().loadImage(ImageLoaderManager.buildAvatarOptions(ivAvatar, userBean.getAvatar().getName(), userBean.getSex()));
+                ImageLoaderManager.getInstance().load(ImageLoaderManager.buildAvatarOptions(ivAvatar, userBean.getAvatar().getName(), userBean.getSex()));
             }
             String actionText = getVerifyActionText(relationShip.getStatus(), checked);
             String name = userBean.getName();

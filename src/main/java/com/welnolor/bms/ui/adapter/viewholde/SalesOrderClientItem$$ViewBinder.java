@@ -17,21 +17,21 @@ import com.welnolor.bms.ui.custom.TitleTextView;
 
 public class SalesOrderClientItem$$ViewBinder<T extends SalesOrderClientItem> implements ViewBinder<T> {
     @Override
-    public Unbinder a(Finder finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         // The unbinder is made through a protected factory, so a subclass binder can supply one
         // whose clearFields also covers its own fields.
         InnerUnbinder<T> unbinder = createUnbinder(target);
         // The ids and field names here must stay in step with the @BindView annotations in
         // SalesOrderClientItem and with clearFields below.
-        target.star = (ImageView)finder.a((View)((View)finder.c(source, R.id.star, "field 'star'")), R.id.star, "field 'star'");
-        target.salesOrderTitle = (TextView)finder.a((View)((View)finder.c(source, R.id.sales_order_title, "field 'salesOrderTitle'")), R.id.sales_order_title, "field 'salesOrderTitle'");
-        target.salesOrderCreatBy = (TextView)finder.a((View)((View)finder.c(source, R.id.sales_order_creat_by, "field 'salesOrderCreatBy'")), R.id.sales_order_creat_by, "field 'salesOrderCreatBy'");
-        target.salesOrderUpdataAt = (TextView)finder.a((View)((View)finder.c(source, R.id.sales_order_updata_at, "field 'salesOrderUpdataAt'")), R.id.sales_order_updata_at, "field 'salesOrderUpdataAt'");
-        target.salesOrderCompleteDescription = (TitleBackgroundText)finder.a((View)((View)finder.c(source, R.id.sales_order_complete_description, "field 'salesOrderCompleteDescription'")), R.id.sales_order_complete_description, "field 'salesOrderCompleteDescription'");
-        target.itemLeaveMessage = (LeaveMessageView)finder.a((View)((View)finder.c(source, R.id.item_leave_message, "field 'itemLeaveMessage'")), R.id.item_leave_message, "field 'itemLeaveMessage'");
-        target.salesOrderItem = (LinearLayout)finder.a((View)((View)finder.c(source, R.id.sales_order_item, "field 'salesOrderItem'")), R.id.sales_order_item, "field 'salesOrderItem'");
-        target.salesOrderProject = (TitleTextBlueView)finder.a((View)((View)finder.c(source, R.id.sales_order_project, "field 'salesOrderProject'")), R.id.sales_order_project, "field 'salesOrderProject'");
-        target.salesOrderExpireDate = (TitleTextView)finder.a((View)((View)finder.c(source, R.id.sales_order_expire_date, "field 'salesOrderExpireDate'")), R.id.sales_order_expire_date, "field 'salesOrderExpireDate'");
+        target.star = (ImageView)finder.castView((View)((View)finder.findRequiredView(source, R.id.star, "field 'star'")), R.id.star, "field 'star'");
+        target.salesOrderTitle = (TextView)finder.castView((View)((View)finder.findRequiredView(source, R.id.sales_order_title, "field 'salesOrderTitle'")), R.id.sales_order_title, "field 'salesOrderTitle'");
+        target.salesOrderCreatBy = (TextView)finder.castView((View)((View)finder.findRequiredView(source, R.id.sales_order_creat_by, "field 'salesOrderCreatBy'")), R.id.sales_order_creat_by, "field 'salesOrderCreatBy'");
+        target.salesOrderUpdataAt = (TextView)finder.castView((View)((View)finder.findRequiredView(source, R.id.sales_order_updata_at, "field 'salesOrderUpdataAt'")), R.id.sales_order_updata_at, "field 'salesOrderUpdataAt'");
+        target.salesOrderCompleteDescription = (TitleBackgroundText)finder.castView((View)((View)finder.findRequiredView(source, R.id.sales_order_complete_description, "field 'salesOrderCompleteDescription'")), R.id.sales_order_complete_description, "field 'salesOrderCompleteDescription'");
+        target.itemLeaveMessage = (LeaveMessageView)finder.castView((View)((View)finder.findRequiredView(source, R.id.item_leave_message, "field 'itemLeaveMessage'")), R.id.item_leave_message, "field 'itemLeaveMessage'");
+        target.salesOrderItem = (LinearLayout)finder.castView((View)((View)finder.findRequiredView(source, R.id.sales_order_item, "field 'salesOrderItem'")), R.id.sales_order_item, "field 'salesOrderItem'");
+        target.salesOrderProject = (TitleTextBlueView)finder.castView((View)((View)finder.findRequiredView(source, R.id.sales_order_project, "field 'salesOrderProject'")), R.id.sales_order_project, "field 'salesOrderProject'");
+        target.salesOrderExpireDate = (TitleTextView)finder.castView((View)((View)finder.findRequiredView(source, R.id.sales_order_expire_date, "field 'salesOrderExpireDate'")), R.id.sales_order_expire_date, "field 'salesOrderExpireDate'");
         return unbinder;
     }
 
@@ -50,7 +50,7 @@ public class SalesOrderClientItem$$ViewBinder<T extends SalesOrderClientItem> im
         }
 
         @Override
-        public final void a() {
+        public final void unbind() {
             // A second call throws instead of passing silently, so a double unbind shows up at
             // once.
             if (this.target == null) {

@@ -19,24 +19,24 @@ import com.welnolor.bms.ui.custom.TitleTextView;
 
 public class SalesOrderItem$$ViewBinder<T extends SalesOrderItem> implements ViewBinder<T> {
     @Override
-    public Unbinder a(Finder finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         // The unbinder comes from a protected factory, so a subclass binder can return one that
         // clears extra fields as well.
         InnerUnbinder<T> unbinder = createUnbinder(target);
         // The ids and field names in this list must match the @BindView annotations in
         // SalesOrderItem. Each field added there needs a line here and a line in clearFields.
-        target.salesOrderClientName = (ClientNameView)finder.a((View)((View)finder.c(source, R.id.sales_order_client_name, "field 'salesOrderClientName'")), R.id.sales_order_client_name, "field 'salesOrderClientName'");
-        target.myHead = (RoundImageView)finder.a((View)((View)finder.c(source, R.id.my_head, "field 'myHead'")), R.id.my_head, "field 'myHead'");
-        target.salesOrderCreatedBy = (TextView)finder.a((View)((View)finder.c(source, R.id.sales_order_created_by, "field 'salesOrderCreatedBy'")), R.id.sales_order_created_by, "field 'salesOrderCreatedBy'");
-        target.salesOrderDate = (TextView)finder.a((View)((View)finder.c(source, R.id.sales_order_date, "field 'salesOrderDate'")), R.id.sales_order_date, "field 'salesOrderDate'");
-        target.salesOrderDevice = (ImageView)finder.a((View)((View)finder.c(source, R.id.sales_order_device, "field 'salesOrderDevice'")), R.id.sales_order_device, "field 'salesOrderDevice'");
-        target.salesOrderSalesDate = (TitleTextView)finder.a((View)((View)finder.c(source, R.id.sales_order_sales_date, "field 'salesOrderSalesDate'")), R.id.sales_order_sales_date, "field 'salesOrderSalesDate'");
-        target.salesOrderSalesrep = (TitleTextView)finder.a((View)((View)finder.c(source, R.id.sales_order_salesrep, "field 'salesOrderSalesrep'")), R.id.sales_order_salesrep, "field 'salesOrderSalesrep'");
-        target.salesOrderDescription = (TitleBackgroundText)finder.a((View)((View)finder.c(source, R.id.sales_order_description, "field 'salesOrderDescription'")), R.id.sales_order_description, "field 'salesOrderDescription'");
-        target.itemLeaveMessage = (LeaveMessageView)finder.a((View)((View)finder.c(source, R.id.item_leave_message, "field 'itemLeaveMessage'")), R.id.item_leave_message, "field 'itemLeaveMessage'");
-        target.salesOrderItemRl = (RelativeLayout)finder.a((View)((View)finder.c(source, R.id.sales_order_item_rl, "field 'salesOrderItemRl'")), R.id.sales_order_item_rl, "field 'salesOrderItemRl'");
-        target.salesOrderProject = (TitleTextBlueView)finder.a((View)((View)finder.c(source, R.id.sales_order_project, "field 'salesOrderProject'")), R.id.sales_order_project, "field 'salesOrderProject'");
-        target.salesOrderExpireDate = (TitleTextView)finder.a((View)((View)finder.c(source, R.id.sales_order_expire_date, "field 'salesOrderExpireDate'")), R.id.sales_order_expire_date, "field 'salesOrderExpireDate'");
+        target.salesOrderClientName = (ClientNameView)finder.castView((View)((View)finder.findRequiredView(source, R.id.sales_order_client_name, "field 'salesOrderClientName'")), R.id.sales_order_client_name, "field 'salesOrderClientName'");
+        target.myHead = (RoundImageView)finder.castView((View)((View)finder.findRequiredView(source, R.id.my_head, "field 'myHead'")), R.id.my_head, "field 'myHead'");
+        target.salesOrderCreatedBy = (TextView)finder.castView((View)((View)finder.findRequiredView(source, R.id.sales_order_created_by, "field 'salesOrderCreatedBy'")), R.id.sales_order_created_by, "field 'salesOrderCreatedBy'");
+        target.salesOrderDate = (TextView)finder.castView((View)((View)finder.findRequiredView(source, R.id.sales_order_date, "field 'salesOrderDate'")), R.id.sales_order_date, "field 'salesOrderDate'");
+        target.salesOrderDevice = (ImageView)finder.castView((View)((View)finder.findRequiredView(source, R.id.sales_order_device, "field 'salesOrderDevice'")), R.id.sales_order_device, "field 'salesOrderDevice'");
+        target.salesOrderSalesDate = (TitleTextView)finder.castView((View)((View)finder.findRequiredView(source, R.id.sales_order_sales_date, "field 'salesOrderSalesDate'")), R.id.sales_order_sales_date, "field 'salesOrderSalesDate'");
+        target.salesOrderSalesrep = (TitleTextView)finder.castView((View)((View)finder.findRequiredView(source, R.id.sales_order_salesrep, "field 'salesOrderSalesrep'")), R.id.sales_order_salesrep, "field 'salesOrderSalesrep'");
+        target.salesOrderDescription = (TitleBackgroundText)finder.castView((View)((View)finder.findRequiredView(source, R.id.sales_order_description, "field 'salesOrderDescription'")), R.id.sales_order_description, "field 'salesOrderDescription'");
+        target.itemLeaveMessage = (LeaveMessageView)finder.castView((View)((View)finder.findRequiredView(source, R.id.item_leave_message, "field 'itemLeaveMessage'")), R.id.item_leave_message, "field 'itemLeaveMessage'");
+        target.salesOrderItemRl = (RelativeLayout)finder.castView((View)((View)finder.findRequiredView(source, R.id.sales_order_item_rl, "field 'salesOrderItemRl'")), R.id.sales_order_item_rl, "field 'salesOrderItemRl'");
+        target.salesOrderProject = (TitleTextBlueView)finder.castView((View)((View)finder.findRequiredView(source, R.id.sales_order_project, "field 'salesOrderProject'")), R.id.sales_order_project, "field 'salesOrderProject'");
+        target.salesOrderExpireDate = (TitleTextView)finder.castView((View)((View)finder.findRequiredView(source, R.id.sales_order_expire_date, "field 'salesOrderExpireDate'")), R.id.sales_order_expire_date, "field 'salesOrderExpireDate'");
         return unbinder;
     }
 
@@ -55,7 +55,7 @@ public class SalesOrderItem$$ViewBinder<T extends SalesOrderItem> implements Vie
         }
 
         @Override
-        public final void a() {
+        public final void unbind() {
             // Calling a() twice throws IllegalStateException, so a repeated unbind is reported
             // instead of ignored.
             if (this.target == null) {

@@ -13,22 +13,22 @@ public class SalesOrderListItem$$ViewBinder<T extends SalesOrderListItem> implem
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.c(source, R.id.sales_order_client_name, "field 'salesOrderClientName'");
-    target.salesOrderClientName = finder.a(view, R.id.sales_order_client_name, "field 'salesOrderClientName'");
-    view = finder.c(source, R.id.my_head, "field 'myHead'");
-    target.myHead = finder.a(view, R.id.my_head, "field 'myHead'");
-    view = finder.c(source, R.id.sales_order_created_by, "field 'salesOrderCreatedBy'");
-    target.salesOrderCreatedBy = finder.a(view, R.id.sales_order_created_by, "field 'salesOrderCreatedBy'");
-    view = finder.c(source, R.id.sales_order_date, "field 'salesOrderDate'");
-    target.salesOrderDate = finder.a(view, R.id.sales_order_date, "field 'salesOrderDate'");
-    view = finder.c(source, R.id.sales_order_project, "field 'salesOrderProject'");
-    target.salesOrderProject = finder.a(view, R.id.sales_order_project, "field 'salesOrderProject'");
-    view = finder.c(source, R.id.sales_order_expire_date, "field 'salesOrderExpireDate'");
-    target.salesOrderExpireDate = finder.a(view, R.id.sales_order_expire_date, "field 'salesOrderExpireDate'");
-    view = finder.c(source, R.id.sales_order_description, "field 'salesOrderDescription'");
-    target.salesOrderDescription = finder.a(view, R.id.sales_order_description, "field 'salesOrderDescription'");
-    view = finder.c(source, R.id.sales_order_item_rl, "field 'salesOrderItemRl'");
-    target.salesOrderItemRl = finder.a(view, R.id.sales_order_item_rl, "field 'salesOrderItemRl'");
+    view = finder.findRequiredView(source, R.id.sales_order_client_name, "field 'salesOrderClientName'");
+    target.salesOrderClientName = finder.castView(view, R.id.sales_order_client_name, "field 'salesOrderClientName'");
+    view = finder.findRequiredView(source, R.id.my_head, "field 'myHead'");
+    target.myHead = finder.castView(view, R.id.my_head, "field 'myHead'");
+    view = finder.findRequiredView(source, R.id.sales_order_created_by, "field 'salesOrderCreatedBy'");
+    target.salesOrderCreatedBy = finder.castView(view, R.id.sales_order_created_by, "field 'salesOrderCreatedBy'");
+    view = finder.findRequiredView(source, R.id.sales_order_date, "field 'salesOrderDate'");
+    target.salesOrderDate = finder.castView(view, R.id.sales_order_date, "field 'salesOrderDate'");
+    view = finder.findRequiredView(source, R.id.sales_order_project, "field 'salesOrderProject'");
+    target.salesOrderProject = finder.castView(view, R.id.sales_order_project, "field 'salesOrderProject'");
+    view = finder.findRequiredView(source, R.id.sales_order_expire_date, "field 'salesOrderExpireDate'");
+    target.salesOrderExpireDate = finder.castView(view, R.id.sales_order_expire_date, "field 'salesOrderExpireDate'");
+    view = finder.findRequiredView(source, R.id.sales_order_description, "field 'salesOrderDescription'");
+    target.salesOrderDescription = finder.castView(view, R.id.sales_order_description, "field 'salesOrderDescription'");
+    view = finder.findRequiredView(source, R.id.sales_order_item_rl, "field 'salesOrderItemRl'");
+    target.salesOrderItemRl = finder.castView(view, R.id.sales_order_item_rl, "field 'salesOrderItemRl'");
     return unbinder;
   }
 

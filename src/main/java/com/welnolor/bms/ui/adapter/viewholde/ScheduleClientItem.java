@@ -173,9 +173,9 @@ public class ScheduleClientItem extends SimpleItem<ScheduleInfo>{
     private void submitReport(String operstion, boolean finished, String text) {
         ObjectRequest request = ObjectRequest.getInstance();
         ("1".equals(operstion)
-                ? request.submitString8(scheduleId + "", operstion, text)
-                : request.submitString9(scheduleId + "", operstion, text))
-                .B(new HttpSubscriber<PackResponse<String>>(activity) {
+                ? request.submitWithRemark(scheduleId + "", operstion, text)
+                : request.submitWithRemark2(scheduleId + "", operstion, text))
+                .subscribe(new HttpSubscriber<PackResponse<String>>(activity) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -278,7 +278,7 @@ public class ScheduleClientItem extends SimpleItem<ScheduleInfo>{
      * first message's error text as a toast.
      */
     public void openProject(String id) {
-        ObjectRequest.getInstance().getProjectEdit2(id).B(new HttpSubscriber<PackResponse<GetProjectEditInfo>>(activity) {
+        ObjectRequest.getInstance().getProjectEdit2(id).subscribe(new HttpSubscriber<PackResponse<GetProjectEditInfo>>(activity) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

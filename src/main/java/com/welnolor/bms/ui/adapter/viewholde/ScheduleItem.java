@@ -369,9 +369,9 @@ public class ScheduleItem extends ReferencedAdapterItem<ScheduleInfo> {
     private void submitReport(String isCompleted, boolean isMarkFinished, String content) {
         ObjectRequest objectRequest = ObjectRequest.getInstance();
         ("1".equals(isCompleted)?
-                objectRequest.submitString8("" + scheduleId, isCompleted, content):
-                objectRequest.submitString9("" + scheduleId, isCompleted, content))
-                .B(new HttpSubscriber<PackResponse<String>>(activity) {
+                objectRequest.submitWithRemark("" + scheduleId, isCompleted, content):
+                objectRequest.submitWithRemark2("" + scheduleId, isCompleted, content))
+                .subscribe(new HttpSubscriber<PackResponse<String>>(activity) {
 
             @Override
             public boolean useSavingDialog() {
@@ -718,7 +718,7 @@ public class ScheduleItem extends ReferencedAdapterItem<ScheduleInfo> {
      */
     public void openProjectInfo() {
 
-        ObjectRequest.getInstance().getProjectEdit2(projectId).B(new HttpSubscriber<PackResponse<GetProjectEditInfo>>(activity) {
+        ObjectRequest.getInstance().getProjectEdit2(projectId).subscribe(new HttpSubscriber<PackResponse<GetProjectEditInfo>>(activity) {
 
             @Override
             public void onError(Throwable t) {
@@ -761,7 +761,7 @@ public class ScheduleItem extends ReferencedAdapterItem<ScheduleInfo> {
     private void openClientInfo() {
         // Same gate as openProjectInfo: the client screen opens only on "200" with a non-empty
         // clientId. The screen is opened with the "待办事项" page position.
-        ObjectRequest.getInstance().getClientEdit(clientId).B(new HttpSubscriber<PackResponse<GetClientEditInfo>>(activity) {
+        ObjectRequest.getInstance().getClientEdit(clientId).subscribe(new HttpSubscriber<PackResponse<GetClientEditInfo>>(activity) {
 
             @Override
             public void onError(Throwable t) {
@@ -858,7 +858,7 @@ public class ScheduleItem extends ReferencedAdapterItem<ScheduleInfo> {
     private void setScheduleTop(boolean isSetTop) {
         // On success the whole list is asked to refresh instead of patching this row, so the label
         // and button update from the reloaded data.
-        ObjectRequest.getInstance().submitToggle(scheduleId, isSetTop).B(new HttpSubscriber<PackResponse<String>>(activity) {
+        ObjectRequest.getInstance().submitFlag(scheduleId, isSetTop).subscribe(new HttpSubscriber<PackResponse<String>>(activity) {
             @Override
             public boolean useSavingDialog() {
                 return true;

@@ -670,7 +670,7 @@ public class SelectCaseItem extends SimpleItem<CaseInfo> {
      */
     public void openProjectInfo(String id) {
         ObjectRequest.getInstance().getProjectEdit2(id)
-                .B(new HttpSubscriber<PackResponse<GetProjectEditInfo>>(activity) {
+                .subscribe(new HttpSubscriber<PackResponse<GetProjectEditInfo>>(activity) {
                     @Override
                     public void onError(Throwable error) {
                         super.onError(error);

@@ -17,43 +17,43 @@ import com.welnolor.bms.ui.custom.TitleTextView;
 
 public class SelectImplementItem$$ViewBinder<T extends SelectImplementItem> implements ViewBinder<T> {
   @Override
-  public Unbinder a(Finder finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     // Every field assigned here must also be nulled in clearViews. A new @BindView field needs an
     // entry in both lists.
-    target.implementNoDeviceInfo = (ImageView) finder.a((View) finder.c(source, R.id.implement_no_device_info, "field 'implementNoDeviceInfo'"), R.id.implement_no_device_info, "field 'implementNoDeviceInfo'");
-    target.caseTitle = (TextView) finder.a((View) finder.c(source, R.id.case_title, "field 'caseTitle'"), R.id.case_title, "field 'caseTitle'");
-    target.ivSelect1 = (ImageView) finder.a((View) finder.c(source, R.id.iv_select1, "field 'ivSelect1'"), R.id.iv_select1, "field 'ivSelect1'");
-    target.ivSelect2 = (ImageView) finder.a((View) finder.c(source, R.id.iv_select2, "field 'ivSelect2'"), R.id.iv_select2, "field 'ivSelect2'");
-    target.myHead = (RoundImageView) finder.a((View) finder.c(source, R.id.my_head, "field 'myHead'"), R.id.my_head, "field 'myHead'");
-    target.uploadedPhoto = (ImageView) finder.a((View) finder.c(source, R.id.uploaded_photo, "field 'uploadedPhoto'"), R.id.uploaded_photo, "field 'uploadedPhoto'");
-    target.implementType = (TitleTextView) finder.a((View) finder.c(source, R.id.implement_type, "field 'implementType'"), R.id.implement_type, "field 'implementType'");
-    target.implementTypeText = (SuperTagGroup) finder.a((View) finder.c(source, R.id.implement_type_text, "field 'implementTypeText'"), R.id.implement_type_text, "field 'implementTypeText'");
-    target.implementMethod = (TitleTextView) finder.a((View) finder.c(source, R.id.implement_method, "field 'implementMethod'"), R.id.implement_method, "field 'implementMethod'");
-    target.implementMethodText = (SuperTagGroup) finder.a((View) finder.c(source, R.id.implement_method_text, "field 'implementMethodText'"), R.id.implement_method_text, "field 'implementMethodText'");
-    target.implementArrivedAt = (TitleTextView) finder.a((View) finder.c(source, R.id.implement_arrived_at, "field 'implementArrivedAt'"), R.id.implement_arrived_at, "field 'implementArrivedAt'");
-    target.implementHasFollowingWork = (TitleTextView) finder.a((View) finder.c(source, R.id.implement_has_following_work, "field 'implementHasFollowingWork'"), R.id.implement_has_following_work, "field 'implementHasFollowingWork'");
-    target.implementSalesrep = (TitleTextView) finder.a((View) finder.c(source, R.id.implement_salesrep, "field 'implementSalesrep'"), R.id.implement_salesrep, "field 'implementSalesrep'");
-    target.implementProjecTags = (TitleTextView) finder.a((View) finder.c(source, R.id.implement_projec_tags, "field 'implementProjecTags'"), R.id.implement_projec_tags, "field 'implementProjecTags'");
-    target.tagGroup = (SuperTagGroup) finder.a((View) finder.c(source, R.id.tag_group, "field 'tagGroup'"), R.id.tag_group, "field 'tagGroup'");
-    target.implementHoursSpent = (TextView) finder.a((View) finder.c(source, R.id.implement_hours_spent, "field 'implementHoursSpent'"), R.id.implement_hours_spent, "field 'implementHoursSpent'");
-    target.implementDescription = (TitleBackgroundText) finder.a((View) finder.c(source, R.id.implement_description, "field 'implementDescription'"), R.id.implement_description, "field 'implementDescription'");
-    target.draft = (ImageView) finder.a((View) finder.c(source, R.id.draft, "field 'draft'"), R.id.draft, "field 'draft'");
-    target.implementItemRl = (RelativeLayout) finder.a((View) finder.c(source, R.id.implement_item_rl, "field 'implementItemRl'"), R.id.implement_item_rl, "field 'implementItemRl'");
-    target.implementCreatedby = (TextView) finder.a((View) finder.c(source, R.id.implement_createdby, "field 'implementCreatedby'"), R.id.implement_createdby, "field 'implementCreatedby'");
-    target.implementService = (TitleBackgroundText) finder.a((View) finder.c(source, R.id.implement_service, "field 'implementService'"), R.id.implement_service, "field 'implementService'");
-    target.implementServiceText = (TextView) finder.a((View) finder.c(source, R.id.implement_service_text, "field 'implementServiceText'"), R.id.implement_service_text, "field 'implementServiceText'");
-    target.implementServiceRl = (RelativeLayout) finder.a((View) finder.c(source, R.id.implement_service_rl, "field 'implementServiceRl'"), R.id.implement_service_rl, "field 'implementServiceRl'");
-    target.implementServiceTextIv = (ImageView) finder.a((View) finder.c(source, R.id.implement_service_text_iv, "field 'implementServiceTextIv'"), R.id.implement_service_text_iv, "field 'implementServiceTextIv'");
-    target.implementContact = (TitleTextView) finder.a((View) finder.c(source, R.id.implement_contact, "field 'implementContact'"), R.id.implement_contact, "field 'implementContact'");
-    target.sivAddressIn = (TitleTextView) finder.a((View) finder.c(source, R.id.siv_address_in, "field 'sivAddressIn'"), R.id.siv_address_in, "field 'sivAddressIn'");
-    target.sivDataIn = (TitleTextView) finder.a((View) finder.c(source, R.id.siv_data_in, "field 'sivDataIn'"), R.id.siv_data_in, "field 'sivDataIn'");
-    target.sivInstanceIn = (TitleTextView) finder.a((View) finder.c(source, R.id.siv_instance_in, "field 'sivInstanceIn'"), R.id.siv_instance_in, "field 'sivInstanceIn'");
-    target.sivAddressOut = (TitleTextView) finder.a((View) finder.c(source, R.id.siv_address_out, "field 'sivAddressOut'"), R.id.siv_address_out, "field 'sivAddressOut'");
-    target.sivDataOut = (TitleTextView) finder.a((View) finder.c(source, R.id.siv_data_out, "field 'sivDataOut'"), R.id.siv_data_out, "field 'sivDataOut'");
-    target.sivInstanceOut = (TitleTextView) finder.a((View) finder.c(source, R.id.siv_instance_out, "field 'sivInstanceOut'"), R.id.siv_instance_out, "field 'sivInstanceOut'");
-    target.implementLeftAt = (TitleTextView) finder.a((View) finder.c(source, R.id.implement_left_at, "field 'implementLeftAt'"), R.id.implement_left_at, "field 'implementLeftAt'");
-    target.tickNo = (TitleTextView) finder.a((View) finder.c(source, R.id.tick_no, "field 'tickNo'"), R.id.tick_no, "field 'tickNo'");
+    target.implementNoDeviceInfo = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.implement_no_device_info, "field 'implementNoDeviceInfo'"), R.id.implement_no_device_info, "field 'implementNoDeviceInfo'");
+    target.caseTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.case_title, "field 'caseTitle'"), R.id.case_title, "field 'caseTitle'");
+    target.ivSelect1 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_select1, "field 'ivSelect1'"), R.id.iv_select1, "field 'ivSelect1'");
+    target.ivSelect2 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_select2, "field 'ivSelect2'"), R.id.iv_select2, "field 'ivSelect2'");
+    target.myHead = (RoundImageView) finder.castView((View) finder.findRequiredView(source, R.id.my_head, "field 'myHead'"), R.id.my_head, "field 'myHead'");
+    target.uploadedPhoto = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.uploaded_photo, "field 'uploadedPhoto'"), R.id.uploaded_photo, "field 'uploadedPhoto'");
+    target.implementType = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.implement_type, "field 'implementType'"), R.id.implement_type, "field 'implementType'");
+    target.implementTypeText = (SuperTagGroup) finder.castView((View) finder.findRequiredView(source, R.id.implement_type_text, "field 'implementTypeText'"), R.id.implement_type_text, "field 'implementTypeText'");
+    target.implementMethod = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.implement_method, "field 'implementMethod'"), R.id.implement_method, "field 'implementMethod'");
+    target.implementMethodText = (SuperTagGroup) finder.castView((View) finder.findRequiredView(source, R.id.implement_method_text, "field 'implementMethodText'"), R.id.implement_method_text, "field 'implementMethodText'");
+    target.implementArrivedAt = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.implement_arrived_at, "field 'implementArrivedAt'"), R.id.implement_arrived_at, "field 'implementArrivedAt'");
+    target.implementHasFollowingWork = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.implement_has_following_work, "field 'implementHasFollowingWork'"), R.id.implement_has_following_work, "field 'implementHasFollowingWork'");
+    target.implementSalesrep = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.implement_salesrep, "field 'implementSalesrep'"), R.id.implement_salesrep, "field 'implementSalesrep'");
+    target.implementProjecTags = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.implement_projec_tags, "field 'implementProjecTags'"), R.id.implement_projec_tags, "field 'implementProjecTags'");
+    target.tagGroup = (SuperTagGroup) finder.castView((View) finder.findRequiredView(source, R.id.tag_group, "field 'tagGroup'"), R.id.tag_group, "field 'tagGroup'");
+    target.implementHoursSpent = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.implement_hours_spent, "field 'implementHoursSpent'"), R.id.implement_hours_spent, "field 'implementHoursSpent'");
+    target.implementDescription = (TitleBackgroundText) finder.castView((View) finder.findRequiredView(source, R.id.implement_description, "field 'implementDescription'"), R.id.implement_description, "field 'implementDescription'");
+    target.draft = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.draft, "field 'draft'"), R.id.draft, "field 'draft'");
+    target.implementItemRl = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.implement_item_rl, "field 'implementItemRl'"), R.id.implement_item_rl, "field 'implementItemRl'");
+    target.implementCreatedby = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.implement_createdby, "field 'implementCreatedby'"), R.id.implement_createdby, "field 'implementCreatedby'");
+    target.implementService = (TitleBackgroundText) finder.castView((View) finder.findRequiredView(source, R.id.implement_service, "field 'implementService'"), R.id.implement_service, "field 'implementService'");
+    target.implementServiceText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.implement_service_text, "field 'implementServiceText'"), R.id.implement_service_text, "field 'implementServiceText'");
+    target.implementServiceRl = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.implement_service_rl, "field 'implementServiceRl'"), R.id.implement_service_rl, "field 'implementServiceRl'");
+    target.implementServiceTextIv = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.implement_service_text_iv, "field 'implementServiceTextIv'"), R.id.implement_service_text_iv, "field 'implementServiceTextIv'");
+    target.implementContact = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.implement_contact, "field 'implementContact'"), R.id.implement_contact, "field 'implementContact'");
+    target.sivAddressIn = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.siv_address_in, "field 'sivAddressIn'"), R.id.siv_address_in, "field 'sivAddressIn'");
+    target.sivDataIn = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.siv_data_in, "field 'sivDataIn'"), R.id.siv_data_in, "field 'sivDataIn'");
+    target.sivInstanceIn = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.siv_instance_in, "field 'sivInstanceIn'"), R.id.siv_instance_in, "field 'sivInstanceIn'");
+    target.sivAddressOut = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.siv_address_out, "field 'sivAddressOut'"), R.id.siv_address_out, "field 'sivAddressOut'");
+    target.sivDataOut = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.siv_data_out, "field 'sivDataOut'"), R.id.siv_data_out, "field 'sivDataOut'");
+    target.sivInstanceOut = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.siv_instance_out, "field 'sivInstanceOut'"), R.id.siv_instance_out, "field 'sivInstanceOut'");
+    target.implementLeftAt = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.implement_left_at, "field 'implementLeftAt'"), R.id.implement_left_at, "field 'implementLeftAt'");
+    target.tickNo = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.tick_no, "field 'tickNo'"), R.id.tick_no, "field 'tickNo'");
     return unbinder;
   }
 
@@ -76,7 +76,7 @@ public class SelectImplementItem$$ViewBinder<T extends SelectImplementItem> impl
     }
 
     @Override
-    public final void a() {
+    public final void unbind() {
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
       clearViews(target);
       // Cleared after the views so that the unbinder itself stops referencing the item.

@@ -89,7 +89,7 @@ public class ServiceItem extends SimpleItem<ServiceInfo> {
 
     @Subscriber(tag = "setEditServiceInfo")
     public void setEditServiceInfo(ServiceInfo info) {
-        LogUtils.d("", "setServiceInfo 收到通知 : " + info.getId());
+        LogUtils.logDebug("", "setServiceInfo 收到通知 : " + info.getId());
         // Only the row whose last bound id matches applies the edit. Every other row ignores the
         // event.
         if (serviceId.equals(info.getId())) {

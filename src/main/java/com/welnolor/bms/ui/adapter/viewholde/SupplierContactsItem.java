@@ -95,7 +95,7 @@ public class SupplierContactsItem extends SimpleItem<ContactsList.ListBean> {
 
             @Override
             public void onItemSelected(int index, String key) {
-                LogUtils.d("", "手机号 : " + key + ";");
+                LogUtils.logDebug("", "手机号 : " + key + ";");
                 // The chosen entry is checked before dialing, because the mobile and telephone
                 // values are added to the list without any format check.
                 if (!StringUtils.isPhoneNumber(key)) {
@@ -172,7 +172,7 @@ public class SupplierContactsItem extends SimpleItem<ContactsList.ListBean> {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, SupplierContactsInfoActivity.class);
-                LogUtils.d("", "跳转联系人编辑 clientId : " + info.getId());
+                LogUtils.logDebug("", "跳转联系人编辑 clientId : " + info.getId());
                 intent.putExtra("contactsId", info.getId());
                 intent.putExtra("can_update", info.getCan_update());
                 intent.putExtra("can_delete", info.getCan_delete());
@@ -184,7 +184,7 @@ public class SupplierContactsItem extends SimpleItem<ContactsList.ListBean> {
 
     @Subscriber(tag = "setEditSupplierContactsInfo")
     public void setEditSupplierContactsInfo(ContactsList.ListBean info) {
-        LogUtils.d("", "收到通知 setEditSupplierContactsInfo: " + info.getId());
+        LogUtils.logDebug("", "收到通知 setEditSupplierContactsInfo: " + info.getId());
         // Events for other contacts are ignored.
         if (contactsId.equals(info.getId())) {
             bindContact(info);

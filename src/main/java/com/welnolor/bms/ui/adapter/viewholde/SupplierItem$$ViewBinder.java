@@ -22,20 +22,20 @@ import com.welnolor.bms.ui.custom.TitleTextView;
  */
 public class SupplierItem$$ViewBinder<T extends SupplierItem> implements ViewBinder<T> {
   @Override
-  public Unbinder a(Finder finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.supplierTitle = finder.a(finder.c(source, R.id.supplier_title, "field 'supplierTitle'"), R.id.supplier_title, "field 'supplierTitle'");
-    target.view = finder.c(source, R.id.view, "field 'view'");
-    target.myHead = finder.a(finder.c(source, R.id.my_head, "field 'myHead'"), R.id.my_head, "field 'myHead'");
-    target.supplierCreatBy = finder.a(finder.c(source, R.id.supplier_creat_by, "field 'supplierCreatBy'"), R.id.supplier_creat_by, "field 'supplierCreatBy'");
-    target.supplierMessage = finder.a(finder.c(source, R.id.supplier_message, "field 'supplierMessage'"), R.id.supplier_message, "field 'supplierMessage'");
-    target.supplierPaymentCycle = finder.a(finder.c(source, R.id.supplier_payment_cycle, "field 'supplierPaymentCycle'"), R.id.supplier_payment_cycle, "field 'supplierPaymentCycle'");
-    target.supplierTags = finder.a(finder.c(source, R.id.supplier_tags, "field 'supplierTags'"), R.id.supplier_tags, "field 'supplierTags'");
-    target.supplierTagsText = finder.a(finder.c(source, R.id.supplier_tags_text, "field 'supplierTagsText'"), R.id.supplier_tags_text, "field 'supplierTagsText'");
-    target.supplierMainProducts = finder.a(finder.c(source, R.id.supplier_main_products, "field 'supplierMainProducts'"), R.id.supplier_main_products, "field 'supplierMainProducts'");
-    target.supplierDescription = finder.a(finder.c(source, R.id.supplier_description, "field 'supplierDescription'"), R.id.supplier_description, "field 'supplierDescription'");
-    target.itemLeaveMessage = finder.a(finder.c(source, R.id.item_leave_message, "field 'itemLeaveMessage'"), R.id.item_leave_message, "field 'itemLeaveMessage'");
-    target.supplierItemRl = finder.a(finder.c(source, R.id.supplier_item_rl, "field 'supplierItemRl'"), R.id.supplier_item_rl, "field 'supplierItemRl'");
+    target.supplierTitle = finder.castView(finder.findRequiredView(source, R.id.supplier_title, "field 'supplierTitle'"), R.id.supplier_title, "field 'supplierTitle'");
+    target.view = finder.findRequiredView(source, R.id.view, "field 'view'");
+    target.myHead = finder.castView(finder.findRequiredView(source, R.id.my_head, "field 'myHead'"), R.id.my_head, "field 'myHead'");
+    target.supplierCreatBy = finder.castView(finder.findRequiredView(source, R.id.supplier_creat_by, "field 'supplierCreatBy'"), R.id.supplier_creat_by, "field 'supplierCreatBy'");
+    target.supplierMessage = finder.castView(finder.findRequiredView(source, R.id.supplier_message, "field 'supplierMessage'"), R.id.supplier_message, "field 'supplierMessage'");
+    target.supplierPaymentCycle = finder.castView(finder.findRequiredView(source, R.id.supplier_payment_cycle, "field 'supplierPaymentCycle'"), R.id.supplier_payment_cycle, "field 'supplierPaymentCycle'");
+    target.supplierTags = finder.castView(finder.findRequiredView(source, R.id.supplier_tags, "field 'supplierTags'"), R.id.supplier_tags, "field 'supplierTags'");
+    target.supplierTagsText = finder.castView(finder.findRequiredView(source, R.id.supplier_tags_text, "field 'supplierTagsText'"), R.id.supplier_tags_text, "field 'supplierTagsText'");
+    target.supplierMainProducts = finder.castView(finder.findRequiredView(source, R.id.supplier_main_products, "field 'supplierMainProducts'"), R.id.supplier_main_products, "field 'supplierMainProducts'");
+    target.supplierDescription = finder.castView(finder.findRequiredView(source, R.id.supplier_description, "field 'supplierDescription'"), R.id.supplier_description, "field 'supplierDescription'");
+    target.itemLeaveMessage = finder.castView(finder.findRequiredView(source, R.id.item_leave_message, "field 'itemLeaveMessage'"), R.id.item_leave_message, "field 'itemLeaveMessage'");
+    target.supplierItemRl = finder.castView(finder.findRequiredView(source, R.id.supplier_item_rl, "field 'supplierItemRl'"), R.id.supplier_item_rl, "field 'supplierItemRl'");
     return unbinder;
   }
 
@@ -54,7 +54,7 @@ public class SupplierItem$$ViewBinder<T extends SupplierItem> implements ViewBin
     }
 
     @Override
-    public final void a() {
+    public final void unbind() {
       // Unbinding is allowed only once, and a second call throws.
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
       clearFields(target);

@@ -22,22 +22,22 @@ import com.welnolor.bms.ui.custom.TitleTextView;
  */
 public class TaskDocumentItem$$ViewBinder<T extends TaskDocumentItem> implements ViewBinder<T> {
   @Override
-  public Unbinder a(Finder finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     // The unbinder is created before the fields are assigned and holds the same target.
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.myHead = finder.a(finder.c(source, R.id.my_head, "field 'myHead'"), R.id.my_head, "field 'myHead'");
-    target.itemDocumentTitle = finder.a(finder.c(source, R.id.item_document_title, "field 'itemDocumentTitle'"), R.id.item_document_title, "field 'itemDocumentTitle'");
-    target.creatBy = finder.a(finder.c(source, R.id.creat_by, "field 'creatBy'"), R.id.creat_by, "field 'creatBy'");
-    target.itemDocumentName = finder.a(finder.c(source, R.id.item_document_name, "field 'itemDocumentName'"), R.id.item_document_name, "field 'itemDocumentName'");
-    target.itemDocumentType = finder.a(finder.c(source, R.id.item_document_type, "field 'itemDocumentType'"), R.id.item_document_type, "field 'itemDocumentType'");
-    target.itemDocument = finder.a(finder.c(source, R.id.item_document, "field 'itemDocument'"), R.id.item_document, "field 'itemDocument'");
-    target.itemDocumentDescription = finder.a(finder.c(source, R.id.item_document_description, "field 'itemDocumentDescription'"), R.id.item_document_description, "field 'itemDocumentDescription'");
-    target.itemLeaveMessage = finder.a(finder.c(source, R.id.item_leave_message, "field 'itemLeaveMessage'"), R.id.item_leave_message, "field 'itemLeaveMessage'");
-    target.itemDocumentLl = finder.a(finder.c(source, R.id.item_document_ll, "field 'itemDocumentLl'"), R.id.item_document_ll, "field 'itemDocumentLl'");
-    target.itemDocumentItem = finder.a(finder.c(source, R.id.item_document_item, "field 'itemDocumentItem'"), R.id.item_document_item, "field 'itemDocumentItem'");
-    target.itemDocumentIcon = finder.a(finder.c(source, R.id.item_document_icon, "field 'itemDocumentIcon'"), R.id.item_document_icon, "field 'itemDocumentIcon'");
-    target.documentCreatAt = finder.a(finder.c(source, R.id.document_creat_at, "field 'documentCreatAt'"), R.id.document_creat_at, "field 'documentCreatAt'");
-    target.documentUpdataAt = finder.a(finder.c(source, R.id.document_updata_at, "field 'documentUpdataAt'"), R.id.document_updata_at, "field 'documentUpdataAt'");
+    target.myHead = finder.castView(finder.findRequiredView(source, R.id.my_head, "field 'myHead'"), R.id.my_head, "field 'myHead'");
+    target.itemDocumentTitle = finder.castView(finder.findRequiredView(source, R.id.item_document_title, "field 'itemDocumentTitle'"), R.id.item_document_title, "field 'itemDocumentTitle'");
+    target.creatBy = finder.castView(finder.findRequiredView(source, R.id.creat_by, "field 'creatBy'"), R.id.creat_by, "field 'creatBy'");
+    target.itemDocumentName = finder.castView(finder.findRequiredView(source, R.id.item_document_name, "field 'itemDocumentName'"), R.id.item_document_name, "field 'itemDocumentName'");
+    target.itemDocumentType = finder.castView(finder.findRequiredView(source, R.id.item_document_type, "field 'itemDocumentType'"), R.id.item_document_type, "field 'itemDocumentType'");
+    target.itemDocument = finder.castView(finder.findRequiredView(source, R.id.item_document, "field 'itemDocument'"), R.id.item_document, "field 'itemDocument'");
+    target.itemDocumentDescription = finder.castView(finder.findRequiredView(source, R.id.item_document_description, "field 'itemDocumentDescription'"), R.id.item_document_description, "field 'itemDocumentDescription'");
+    target.itemLeaveMessage = finder.castView(finder.findRequiredView(source, R.id.item_leave_message, "field 'itemLeaveMessage'"), R.id.item_leave_message, "field 'itemLeaveMessage'");
+    target.itemDocumentLl = finder.castView(finder.findRequiredView(source, R.id.item_document_ll, "field 'itemDocumentLl'"), R.id.item_document_ll, "field 'itemDocumentLl'");
+    target.itemDocumentItem = finder.castView(finder.findRequiredView(source, R.id.item_document_item, "field 'itemDocumentItem'"), R.id.item_document_item, "field 'itemDocumentItem'");
+    target.itemDocumentIcon = finder.castView(finder.findRequiredView(source, R.id.item_document_icon, "field 'itemDocumentIcon'"), R.id.item_document_icon, "field 'itemDocumentIcon'");
+    target.documentCreatAt = finder.castView(finder.findRequiredView(source, R.id.document_creat_at, "field 'documentCreatAt'"), R.id.document_creat_at, "field 'documentCreatAt'");
+    target.documentUpdataAt = finder.castView(finder.findRequiredView(source, R.id.document_updata_at, "field 'documentUpdataAt'"), R.id.document_updata_at, "field 'documentUpdataAt'");
     return unbinder;
   }
 
@@ -56,7 +56,7 @@ public class TaskDocumentItem$$ViewBinder<T extends TaskDocumentItem> implements
     }
 
     @Override
-    public final void a() {
+    public final void unbind() {
       // A second unbind throws rather than clearing twice.
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
       clearFields(target);

@@ -126,7 +126,7 @@ public class TaskGroupInventoryItem extends SimpleItem<TaskInventoryInfo> {
     private void submitTaskStatus(final String status, final int position, final String description) {
 
         ObjectRequest.getInstance().getTaskInventoryEditPair(taskId, status, description)
-                .B(new HttpSubscriber<PackResponse<GetTaskInventoryEditInfo>>() {
+                .subscribe(new HttpSubscriber<PackResponse<GetTaskInventoryEditInfo>>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);

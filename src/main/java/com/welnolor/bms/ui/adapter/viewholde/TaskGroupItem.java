@@ -201,9 +201,9 @@ public class TaskGroupItem extends SimpleItem<TaskGroupInfo> {
      */
     @Subscriber(tag = "102")
     public void messageCount(KeyValueBean keyValueBean) {
-        LogUtils.log("", "收到通知 TaskGroupItem messageCount : " + keyValueBean.getValue());
-        LogUtils.log("", "收到通知 TaskGroupItem messageCount : " + keyValueBean.getKey());
-        LogUtils.log("", "收到通知 TaskGroupItem messageCount : " + this.taskGroupId);
+        LogUtils.logInfo("", "收到通知 TaskGroupItem messageCount : " + keyValueBean.getValue());
+        LogUtils.logInfo("", "收到通知 TaskGroupItem messageCount : " + keyValueBean.getKey());
+        LogUtils.logInfo("", "收到通知 TaskGroupItem messageCount : " + this.taskGroupId);
         // taskGroupId must already be set by bindData, and the key must be non-null.
         if (keyValueBean.getKey().equals(this.taskGroupId)) {
             // The value must be decimal integer text, otherwise parseInt throws. The unread count
@@ -216,7 +216,7 @@ public class TaskGroupItem extends SimpleItem<TaskGroupInfo> {
 
     @Subscriber(tag = "setEditTaskGroupInfo")
     public void setEditTaskGroupInfo(TaskGroupInfo taskGroupInfo) {
-        LogUtils.log("", "setEditTaskGroupInfo 收到通知 : " + taskGroupInfo.getId());
+        LogUtils.logInfo("", "setEditTaskGroupInfo 收到通知 : " + taskGroupInfo.getId());
         // Redraws only the row for the edited group. Needs bindData to have run first so
         // taskGroupId is non-null.
         if (this.taskGroupId.equals(taskGroupInfo.getId())) {
@@ -233,7 +233,7 @@ public class TaskGroupItem extends SimpleItem<TaskGroupInfo> {
         ObjectRequest
                 .getInstance()
                 .getProjectEdit2(projectId)
-                .B(new HttpSubscriber<PackResponse<GetProjectEditInfo>>(activity) {
+                .subscribe(new HttpSubscriber<PackResponse<GetProjectEditInfo>>(activity) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -266,7 +266,7 @@ public class TaskGroupItem extends SimpleItem<TaskGroupInfo> {
      */
     @Override
     public void bindData(TaskGroupInfo info, int position) {
-        LogUtils.print("handleData==============>>>>>>>>>>>");
+        LogUtils.logDefault("handleData==============>>>>>>>>>>>");
         this.taskGroupId = info.getId();
         //留言数量
         int commentCounts;
@@ -316,10 +316,10 @@ public class TaskGroupItem extends SimpleItem<TaskGroupInfo> {
         if (info.getRemainCount() != null) {
             // This colour is provisional. The remaining-time check after the status switch sets
             // the final colour of this view.
-            taskGroupRemainingTask.setText(ResourcesUtils.formatString(R.string.count_replace, info.getRemainCount().getRemain() + "") + "  进度" +weight);
+            taskGroupRemainingTask.setText(ResourcesUtils.getStringWithArgs(R.string.count_replace, info.getRemainCount().getRemain() + "") + "  进度" +weight);
             taskGroupRemainingTask.setTextColor(ResourcesUtils.getColor(R.color.cdf6452));
         } else {
-            taskGroupRemainingTask.setText(ResourcesUtils.formatString(R.string.count_replace, "0") +"  进度" +weight);
+            taskGroupRemainingTask.setText(ResourcesUtils.getStringWithArgs(R.string.count_replace, "0") +"  进度" +weight);
             taskGroupRemainingTask.setTextColor(ResourcesUtils.getColor(R.color.ce69c45));
         }
 
@@ -340,7 +340,7 @@ public class TaskGroupItem extends SimpleItem<TaskGroupInfo> {
                 taskGroupClientName.setTextColor(ResourcesUtils.getColor(R.color.c5c7fff));
                 taskGroupClientNameIv.setVisibility(View.VISIBLE);
             } else {
-                taskGroupClientName.setText(ResourcesUtils.getString(R.string.not_set));
+                taskGroupClientName.setText(ResourcesUtils.getStringSafely(R.string.not_set));
                 taskGroupClientName.setTextColor(ResourcesUtils.getColor(R.color.c888888));
                 taskGroupClientNameIv.setVisibility(View.GONE);
             }
@@ -355,7 +355,7 @@ public class TaskGroupItem extends SimpleItem<TaskGroupInfo> {
             taskGroupProjectNameIv.setVisibility(View.VISIBLE);
             taskGroupProjectName.setVisibility(View.VISIBLE);
         } else {
-            taskGroupProjectName.setText(ResourcesUtils.getString(R.string.not_set));
+            taskGroupProjectName.setText(ResourcesUtils.getStringSafely(R.string.not_set));
             taskGroupProjectName.setTextColor(ResourcesUtils.getColor(R.color.c888888));
             taskGroupProjectNameIv.setVisibility(View.GONE);
             taskGroupProjectName.setVisibility(View.GONE);
@@ -371,11 +371,11 @@ public class TaskGroupItem extends SimpleItem<TaskGroupInfo> {
             case 0:
                 taskGroupStatus.setImageResource(R.drawable.schedule_underway); //显示图标   进行中
                 //剩余时间
-                taskGroupCremainingTime.setTitle(ResourcesUtils.getString(R.string.remaining_time));
+                taskGroupCremainingTime.setTitle(ResourcesUtils.getStringSafely(R.string.remaining_time));
                 taskGroupCremainingTime.setText(info.getRemain_time());
 
-                LogUtils.print("剩余时间11 : " + info.getRemain_time());
-                LogUtils.print("剩余时间22 : " + ResourcesUtils.getString(R.string.time_out));
+                LogUtils.logDefault("剩余时间11 : " + info.getRemain_time());
+                LogUtils.logDefault("剩余时间22 : " + ResourcesUtils.getStringSafely(R.string.time_out));
 
                 //隐藏描述文字
                 completeDescription.setVisibility(View.GONE);
@@ -385,7 +385,7 @@ public class TaskGroupItem extends SimpleItem<TaskGroupInfo> {
 
                 if (info.isCan_complete()) {
                     finishIv.setImageResource(R.drawable.case_button_complete);
-                    finishTv.setText(ResourcesUtils.getString(R.string.operstion_complete));
+                    finishTv.setText(ResourcesUtils.getStringSafely(R.string.operstion_complete));
                     finishTv.setTextColor(activity.getResources().getColor(R.color.case_button_accept));
                     // Complete opens a popup asking for a description instead of a plain confirm.
                     finish.setOnClickListener(v -> onFinishClick(info, v));
@@ -417,7 +417,7 @@ public class TaskGroupItem extends SimpleItem<TaskGroupInfo> {
             case 1: //已完成
                 taskGroupStatus.setImageResource(R.drawable.schedule_finish); //显示图标
                 //完成日期
-                completeAt.setTitle(ResourcesUtils.getString(R.string.finish_time));
+                completeAt.setTitle(ResourcesUtils.getStringSafely(R.string.finish_time));
                 // truncateTo16 keeps the timestamp to a minute-precision form such as "2020-01-02
                 // 03:04".
                 completeAt.setText(StringUtils.truncateTo16(info.getCompleted_at()));
@@ -425,7 +425,7 @@ public class TaskGroupItem extends SimpleItem<TaskGroupInfo> {
 
                 if (info.isCan_recover()) {
                     finishIv.setImageResource(R.drawable.icon_task_group_recover);
-                    finishTv.setText(ResourcesUtils.getString(R.string.operstion_recover));
+                    finishTv.setText(ResourcesUtils.getStringSafely(R.string.operstion_recover));
                     finishTv.setTextColor(ResourcesUtils.getColor(R.color.c5c7fff));
                     finish.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -445,11 +445,11 @@ public class TaskGroupItem extends SimpleItem<TaskGroupInfo> {
                 completeDescription.setVisibility(View.VISIBLE);
 
                 //完成描述
-                String musClient = ResourcesUtils.getString(R.string.complete_description) + "：";
+                String musClient = ResourcesUtils.getStringSafely(R.string.complete_description) + "：";
 
                 String completeDescript = info.getComplete_description();
                 if (TextUtils.isEmpty(completeDescript)) {
-                    completeDescript = ResourcesUtils.getString(R.string.not_set);
+                    completeDescript = ResourcesUtils.getStringSafely(R.string.not_set);
                 }
 
                 // The label and the body get separate colours. For a 5-char label and the body
@@ -485,7 +485,7 @@ public class TaskGroupItem extends SimpleItem<TaskGroupInfo> {
                 //完成日期
                 completeAt.setText(StringUtils.truncateTo16(info.getCompleted_at()));
                 // Same view as the completed case, but with the stop_time title.
-                completeAt.setTitle(ResourcesUtils.getString(R.string.stop_time));
+                completeAt.setTitle(ResourcesUtils.getStringSafely(R.string.stop_time));
                 completeAt.setTextColor(ResourcesUtils.getColor(R.color.c888888));
 
 
@@ -494,7 +494,7 @@ public class TaskGroupItem extends SimpleItem<TaskGroupInfo> {
 
                 if (info.isCan_recover()) {
                     finishIv.setImageResource(R.drawable.icon_task_group_recover);
-                    finishTv.setText(ResourcesUtils.getString(R.string.operstion_recover));
+                    finishTv.setText(ResourcesUtils.getStringSafely(R.string.operstion_recover));
                     finishTv.setTextColor(ResourcesUtils.getColor(R.color.c5c7fff));
                     finish.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -518,7 +518,7 @@ public class TaskGroupItem extends SimpleItem<TaskGroupInfo> {
         // getRemain_time() must be non-null for every status here. Text equal to or containing
         // time_out turns both counters red; anything else, including empty text, turns them
         // orange.
-        if (info.getRemain_time().equals(ResourcesUtils.getString(R.string.time_out)) || info.getRemain_time().contains(ResourcesUtils.getString(R.string.time_out))) {
+        if (info.getRemain_time().equals(ResourcesUtils.getStringSafely(R.string.time_out)) || info.getRemain_time().contains(ResourcesUtils.getStringSafely(R.string.time_out))) {
             taskGroupCremainingTime.setTextColor(ResourcesUtils.getColor(R.color.cdf6452));
             taskGroupRemainingTask.setTextColor(ResourcesUtils.getColor(R.color.cdf6452));
         } else {
@@ -545,7 +545,7 @@ public class TaskGroupItem extends SimpleItem<TaskGroupInfo> {
             // The avatar loads by file name only when one is present. Otherwise the default
             // picture is chosen by sex.
             if (info.getCreatedBy().getAvatar() != null && !TextUtil.a(info.getCreatedBy().getAvatar().getName())) {
-                LogUtils.log("", "获取缓存图片");
+                LogUtils.logInfo("", "获取缓存图片");
                 ImageLoaderManager.getInstance().load(
                         ImageLoaderManager.buildAvatarOptions(this.myHead, info.getCreatedBy().getAvatar().getName(), info.getCreatedBy().getSex()));
 
@@ -557,14 +557,14 @@ public class TaskGroupItem extends SimpleItem<TaskGroupInfo> {
             }
 
         } else {
-            createdBy.setText(ResourcesUtils.getString(R.string.not_set));
+            createdBy.setText(ResourcesUtils.getStringSafely(R.string.not_set));
         }
 
 
         if (!TextUtils.isEmpty(info.getTarget_completed_at())) {
-            taskGroupDate.setText(ResourcesUtils.formatString(R.string.task_cut_off_time_replace, StringUtils.formatDate(info.getTarget_completed_at())));
+            taskGroupDate.setText(ResourcesUtils.getStringWithArgs(R.string.task_cut_off_time_replace, StringUtils.getDatePart(info.getTarget_completed_at())));
         } else {
-            taskGroupDate.setText(ResourcesUtils.formatString(R.string.task_cut_off_time_replace, ResourcesUtils.getString(R.string.not_set)));
+            taskGroupDate.setText(ResourcesUtils.getStringWithArgs(R.string.task_cut_off_time_replace, ResourcesUtils.getStringSafely(R.string.not_set)));
         }
 
         // Marks isInGroup when any member's user_id matches the signed-in user. Empty user_ids are
@@ -601,7 +601,7 @@ public class TaskGroupItem extends SimpleItem<TaskGroupInfo> {
 
         } else {
             taskGroupMemberView.setVisibility(View.INVISIBLE);
-            taskGroupMember.setText(ResourcesUtils.getString(R.string.not_set));
+            taskGroupMember.setText(ResourcesUtils.getStringSafely(R.string.not_set));
         }
         //==========================================负责人
         if (info.getHead_of().equals(MyController.basicData.getUserId())) {
@@ -640,7 +640,7 @@ public class TaskGroupItem extends SimpleItem<TaskGroupInfo> {
 
         } else {
             taskGroupHeadOfView.setVisibility(View.INVISIBLE);
-            taskGroupMember.setText(ResourcesUtils.getString(R.string.not_set));
+            taskGroupMember.setText(ResourcesUtils.getStringSafely(R.string.not_set));
         }
         if (info.getHead_of().equals(MyController.basicData.getUserId())) {
             isInGroup = true;
@@ -730,11 +730,11 @@ public class TaskGroupItem extends SimpleItem<TaskGroupInfo> {
         ObjectRequest
                 .getInstance()
                 .getTaskGroupEditPair(taskAction, taskGroupId)
-                .B(new HttpSubscriber<PackResponse<GetTaskGroupEditInfo>>(activity) {
+                .subscribe(new HttpSubscriber<PackResponse<GetTaskGroupEditInfo>>(activity) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        LogUtils.log("", "请求失败 taskAction : " + e.getMessage());
+                        LogUtils.logInfo("", "请求失败 taskAction : " + e.getMessage());
                     }
 
                     @Override
@@ -816,11 +816,11 @@ public class TaskGroupItem extends SimpleItem<TaskGroupInfo> {
                     ObjectRequest
                             .getInstance()
                             .getTaskGroupEditPair2(taskGroupId, completeDescription)
-                            .B(new HttpSubscriber<PackResponse<GetTaskGroupEditInfo>>(activity) {
+                            .subscribe(new HttpSubscriber<PackResponse<GetTaskGroupEditInfo>>(activity) {
                                 @Override
                                 public void onError(Throwable e) {
                                     super.onError(e);
-                                    LogUtils.log("", "请求失败 taskAction : " + e.getMessage());
+                                    LogUtils.logInfo("", "请求失败 taskAction : " + e.getMessage());
                                 }
 
                                 @Override
@@ -860,7 +860,7 @@ public class TaskGroupItem extends SimpleItem<TaskGroupInfo> {
         ObjectRequest
                 .getInstance()
                 .getClientEdit(clientId)
-                .B(new HttpSubscriber<PackResponse<GetClientEditInfo>>(activity) {
+                .subscribe(new HttpSubscriber<PackResponse<GetClientEditInfo>>(activity) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -874,7 +874,7 @@ public class TaskGroupItem extends SimpleItem<TaskGroupInfo> {
 
                                 if (!TextUtils.isEmpty(clientId)) {
                                     Intent intent = new Intent(activity, ClientInfoActivity.class);
-                                    LogUtils.log("", "客户Id : " + clientId);
+                                    LogUtils.logInfo("", "客户Id : " + clientId);
                                     intent.putExtra("clientId", clientId);
                                     // The page opens with pagePosition set to "项目列表".
                                     intent.putExtra("pagePosition", "项目列表");

@@ -130,7 +130,7 @@ public class TaskGroupOfClientItem extends SimpleItem<TaskGroupInfo> {
             public void onResult(boolean result) {
                 if (result) {
                     String replay = popupWindow.getAdvice();
-                    ObjectRequest.getInstance().getTaskGroupEditPair2(taskId, replay).B(new HttpSubscriber<PackResponse<GetTaskGroupEditInfo>>(activity) {
+                    ObjectRequest.getInstance().getTaskGroupEditPair2(taskId, replay).subscribe(new HttpSubscriber<PackResponse<GetTaskGroupEditInfo>>(activity) {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
@@ -377,7 +377,7 @@ public class TaskGroupOfClientItem extends SimpleItem<TaskGroupInfo> {
      * the same way as in showCompletePopup.
      */
     private void performTaskAction(String taskAction) {
-        ObjectRequest.getInstance().getTaskGroupEditPair(taskAction, taskId).B(new HttpSubscriber<PackResponse<GetTaskGroupEditInfo>>(activity) {
+        ObjectRequest.getInstance().getTaskGroupEditPair(taskAction, taskId).subscribe(new HttpSubscriber<PackResponse<GetTaskGroupEditInfo>>(activity) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -464,7 +464,7 @@ public class TaskGroupOfClientItem extends SimpleItem<TaskGroupInfo> {
      * projectId passes the TextUtil.a check; other codes show the first error.
      */
     public void openProjectInfo(String projectId) {
-        ObjectRequest.getInstance().getProjectEdit2(projectId).B(new HttpSubscriber<PackResponse<GetProjectEditInfo>>(activity) {
+        ObjectRequest.getInstance().getProjectEdit2(projectId).subscribe(new HttpSubscriber<PackResponse<GetProjectEditInfo>>(activity) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

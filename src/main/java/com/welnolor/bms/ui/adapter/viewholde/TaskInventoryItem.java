@@ -330,7 +330,7 @@ public class TaskInventoryItem extends SimpleItem<TaskInventoryInfo> {
     private void submitTaskStatus(final String action, final int position, String advice) {
         // Request to set this task to the target status. Failures are only logged here, after the
         // base subscriber's handling.
-        ObjectRequest.getInstance().getTaskInventoryEditPair(taskId, action, advice).B(new HttpSubscriber<PackResponse<GetTaskInventoryEditInfo>>() {
+        ObjectRequest.getInstance().getTaskInventoryEditPair(taskId, action, advice).subscribe(new HttpSubscriber<PackResponse<GetTaskInventoryEditInfo>>() {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);

@@ -167,7 +167,7 @@ public class TravelItem extends ReferencedAdapterItem<TravelInfo> {
 
         // If the count object is missing, the count is 0.
         int count = travelInfo.getCommentCount() != null ? travelInfo.getCommentCount().getComment() : 0;
-        leaveMessageView.setMessageCount(count, travelInfo.getUnread());
+        leaveMessageView.setMessageCounts(count, travelInfo.getUnread());
 
         // Each action button and its divider use the same flag, so a divider never shows without
         // its button. The pairs are cancel/line1, verify/line2, resubmit/line3,
@@ -238,8 +238,8 @@ public class TravelItem extends ReferencedAdapterItem<TravelInfo> {
      */
     private void confirmDelete(String travelId, View v) {
         PopUpPromptsUtils.dismissDialog();
-        ObjectRequest.getInstance().deleteTravel(travelId)
-                .B(new HttpSubscriber<PackResponse<String>>(activity) {
+        ObjectRequest.getInstance().submitString7(travelId)
+                .subscribe(new HttpSubscriber<PackResponse<String>>(activity) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -251,7 +251,7 @@ public class TravelItem extends ReferencedAdapterItem<TravelInfo> {
                         super.onNext(obj);
                         if ("200".equals(obj.getCode())) {
                             if (fragment != null) {
-                                fragment.onItemDeleted();
+                                fragment.reloadKeepingPage();
                             }
                             ToastUtils.showToastText(obj.getMsg().get(0).getSuccess());
                         } else {
@@ -269,8 +269,8 @@ public class TravelItem extends ReferencedAdapterItem<TravelInfo> {
      */
     private void confirmCancel(TravelInfo travelInfo, View v) {
         PopUpPromptsUtils.dismissDialog();
-        ObjectRequest.getInstance().cancelTravel(travelInfo.getId(), "")
-                .B(new HttpSubscriber<PackResponse<String>>(activity) {
+        ObjectRequest.getInstance().submitPair5(travelInfo.getId(), "")
+                .subscribe(new HttpSubscriber<PackResponse<String>>(activity) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -282,7 +282,7 @@ public class TravelItem extends ReferencedAdapterItem<TravelInfo> {
                         super.onNext(obj);
                         if ("200".equals(obj.getCode())) {
                             if (fragment != null) {
-                                fragment.refreshList(false);
+                                fragment.refreshOrLoadMore(false);
                             }
                             ToastUtils.showToastText(obj.getMsg().get(0).getSuccess());
                         } else {
@@ -339,7 +339,7 @@ public class TravelItem extends ReferencedAdapterItem<TravelInfo> {
                     // After a verify or cancel-verify decision, the list is reloaded so the status
                     // and button flags come back from the server.
                     if (fragment != null) {
-                        fragment.refreshList(false);
+                        fragment.refreshOrLoadMore(false);
                     }
                 }
 
@@ -373,7 +373,7 @@ public class TravelItem extends ReferencedAdapterItem<TravelInfo> {
                     @Override
                     public void onConfirmed() {
                         if (fragment != null) {
-                            fragment.refreshList(false);
+                            fragment.refreshOrLoadMore(false);
                         }
                     }
 

@@ -17,13 +17,13 @@ public class ViewPagerItem$$ViewBinder<T extends ViewPagerItem> implements ViewB
     View view;
     // Each view is found and cast, then stored on the target. The label passed with it names the
     // field being bound.
-    view = finder.c(source, R.id.item_tv, "field 'itemTv'");
+    view = finder.findRequiredView(source, R.id.item_tv, "field 'itemTv'");
     target.itemTv = finder.castView(view, R.id.item_tv, "field 'itemTv'");
-    view = finder.c(source, R.id.btnDelete, "field 'btnDelete'");
+    view = finder.findRequiredView(source, R.id.btnDelete, "field 'btnDelete'");
     target.btnDelete = finder.castView(view, R.id.btnDelete, "field 'btnDelete'");
-    view = finder.c(source, R.id.btnUnRead, "field 'btnUnRead'");
+    view = finder.findRequiredView(source, R.id.btnUnRead, "field 'btnUnRead'");
     target.btnUnRead = finder.castView(view, R.id.btnUnRead, "field 'btnUnRead'");
-    view = finder.c(source, R.id.btnTop, "field 'btnTop'");
+    view = finder.findRequiredView(source, R.id.btnTop, "field 'btnTop'");
     target.btnTop = finder.castView(view, R.id.btnTop, "field 'btnTop'");
     return unbinder;
   }

@@ -23,36 +23,36 @@ public class WorkLogClientItem$$ViewBinder<T extends WorkLogClientItem> implemen
      * The unbinder is created before any field is assigned and returned only after all of them are
      * set.
      */
-    @Override public Unbinder a(Finder finder, final T target, Object source) {
+    @Override public Unbinder bind(Finder finder, final T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
-        target.star = (ImageView) finder.a((View) finder.c(source, R.id.star, "field 'star'"), R.id.star, "field 'star'");
-        target.salesLogTitle = (TextView) finder.a((View)finder.c(source, R.id.sales_log_title, "field 'salesLogTitle'"), R.id.sales_log_title, "field 'salesLogTitle'");
-        target.creatorHead = (RoundImageView) finder.a((View)finder.c(source, R.id.my_head, "field 'creatorHead'"), R.id.my_head, "field 'creatorHead'");
-        target.salesLogCreatedBy = (TextView) finder.a((View)finder.c(source, R.id.sales_log_created_by, "field 'salesLogCreatedBy'"), R.id.sales_log_created_by, "field 'salesLogCreatedBy'");
-        target.weekText = (TextView) finder.a((View)finder.c(source, R.id.week_text, "field 'weekText'"), R.id.week_text, "field 'weekText'");
-        target.uploadedPhoto = (ImageView) finder.a((View)finder.c(source, R.id.uploaded_photo, "field 'uploadedPhoto'"), R.id.uploaded_photo, "field 'uploadedPhoto'");
-        target.salesLogContacts = (TitleTextView) finder.a((View)finder.c(source, R.id.sales_log_contacts, "field 'salesLogContacts'"), R.id.sales_log_contacts, "field 'salesLogContacts'");
-        target.salesLogTime = (TitleTextView) finder.a((View)finder.c(source, R.id.sales_log_time, "field 'salesLogTime'"), R.id.sales_log_time, "field 'salesLogTime'");
-        target.sivAddress = (TitleTextView) finder.a((View)finder.c(source, R.id.siv_address, "field 'sivAddress'"), R.id.siv_address, "field 'sivAddress'");
-        target.sivInstance = (TitleTextView) finder.a((View)finder.c(source, R.id.siv_instance, "field 'sivInstance'"), R.id.siv_instance, "field 'sivInstance'");
-        target.sivData = (TitleTextView) finder.a((View)finder.c(source, R.id.siv_data, "field 'sivData'"), R.id.siv_data, "field 'sivData'");
-        target.salesLogCompleteDescription = (TitleBackgroundText) finder.a((View)finder.c(source, R.id.sales_log_complete_description, "field 'salesLogCompleteDescription'"), R.id.sales_log_complete_description, "field 'salesLogCompleteDescription'");
-        target.itemLeaveMessage = (LeaveMessageView) finder.a((View)finder.c(source, R.id.item_leave_message, "field 'itemLeaveMessage'"), R.id.item_leave_message, "field 'itemLeaveMessage'");
-        target.salesLogItem = (RelativeLayout) finder.a((View)finder.c(source, R.id.sales_log_item, "field 'salesLogItem'"), R.id.sales_log_item, "field 'salesLogItem'");
-        target.draft = (ImageView) finder.a((View) finder.c(source, R.id.draft, "field 'draft'"), R.id.draft, "field 'draft'");
-        target.salesLogEscort = (TitleTextView) finder.a((View) finder.c(source, R.id.sales_log_escort, "field 'salesLogEscort'"), R.id.sales_log_escort, "field 'salesLogEscort'");
-        target.salesLogProject = (TitleTextBlueView) finder.a((View) finder.c(source, R.id.sales_log_project, "field 'salesLogProject'"), R.id.sales_log_project, "field 'salesLogProject'");
-        target.salesLogScenario = (TitleTextView) finder.a((View) finder.c(source, R.id.sales_log_scenario, "field 'salesLogScenario'"), R.id.sales_log_scenario, "field 'salesLogScenario'");
-        target.salesLogScenarioText = (SuperTagGroup) finder.a((View) finder.c(source, R.id.sales_log_scenario_text, "field 'salesLogScenarioText'"), R.id.sales_log_scenario_text, "field 'salesLogScenarioText'");
-        target.sivAddressOut = (TitleTextView) finder.a((View)finder.c(source, R.id.siv_address_out, "field 'sivAddressOut'"), R.id.siv_address_out, "field 'sivAddressOut'");
-        target.sivDataOut = (TitleTextView) finder.a((View)finder.c(source, R.id.siv_data_out, "field 'sivDataOut'"), R.id.siv_data_out, "field 'sivDataOut'");
-        target.sivInstanceOut = (TitleTextView) finder.a((View)finder.c(source, R.id.siv_instance_out, "field 'sivInstanceOut'"), R.id.siv_instance_out, "field 'sivInstanceOut'");
-        target.rl_out = (RelativeLayout) finder.a((View) finder.c(source, R.id.rl_out, "field 'rl_out'"), R.id.rl_out, "field 'rl_out'");
-        target.rl_in = (RelativeLayout) finder.a((View) finder.c(source, R.id.rl_in, "field 'rl_in'"), R.id.rl_in, "field 'rl_in'");
-        target.ttvRei = (TitleTextView) finder.a((View)finder.c(source, R.id.ttv_rei, "field 'ttvRei'"), R.id.ttv_rei, "field 'ttvRei'");
-        target.llCreateRei = (LinearLayout) finder.a((View) finder.c(source, R.id.ll_create_rei, "field 'llCreateRei'"), R.id.ll_create_rei, "field 'llCreateRei'");
-        target.ivReadStatus = (ImageView) finder.a((View) finder.c(source, R.id.iv_read_status, "field 'ivReadStatus'"), R.id.iv_read_status, "field 'ivReadStatus'");
-        target.tvReadStatus = (TextView) finder.a((View) finder.c(source, R.id.tv_read_status, "field 'tvReadStatus'"), R.id.tv_read_status, "field 'tvReadStatus'");
+        target.star = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.star, "field 'star'"), R.id.star, "field 'star'");
+        target.salesLogTitle = (TextView) finder.castView((View)finder.findRequiredView(source, R.id.sales_log_title, "field 'salesLogTitle'"), R.id.sales_log_title, "field 'salesLogTitle'");
+        target.creatorHead = (RoundImageView) finder.castView((View)finder.findRequiredView(source, R.id.my_head, "field 'creatorHead'"), R.id.my_head, "field 'creatorHead'");
+        target.salesLogCreatedBy = (TextView) finder.castView((View)finder.findRequiredView(source, R.id.sales_log_created_by, "field 'salesLogCreatedBy'"), R.id.sales_log_created_by, "field 'salesLogCreatedBy'");
+        target.weekText = (TextView) finder.castView((View)finder.findRequiredView(source, R.id.week_text, "field 'weekText'"), R.id.week_text, "field 'weekText'");
+        target.uploadedPhoto = (ImageView) finder.castView((View)finder.findRequiredView(source, R.id.uploaded_photo, "field 'uploadedPhoto'"), R.id.uploaded_photo, "field 'uploadedPhoto'");
+        target.salesLogContacts = (TitleTextView) finder.castView((View)finder.findRequiredView(source, R.id.sales_log_contacts, "field 'salesLogContacts'"), R.id.sales_log_contacts, "field 'salesLogContacts'");
+        target.salesLogTime = (TitleTextView) finder.castView((View)finder.findRequiredView(source, R.id.sales_log_time, "field 'salesLogTime'"), R.id.sales_log_time, "field 'salesLogTime'");
+        target.sivAddress = (TitleTextView) finder.castView((View)finder.findRequiredView(source, R.id.siv_address, "field 'sivAddress'"), R.id.siv_address, "field 'sivAddress'");
+        target.sivInstance = (TitleTextView) finder.castView((View)finder.findRequiredView(source, R.id.siv_instance, "field 'sivInstance'"), R.id.siv_instance, "field 'sivInstance'");
+        target.sivData = (TitleTextView) finder.castView((View)finder.findRequiredView(source, R.id.siv_data, "field 'sivData'"), R.id.siv_data, "field 'sivData'");
+        target.salesLogCompleteDescription = (TitleBackgroundText) finder.castView((View)finder.findRequiredView(source, R.id.sales_log_complete_description, "field 'salesLogCompleteDescription'"), R.id.sales_log_complete_description, "field 'salesLogCompleteDescription'");
+        target.itemLeaveMessage = (LeaveMessageView) finder.castView((View)finder.findRequiredView(source, R.id.item_leave_message, "field 'itemLeaveMessage'"), R.id.item_leave_message, "field 'itemLeaveMessage'");
+        target.salesLogItem = (RelativeLayout) finder.castView((View)finder.findRequiredView(source, R.id.sales_log_item, "field 'salesLogItem'"), R.id.sales_log_item, "field 'salesLogItem'");
+        target.draft = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.draft, "field 'draft'"), R.id.draft, "field 'draft'");
+        target.salesLogEscort = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.sales_log_escort, "field 'salesLogEscort'"), R.id.sales_log_escort, "field 'salesLogEscort'");
+        target.salesLogProject = (TitleTextBlueView) finder.castView((View) finder.findRequiredView(source, R.id.sales_log_project, "field 'salesLogProject'"), R.id.sales_log_project, "field 'salesLogProject'");
+        target.salesLogScenario = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.sales_log_scenario, "field 'salesLogScenario'"), R.id.sales_log_scenario, "field 'salesLogScenario'");
+        target.salesLogScenarioText = (SuperTagGroup) finder.castView((View) finder.findRequiredView(source, R.id.sales_log_scenario_text, "field 'salesLogScenarioText'"), R.id.sales_log_scenario_text, "field 'salesLogScenarioText'");
+        target.sivAddressOut = (TitleTextView) finder.castView((View)finder.findRequiredView(source, R.id.siv_address_out, "field 'sivAddressOut'"), R.id.siv_address_out, "field 'sivAddressOut'");
+        target.sivDataOut = (TitleTextView) finder.castView((View)finder.findRequiredView(source, R.id.siv_data_out, "field 'sivDataOut'"), R.id.siv_data_out, "field 'sivDataOut'");
+        target.sivInstanceOut = (TitleTextView) finder.castView((View)finder.findRequiredView(source, R.id.siv_instance_out, "field 'sivInstanceOut'"), R.id.siv_instance_out, "field 'sivInstanceOut'");
+        target.rl_out = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_out, "field 'rl_out'"), R.id.rl_out, "field 'rl_out'");
+        target.rl_in = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_in, "field 'rl_in'"), R.id.rl_in, "field 'rl_in'");
+        target.ttvRei = (TitleTextView) finder.castView((View)finder.findRequiredView(source, R.id.ttv_rei, "field 'ttvRei'"), R.id.ttv_rei, "field 'ttvRei'");
+        target.llCreateRei = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_create_rei, "field 'llCreateRei'"), R.id.ll_create_rei, "field 'llCreateRei'");
+        target.ivReadStatus = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_read_status, "field 'ivReadStatus'"), R.id.iv_read_status, "field 'ivReadStatus'");
+        target.tvReadStatus = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_read_status, "field 'tvReadStatus'"), R.id.tv_read_status, "field 'tvReadStatus'");
 
         return unbinder;
     }
@@ -80,7 +80,7 @@ public class WorkLogClientItem$$ViewBinder<T extends WorkLogClientItem> implemen
          * IllegalStateException.
          */
         @Override
-        public final void a() {
+        public final void unbind() {
             if(this.target == null) {
                 throw new IllegalStateException("Bindings already cleared.");
             } else {

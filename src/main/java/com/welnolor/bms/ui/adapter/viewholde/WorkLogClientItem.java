@@ -318,7 +318,7 @@ public class WorkLogClientItem extends SimpleItem<WorkLogInfo> {
      * one message.
      */
     public void openProjectInfo(String projectId) {
-        ObjectRequest.getInstance().getProjectEdit2(projectId).B(new HttpSubscriber<PackResponse<GetProjectEditInfo>>(activity) {
+        ObjectRequest.getInstance().getProjectEdit2(projectId).subscribe(new HttpSubscriber<PackResponse<GetProjectEditInfo>>(activity) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

@@ -120,7 +120,7 @@ public class WorkLogItem extends SimpleItem<WorkLogInfo> {
      * outcome that navigates.
      */
     private void openClientInfo(final String clientId) {
-        ObjectRequest.getInstance().getClientEdit(clientId).B(new HttpSubscriber<PackResponse<GetClientEditInfo>>(activity) {
+        ObjectRequest.getInstance().getClientEdit(clientId).subscribe(new HttpSubscriber<PackResponse<GetClientEditInfo>>(activity) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -435,7 +435,7 @@ public class WorkLogItem extends SimpleItem<WorkLogInfo> {
      * the first error.
      */
     public void openProjectInfo(String projectId) {
-        ObjectRequest.getInstance().getProjectEdit2(projectId).B(new HttpSubscriber<PackResponse<GetProjectEditInfo>>(activity) {
+        ObjectRequest.getInstance().getProjectEdit2(projectId).subscribe(new HttpSubscriber<PackResponse<GetProjectEditInfo>>(activity) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

@@ -49,7 +49,7 @@ public class OtherCollectTicketItem extends BaseTicketItem {
         TicketInfo.IdKeyName purchaseContract = model.purchaseContract;
         if (purchaseContract != null) {
             ttbvContract.setVisibility(View.VISIBLE);
-            ttbvContract.b(purchaseContract.name, true);
+            ttbvContract.setTextAndArrow(purchaseContract.name, true);
             // The lambda captures this contract, so a click opens the one bound now, not a later
             // one.
             ttbvContract.setOnTitleTextBlueClickListener(view -> openPurchaseContract(purchaseContract, view));
@@ -57,7 +57,7 @@ public class OtherCollectTicketItem extends BaseTicketItem {
             TicketInfo.IdKeyName salesContract = model.salesContract;
             if (salesContract != null) {
                 ttbvContract.setVisibility(View.VISIBLE);
-                ttbvContract.b(salesContract.name, true);
+                ttbvContract.setTextAndArrow(salesContract.name, true);
                 ttbvContract.setOnTitleTextBlueClickListener(view -> openSalesContract(salesContract, view));
             } else {
                 // Clearing the text and listener keeps a reused card from showing or opening the

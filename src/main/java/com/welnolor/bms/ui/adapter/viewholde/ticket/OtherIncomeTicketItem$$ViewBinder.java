@@ -15,13 +15,13 @@ public class OtherIncomeTicketItem$$ViewBinder<T extends OtherIncomeTicketItem> 
     // super.bind must run first so inherited views are set. The cast relies on the unbinder coming
     // from createUnbinder below.
     InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
-    target.ttbvSettleUnit = finder.a(finder.c(source, R.id.ttbv_settle_unit, "field 'ttbvSettleUnit'"), R.id.ttbv_settle_unit, "field 'ttbvSettleUnit'");
-    target.ttbvProject = finder.a(finder.c(source, R.id.ttbv_project, "field 'ttbvProject'"), R.id.ttbv_project, "field 'ttbvProject'");
-    target.ttbvContract = finder.a(finder.c(source, R.id.ttbv_contract, "field 'ttbvContract'"), R.id.ttbv_contract, "field 'ttbvContract'");
-    target.flHandler = finder.a(finder.c(source, R.id.fl_handler, "field 'flHandler'"), R.id.fl_handler, "field 'flHandler'");
-    target.ttvHandler = finder.a(finder.c(source, R.id.ttv_handler, "field 'ttvHandler'"), R.id.ttv_handler, "field 'ttvHandler'");
-    target.tvCostDetailTitle = finder.a(finder.c(source, R.id.tv_cost_detail_title, "field 'tvCostDetailTitle'"), R.id.tv_cost_detail_title, "field 'tvCostDetailTitle'");
-    target.llCostDetail = finder.a(finder.c(source, R.id.ll_cost_detail, "field 'llCostDetail'"), R.id.ll_cost_detail, "field 'llCostDetail'");
+    target.ttbvSettleUnit = finder.castView(finder.findRequiredView(source, R.id.ttbv_settle_unit, "field 'ttbvSettleUnit'"), R.id.ttbv_settle_unit, "field 'ttbvSettleUnit'");
+    target.ttbvProject = finder.castView(finder.findRequiredView(source, R.id.ttbv_project, "field 'ttbvProject'"), R.id.ttbv_project, "field 'ttbvProject'");
+    target.ttbvContract = finder.castView(finder.findRequiredView(source, R.id.ttbv_contract, "field 'ttbvContract'"), R.id.ttbv_contract, "field 'ttbvContract'");
+    target.flHandler = finder.castView(finder.findRequiredView(source, R.id.fl_handler, "field 'flHandler'"), R.id.fl_handler, "field 'flHandler'");
+    target.ttvHandler = finder.castView(finder.findRequiredView(source, R.id.ttv_handler, "field 'ttvHandler'"), R.id.ttv_handler, "field 'ttvHandler'");
+    target.tvCostDetailTitle = finder.castView(finder.findRequiredView(source, R.id.tv_cost_detail_title, "field 'tvCostDetailTitle'"), R.id.tv_cost_detail_title, "field 'tvCostDetailTitle'");
+    target.llCostDetail = finder.castView(finder.findRequiredView(source, R.id.ll_cost_detail, "field 'llCostDetail'"), R.id.ll_cost_detail, "field 'llCostDetail'");
     return unbinder;
   }
 

@@ -15,15 +15,15 @@ public class OutboundTicketItem$$ViewBinder<T extends OutboundTicketItem> extend
     // super.bind runs first so inherited views are set. The cast relies on createUnbinder below
     // returning InnerUnbinder.
     InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
-    target.ttbvClient = finder.a(finder.c(source, R.id.ttbv_client, "field 'ttbvClient'"), R.id.ttbv_client, "field 'ttbvClient'");
-    target.ttbvProject = finder.a(finder.c(source, R.id.ttbv_project, "field 'ttbvProject'"), R.id.ttbv_project, "field 'ttbvProject'");
-    target.ttvPrice = finder.a(finder.c(source, R.id.ttv_price, "field 'ttvPrice'"), R.id.ttv_price, "field 'ttvPrice'");
-    target.ttvProfit = finder.a(finder.c(source, R.id.ttv_profit, "field 'ttvProfit'"), R.id.ttv_profit, "field 'ttvProfit'");
-    target.ttvCost = finder.a(finder.c(source, R.id.ttv_cost, "field 'ttvCost'"), R.id.ttv_cost, "field 'ttvCost'");
-    target.ttvProfitRate = finder.a(finder.c(source, R.id.ttv_profit_rate, "field 'ttvProfitRate'"), R.id.ttv_profit_rate, "field 'ttvProfitRate'");
-    target.ttvCount = finder.a(finder.c(source, R.id.ttv_count, "field 'ttvCount'"), R.id.ttv_count, "field 'ttvCount'");
-    target.tvDetailTitle = finder.a(finder.c(source, R.id.tv_detail_title, "field 'tvDetailTitle'"), R.id.tv_detail_title, "field 'tvDetailTitle'");
-    target.llDetail = finder.a(finder.c(source, R.id.ll_detail, "field 'llDetail'"), R.id.ll_detail, "field 'llDetail'");
+    target.ttbvClient = finder.castView(finder.findRequiredView(source, R.id.ttbv_client, "field 'ttbvClient'"), R.id.ttbv_client, "field 'ttbvClient'");
+    target.ttbvProject = finder.castView(finder.findRequiredView(source, R.id.ttbv_project, "field 'ttbvProject'"), R.id.ttbv_project, "field 'ttbvProject'");
+    target.ttvPrice = finder.castView(finder.findRequiredView(source, R.id.ttv_price, "field 'ttvPrice'"), R.id.ttv_price, "field 'ttvPrice'");
+    target.ttvProfit = finder.castView(finder.findRequiredView(source, R.id.ttv_profit, "field 'ttvProfit'"), R.id.ttv_profit, "field 'ttvProfit'");
+    target.ttvCost = finder.castView(finder.findRequiredView(source, R.id.ttv_cost, "field 'ttvCost'"), R.id.ttv_cost, "field 'ttvCost'");
+    target.ttvProfitRate = finder.castView(finder.findRequiredView(source, R.id.ttv_profit_rate, "field 'ttvProfitRate'"), R.id.ttv_profit_rate, "field 'ttvProfitRate'");
+    target.ttvCount = finder.castView(finder.findRequiredView(source, R.id.ttv_count, "field 'ttvCount'"), R.id.ttv_count, "field 'ttvCount'");
+    target.tvDetailTitle = finder.castView(finder.findRequiredView(source, R.id.tv_detail_title, "field 'tvDetailTitle'"), R.id.tv_detail_title, "field 'tvDetailTitle'");
+    target.llDetail = finder.castView(finder.findRequiredView(source, R.id.ll_detail, "field 'llDetail'"), R.id.ll_detail, "field 'llDetail'");
     return unbinder;
   }
 

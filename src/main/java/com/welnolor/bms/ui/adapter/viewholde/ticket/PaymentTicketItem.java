@@ -15,6 +15,7 @@ import com.welnolor.bms.ui.activity.PurchaseContractInfoActivity;
 import com.welnolor.bms.ui.activity.SalesContractInfoActivity;
 import com.welnolor.bms.ui.base.BaseActivity;
 import com.welnolor.bms.ui.custom.TitleTextBlueView;
+import com.welnolor.bms.ui.listener.CustomLayoutInterface;
 import com.welnolor.bms.ui.custom.TitleTextView;
 
 import java.util.List;
@@ -84,9 +85,9 @@ public class PaymentTicketItem extends BaseTicketItem {
                 }
                 // ticketSettle is final for each iteration, so each listener opens its own row's
                 // contract.
-                tbv.setOnTitleTextBlueClickListener(new TitleTextBlueView.OnTitleTextBlueClickListener() {
+                tbv.setOnTitleTextBlueClickListener(new CustomLayoutInterface.OnTitleTextBlueClickListener() {
                     @Override
-                    public void onTitleTextBlueClick(View view) {
+                    public void onClick(View view) {
                         openContractInfo(ticketSettle, view);
                     }
                 });

@@ -22,6 +22,7 @@ import com.welnolor.bms.ui.activity.ClientInfoActivity;
 import com.welnolor.bms.ui.activity.ProjectInfoActivity;
 import com.welnolor.bms.ui.base.BaseActivity;
 import com.welnolor.bms.ui.custom.TitleTextBlueView;
+import com.welnolor.bms.ui.listener.CustomLayoutInterface;
 import com.welnolor.bms.ui.custom.TitleTextView;
 import com.welnolor.bms.utils.MathUtil;
 import com.welnolor.bms.utils.ResourcesUtils;
@@ -58,9 +59,9 @@ public class ProfitDistributeTicketItem extends BaseTicketItem {
         final TicketInfo.IdKeyName client = ticket.model.client;
         // The listener is set even when client is null. openClientInfo ignores a null client, so
         // tapping an unset client does nothing.
-        ttbvClient.setOnTitleTextBlueClickListener(new TitleTextBlueView.OnTitleTextBlueClickListener() {
+        ttbvClient.setOnTitleTextBlueClickListener(new CustomLayoutInterface.OnTitleTextBlueClickListener() {
             @Override
-            public void onTitleTextBlueClick(View view) {
+            public void onClick(View view) {
                 openClientInfo(client, view);
             }
         });
@@ -71,9 +72,9 @@ public class ProfitDistributeTicketItem extends BaseTicketItem {
         }
         final TicketInfo.Project project = ticket.model.project;
         // As with the client, a null project makes the tap do nothing.
-        ttbvProject.setOnTitleTextBlueClickListener(new TitleTextBlueView.OnTitleTextBlueClickListener() {
+        ttbvProject.setOnTitleTextBlueClickListener(new CustomLayoutInterface.OnTitleTextBlueClickListener() {
             @Override
-            public void onTitleTextBlueClick(View view) {
+            public void onClick(View view) {
                 openProjectInfo(project, view);
             }
         });

@@ -22,16 +22,16 @@ public class PurchaseCostTicketItem$$ViewBinder<T extends PurchaseCostTicketItem
     View view;
     // Each description string names the field it fills. Keep the names in step when a field or id
     // is renamed.
-    view = finder.c(source, R.id.ttbv_settle_unit, "field 'ttbvSettleUnit'");
-    target.ttbvSettleUnit = finder.a(view, R.id.ttbv_settle_unit, "field 'ttbvSettleUnit'");
-    view = finder.c(source, R.id.ttbv_contract, "field 'ttbvContract'");
-    target.ttbvContract = finder.a(view, R.id.ttbv_contract, "field 'ttbvContract'");
-    view = finder.c(source, R.id.tv_detail_title, "field 'tvDetailTitle'");
-    target.tvDetailTitle = finder.a(view, R.id.tv_detail_title, "field 'tvDetailTitle'");
-    view = finder.c(source, R.id.ll_detail, "field 'llDetail'");
-    target.llDetail = finder.a(view, R.id.ll_detail, "field 'llDetail'");
-    view = finder.c(source, R.id.tv_edited, "field 'tvEdited'");
-    target.tvEdited = finder.a(view, R.id.tv_edited, "field 'tvEdited'");
+    view = finder.findRequiredView(source, R.id.ttbv_settle_unit, "field 'ttbvSettleUnit'");
+    target.ttbvSettleUnit = finder.castView(view, R.id.ttbv_settle_unit, "field 'ttbvSettleUnit'");
+    view = finder.findRequiredView(source, R.id.ttbv_contract, "field 'ttbvContract'");
+    target.ttbvContract = finder.castView(view, R.id.ttbv_contract, "field 'ttbvContract'");
+    view = finder.findRequiredView(source, R.id.tv_detail_title, "field 'tvDetailTitle'");
+    target.tvDetailTitle = finder.castView(view, R.id.tv_detail_title, "field 'tvDetailTitle'");
+    view = finder.findRequiredView(source, R.id.ll_detail, "field 'llDetail'");
+    target.llDetail = finder.castView(view, R.id.ll_detail, "field 'llDetail'");
+    view = finder.findRequiredView(source, R.id.tv_edited, "field 'tvEdited'");
+    target.tvEdited = finder.castView(view, R.id.tv_edited, "field 'tvEdited'");
     return unbinder;
   }
 

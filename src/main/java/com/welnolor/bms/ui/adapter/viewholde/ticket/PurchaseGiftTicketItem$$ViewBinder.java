@@ -23,14 +23,14 @@ public class PurchaseGiftTicketItem$$ViewBinder<T extends PurchaseGiftTicketItem
     InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
     View view;
     // The description strings name the fields they fill. Rename them together with the fields.
-    view = finder.c(source, R.id.ttbv_unit, "field 'ttbvUnit'");
-    target.ttbvUnit = finder.a(view, R.id.ttbv_unit, "field 'ttbvUnit'");
-    view = finder.c(source, R.id.ttv_count, "field 'ttvCount'");
-    target.ttvCount = finder.a(view, R.id.ttv_count, "field 'ttvCount'");
-    view = finder.c(source, R.id.tv_detail_title, "field 'tvDetailTitle'");
-    target.tvDetailTitle = finder.a(view, R.id.tv_detail_title, "field 'tvDetailTitle'");
-    view = finder.c(source, R.id.ll_detail, "field 'llDetail'");
-    target.llDetail = finder.a(view, R.id.ll_detail, "field 'llDetail'");
+    view = finder.findRequiredView(source, R.id.ttbv_unit, "field 'ttbvUnit'");
+    target.ttbvUnit = finder.castView(view, R.id.ttbv_unit, "field 'ttbvUnit'");
+    view = finder.findRequiredView(source, R.id.ttv_count, "field 'ttvCount'");
+    target.ttvCount = finder.castView(view, R.id.ttv_count, "field 'ttvCount'");
+    view = finder.findRequiredView(source, R.id.tv_detail_title, "field 'tvDetailTitle'");
+    target.tvDetailTitle = finder.castView(view, R.id.tv_detail_title, "field 'tvDetailTitle'");
+    view = finder.findRequiredView(source, R.id.ll_detail, "field 'llDetail'");
+    target.llDetail = finder.castView(view, R.id.ll_detail, "field 'llDetail'");
     return unbinder;
   }
 

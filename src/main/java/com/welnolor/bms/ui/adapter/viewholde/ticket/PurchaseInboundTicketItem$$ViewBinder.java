@@ -24,22 +24,22 @@ public class PurchaseInboundTicketItem$$ViewBinder<T extends PurchaseInboundTick
     View view;
     // Every lookup passes a description naming its field. When a field or view id is renamed,
     // update the string with it so the two stay matched.
-    view = finder.c(source, R.id.ttbv_supplier, "field 'ttbvSupplier'");
-    target.ttbvSupplier = finder.a(view, R.id.ttbv_supplier, "field 'ttbvSupplier'");
-    view = finder.c(source, R.id.ttbv_purchase_contract, "field 'ttbvPurchaseContract'");
-    target.ttbvPurchaseContract = finder.a(view, R.id.ttbv_purchase_contract, "field 'ttbvPurchaseContract'");
-    view = finder.c(source, R.id.ttv_amount, "field 'ttvAmount'");
-    target.ttvAmount = finder.a(view, R.id.ttv_amount, "field 'ttvAmount'");
-    view = finder.c(source, R.id.ttv_count, "field 'ttvCount'");
-    target.ttvCount = finder.a(view, R.id.ttv_count, "field 'ttvCount'");
-    view = finder.c(source, R.id.tv_detail_title, "field 'tvDetailTitle'");
-    target.tvDetailTitle = finder.a(view, R.id.tv_detail_title, "field 'tvDetailTitle'");
-    view = finder.c(source, R.id.ll_detail, "field 'llDetail'");
-    target.llDetail = finder.a(view, R.id.ll_detail, "field 'llDetail'");
-    view = finder.c(source, R.id.tv_associate_title, "field 'tvAssociateTitle'");
-    target.tvAssociateTitle = finder.a(view, R.id.tv_associate_title, "field 'tvAssociateTitle'");
-    view = finder.c(source, R.id.ll_associate, "field 'llAssociate'");
-    target.llAssociate = finder.a(view, R.id.ll_associate, "field 'llAssociate'");
+    view = finder.findRequiredView(source, R.id.ttbv_supplier, "field 'ttbvSupplier'");
+    target.ttbvSupplier = finder.castView(view, R.id.ttbv_supplier, "field 'ttbvSupplier'");
+    view = finder.findRequiredView(source, R.id.ttbv_purchase_contract, "field 'ttbvPurchaseContract'");
+    target.ttbvPurchaseContract = finder.castView(view, R.id.ttbv_purchase_contract, "field 'ttbvPurchaseContract'");
+    view = finder.findRequiredView(source, R.id.ttv_amount, "field 'ttvAmount'");
+    target.ttvAmount = finder.castView(view, R.id.ttv_amount, "field 'ttvAmount'");
+    view = finder.findRequiredView(source, R.id.ttv_count, "field 'ttvCount'");
+    target.ttvCount = finder.castView(view, R.id.ttv_count, "field 'ttvCount'");
+    view = finder.findRequiredView(source, R.id.tv_detail_title, "field 'tvDetailTitle'");
+    target.tvDetailTitle = finder.castView(view, R.id.tv_detail_title, "field 'tvDetailTitle'");
+    view = finder.findRequiredView(source, R.id.ll_detail, "field 'llDetail'");
+    target.llDetail = finder.castView(view, R.id.ll_detail, "field 'llDetail'");
+    view = finder.findRequiredView(source, R.id.tv_associate_title, "field 'tvAssociateTitle'");
+    target.tvAssociateTitle = finder.castView(view, R.id.tv_associate_title, "field 'tvAssociateTitle'");
+    view = finder.findRequiredView(source, R.id.ll_associate, "field 'llAssociate'");
+    target.llAssociate = finder.castView(view, R.id.ll_associate, "field 'llAssociate'");
     return unbinder;
   }
 

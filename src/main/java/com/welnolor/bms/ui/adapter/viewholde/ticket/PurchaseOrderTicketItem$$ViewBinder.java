@@ -16,16 +16,16 @@ public class PurchaseOrderTicketItem$$ViewBinder<T extends PurchaseOrderTicketIt
     InnerUnbinder<T> unbinder = (InnerUnbinder<T>) super.bind(finder, target, source);
     // Each lookup carries the field name, so a missing or wrong-typed view is reported under that
     // name.
-    target.ttbvSupplier = finder.castView(finder.c(source, R.id.ttbv_supplier, "field 'ttbvSupplier'"), R.id.ttbv_supplier, "field 'ttbvSupplier'");
-    target.ttbvPurchaseContract = finder.castView(finder.c(source, R.id.ttbv_purchase_contract, "field 'ttbvPurchaseContract'"), R.id.ttbv_purchase_contract, "field 'ttbvPurchaseContract'");
-    target.ttvAmount = finder.castView(finder.c(source, R.id.ttv_amount, "field 'ttvAmount'"), R.id.ttv_amount, "field 'ttvAmount'");
-    target.ttvCount = finder.castView(finder.c(source, R.id.ttv_count, "field 'ttvCount'"), R.id.ttv_count, "field 'ttvCount'");
-    target.ttvAbstract = finder.castView(finder.c(source, R.id.ttv_abstract, "field 'ttvAbstract'"), R.id.ttv_abstract, "field 'ttvAbstract'");
-    target.tvDetailTitle = finder.castView(finder.c(source, R.id.tv_detail_title, "field 'tvDetailTitle'"), R.id.tv_detail_title, "field 'tvDetailTitle'");
-    target.llDetail = finder.castView(finder.c(source, R.id.ll_detail, "field 'llDetail'"), R.id.ll_detail, "field 'llDetail'");
-    target.tvAssociateTitle = finder.castView(finder.c(source, R.id.tv_associate_title, "field 'tvAssociateTitle'"), R.id.tv_associate_title, "field 'tvAssociateTitle'");
-    target.llAssociate = finder.castView(finder.c(source, R.id.ll_associate, "field 'llAssociate'"), R.id.ll_associate, "field 'llAssociate'");
-    target.tvEdited = finder.castView(finder.c(source, R.id.tv_edited, "field 'tvEdited'"), R.id.tv_edited, "field 'tvEdited'");
+    target.ttbvSupplier = finder.castView(finder.findRequiredView(source, R.id.ttbv_supplier, "field 'ttbvSupplier'"), R.id.ttbv_supplier, "field 'ttbvSupplier'");
+    target.ttbvPurchaseContract = finder.castView(finder.findRequiredView(source, R.id.ttbv_purchase_contract, "field 'ttbvPurchaseContract'"), R.id.ttbv_purchase_contract, "field 'ttbvPurchaseContract'");
+    target.ttvAmount = finder.castView(finder.findRequiredView(source, R.id.ttv_amount, "field 'ttvAmount'"), R.id.ttv_amount, "field 'ttvAmount'");
+    target.ttvCount = finder.castView(finder.findRequiredView(source, R.id.ttv_count, "field 'ttvCount'"), R.id.ttv_count, "field 'ttvCount'");
+    target.ttvAbstract = finder.castView(finder.findRequiredView(source, R.id.ttv_abstract, "field 'ttvAbstract'"), R.id.ttv_abstract, "field 'ttvAbstract'");
+    target.tvDetailTitle = finder.castView(finder.findRequiredView(source, R.id.tv_detail_title, "field 'tvDetailTitle'"), R.id.tv_detail_title, "field 'tvDetailTitle'");
+    target.llDetail = finder.castView(finder.findRequiredView(source, R.id.ll_detail, "field 'llDetail'"), R.id.ll_detail, "field 'llDetail'");
+    target.tvAssociateTitle = finder.castView(finder.findRequiredView(source, R.id.tv_associate_title, "field 'tvAssociateTitle'"), R.id.tv_associate_title, "field 'tvAssociateTitle'");
+    target.llAssociate = finder.castView(finder.findRequiredView(source, R.id.ll_associate, "field 'llAssociate'"), R.id.ll_associate, "field 'llAssociate'");
+    target.tvEdited = finder.castView(finder.findRequiredView(source, R.id.tv_edited, "field 'tvEdited'"), R.id.tv_edited, "field 'tvEdited'");
     return unbinder;
   }
 

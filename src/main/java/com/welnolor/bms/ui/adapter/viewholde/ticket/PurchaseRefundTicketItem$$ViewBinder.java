@@ -14,14 +14,14 @@ public class PurchaseRefundTicketItem$$ViewBinder<T extends PurchaseRefundTicket
     // The cast holds because createUnbinder below returns this class's InnerUnbinder.
     InnerUnbinder<T> unbinder = (InnerUnbinder<T>) super.bind(finder, target, source);
     // The field name in each lookup is used to report a missing or mistyped view.
-    target.ttbvSupplier = finder.castView(finder.c(source, R.id.ttbv_supplier, "field 'ttbvSupplier'"), R.id.ttbv_supplier, "field 'ttbvSupplier'");
-    target.ttbvPurchaseContract = finder.castView(finder.c(source, R.id.ttbv_purchase_contract, "field 'ttbvPurchaseContract'"), R.id.ttbv_purchase_contract, "field 'ttbvPurchaseContract'");
-    target.ttvAmount = finder.castView(finder.c(source, R.id.ttv_amount, "field 'ttvAmount'"), R.id.ttv_amount, "field 'ttvAmount'");
-    target.ttvCount = finder.castView(finder.c(source, R.id.ttv_count, "field 'ttvCount'"), R.id.ttv_count, "field 'ttvCount'");
-    target.tvDetailTitle = finder.castView(finder.c(source, R.id.tv_detail_title, "field 'tvDetailTitle'"), R.id.tv_detail_title, "field 'tvDetailTitle'");
-    target.llDetail = finder.castView(finder.c(source, R.id.ll_detail, "field 'llDetail'"), R.id.ll_detail, "field 'llDetail'");
-    target.tvAssociateTitle = finder.castView(finder.c(source, R.id.tv_associate_title, "field 'tvAssociateTitle'"), R.id.tv_associate_title, "field 'tvAssociateTitle'");
-    target.llAssociate = finder.castView(finder.c(source, R.id.ll_associate, "field 'llAssociate'"), R.id.ll_associate, "field 'llAssociate'");
+    target.ttbvSupplier = finder.castView(finder.findRequiredView(source, R.id.ttbv_supplier, "field 'ttbvSupplier'"), R.id.ttbv_supplier, "field 'ttbvSupplier'");
+    target.ttbvPurchaseContract = finder.castView(finder.findRequiredView(source, R.id.ttbv_purchase_contract, "field 'ttbvPurchaseContract'"), R.id.ttbv_purchase_contract, "field 'ttbvPurchaseContract'");
+    target.ttvAmount = finder.castView(finder.findRequiredView(source, R.id.ttv_amount, "field 'ttvAmount'"), R.id.ttv_amount, "field 'ttvAmount'");
+    target.ttvCount = finder.castView(finder.findRequiredView(source, R.id.ttv_count, "field 'ttvCount'"), R.id.ttv_count, "field 'ttvCount'");
+    target.tvDetailTitle = finder.castView(finder.findRequiredView(source, R.id.tv_detail_title, "field 'tvDetailTitle'"), R.id.tv_detail_title, "field 'tvDetailTitle'");
+    target.llDetail = finder.castView(finder.findRequiredView(source, R.id.ll_detail, "field 'llDetail'"), R.id.ll_detail, "field 'llDetail'");
+    target.tvAssociateTitle = finder.castView(finder.findRequiredView(source, R.id.tv_associate_title, "field 'tvAssociateTitle'"), R.id.tv_associate_title, "field 'tvAssociateTitle'");
+    target.llAssociate = finder.castView(finder.findRequiredView(source, R.id.ll_associate, "field 'llAssociate'"), R.id.ll_associate, "field 'llAssociate'");
     return unbinder;
   }
 

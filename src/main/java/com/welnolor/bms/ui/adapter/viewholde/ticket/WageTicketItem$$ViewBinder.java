@@ -17,9 +17,9 @@ public class WageTicketItem$$ViewBinder<T extends WageTicketItem> extends BaseHR
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder unbinder = (InnerUnbinder)super.bind(finder, target, source);
-    View view = (View)finder.c(source, R.id.tv_detail_title, "field 'tvDetailTitle'");
-    target.tvDetailTitle = ((TextView)finder.a(view, R.id.tv_detail_title, "field 'tvDetailTitle'"));
-    target.llDetail = ((LinearLayout)finder.a((View)finder.c(source, R.id.ll_detail, "field 'llDetail'"), R.id.ll_detail, "field 'llDetail'"));
+    View view = (View)finder.findRequiredView(source, R.id.tv_detail_title, "field 'tvDetailTitle'");
+    target.tvDetailTitle = ((TextView)finder.castView(view, R.id.tv_detail_title, "field 'tvDetailTitle'"));
+    target.llDetail = ((LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.ll_detail, "field 'llDetail'"), R.id.ll_detail, "field 'llDetail'"));
     return unbinder;
   }
   

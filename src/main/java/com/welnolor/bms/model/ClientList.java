@@ -1,0 +1,7 @@
+package com.welnolor.bms.model;
+
+/**
+ * One page of clients.
+ */
+public class ClientList extends BasePagingData<ClientInfo> {
+}

@@ -1,0 +1,26 @@
+package com.welnolor.bms.model;
+
+/**
+ * A key and value pair.
+ */
+public class KeyValueBean {
+
+    private String key;
+    private String value;
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

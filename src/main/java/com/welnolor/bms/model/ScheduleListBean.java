@@ -1,0 +1,7 @@
+package com.welnolor.bms.model;
+
+/**
+ * One page of schedules.
+ */
+public class ScheduleListBean extends BasePagingData<ScheduleInfo> {
+}

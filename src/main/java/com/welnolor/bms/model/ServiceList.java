@@ -1,0 +1,7 @@
+package com.welnolor.bms.model;
+
+/**
+ * One page of services.
+ */
+public class ServiceList extends BasePagingData<ServiceInfo> {
+}
