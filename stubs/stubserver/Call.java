@@ -37,8 +37,77 @@ class Call {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
             call.parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+        } else if (type.startsWith("multipart/form-data") && type.contains("boundary=")) {
+            call.parseMultipart(readAll(exchange.getRequestBody()), type.substring(type.indexOf("boundary=") + 9).trim());
         }
         return call;
+    }
+
+    /** A file sent in a multipart body: its part's name, the file name and the bytes. */
+    static class Upload {
+        final String field;
+        final String fileName;
+        final byte[] bytes;
+
+        Upload(String field, String fileName, byte[] bytes) {
+            this.field = field;
+            this.fileName = fileName;
+            this.bytes = bytes;
+        }
+    }
+
+    /** Files of a multipart body, in the order sent (WelnolorHttp.uploadFiles). */
+    final java.util.List<Upload> uploads = new java.util.ArrayList<>();
+
+    /**
+     * A multipart/form-data body: each part between "--boundary" lines has headers, a blank line
+     * and its content; "--boundary--" ends the body. A part with a filename is a file, any other
+     * is a field, kept as sent (the app signs the plain values).
+     */
+    private void parseMultipart(byte[] body, String boundary) {
+        byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        int at = indexOf(body, delimiter, 0);
+        while (at >= 0) {
+            int start = at + delimiter.length;
+            if (start + 1 < body.length && body[start] == '-' && body[start + 1] == '-') {
+                return;
+            }
+            int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            int next = indexOf(body, delimiter, start);
+            if (headersEnd < 0 || next < 0) {
+                return;
+            }
+            String headers = new String(body, start, headersEnd - start, StandardCharsets.UTF_8);
+            int contentEnd = next >= 2 && body[next - 2] == '\r' && body[next - 1] == '\n' ? next - 2 : next;
+            byte[] content = java.util.Arrays.copyOfRange(body, headersEnd + 4, Math.max(headersEnd + 4, contentEnd));
+            String name = headerValue(headers, "name");
+            String fileName = headerValue(headers, "filename");
+            if (name != null && fileName != null) {
+                uploads.add(new Upload(name, fileName, content));
+            } else if (name != null) {
+                raw.put(name, new String(content, StandardCharsets.UTF_8));
+            }
+            at = next;
+        }
+    }
+
+    /** The quoted value of name="..." in a part's Content-Disposition header. */
+    private static String headerValue(String headers, String key) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[;\\s]" + key + "=\"([^\"]*)\"").matcher(headers);
+        return m.find() ? m.group(1) : null;
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = from; i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) {
+                if (data[i + j] != pattern[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
     }
 
     /** key=value pairs joined by '&', split as the app's UrlUtil.parseQueryString does ("null" is ""). */

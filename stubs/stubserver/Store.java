@@ -27,7 +27,7 @@ class Store {
     /** A seeded account: its profile (the user's fields as the models read them) and its menus. */
     static class Account {
         final JsonObject profile;
-        final String passwordSha256;
+        String passwordSha256;
         final List<Integer> menu = new ArrayList<>();
         final List<Integer> createMenu = new ArrayList<>();
 
@@ -119,6 +119,63 @@ class Store {
             }
         }
         return list;
+    }
+
+    /** Whether the password is the account's. */
+    synchronized boolean passwordMatches(Account account, String password) {
+        return account.passwordSha256.equals(sha256(password));
+    }
+
+    /** Sets a new password; the account's sessions stay open. */
+    synchronized void changePassword(Account account, String password) {
+        account.passwordSha256 = sha256(password);
+    }
+
+    /** The account with this email, or null. */
+    synchronized Account accountByEmail(String email) {
+        for (Account account : accounts) {
+            if (account.email().equalsIgnoreCase(email)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Saves a record of the type: one with the "id" of a kept record replaces it, one without an
+     * id gets the next free one and is added. Returns the saved record's id.
+     */
+    synchronized String save(String type, JsonObject record) {
+        List<JsonObject> list = records.computeIfAbsent(type, t -> seeded(t));
+        if (record.has("id") && !record.get("id").isJsonNull()) {
+            String id = record.get("id").getAsString();
+            for (int i = 0; i < list.size(); i++) {
+                if (id.equals(list.get(i).get("id").getAsString())) {
+                    list.set(i, record.deepCopy());
+                    return id;
+                }
+            }
+            list.add(record.deepCopy());
+            return id;
+        }
+        long next = 1;
+        for (JsonObject kept : list) {
+            try {
+                next = Math.max(next, Long.parseLong(kept.get("id").getAsString()) + 1);
+            } catch (NumberFormatException | NullPointerException | UnsupportedOperationException e) {
+                // ids that are not numbers do not count
+            }
+        }
+        JsonObject saved = record.deepCopy();
+        saved.addProperty("id", String.valueOf(next));
+        list.add(saved);
+        return String.valueOf(next);
+    }
+
+    /** Removes the kept record of the type with this id; false when there is none. */
+    synchronized boolean remove(String type, String id) {
+        return records.computeIfAbsent(type, t -> seeded(t))
+                .removeIf(kept -> kept.has("id") && !kept.get("id").isJsonNull() && kept.get("id").getAsString().equals(id));
     }
 
     private static String sha256(String text) {

@@ -13,6 +13,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -28,7 +29,7 @@ public class StubServer {
     static final String BASE = "/v2/";
 
     /** One endpoint: reads the call, returns the whole reply envelope (Call.ok / Call.fail). */
-    public interface Endpoint {
+    interface Endpoint {
         JsonObject handle(Call call);
     }
 
@@ -37,11 +38,32 @@ public class StubServer {
     private final Map<String, Endpoint> openRoutes = new HashMap<>();
     private final Store store;
     private HttpServer http;
+    private ExecutorService executor;
 
     private StubServer(Store store) {
         this.store = store;
         new AuthHandler(store).register(this);
         new UserHandler(store).register(this);
+        new MainShellHandler(store).register(this);
+        new ProfileHandler(store).register(this);
+        new ScheduleHandler(store).register(this);
+        new CalendarHandler(store).register(this);
+        new WorkLogHandler(store).register(this);
+        new ProjectHandler(store).register(this);
+        new PreSalesHandler(store).register(this);
+        new ImplementHandler(store).register(this);
+        new ServiceHandler(store).register(this);
+        new CaseHandler(store).register(this);
+        new CallbackHandler(store).register(this);
+        new TicketHandler(store).register(this);
+        new ClientHandler(store).register(this);
+        new AddressBookHandler(store).register(this);
+        new CommentHandler(store).register(this);
+        new FileHandler(store).register(this);
+        new SearchHandler(store).register(this);
+        PunchRequestHandler.registerAll(store, this);
+        new RatingHandler(store).register(this);
+        new AnalysisHandler(store).register(this);
     }
 
     /** Starts a server on 127.0.0.1:port (0 picks a free port) with a fresh store from the seed. */
@@ -49,7 +71,9 @@ public class StubServer {
         StubServer server = new StubServer(Store.fromSeed());
         server.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.http.createContext(BASE, server::serve);
-        server.http.setExecutor(Executors.newCachedThreadPool());
+        server.http.createContext(FileHandler.PATH, exchange -> FileHandler.serve(server.store, exchange));
+        server.executor = Executors.newCachedThreadPool();
+        server.http.setExecutor(server.executor);
         server.http.start();
         return server;
     }
@@ -60,6 +84,7 @@ public class StubServer {
 
     public void stop() {
         http.stop(0);
+        executor.shutdown();
     }
 
     /** Endpoint that needs a logged-in caller. */

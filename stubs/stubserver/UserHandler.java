@@ -94,7 +94,7 @@ class UserHandler {
         }
         JsonObject data = new JsonObject();
         data.add("calendar", calendar);
-        data.add("unread", count(unreadNotices));
+        data.addProperty("unread", unreadNotices);
         data.add("announcementUnread", count(unreadAnnouncements));
         return Call.ok(data, "");
     }

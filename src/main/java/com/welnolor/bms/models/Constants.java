@@ -13,6 +13,14 @@ public class Constants {
     public static String apiVersionPath = "/v2/";
 
     /**
+     * Preference keys the statistics tab reads, each a comma-joined string: the user's view
+     * permissions (no endpoint of this version sends them, so nothing stores them and only the
+     * role opens rows) and the user's role names (MainActivity stores them from user/get-edit).
+     */
+    public static final String PERMISSIONS = "permissions";
+    public static final String ROLE = "role";
+
+    /**
      * These lists are final references, but the lists themselves can still be changed. Compared
      * with viewPermissions, viewOnlyPermissions drops viewProject and viewDocument and adds
      * viewSalesOrder.

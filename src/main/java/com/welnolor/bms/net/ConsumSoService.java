@@ -221,7 +221,7 @@ public interface ConsumSoService {
      */
     @FormUrlEncoded
     @POST("client/give-up")
-    Observable<PackResponse> client_giveUp(
+    Observable<PackResponse<String>> client_giveUp(
             @Field("id") String id
     );
 

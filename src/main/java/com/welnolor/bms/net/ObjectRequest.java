@@ -1352,7 +1352,7 @@ public class ObjectRequest extends HttpHelp {
 	/**
 	 * Raw PackResponse result; the caller casts the payload.
 	 */
-	public Observable<PackResponse> submitRaw(String id) {
+	public Observable<PackResponse<String>> submitRaw(String id) {
 		return service.client_giveUp(id).compose(TransformUtils.applySchedulers());
 	}
 

@@ -196,7 +196,7 @@ public class ChartUtils {
     /**
      * 同期对比
      */
-    public static void drawCompareChart(LineChart chart, boolean showCicle, final List<ArrayList<Entry>> entryData, List<String> lineLabels, final List<String> month) {
+    public static void drawCompareChart(LineChart chart, boolean showCicle, final List<? extends List<Entry>> entryData, List<String> lineLabels, final List<String> month) {
         // This method has no null or empty checks. entryData and lineLabels must be non-null,
         // lineLabels at least as long as entryData, and every series non-empty for the color test
         // below.

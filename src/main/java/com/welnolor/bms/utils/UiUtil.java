@@ -90,7 +90,6 @@ public class UiUtil {
             return;
         }
         clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
-        ToastUtils.showToastText("已复制");
     }
 
     /**
@@ -142,6 +141,7 @@ public class UiUtil {
                 onOpen.run();
             } else if (item.getItemId() == MENU_COPY_LINK) {
                 copyToClipboard(activity, url);
+                ToastUtils.showToastText("已复制");
             }
             return true;
         });

@@ -146,7 +146,7 @@ public class HttpSubscriber<T> extends Subscriber<T> {
         }
     }
 
-    private void dismissDialog() {
+    protected void dismissDialog() {
         if (dialog != null && dialog.isShowing() && !activity.isDestroyed()) {
             dialog.dismiss();
         }

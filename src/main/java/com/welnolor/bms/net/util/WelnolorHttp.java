@@ -271,7 +271,9 @@ public class WelnolorHttp {
                 sbEntry.append(BOUNDARY);
                 sbEntry.append("--");
                 sbEntry.append("\r\n");
-                dos.write(sbEntry.toString().getBytes());
+                // The closing "--BOUNDARY--" ends the body, so it goes after the last file only;
+                // written after each file it cut off every file after the first.
+                if (i == fileUris.size() - 1) dos.write(sbEntry.toString().getBytes());
             }
             dos.flush();
 

@@ -343,7 +343,7 @@ public class AnalysisClientsActivity extends RefreshListWithLoadingActivity {
                                 if (response.getData().getList().size() > 0) {
                                     //显示内容
                                     showLoadingState(0);
-                                    setListData(response.getData()
+                                    replaceItems(response.getData()
                                             .getList());
                                 } else {
                                     //无数据

@@ -122,7 +122,7 @@ public class AnalysisImplementChartActivity extends RefreshListWithLoadingActivi
                                 response.getData().getData().getList().get(i).setCategories(response.getData().getData().getCategories());
                             }
                         }
-                        showListData(response.getData().getData().getList());
+                        replaceItems(response.getData().getData().getList());
                         showThisUser(response.getData().getThisUser());
                         // The whole list arrives in one response, so paging stops after each load.
                         hasMore = false;

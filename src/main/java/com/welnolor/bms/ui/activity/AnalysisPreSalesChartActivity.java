@@ -151,7 +151,7 @@ public class AnalysisPreSalesChartActivity extends RefreshListWithLoadingActivit
                                 analysisSalesListPackResponse.getData().getData().getList().get(i).setCategories(analysisSalesListPackResponse.getData().getData().getCategories());
                             }
                         }
-                        showItems(analysisSalesListPackResponse.getData().getData().getList());
+                        replaceItems(analysisSalesListPackResponse.getData().getData().getList());
                         showUser(analysisSalesListPackResponse.getData().getThisUser());
                         // The list is a single page: hasMore is cleared after every successful
                         // load.

@@ -117,7 +117,7 @@ public class AnalysisSalesChartActivity extends RefreshListWithLoadingActivity {
                                         analysisSalesChartListPackResponse.getData().getData().getList().get(i).setCategories(analysisSalesChartListPackResponse.getData().getData().getCategories());
                                     }
                                 }
-                                showItems(analysisSalesChartListPackResponse.getData().getData().getList());
+                                replaceItems(analysisSalesChartListPackResponse.getData().getData().getList());
                                 showUserInfo(analysisSalesChartListPackResponse.getData().getThisUser());
                                 // The whole chart arrives in one reply, so load-more is turned
                                 // off.

@@ -110,7 +110,7 @@ public class AnalysisSalesGoalChartActivity extends RefreshListWithLoadingActivi
                                 analysisSalesCharGaolListPackResponse.getData().getData().getList().get(i).setCategories(analysisSalesCharGaolListPackResponse.getData().getData().getCategories());
                             }
                         }
-                        showItems(analysisSalesCharGaolListPackResponse.getData().getData().getList());
+                        replaceItems(analysisSalesCharGaolListPackResponse.getData().getData().getList());
                         // The whole chart comes in one reply, so load-more is turned off.
                         hasMore = false;
                         break;

@@ -15,10 +15,10 @@ import com.welnolor.bms.ui.activity.base.BaseLeaveMessageActivity$$ViewBinder;
 public class AwayLeaveMessageActivity$$ViewBinder<T extends AwayLeaveMessageActivity>
         extends BaseLeaveMessageActivity$$ViewBinder<T> {
     @Override
-    public Unbinder bindViews(Finder finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         // Super binds the base views first and returns the unbinder built by createUnbinder, so
         // the cast holds.
-        InnerUnbinder unbinder = (InnerUnbinder) super.bindViews(finder,target,source);
+        InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder,target,source);
         target.llAwayItem = (LinearLayout) finder.castView((View)
                 finder.findRequiredView(source, R.id.ll_repair_item, "field 'llAwayItem'"), R.id.ll_repair_item, "field 'llAwayItem'");
         target.llOperation = (LinearLayout) finder.castView((View)

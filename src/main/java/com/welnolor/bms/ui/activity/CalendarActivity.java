@@ -123,7 +123,7 @@ public class CalendarActivity extends BaseListActivity<CalendarInfo, CalendarLis
     private final ArrayMap<String,CalendarList.PointBean> pointMap = new ArrayMap<>();
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResource() {
         return R.layout.activity_calendar;
     }
 
@@ -188,8 +188,8 @@ public class CalendarActivity extends BaseListActivity<CalendarInfo, CalendarLis
     }
 
     @Override
-    protected void onDataLoaded(CalendarList pack) {
-        super.onDataLoaded(pack);
+    protected void restoreScrollPosition(CalendarList pack) {
+        super.restoreScrollPosition(pack);
         if (pack.getList().size() > 0) {        //判断日程和空闲那个有数据，分别显示或者隐藏
             recyclerView.setVisibility(View.VISIBLE);
         } else {
@@ -531,7 +531,7 @@ public class CalendarActivity extends BaseListActivity<CalendarInfo, CalendarLis
                 viewHolder.nameText.setText(createdByList.get(pos).getName());
                 if(createdByList.get(pos).getAvatar() != null && !TextUtil.a(createdByList.get(pos).getAvatar().getName())){
                     LogUtils.logDebug("", "获取缓存图片");
-                    ImageLoaderManager.getInstance().displayImage(ImageLoaderManager.buildAvatarOptions(viewHolder.avatarImage, createdByList.get(pos).getAvatar().getName(), "M"));
+                    ImageLoaderManager.getInstance().load(ImageLoaderManager.buildAvatarOptions(viewHolder.avatarImage, createdByList.get(pos).getAvatar().getName(), "M"));
                 }else {
                     viewHolder.avatarImage.setImageResource(R.drawable.my_head_man);
                 }

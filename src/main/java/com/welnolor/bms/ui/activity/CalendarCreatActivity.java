@@ -544,7 +544,7 @@ public class CalendarCreatActivity extends BaseActivity {
 
 
                                 LogUtils.logDebug("", "请求成功 saveSystemCalendarId  ");
-                                String jsonString = SharedPreferencesUtil.getString("CALENDAR_SYSTEM");
+                                String jsonString = SharedPreferencesUtil.getStringOrEmpty("CALENDAR_SYSTEM");
                                 List<CalendarSystemInfo> calendarSystemInfoList = new ArrayList<>();
                                 // Stored text of five characters or fewer is treated as no list,
                                 // and a new one is started.

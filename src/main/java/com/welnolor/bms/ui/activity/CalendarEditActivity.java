@@ -476,7 +476,7 @@ public class CalendarEditActivity extends BaseActivity {
 							List<CalendarSystemInfo> calendarSystem = new ArrayList<>();
 							if (!TextUtils.isEmpty(CALENDAR_SYSTEM) && CALENDAR_SYSTEM.length() > 5) {
 								calendarSystem = gson.fromJson(CALENDAR_SYSTEM, new TypeToken<List<CalendarSystemInfo>>() {
-								}.d());
+								}.getType());
 							}
 							LogUtils.logDefault("system_calendar_id :: " + systemCalendarId);
 							for (int i = 0; i < calendarSystem.size(); i++) {

@@ -141,7 +141,7 @@ public class CalendarInfoActivity extends BaseActivity {
                                     // Drop the matching entry from the locally stored system calendar list
                                     Gson gson = new Gson();
                                     LogUtils.logError("", "请求成功 saveSystemCalendarId  ");
-                                    String calendar = SharedPreferencesUtil.getString("CALENDAR_SYSTEM");
+                                    String calendar = SharedPreferencesUtil.getStringOrEmpty("CALENDAR_SYSTEM");
                                     List<CalendarSystemInfo> calendarSystemInfos = new ArrayList<>();
                                     // Stored values of five characters or fewer are treated as an
                                     // empty list rather than parsed.

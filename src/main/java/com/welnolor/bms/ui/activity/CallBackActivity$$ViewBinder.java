@@ -38,8 +38,8 @@ public class CallBackActivity$$ViewBinder<T extends CallBackActivity> extends Re
     }
 
     @Override
-    protected void unbind(T target) {
-      super.unbind(target);
+    protected void clearFields(T target) {
+      super.clearFields(target);
 
       target.callBackBack = null;
       target.callBackFunctionbar = null;

@@ -106,7 +106,7 @@ public class CallBackActivity extends RefreshListWithLoadingActivity {
 
                         if (objectPackResponse.getData().getList().size() > 0) {
                             showLoadingState(0);
-                            showListData(objectPackResponse.getData().getList());
+                            replaceItems(objectPackResponse.getData().getList());
                         } else {
                             // An empty page, including one reached by load-more, switches to the
                             // empty-content view with blank text.

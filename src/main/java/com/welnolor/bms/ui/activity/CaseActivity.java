@@ -326,8 +326,8 @@ public class CaseActivity extends BaseActivity {
                                 LogUtils.logError("", "getFilter成功 : " + response.getData().size());
 
                                 List<OptionsBean.ValueBean> valueCase = findOptionValues(response.getData(), "case_status");
-                                List<String> titles = new ArrayList<>();
-                                List<String> keys = new ArrayList<>();
+                                ArrayList<String> titles = new ArrayList<>();
+                                ArrayList<String> keys = new ArrayList<>();
 
                                 // Tab 0 is the "全部" tab with key "0"; titles and keys stay
                                 // index-aligned, and CaseCountList finds tabs by these keys.

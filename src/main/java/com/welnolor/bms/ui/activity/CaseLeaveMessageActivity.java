@@ -459,6 +459,7 @@ public class CaseLeaveMessageActivity extends BaseLeaveMessageActivity {
                 int quentity = caseInfo.getCaseServices().get(i).getQuantity();
                 if (i == 0) {
                     caseService.setText("1、" + serviceStr);
+                    caseService.setTag(caseInfo.getCaseServices().get(i).getService().getId());
                     caseService.setTextColor(ResourcesUtils.getColor(R.color.c888888));
                     caseServiceCount.setText(ResourcesUtils.getStringWithArgs(R.string.X_replace, quentity + ""));
 
@@ -481,13 +482,14 @@ public class CaseLeaveMessageActivity extends BaseLeaveMessageActivity {
             caseService.setText(ResourcesUtils.getStringSafely(R.string.not_set));
             // Clears the quantity so a count from an earlier bind doesn't linger.
             caseServiceCount.setText("");
+            caseService.setTag(null);
         }
         for (int i = 0; i < caseServiceLl.getChildCount(); i++) {
             String serviceStr = caseInfo.getCaseServices().get(i).getService_id();
-            caseServiceLl.getChildAt(i).setOnClickListener(this::onServiceItemClick);
+            caseServiceLl.getChildAt(i).setOnClickListener(CaseLeaveMessageActivity::onServiceItemClick);
         }
 
-        caseService.setOnClickListener(this::onServiceClick);
+        caseService.setOnClickListener(CaseLeaveMessageActivity::onServiceClick);
         /**
          * 创建人 负责人
          */
@@ -651,10 +653,27 @@ public class CaseLeaveMessageActivity extends BaseLeaveMessageActivity {
 
     }
 
+    /**
+     * Opens the first service of the case; bindCase keeps its id in the view's tag.
+     */
     private static void onServiceClick(View view) {
+        openService(view);
     }
 
+    /**
+     * Opens one of the further services; each row carries its service id as the view tag.
+     */
     private static void onServiceItemClick(View view) {
+        openService(view);
+    }
+
+    private static void openService(View view) {
+        if (view.getTag() == null) {
+            return;
+        }
+        Intent intent = new Intent(view.getContext(), ServiceInfoActivity.class);
+        intent.putExtra("serviceId", view.getTag().toString());
+        BaseActivity.launchIntent(intent);
     }
 
 

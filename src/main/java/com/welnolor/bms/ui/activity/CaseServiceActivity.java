@@ -119,7 +119,7 @@ public class CaseServiceActivity extends RefreshListWithLoadingActivity {
                                 if (obj.getData().getList().size() > 0) {
                                     LogUtils.logError("", "加载数据+++++++++++++>>>>>>");
                                     showLoadingState(0);
-                                    setListData(obj.getData().getList());
+                                    replaceItems(obj.getData().getList());
                                 } else {
                                     LogUtils.logError("", "222222222222222");
                                     showLoadingState(4);

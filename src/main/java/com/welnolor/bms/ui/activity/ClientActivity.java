@@ -227,12 +227,12 @@ public class ClientActivity extends BaseListActivity<ClientInfo, ClientList> {
     }
 
     @Override
-    protected Object getItemKey(ClientInfo itemData) {
+    protected Object getItemIdValue(ClientInfo itemData) {
         return itemData.getId();
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResource() {
         return R.layout.activity_client;
     }
 

@@ -55,10 +55,10 @@ public class ClientLeaveMessageActivity$$ViewBinder<T extends ClientLeaveMessage
         }
 
         @Override
-        protected void unbind(T target) {
+        protected void clearFields(T target) {
             // The base fields are cleared first, then every field bound here is nulled. After
             // unbind the activity holds no references to these views.
-            super.unbind(target);
+            super.clearFields(target);
             target.clientLogo = null;
             target.clientName = null;
             target.tagGroup = null;

@@ -33,8 +33,8 @@ public class DocumentActivity$$ViewBinder<T extends DocumentActivity> extends Re
     }
 
     @Override
-    protected void unbind(T target) {
-      super.unbind(target);
+    protected void clearFields(T target) {
+      super.clearFields(target);
 
       target.documentBack = null;
       target.documentFunctionbar = null;

@@ -177,7 +177,7 @@ public class DocumentActivity extends RefreshListWithLoadingActivity {
                                 if (documentListPackResponse.getData().getList().size() > 0) {
                                     LogUtils.logError("", "加载数据+++++++++++++>>>>>>");
                                     showLoadingState(0);
-                                    addListData(documentListPackResponse.getData().getList());
+                                    replaceItems(documentListPackResponse.getData().getList());
                                 } else {
                                     LogUtils.logError("", "222222222222222");
                                     showLoadingState(4);

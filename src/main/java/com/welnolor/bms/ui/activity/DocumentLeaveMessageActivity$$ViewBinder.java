@@ -60,11 +60,11 @@ public class DocumentLeaveMessageActivity$$ViewBinder<T extends DocumentLeaveMes
     }
 
     @Override
-    protected void unbind(T target) {
+    protected void clearFields(T target) {
       // The parent clears its own fields first. The lines below then null every view bound in
       // bind, so the activity keeps no references to them after unbinding. Any view added to bind
       // needs a matching line here.
-      super.unbind(target);
+      super.clearFields(target);
 
       target.documentTitleType = null;
       target.myHead = null;

@@ -93,7 +93,7 @@ public class DocumentLeaveMessageActivity extends BaseLeaveMessageActivity {
                     case "200":
                         // Refresh and loading state are cleared only on success, before the views
                         // are filled.
-                        finishRefresh();
+                        onRefreshComplete();
                         showLoadingState(0);
                         bindDocumentInfo(packResponse.getData().getModel());
                         break;

@@ -109,7 +109,7 @@ public class ImplementActivity extends RefreshListWithLoadingActivity {
                         if (response.getData().getList().size() > 0) {
                             LogUtils.logError("", "加载数据+++++++++++++>>>>>>");
                             showLoadingState(0);
-                            onListLoaded(response.getData().getList());
+                            replaceItems(response.getData().getList());
                         } else {
                             LogUtils.logError("", "222222222222222");
                             showLoadingState(4);

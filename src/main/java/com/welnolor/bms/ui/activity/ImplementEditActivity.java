@@ -817,7 +817,7 @@ public class ImplementEditActivity extends BaseActivity {
 			implementSearch.setSearchIconEnable(true);
 			implementSearch.setOnTextSearchImageListener(new CustomLayoutInterface.OnTextSearchImageListener() {
 				@Override
-				public void onItemSelected(View view, KeyNameBean bean) {
+				public void onSearchItemSelected(View view, KeyNameBean bean) {
 					// Picking a client reloads its contacts and addresses.
 					clientId = bean.getKey() + "";
 					implementSearch.setTextTwo(bean.getName());
@@ -831,7 +831,7 @@ public class ImplementEditActivity extends BaseActivity {
 				}
 
 					@Override
-					public void onTextChanged(String s) {
+					public void onSearchTextChanged(String s) {
 						searchClientByName(s);
 					}
 				});

@@ -67,7 +67,7 @@ public class IpSettingActivity extends BaseActivity {
             }
         });
 
-        String ipConfig = SharedPreferencesUtil.getString("IpConfig");
+        String ipConfig = SharedPreferencesUtil.getStringOrEmpty("IpConfig");
         // An empty stored value counts as unset, so the field never opens blank.
         if (TextUtils.isEmpty(ipConfig)) {
             ipConfig = WelnolorHttp.DEFAULT_BASE_URL;
@@ -78,7 +78,7 @@ public class IpSettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void initData() {
 
     }
 

@@ -138,7 +138,7 @@ public class OvertimeLeaveMessageActivity extends BaseLeaveMessageActivity {
                 // in getMsg(), so the list is expected to have at least one entry.
                 switch (packResponse.getCode()) {
                     case "200":
-                        onLoadComplete();
+                        onRefreshComplete();
                         showLoadingState(0);
                         OvertimeInfo model = packResponse.getData().getModel();
                         bindOvertimeInfo(model);

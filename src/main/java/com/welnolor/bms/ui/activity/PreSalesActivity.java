@@ -146,7 +146,7 @@ public class PreSalesActivity extends RefreshListWithLoadingActivity  {
                         if (packResponse.getData().getList().size() > 0) {
                             LogUtils.logError("", "加载数据+++++++++++++>>>>>>");
                             showLoadingState(0);
-                            showListData(packResponse.getData().getList());
+                            replaceItems(packResponse.getData().getList());
                         } else {
                             LogUtils.logError("", "222222222222222");
                             showLoadingState(4);
@@ -309,7 +309,7 @@ public class PreSalesActivity extends RefreshListWithLoadingActivity  {
             }
 
             @Override
-            public void onFilterConfirm(List<FirstClassItem> list) {
+            public void onFilterConfirmed(List<FirstClassItem> list) {
                 showLoadingState(1);
                 LogUtils.logError("", "确定 ClientActivity: " + list.size());
                 String childId = "";

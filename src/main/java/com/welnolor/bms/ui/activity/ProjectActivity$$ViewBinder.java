@@ -52,8 +52,8 @@ public class ProjectActivity$$ViewBinder<T extends ProjectActivity> extends Base
     }
 
     @Override
-    protected void releaseBindings(T target) {
-      super.releaseBindings(target);
+    protected void unbindViews(T target) {
+      super.unbindViews(target);
 
       target.projectBack = null;
       // The listener is detached so the view no longer holds a reference to the activity after

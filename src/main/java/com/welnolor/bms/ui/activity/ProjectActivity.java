@@ -91,7 +91,7 @@ public class ProjectActivity extends BaseListActivity<ProjectInfo, ProjectList> 
     private List<OptionsBean> optionsList = new ArrayList<>();
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResource() {
         return R.layout.activity_project;
     }
 
@@ -114,7 +114,7 @@ public class ProjectActivity extends BaseListActivity<ProjectInfo, ProjectList> 
     }
 
     @Override
-    protected Object getItemId2(ProjectInfo projectInfo) {
+    protected Object getItemIdValue(ProjectInfo projectInfo) {
         return projectInfo.getId();
     }
 

@@ -104,8 +104,8 @@ public class PunchActivity$$ViewBinder<T extends PunchActivity> extends RefreshW
      * Listeners are cleared before the fields are nulled, so a late click cannot reach an activity
      * whose views are gone.
      */
-    @Override protected void unbindViews(final T target) {
-      super.unbindViews(target);
+    @Override protected void clearFields(final T target) {
+      super.clearFields(target);
       target.punchInTitle = null;
       target.punchInWeek = null;
       target.punchInDate = null;

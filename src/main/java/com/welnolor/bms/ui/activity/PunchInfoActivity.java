@@ -123,7 +123,7 @@ public class PunchInfoActivity extends RefreshListWithLoadingActivity {
         punchBack.setOnImageClickListener(new CustomLayoutInterface.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                finshActivity();
+                exitActivity();
 
             }
         });

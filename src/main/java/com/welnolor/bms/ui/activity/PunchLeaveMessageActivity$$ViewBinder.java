@@ -45,7 +45,7 @@ public class PunchLeaveMessageActivity$$ViewBinder<T extends PunchLeaveMessageAc
      * Overridden so the base binder creates an unbinder that also clears this class's fields.
      */
     @Override
-    protected InnerUnbinder<T> createInnerUnbinder(T target)
+    protected InnerUnbinder<T> createUnbinder(T target)
     {
         return new InnerUnbinder<>(target);
     }

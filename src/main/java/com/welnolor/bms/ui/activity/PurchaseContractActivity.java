@@ -158,7 +158,7 @@ public class PurchaseContractActivity extends RefreshListWithLoadingActivity {
                                 if (response.getData().getList().size() > 0) {
                                     LogUtils.logError("", "加载数据+++++++++++++>>>>>>");
                                     showLoadingState(0);
-                                    setListData(response.getData().getList());
+                                    replaceItems(response.getData().getList());
                                 } else {
                                     LogUtils.logError("", "222222222222222");
                                     // An empty page shows loading state 4 with the no-content icon

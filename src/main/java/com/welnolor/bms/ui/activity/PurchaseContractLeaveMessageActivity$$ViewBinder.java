@@ -5,10 +5,10 @@ import android.view.View;
 import com.welnolor.bms.ui.activity.base.BaseLeaveMessageActivity$$ViewBinder;
 
 public class PurchaseContractLeaveMessageActivity$$ViewBinder<T extends com.welnolor.bms.ui.activity.PurchaseContractLeaveMessageActivity> extends BaseLeaveMessageActivity$$ViewBinder<T> {
-  @Override public butterknife.Unbinder bindFields(butterknife.internal.Finder finder, T target,
+  @Override public butterknife.Unbinder bind(butterknife.internal.Finder finder, T target,
       Object source) {
     // The cast relies on createUnbinder below returning this class's InnerUnbinder.
-    InnerUnbinder unbinder = (InnerUnbinder) super.bindFields(finder, target, source);
+    InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
 
     // Each pair of lines looks up one id. A new @BindView field needs a pair here and a matching
     // null assignment in unbindFields.
@@ -63,8 +63,8 @@ public class PurchaseContractLeaveMessageActivity$$ViewBinder<T extends com.weln
       super(target);
     }
 
-    @Override protected void unbindFields(T target) {
-      super.unbindFields(target);
+    @Override protected void clearFields(T target) {
+      super.clearFields(target);
 
       // This list must name exactly the fields bound in bindFields, no more and no fewer.
       target.purchaseContractNoScan = null;

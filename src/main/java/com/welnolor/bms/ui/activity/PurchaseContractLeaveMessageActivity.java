@@ -194,8 +194,8 @@ public class PurchaseContractLeaveMessageActivity extends BaseLeaveMessageActivi
                         // only here. Any other code leaves the screen as it was.
                         switch (response.getCode()) {
                             case "200": {
-                                showLeaveMessage();
-                                setLeaveMessageVisibility(View.VISIBLE);
+                                onRefreshComplete();
+                                showLoadingState(View.VISIBLE);
                                 GetPurchaseContractEditInfo.ModelBean item = response.getData().getModel();
                                 showContractInfo(item);
                                 break;
@@ -222,7 +222,7 @@ public class PurchaseContractLeaveMessageActivity extends BaseLeaveMessageActivi
             purchaseContractCreatBy.setText(item.getCreatedBy().getName());
             if (item.getCreatedBy().getAvatar() != null && !TextUtil.a(item.getCreatedBy().getAvatar().getName())) {
                 LogUtils.logDebug("", "获取缓存图片");
-                ImageLoaderManager.getInstance().loadImage(ImageLoaderManager.buildAvatarOptions(myHead, item.getCreatedBy().getAvatar().getName(), item.getCreatedBy().getSex()));
+                ImageLoaderManager.getInstance().load(ImageLoaderManager.buildAvatarOptions(myHead, item.getCreatedBy().getAvatar().getName(), item.getCreatedBy().getSex()));
             } else {
                 myHead.setImageResource(R.drawable.my_head_man);
             }

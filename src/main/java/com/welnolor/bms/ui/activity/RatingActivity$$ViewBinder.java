@@ -8,9 +8,9 @@ import com.welnolor.bms.ui.base.RefreshListWithLoadingActivity$$ViewBinder;
  * Adds only ratingBack to what the base binder binds.
  */
 public class RatingActivity$$ViewBinder<T extends com.welnolor.bms.ui.activity.RatingActivity> extends RefreshListWithLoadingActivity$$ViewBinder<T> {
-  @Override public butterknife.Unbinder bindFields(butterknife.internal.Finder finder, T target,
+  @Override public butterknife.Unbinder bind(butterknife.internal.Finder finder, T target,
       Object source) {
-    InnerUnbinder unbinder = (InnerUnbinder) super.bindFields(finder, target, source);
+    InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
 
     View view;
     view = finder.findRequiredView(source, com.welnolor.bms.R.id.rating_back, "field 'ratingBack'");
@@ -27,8 +27,8 @@ public class RatingActivity$$ViewBinder<T extends com.welnolor.bms.ui.activity.R
       super(target);
     }
 
-    @Override protected void unbindFields(T target) {
-      super.unbindFields(target);
+    @Override protected void clearFields(T target) {
+      super.clearFields(target);
 
       // Cleared after the base fields, matching the single binding in bindFields.
       target.ratingBack = null;

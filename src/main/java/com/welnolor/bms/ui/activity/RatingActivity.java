@@ -111,7 +111,7 @@ public class RatingActivity extends RefreshListWithLoadingActivity<ReatingListBe
                                 // no-content icon with blank text.
                                 if (response.getData().getList().size() > 0) {
                                     showLoadingState(0);
-                                    addItems(response.getData().getList());
+                                    replaceItems(response.getData().getList());
                                 } else {
                                     showLoadingState(4);
                                     loadingFv.setNoIcon(R.drawable.icon_no_content);

@@ -10,10 +10,10 @@ import com.welnolor.bms.ui.activity.base.BaseLeaveMessageActivity$$ViewBinder;
 
 public class ReimbursementLeaveMessageActivity$$ViewBinder<T extends ReimbursementLeaveMessageActivity> extends BaseLeaveMessageActivity$$ViewBinder<T> {
   @Override
-  public Unbinder bindViews(Finder finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     // The base fields are bound first. The returned unbinder is an InnerUnbinder because
     // createUnbinder below returns one, and that is what makes this cast hold.
-    InnerUnbinder unbinder = (InnerUnbinder) super.bindViews(finder, target, source);
+    InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
 
     View view;
     // Each pair passes the view id and a "field 'name'" description. castView converts the view to

@@ -366,12 +366,12 @@ public class RepairActivity extends BaseActivity {
         tabs.setTabData(tabEntities);
         tabs.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void onTabReselect(int position) {
+            public void a(int position) {
                 LogUtils.logDefault("tab 切换 onTabReselect: " + position);
             }
 
             @Override
-            public void onTabSelect(int position) {
+            public void b(int position) {
                 LogUtils.logDefault("tab 切换 onTabSelect: " + position);
                 pager.setCurrentItem(position);
             }

@@ -39,9 +39,9 @@ public class SalesContractActivity$$ViewBinder<T extends SalesContractActivity> 
     }
 
     @Override
-    protected void unbind(T target) {
+    protected void clearFields(T target) {
       // The base fields are released first, then this screen's two views are set to null.
-      super.unbind(target);
+      super.clearFields(target);
       target.salesContractBack = null;
       target.salesContractFunctionbar = null;
     }

@@ -142,7 +142,7 @@ public class SalesContractActivity extends RefreshListWithLoadingActivity {
                                 if (salesContractListPackResponse.getData().getList().size() > 0) {
                                     LogUtils.logError("", "加载数据+++++++++++++>>>>>>");
                                     showLoadingState(0);
-                                    onLoadSuccess(salesContractListPackResponse.getData().getList());
+                                    replaceItems(salesContractListPackResponse.getData().getList());
                                 } else {
                                     LogUtils.logError("", "222222222222222");
                                     // An empty page swaps the list for the no-content icon with an

@@ -326,7 +326,7 @@ public class SalesContractLeaveMessageActivity extends BaseLeaveMessageActivity 
             salesContractCreatBy.setText(item.getCreatedBy().getName());
             // A creator without an avatar name falls back to the default head image.
             if (item.getCreatedBy().getAvatar() != null && !TextUtil.a(item.getCreatedBy().getAvatar().getName())) {
-                ImageLoaderManager.getInstance().loadImage(ImageLoaderManager.buildAvatarOptions(myHead, item.getCreatedBy().getAvatar().getName(), item.getCreatedBy().getSex()));
+                ImageLoaderManager.getInstance().load(ImageLoaderManager.buildAvatarOptions(myHead, item.getCreatedBy().getAvatar().getName(), item.getCreatedBy().getSex()));
             } else {
                 myHead.setImageResource(R.drawable.my_head_man);
             }

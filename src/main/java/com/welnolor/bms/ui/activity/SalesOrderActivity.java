@@ -111,7 +111,7 @@ public class SalesOrderActivity extends RefreshListWithLoadingActivity {
                         if (salesOrderListPackResponse.getData().getList().size() > 0){
                             LogUtils.logDebug("", "加载数据+++++++++++++>>>>>>" );
                             showLoadingState(0);
-                            onDataLoaded(salesOrderListPackResponse.getData().getList());
+                            replaceItems(salesOrderListPackResponse.getData().getList());
                         }
                         else {
                             LogUtils.logDebug("", "222222222222222" );

@@ -53,9 +53,9 @@ public class ScheduleActivity$$ViewBinder<T extends com.welnolor.bms.ui.activity
         }
 
         @Override
-        protected void clearViews(T target) {
+        protected void unbindViews(T target) {
             // Base class views are cleared first, then this activity's views.
-            super.clearViews(target);
+            super.unbindViews(target);
 
             target.scheduleBack = null;
             scheduleNewView.setOnClickListener(null);

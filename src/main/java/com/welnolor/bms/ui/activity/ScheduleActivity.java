@@ -67,7 +67,7 @@ public class ScheduleActivity extends BaseListActivity<ScheduleInfo, ScheduleLis
     private String userId="";
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResource() {
         return R.layout.activity_schedule;
     }
 

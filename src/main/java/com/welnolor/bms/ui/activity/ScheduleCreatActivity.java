@@ -72,46 +72,46 @@ public class ScheduleCreatActivity extends BaseActivity {
      */
     private static final String SYSTEM_CALENDAR_KEY = "CALENDAR_SYSTEM";
 
-    @BindView({R.id.creat_client_back})
+    @BindView(R.id.creat_client_back)
     ImageText creatClientBack;
 
-    @BindView({R.id.creat_schedule_save})
+    @BindView(R.id.creat_schedule_save)
     TextView creatScheduleSave;
 
-    @BindView({R.id.creat_schedule_search})
+    @BindView(R.id.creat_schedule_search)
     TextSearchImage creatScheduleSearch;
 
-    @BindView({R.id.creat_schedule_description})
+    @BindView(R.id.creat_schedule_description)
     TitleEditImage creatScheduleDescription;
 
-    @BindView({R.id.creat_schedule_start_at})
+    @BindView(R.id.creat_schedule_start_at)
     TextTextImage creatScheduleStartAt;
 
-    @BindView({R.id.creat_schedule_reminder_at})
+    @BindView(R.id.creat_schedule_reminder_at)
     TextTextImage creatScheduleReminderAt;
 
-    @BindView({R.id.upload_photo})
+    @BindView(R.id.upload_photo)
     UploadPhotoView uploadPhoto;
 
-    @BindView({R.id.creat_schedule_end_at})
+    @BindView(R.id.creat_schedule_end_at)
     TextTextImage creatScheduleEndAt;
 
-    @BindView({R.id.creat_schedule_is_public})
+    @BindView(R.id.creat_schedule_is_public)
     TextTextImage creatScheduleIsPublic;
 
-    @BindView({R.id.creat_schedule_creator})
+    @BindView(R.id.creat_schedule_creator)
     TextGridTextImage creatScheduleCreator;
 
     /**
      * 所属项目
      */
-    @BindView({R.id.creat_schedue_project})
+    @BindView(R.id.creat_schedue_project)
     TextTextImage creatSchedueProject;
 
-    @BindView({R.id.my_scroll})
+    @BindView(R.id.my_scroll)
     ScrollView myScroll;
 
-    @BindView({R.id.project_remind_people})
+    @BindView(R.id.project_remind_people)
     TextGridTextImage projectRemindPeople;
 
     private String clientId;

@@ -9,9 +9,9 @@ import com.welnolor.bms.R;
 
 public class ScheduleLeaveMessageActivity$$ViewBinder<T extends com.welnolor.bms.ui.activity.ScheduleLeaveMessageActivity> extends com.welnolor.bms.ui.activity.base.BaseLeaveMessageActivity$$ViewBinder<T> {
   @Override
-  public Unbinder bindViews(Finder finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     // The cast relies on the unbinder being the InnerUnbinder returned by createUnbinder below.
-    ScheduleLeaveMessageActivity$$ViewBinder.InnerUnbinder unbinder = (ScheduleLeaveMessageActivity$$ViewBinder.InnerUnbinder) super.bindViews(finder, target, source);
+    ScheduleLeaveMessageActivity$$ViewBinder.InnerUnbinder unbinder = (ScheduleLeaveMessageActivity$$ViewBinder.InnerUnbinder) super.bind(finder, target, source);
     View view;
     // Each field is looked up by its layout id together with a text naming the field. The pair of
     // calls is repeated for every field, in declaration order.

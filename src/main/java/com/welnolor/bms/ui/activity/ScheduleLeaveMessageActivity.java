@@ -208,10 +208,10 @@ public class ScheduleLeaveMessageActivity extends BaseLeaveMessageActivity {
                 LogUtils.logError("", "请求成功 getScheduleEdit : " + response);
                 switch (response.getCode()) {
                     case "200":
-                        hideLoading();
+                        onRefreshComplete();
                         // The count is reset before binding, and bindSchedule then sets the real
                         // comment count on leaveMessageHelper.
-                        setMessageCounts(0);
+                        showLoadingState(0);
                         GetScheduleEditInfo data = response.getData();
                         ScheduleInfo scheduleInfo = data.getModel();
                         bindSchedule(scheduleInfo);

@@ -43,15 +43,15 @@ import java.util.List;
  * the contact as a Gson JSON string under "result".
  */
 public class SearchContactActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView
+    @BindView(R.id.et_keyword)
     EditText etKeyword;
-    @BindView
+    @BindView(R.id.search_icon)
     ImageView searchIcon;
-    @BindView
+    @BindView(R.id.delete_icon)
     ImageView deleteIcon;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     /**
      * Built at field initialisation, before any view exists; a row tap calls onContactSelected.

@@ -33,15 +33,15 @@ import java.util.ArrayList;
  */
 public class SelectEngineerActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.it_back)
     ImageText itBack;
-    @BindView
+    @BindView(R.id.tti_group)
     TextTextImage ttiGroup;
-    @BindView
+    @BindView(R.id.tti_member)
     TextTextImage ttiMember;
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView
+    @BindView(R.id.tv_save)
     TextView tvSave;
     /**
      * Final and changed in place, so the adapter always reads this same list.

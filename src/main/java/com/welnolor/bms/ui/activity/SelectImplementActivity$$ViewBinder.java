@@ -16,10 +16,10 @@ import com.welnolor.bms.ui.custom.ImageText;
  */
 public class SelectImplementActivity$$ViewBinder<T extends SelectImplementActivity> extends RefreshListWithLoadingActivity$$ViewBinder<T> {
   @Override 
-  public Unbinder bindViews(final Finder finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     // The base class binds its own views first, and its unbinder is reused so unbinding clears
     // both sets.
-    InnerUnbinder unbinder = (InnerUnbinder) super.bindViews(finder, target, source);
+    InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
 
     View view;
     view = finder.findRequiredView(source, R.id.it_back, "field 'itBack'");

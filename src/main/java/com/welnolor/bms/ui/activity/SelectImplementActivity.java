@@ -144,7 +144,7 @@ public class SelectImplementActivity extends RefreshListWithLoadingActivity impl
                                 if (implementInfoList.size() > 0) {
                                     LogUtils.logDebug(logTag, "加载数据+++++++++++++>>>>>>");
                                     showLoadingState(0);
-                                    onDataLoaded(implementInfoList);
+                                    replaceItems(implementInfoList);
                                 } else {
                                     LogUtils.logDebug(logTag, "222222222222222");
                                     showLoadingState(4);

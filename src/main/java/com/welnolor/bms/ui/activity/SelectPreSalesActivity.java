@@ -144,7 +144,7 @@ public class SelectPreSalesActivity extends RefreshListWithLoadingActivity imple
                                 if (presalesInfoList.size() > 0) {
                                     LogUtils.logDebug(logTag, "加载数据+++++++++++++>>>>>>");
                                     showLoadingState(0);
-                                    onDataLoaded(presalesInfoList);
+                                    replaceItems(presalesInfoList);
                                 } else {
                                     LogUtils.logDebug(logTag, "222222222222222");
                                     showLoadingState(4);

@@ -43,10 +43,10 @@ public class SelectSingleWorkLogActivity$$ViewBinder<T extends SelectSingleWorkL
     }
 
     @Override
-    protected void unbindViews(T target) {
+    protected void clearFields(T target) {
       // Fields are nulled after the base views so the activity keeps no view references once
       // unbound.
-      super.unbindViews(target);
+      super.clearFields(target);
       target.itBack = null;
       target.ivSearch = null;
       target.tvSave = null;

@@ -146,7 +146,7 @@ public class SelectSingleWorkLogActivity extends RefreshListWithLoadingActivity 
                         if (list.size() > 0) {
                             LogUtils.logDebug(TAG, "加载数据+++++++++++++>>>>>>");
                             showLoadingState(0);
-                            onLoadSuccess(list);
+                            replaceItems(list);
                         } else {
                             LogUtils.logDebug(TAG, "222222222222222");
                             showLoadingState(4);

@@ -57,8 +57,8 @@ public class ServiceActivity$$ViewBinder<T extends ServiceActivity>
     }
 
     @Override
-    protected void unbindViews(T target) {
-      super.unbindViews(target);
+    protected void clearFields(T target) {
+      super.clearFields(target);
       target.implementServiceBack = null;
       target.implementServiceSearch = null;
 

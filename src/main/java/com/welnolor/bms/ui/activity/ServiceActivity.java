@@ -142,7 +142,7 @@ public class ServiceActivity extends RefreshListWithLoadingActivity {
                         if (packResponse.getData().getList().size() > 0) {
                             LogUtils.logError("", "加载数据+++++++++++++>>>>>>");
                             showLoadingState(0);
-                            onLoadSuccess(packResponse.getData().getList());
+                            replaceItems(packResponse.getData().getList());
                         } else {
                             LogUtils.logError("", "222222222222222");
                             showLoadingState(4);

@@ -263,12 +263,12 @@ public class SupplierActivity extends RefreshListWithLoadingActivity {
 
                         if (data.getData().getList().size() > 0) {
                             showLoadingState(0);
-                            updateList(data.getData().getList());
+                            replaceItems(data.getData().getList());
                         } else {
                             showLoadingState(4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);
                             loadingFv.setNoInfo("");
-                            updateList(data.getData().getList());
+                            replaceItems(data.getData().getList());
                         }
                     }
 

@@ -241,7 +241,7 @@ public class SupplierContactsCreatActivity extends BaseActivity {
         PopUpPromptsUtils.ensureView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finishActivity();
+                exitActivity();
             }
         });
         PopUpPromptsUtils.searchView.setOnClickListener(new View.OnClickListener() {
@@ -372,7 +372,7 @@ public class SupplierContactsCreatActivity extends BaseActivity {
                             case "200":
                                 ToastUtils.showToast(response.getMsg().get(0).getSuccess());
                                 EventBus.getDefault().post(true, "RefreshSupplierContacts");
-                                finishActivity();
+                                exitActivity();
                                 break;
                             default:
                                 break;

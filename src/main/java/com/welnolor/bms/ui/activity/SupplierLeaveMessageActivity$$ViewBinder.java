@@ -48,9 +48,9 @@ public class SupplierLeaveMessageActivity$$ViewBinder<T extends SupplierLeaveMes
     }
 
     @Override
-    protected void releaseViews(T target) {
+    protected void clearFields(T target) {
       // Base views are released first, then this page's fields are nulled.
-      super.releaseViews(target);
+      super.clearFields(target);
       target.supplierTitle = null;
       target.myHead = null;
       target.supplierCreatBy = null;

@@ -128,8 +128,8 @@ public class SupplierLeaveMessageActivity extends BaseLeaveMessageActivity {
                         LogUtils.logError("", "请求成功 getScheduleEdit : " + response);
                         switch (response.getCode()) {
                             case "200":
-                                hideLoading();
-                                setLoadState(0);
+                                onRefreshComplete();
+                                showLoadingState(0);
                                 bindSupplierInfo(response.getData().getModel());
                                 break;
                         }

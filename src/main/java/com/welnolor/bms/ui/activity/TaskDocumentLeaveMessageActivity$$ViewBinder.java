@@ -59,10 +59,10 @@ public class TaskDocumentLeaveMessageActivity$$ViewBinder<T extends TaskDocument
     }
 
     @Override
-    protected void unbindFields(T target) {
+    protected void clearFields(T target) {
       // The base fields are cleared first, then this activity's own views. Every field assigned in
       // the binding above needs a matching null here.
-      super.unbindFields(target);
+      super.clearFields(target);
       target.myHead = null;
       target.itemDocumentTitle = null;
       target.creatBy = null;

@@ -507,7 +507,7 @@ public class TaskGroupCreatActivity extends BaseActivity {
         
         projectPopup.setListener(new SingleChooseForOpetionPopUpwindow.OnPopupWindowListener() {
             @Override
-            public void onConfirm(String key, String name) {
+            public void onItemSelected(String key, String name) {
                 LogUtils.logDebug("", "确定返回: " + key +"&"+name);
                 projectKey=key;
                 taskGroupProjectName.setTextTwo(name.trim());
@@ -572,7 +572,7 @@ public class TaskGroupCreatActivity extends BaseActivity {
     private void showHeadOfChooser() {
         memberChoosePopup.setListener(new MoreChooseTaskMemberPopUpwindow.OnPopupWindowListener() {
             @Override
-            public void onConfirm(List<TaskGroupInfo.TaskGroupUserRelationshipsBean> data, String recentUsers) {
+            public void onSelected(List<TaskGroupInfo.TaskGroupUserRelationshipsBean> data, String recentUsers) {
                 LogUtils.logDebug("", "确定返回: " + data + "&" + recentUsers);
                 if (data.size() < 8) {
                     taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.createGrid(TaskGroupCreatActivity.this, data.size()));

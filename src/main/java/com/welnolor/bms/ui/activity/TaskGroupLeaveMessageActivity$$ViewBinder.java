@@ -56,7 +56,7 @@ public class TaskGroupLeaveMessageActivity$$ViewBinder<T extends com.welnolor.bm
   }
 
   @Override
-  protected InnerUnbinder<T> createInnerUnbinder(T target) {
+  protected InnerUnbinder<T> createUnbinder(T target) {
     // Returns this subclass's unbinder so that the cast at the start of bind holds.
     return new InnerUnbinder<>(target);
   }
@@ -67,10 +67,10 @@ public class TaskGroupLeaveMessageActivity$$ViewBinder<T extends com.welnolor.bm
     }
 
     @Override
-    protected void unbind(T target) {
+    protected void clearFields(T target) {
       // The base fields are cleared first. Then every field bound here is nulled, so the activity
       // keeps no view references after unbinding; the list must stay in step with bind.
-      super.unbind(target);
+      super.clearFields(target);
       target.taskGroupStatus = null;
       target.taskGroupName = null;
       target.myHead = null;

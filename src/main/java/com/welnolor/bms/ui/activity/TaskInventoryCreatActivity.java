@@ -105,7 +105,7 @@ public class TaskInventoryCreatActivity extends BaseActivity {
         // popup.
         groupPopup.setListener(new SingleChooseForOpetionPopUpwindow.OnPopupWindowListener() {
             @Override
-            public void onConfirm(String key, String value) {
+            public void onItemSelected(String key, String value) {
                 LogUtils.logError("", "确定返回: " + key + "&" + value);
                 // A new group invalidates the member list and the weight limit. Both are reloaded
                 // for the chosen key.
@@ -151,7 +151,7 @@ public class TaskInventoryCreatActivity extends BaseActivity {
     private void onHeadOfClicked(View view) {
         groupPopup.setListener(new SingleChooseForOpetionPopUpwindow.OnPopupWindowListener() {
             @Override
-            public void onConfirm(String key, String value) {
+            public void onItemSelected(String key, String value) {
                 LogUtils.logError("", "确定返回: " + key + "&" + value);
                 headOfUserId = key;
                 taskInventoryHeadOf.setTextTwo(value);
@@ -170,7 +170,7 @@ public class TaskInventoryCreatActivity extends BaseActivity {
     private void onImportantClicked(View view) {
         groupPopup.setListener(new SingleChooseForOpetionPopUpwindow.OnPopupWindowListener() {
             @Override
-            public void onConfirm(String key, String value) {
+            public void onItemSelected(String key, String value) {
                 taskIsImportant.setTextTwo(value);
                 importantValue = key;
             }

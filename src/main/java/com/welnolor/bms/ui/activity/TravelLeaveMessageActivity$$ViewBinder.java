@@ -21,8 +21,8 @@ public class TravelLeaveMessageActivity$$ViewBinder<T extends TravelLeaveMessage
         }
 
         @Override
-        protected void clearViews(T t) {
-            super.clearViews(t);
+        protected void clearFields(T t) {
+            super.clearFields(t);
             t.llTravelItem = null;
             t.llOperation = null;
         }

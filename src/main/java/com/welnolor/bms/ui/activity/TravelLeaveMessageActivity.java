@@ -46,15 +46,15 @@ public class TravelLeaveMessageActivity extends BaseLeaveMessageActivity {
         travelItemView.bindData(travelInfo, 0);
         // Replaces the click listener that initView set with one that does the same thing.
         llTravelItem.setOnClickListener(this::onTravelItemClick);
-        if (this.messageView != null){
+        if (this.messageFragment != null){
             // A missing comment count is shown as 0.
             if (travelInfo.getCommentCount() == null){
-                this.messageView.setCommentCount(0);
+                this.messageFragment.updateCommentCount(0);
             } else {
-                this.messageView.setCommentCount(travelInfo.getCommentCount().getComment());
+                this.messageFragment.updateCommentCount(travelInfo.getCommentCount().getComment());
             }
             // The same target type "41" is used in reloadMessages; the two must stay equal.
-            this.messageView.setTarget(travelInfo.getId(), "41");
+            this.messageFragment.setTarget(travelInfo.getId(), "41");
         }
     }
 
@@ -69,7 +69,7 @@ public class TravelLeaveMessageActivity extends BaseLeaveMessageActivity {
                 super.onError(e);
                 // Page state is 1 while loading, 0 on success, and 2 on error or on a code other
                 // than "200".
-                TravelLeaveMessageActivity.this.setPageState(2);
+                TravelLeaveMessageActivity.this.showLoadingState(2);
                 LogUtils.logDebug("", "请求失败 getApproveEdit " + ": " + e.getMessage());
             }
 
@@ -78,13 +78,13 @@ public class TravelLeaveMessageActivity extends BaseLeaveMessageActivity {
                 super.onNext(getTravelEditInfoPackResponse);
                 switch (getTravelEditInfoPackResponse.getCode()) {
                     case "200":
-                        TravelLeaveMessageActivity.this.hideLoading();
-                        TravelLeaveMessageActivity.this.setPageState(0);
+                        TravelLeaveMessageActivity.this.onRefreshComplete();
+                        TravelLeaveMessageActivity.this.showLoadingState(0);
                         TravelInfo model = getTravelEditInfoPackResponse.getData().getModel();
                         bindTravelInfo(model);
                         break;
                     default:
-                        TravelLeaveMessageActivity.this.setPageState(2);
+                        TravelLeaveMessageActivity.this.showLoadingState(2);
                         // Shows only the first error message from the response.
                         ToastUtils.showShortToast(getTravelEditInfoPackResponse.getMsg().get(0).getError());
                         break;
@@ -155,6 +155,6 @@ public class TravelLeaveMessageActivity extends BaseLeaveMessageActivity {
 
     @Override protected void onScrollBottom() {
         super.onScrollBottom();
-        this.messageView.loadMessages(leaveId, "41", true);
+        this.messageFragment.setTargetAndLoad(leaveId, "41", true);
     }
 }

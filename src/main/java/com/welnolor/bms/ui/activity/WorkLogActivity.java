@@ -62,7 +62,7 @@ public class WorkLogActivity extends BaseListActivity<WorkLogInfo, WorkLogList> 
 
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResource() {
         return R.layout.activity_work_log;
     }
 
@@ -174,12 +174,12 @@ public class WorkLogActivity extends BaseListActivity<WorkLogInfo, WorkLogList> 
             }
 
             @Override
-            public void onSort(ChooseSortListBean sortItem) {
+            public void onSortSelected(ChooseSortListBean sortItem) {
 
             }
 
             @Override
-            public void onFilterChanged(List<FirstClassItem> items) {
+            public void onFilterConfirmed(List<FirstClassItem> items) {
                 applySelectedFilters(items, true);
             }
         });

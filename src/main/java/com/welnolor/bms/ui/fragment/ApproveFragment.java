@@ -41,8 +41,8 @@ public class ApproveFragment extends BaseListFragment<ApproveInfo, ApproveList> 
     }
 
     @Override
-    protected void onDataLoaded(ApproveList approveList) {
-        super.onDataLoaded(approveList);
+    protected void restoreScrollPosition(ApproveList approveList) {
+        super.restoreScrollPosition(approveList);
         // After each loaded page, the tab counts and the create permission are broadcast under
         // these tags. Subscribers match on the tag strings, so both sides must use the same text.
         EventBus.getDefault().post(approveList.getNavCount(), "approveCountArr");

@@ -59,8 +59,8 @@ public class AwayFragment extends BaseListFragment<AwayInfo, AwayList> {
     }
 
     @Override
-    protected void onDataLoaded(AwayList awayList) {
-        super.onDataLoaded(awayList);
+    protected void restoreScrollPosition(AwayList awayList) {
+        super.restoreScrollPosition(awayList);
         List<AwayList.NavCountBean> navCount = awayList.getNavCount();
         // Counts can be missing from the response. In that case nothing is posted, and
         // "awayCountArr" subscribers keep their last values.

@@ -38,8 +38,8 @@ public class CaseFragment extends BaseListFragment<CaseInfo, CaseList> {
     }
 
     @Override
-    protected void onDataLoaded(CaseList caseList) {
-        super.onDataLoaded(caseList);
+    protected void restoreScrollPosition(CaseList caseList) {
+        super.restoreScrollPosition(caseList);
         // After each page, the counts and the create permission go out under these tags for
         // whatever subscribes to them.
         EventBus.getDefault().post(caseList.getCountList(), "CaseCountList");

@@ -60,8 +60,8 @@ public class OvertimeFragment extends BaseListFragment<OvertimeInfo, OvertimeLis
     }
 
     @Override
-    protected void onDataLoaded(OvertimeList overtimeList) {
-        super.onDataLoaded(overtimeList);
+    protected void restoreScrollPosition(OvertimeList overtimeList) {
+        super.restoreScrollPosition(overtimeList);
         // Cached so isCanCreate can report it after this callback.
         canCreate = overtimeList.isCan_create();
         // The value is pushed only while resumed. A fragment that is not resumed leaves the add

@@ -6,8 +6,8 @@ import android.widget.ScrollView;
 
 import butterknife.Unbinder;
 
-import binder.Finder;
-import binder.ViewBinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.welnolor.bms.R;
 import com.welnolor.bms.ui.custom.ImageTextImage;

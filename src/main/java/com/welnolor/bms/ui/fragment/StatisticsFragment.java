@@ -24,9 +24,9 @@ import com.welnolor.bms.ui.base.BaseActivity;
 import com.welnolor.bms.ui.base.BaseFragment;
 import com.welnolor.bms.ui.custom.ImageTextImage;
 
-import config.Constants;
-import listener.OnRelativeLayoutClickListener;
-import util.SpHelper;
+import com.welnolor.bms.models.Constants;
+import com.welnolor.bms.ui.listener.CustomLayoutInterface.OnRelativeLayoutClickListener;
+import com.welnolor.bms.utils.SharedPreferencesUtil;
 
 /**
  * Statistics tab. Each menu row is shown or hidden from the stored permission and role strings,
@@ -87,8 +87,8 @@ public class StatisticsFragment extends BaseFragment {
      * them.
      */
     private void updateVisibility() {
-        if (SpHelper.getString(Constants.PERMISSIONS).contains("viewSalesChart") ||
-                SpHelper.getString(Constants.ROLE).contains("Admin")) {
+        if (SharedPreferencesUtil.getStringOrEmpty(Constants.PERMISSIONS).contains("viewSalesChart") ||
+                SharedPreferencesUtil.getStringOrEmpty(Constants.ROLE).contains("Admin")) {
             statisticsSelaseRep.setVisibility(View.VISIBLE);
             statisticsSelaseRepLine.setVisibility(View.VISIBLE);
             statisticsSelaseChart.setVisibility(View.VISIBLE);
@@ -103,8 +103,8 @@ public class StatisticsFragment extends BaseFragment {
             statisticsSelaseChartGoal.setVisibility(View.GONE);
             statisticsSelaseChartGoalLine.setVisibility(View.GONE);
         }
-        if (SpHelper.getString(Constants.PERMISSIONS).contains("viewPreSalesChart") ||
-                SpHelper.getString(Constants.ROLE).contains("Admin")) {
+        if (SharedPreferencesUtil.getStringOrEmpty(Constants.PERMISSIONS).contains("viewPreSalesChart") ||
+                SharedPreferencesUtil.getStringOrEmpty(Constants.ROLE).contains("Admin")) {
             statisticsPreSalse.setVisibility(View.VISIBLE);
             statisticsPreSalseLine.setVisibility(View.VISIBLE);
             statisticsPreSalseChart.setVisibility(View.VISIBLE);
@@ -116,8 +116,8 @@ public class StatisticsFragment extends BaseFragment {
             statisticsPreSalseChartLine.setVisibility(View.GONE);
         }
 
-        if (SpHelper.getString(Constants.PERMISSIONS).contains("viewImplementChart") ||
-                SpHelper.getString(Constants.ROLE).contains("Admin")) {
+        if (SharedPreferencesUtil.getStringOrEmpty(Constants.PERMISSIONS).contains("viewImplementChart") ||
+                SharedPreferencesUtil.getStringOrEmpty(Constants.ROLE).contains("Admin")) {
             statisticsImplemet.setVisibility(View.VISIBLE);
             statisticsImplemetLine.setVisibility(View.VISIBLE);
             statisticsImplemetChart.setVisibility(View.VISIBLE);
@@ -127,8 +127,8 @@ public class StatisticsFragment extends BaseFragment {
             statisticsImplemetChart.setVisibility(View.GONE);
         }
 
-        if (SpHelper.getString(Constants.PERMISSIONS).contains("viewServicePlan") ||
-                SpHelper.getString(Constants.ROLE).contains("Admin")) {
+        if (SharedPreferencesUtil.getStringOrEmpty(Constants.PERMISSIONS).contains("viewServicePlan") ||
+                SharedPreferencesUtil.getStringOrEmpty(Constants.ROLE).contains("Admin")) {
             statisticsServicePlanLine.setVisibility(View.VISIBLE);
             statisticsServicePlan.setVisibility(View.VISIBLE);
         } else {
@@ -136,8 +136,8 @@ public class StatisticsFragment extends BaseFragment {
             statisticsServicePlan.setVisibility(View.GONE);
         }
 
-        if (SpHelper.getString(Constants.PERMISSIONS).contains("viewClientMap") ||
-                SpHelper.getString(Constants.ROLE).contains("Admin")) {
+        if (SharedPreferencesUtil.getStringOrEmpty(Constants.PERMISSIONS).contains("viewClientMap") ||
+                SharedPreferencesUtil.getStringOrEmpty(Constants.ROLE).contains("Admin")) {
             statisticsClientMap.setVisibility(View.VISIBLE);
             statisticsClientMapLine.setVisibility(View.VISIBLE);
         } else {
@@ -146,8 +146,8 @@ public class StatisticsFragment extends BaseFragment {
         }
 
         // The punch map row has no divider line, so only the row itself is toggled.
-        if (SpHelper.getString(Constants.PERMISSIONS).contains("viewFootPrint") ||
-                SpHelper.getString(Constants.ROLE).contains("Admin")) {
+        if (SharedPreferencesUtil.getStringOrEmpty(Constants.PERMISSIONS).contains("viewFootPrint") ||
+                SharedPreferencesUtil.getStringOrEmpty(Constants.ROLE).contains("Admin")) {
             statisticsPunchMap.setVisibility(View.VISIBLE);
         } else {
             statisticsPunchMap.setVisibility(View.GONE);
@@ -178,7 +178,7 @@ public class StatisticsFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initViews() {
         // Applies permissions before any listener is attached, so rows the user may not see are
         // already GONE on first display.
         updateVisibility();
@@ -277,7 +277,6 @@ public class StatisticsFragment extends BaseFragment {
 
     }
 
-    @Override
     protected void initData() {
 
     }

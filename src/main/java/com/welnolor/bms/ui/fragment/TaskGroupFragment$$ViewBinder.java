@@ -39,8 +39,8 @@ public class TaskGroupFragment$$ViewBinder<T extends TaskGroupFragment> extends 
      * The base fields are released first. These views are then nulled so the fragment holds no
      * views after unbinding.
      */
-    @Override protected void unbind(T target) {
-      super.unbind(target);
+    @Override protected void unbindViews(T target) {
+      super.unbindViews(target);
 
       target.taskFunctionbar = null;
       target.recyclerView = null;

@@ -62,7 +62,7 @@ public class CalendarItem extends SimpleItem<CalendarInfo> {
     }
 
     @Override
-    public void bind(final CalendarInfo info, int position) {
+    public void bindData(final CalendarInfo info, int position) {
         this.position = position;
         currentId = info.getId();
         bindInfo(info);

@@ -71,7 +71,7 @@ public class CallBackClientItem extends SimpleItem<CallBackListInfo.ListBean>{
     }
 
     @Override
-    public void bind(final CallBackListInfo.ListBean info, int position) {
+    public void bindData(final CallBackListInfo.ListBean info, int position) {
         // currentId is what messageCount compares event keys against. It must be updated on every
         // bind, or events would reach the wrong row.
         currentId = info.getId();

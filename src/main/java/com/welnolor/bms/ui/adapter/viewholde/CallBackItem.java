@@ -204,7 +204,7 @@ public class CallBackItem extends SimpleItem<CallBackListInfo.ListBean>{
     }
 
     @Override
-    public void bind(CallBackListInfo.ListBean item,int position) {
+    public void bindData(CallBackListInfo.ListBean item,int position) {
         // Kept so the event handlers below can match this row.
         callBackId = item.getId();
         bindData(item);

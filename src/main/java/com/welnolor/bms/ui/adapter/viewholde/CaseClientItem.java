@@ -800,7 +800,7 @@ public class CaseClientItem extends SimpleItem<CaseInfo> {
      * 更多按钮的弹窗
      * */
     private void showMoreMenu(final View v) {
-        List<PopupMenu.Menu> menus = new ArrayList<>();
+        List<PopupMenu.Menu<String>> menus = new ArrayList<>();
 
         for (int i = 2; i < actionNames.size(); i++) {
             String key = actionNames.get(i); // ACTION 名
@@ -810,7 +810,7 @@ public class CaseClientItem extends SimpleItem<CaseInfo> {
         }
 
 
-        PopupMenu<PopupMenu.Menu> menu = new PopupMenu<>(activity, menus);
+        PopupMenu<String> menu = new PopupMenu<>(activity, menus);
         menu.S(false);
         menu.b0(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR);
         menu.a0(Gravity.TOP | Gravity.CENTER_HORIZONTAL);

@@ -1144,7 +1144,7 @@ public class CaseItem extends SimpleItem<CaseInfo> {
     }
 
     private void showMoreMenu(View view) {
-        List<PopupMenu.Menu> mMenus = new ArrayList<>();
+        List<PopupMenu.Menu<String>> mMenus = new ArrayList<>();
 
         // This starts at index 2 because the four-or-more layout in updateButtons shows actions 0
         // and 1 on slots 1 and 2. For example, five actions put [0] and [1] on buttons and [2],
@@ -1156,10 +1156,10 @@ public class CaseItem extends SimpleItem<CaseInfo> {
             mMenus.add(menu);
         }
 
-        PopupMenu<PopupMenu.Menu> popupMenu = new PopupMenu<PopupMenu.Menu>(activity, mMenus);
-        popupMenu.setArrowVisible(false);
-        popupMenu.setGravityMode(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR);
-        popupMenu.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+        PopupMenu<String> popupMenu = new PopupMenu<String>(activity, mMenus);
+        popupMenu.S(false);
+        popupMenu.setPopupGravityMode(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR);
+        popupMenu.setPopupGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         popupMenu.setOffsetY(0);
 
 
@@ -1168,7 +1168,7 @@ public class CaseItem extends SimpleItem<CaseInfo> {
         );
 
 
-        popupMenu.showAtAnchor(view);
+        popupMenu.showPopupWindow(view);
     }
 
     /**

@@ -62,7 +62,7 @@ public class CaseServiceItem extends SimpleItem<ServiceInfo> {
     }
 
     @Override
-    public void bind(ServiceInfo item,int position) {
+    public void bindData(ServiceInfo item,int position) {
         serviceInfo = item;
         if (item.isChoose()){
             caseServiceChoose.setImageResource(R.drawable.operstion_taskcomplete);

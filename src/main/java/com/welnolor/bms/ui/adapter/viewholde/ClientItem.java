@@ -295,7 +295,7 @@ public class ClientItem extends SimpleItem<ClientInfo> {
     }
 
     @Override
-    public void bindItem(ClientInfo item, int position) {
+    public void bindData(ClientInfo item, int position) {
 
         ImageLoaderManager.getInstance().clear(clientLogo);
 

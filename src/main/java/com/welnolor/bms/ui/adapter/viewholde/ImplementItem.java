@@ -225,7 +225,7 @@ public class ImplementItem extends SimpleItem<ImplementInfo> {
      * on every bind. Listeners capture this call's info, so a tap acts on the last record bound.
      */
     @Override
-    public void bind(ImplementInfo info, int position) {
+    public void bindData(ImplementInfo info, int position) {
 
         //报销
         ReimbursementCount reimbursementCount = info.getReimbursementCount();
@@ -474,7 +474,7 @@ public class ImplementItem extends SimpleItem<ImplementInfo> {
             implementCreatedby.setText(info.getCreatedBy().getName());
             if (info.getCreatedBy().getAvatar() != null && !TextUtil.a(info.getCreatedBy().getAvatar().getName())) {
                 LogUtils.logError("", "获取缓存图片");
-                ImageLoaderManager.getInstance().loadImage(
+                ImageLoaderManager.getInstance().load(
                         ImageLoaderManager.buildAvatarOptions(myHead, info.getCreatedBy().getAvatar().getName(), info.getCreatedBy().getSex()));
             } else {
                 myHead.setImageResource(R.drawable.my_head_man);

@@ -46,7 +46,7 @@ public class NotificationItem extends SimpleItem<NotificationList.ListBean> {
     }
 
     @Override
-    public void bind(NotificationList.ListBean data, int position) {
+    public void bindData(NotificationList.ListBean data, int position) {
         // Overwritten on each bind, so it always holds the id of the most recently bound item.
         notificationId = data.getId();
         if (data.getIs_read()) {

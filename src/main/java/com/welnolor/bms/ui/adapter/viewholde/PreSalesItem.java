@@ -212,7 +212,7 @@ public class PreSalesItem extends SimpleItem<PreSalesInfo> {
     }
 
     @Override
-    public void bind(PreSalesInfo preSalesInfo, int position) {
+    public void bindData(PreSalesInfo preSalesInfo, int position) {
         // Assigned first so the event handlers can match incoming ids against this row as soon as
         // it is bound.
         preSalesId = preSalesInfo.getId();

@@ -42,7 +42,7 @@ public class PreSalseProjectTypeItem extends SimpleItem<PreSalesInfo.ProjectType
     }
 
     @Override
-    public void bind(final PreSalesInfo.ProjectTypesBean data, int position) {
+    public void bindData(final PreSalesInfo.ProjectTypesBean data, int position) {
         List<String> strings = new ArrayList<String>();
         // A null item or an empty name shows the "not set" text and hides the tag group. The value
         // is not shown in that case.

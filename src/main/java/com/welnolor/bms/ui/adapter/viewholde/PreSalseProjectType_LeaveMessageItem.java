@@ -44,7 +44,7 @@ public class PreSalseProjectType_LeaveMessageItem extends SimpleItem<PreSalesInf
     }
 
     @Override
-    public void bind(final PreSalesInfo.ProjectTypesBean data, int position) {
+    public void bindData(final PreSalesInfo.ProjectTypesBean data, int position) {
         List<String> strings = new ArrayList<String>();
         // A null item or an empty name shows "not set" and hides the tag group. The value is
         // skipped then.

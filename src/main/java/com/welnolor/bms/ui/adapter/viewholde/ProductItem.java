@@ -45,7 +45,7 @@ public class ProductItem extends SimpleItem<ProductList.ListBean> {
     }
 
     @Override
-    public void bind(final ProductList.ListBean data, int position) {
+    public void bindData(final ProductList.ListBean data, int position) {
         // data must be non-null here. The name is set with no fallback.
         productName.setText(data.getName());
         // Only the object is checked. A present object with a null name reaches setText as null

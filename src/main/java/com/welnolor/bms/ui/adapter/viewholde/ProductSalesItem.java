@@ -128,7 +128,7 @@ public class ProductSalesItem extends SimpleItem<SalesContractList.ListBean> {
         if (item.getProject() != null) {
             // The project name is clickable only when menu id "1" passes; otherwise it shows as
             // plain text.
-            productSalesProject.setTextAndClickable(item.getProject().getName(), ModuleUtil.hasMenuIdText("1"));
+            productSalesProject.setTextAndArrow(item.getProject().getName(), ModuleUtil.hasMenuIdText("1"));
         } else {
             productSalesProject.setText(ResourcesUtils.getStringSafely(R.string.not_set));
         }

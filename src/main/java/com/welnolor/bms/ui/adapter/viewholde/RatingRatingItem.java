@@ -105,8 +105,8 @@ public class RatingRatingItem extends SimpleItem<GetRatingRatingInfo.ListBean> {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void onCreated() {
+        super.onCreated();
         itemRatingBackground.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

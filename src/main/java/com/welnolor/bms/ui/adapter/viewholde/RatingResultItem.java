@@ -103,8 +103,8 @@ public class RatingResultItem extends SimpleItem<RatingResultBean.ListBean> {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void onCreated() {
+        super.onCreated();
         itemRatingBackground.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

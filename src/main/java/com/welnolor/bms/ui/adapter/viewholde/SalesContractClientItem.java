@@ -130,7 +130,7 @@ public class SalesContractClientItem extends SimpleItem<SalesContractList.ListBe
     }
 
     @Override
-    public void bind(SalesContractList.ListBean salesContractsBean, int position) {
+    public void bindData(SalesContractList.ListBean salesContractsBean, int position) {
         // Set first so a count event arriving for the new contract matches this row.
         this.contractId = salesContractsBean.getId();
         if (salesContractsBean.getCreatedBy() != null) {

@@ -94,7 +94,7 @@ public class SalesOrderClientItem extends SimpleItem<SalesOrderInfo> {
     }
 
     @Override
-    public void bind(SalesOrderInfo salesOrderInfo, int i) {
+    public void bindData(SalesOrderInfo salesOrderInfo, int i) {
 
         salesOrderTitle.setText(salesOrderInfo.getDescription());
 

@@ -109,7 +109,7 @@ public class SalesOrderItem extends SimpleItem<SalesOrderInfo> {
     }
 
     @Override
-    public void bind(SalesOrderInfo salesOrderInfo, int i) {
+    public void bindData(SalesOrderInfo salesOrderInfo, int i) {
         // Records which order this row shows. Both event handlers compare incoming ids against it
         // to decide whether an event concerns this row.
         itemId = salesOrderInfo.getId();

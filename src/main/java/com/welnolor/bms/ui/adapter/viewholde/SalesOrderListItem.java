@@ -70,7 +70,7 @@ public class SalesOrderListItem extends SimpleItem<SalesOrderInfo> {
     }
 
     @Override
-    public void bind(SalesOrderInfo info, int position) {
+    public void bindData(SalesOrderInfo info, int position) {
         //添加销售单id
         this.salesOrderId = info.getId();
         bindInfo(info);

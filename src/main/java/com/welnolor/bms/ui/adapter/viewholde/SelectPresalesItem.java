@@ -128,7 +128,7 @@ public class SelectPresalesItem extends SimpleItem<PreSalesInfo> {
      * previously bound record stays visible.
      */
     @Override
-    public void bind(PreSalesInfo itemData, int position) {
+    public void bindData(PreSalesInfo itemData, int position) {
         itemId = itemData.getId();
 
         tickNo.setText(itemData.getTicket_no());

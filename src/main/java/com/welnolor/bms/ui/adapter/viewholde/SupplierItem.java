@@ -206,7 +206,7 @@ public class SupplierItem extends SimpleItem<SupplierListBean.ListBean> {
     }
 
     @Override
-    public void onBindItem(SupplierListBean.ListBean baseData, int position) {
+    public void bindData(SupplierListBean.ListBean baseData, int position) {
         // Set before binding so that events posted during or after binding are matched against the
         // supplier now shown, not the previous one.
         supplierId = baseData.getId();

@@ -65,7 +65,7 @@ public class TaskDocumentItem extends SimpleItem<ClientDocumentList.ListBean> {
     }
 
     @Override
-    public void onBindItem(ClientDocumentList.ListBean bean, int position) {
+    public void bindData(ClientDocumentList.ListBean bean, int position) {
         // With no creator, the name and avatar views keep what they showed before.
         if (bean.getCreatedBy() != null) {
             creatBy.setText(bean.getCreatedBy().getName());

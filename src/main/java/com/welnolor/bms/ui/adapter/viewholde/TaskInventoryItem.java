@@ -87,7 +87,7 @@ public class TaskInventoryItem extends SimpleItem<TaskInventoryInfo> {
 
 
     @Override
-    public void bind(final TaskInventoryInfo info, final int position) {
+    public void bindData(final TaskInventoryInfo info, final int position) {
         //第一项需要留出顶部间距
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) taskInventoryBackground.getLayoutParams();
         // Only the first row gets the 40 top margin. The else branch resets it to 0 so a recycled

@@ -254,7 +254,7 @@ public class WorkLogItem extends SimpleItem<WorkLogInfo> {
         }
 
         //考勤
-        LogUtils.logChunked("定位1111 : " + info.getIndistance());
+        LogUtils.logDefault("定位1111 : " + info.getIndistance());
         // A distance that is empty or equals the string "999999999" is shown as not set.
         if (!TextUtils.isEmpty(info.getIndistance()) && !"999999999".equals(info.getIndistance())) {
             sivInstanceIn.setText(MathUtil.roundToInteger(info.getIndistance()) + "米");
@@ -264,7 +264,7 @@ public class WorkLogItem extends SimpleItem<WorkLogInfo> {
         // The check-in block is shown only when a location with a non-empty address exists.
         // Otherwise its texts fall back to not set and the normal pin icon.
         if (info.getLocationIn() != null && !TextUtils.isEmpty(info.getLocationIn().getAddress())) {
-            LogUtils.logChunked("定位2222 : " + info.getLocationIn().toString());
+            LogUtils.logDefault("定位2222 : " + info.getLocationIn().toString());
             sivAddressIn.setText(info.getLocationIn().getAddress());
             sivDataIn.setText(StringUtils.truncate(info.getLocationIn().getTime(), 16));
             sivAddressIn.setImage(R.drawable.amap_position);
@@ -282,7 +282,7 @@ public class WorkLogItem extends SimpleItem<WorkLogInfo> {
             sivInstanceOut.setText(ResourcesUtils.getStringSafely(R.string.not_set));
         }
         if (info.getLocationOut() != null && !TextUtils.isEmpty(info.getLocationOut().getAddress())) {
-            LogUtils.logChunked("定位2222 : " + info.getLocationOut().toString());
+            LogUtils.logDefault("定位2222 : " + info.getLocationOut().toString());
             sivAddressOut.setText(info.getLocationOut().getAddress());
             sivDataOut.setText(StringUtils.truncate(info.getLocationOut().getTime(), 16));
             sivAddressOut.setImage(R.drawable.amap_position);

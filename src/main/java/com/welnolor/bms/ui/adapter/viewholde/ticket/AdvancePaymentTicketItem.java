@@ -14,7 +14,7 @@ import java.util.List;
  * Advance payment ticket row. Its only view of its own is the settle unit.
  */
 public class AdvancePaymentTicketItem extends BaseTicketItem {
-    @BindView
+    @BindView(R.id.ttbv_settle_unit)
     TitleTextBlueView ttbvSettleUnit;
 
     public AdvancePaymentTicketItem(Context context) {

@@ -19,13 +19,13 @@ import java.util.List;
  * under their own title.
  */
 public class BankTransferTicketItem extends BaseTicketItem {
-    @BindView
+    @BindView(R.id.ll_in_detail)
     public LinearLayout llInDetail;
-    @BindView
+    @BindView(R.id.ll_out_detail)
     public LinearLayout llOutDetail;
-    @BindView
+    @BindView(R.id.tv_in_detail_title)
     public TextView tvInDetailTitle;
-    @BindView
+    @BindView(R.id.tv_out_detail_title)
     public TextView tvOutDetailTitle;
 
     public BankTransferTicketItem(Context context) {

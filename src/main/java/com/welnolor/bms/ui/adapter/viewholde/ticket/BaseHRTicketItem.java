@@ -4,6 +4,7 @@ import android.content.Context;
 
 import butterknife.BindView;
 
+import com.welnolor.bms.R;
 import com.welnolor.bms.model.TicketInfo;
 import com.welnolor.bms.ui.custom.TitleTextView;
 
@@ -11,9 +12,9 @@ import com.welnolor.bms.ui.custom.TitleTextView;
  * Shared base for HR ticket rows: total amount, employee count and settle month.
  */
 public abstract class BaseHRTicketItem extends BaseTicketItem {
-    @BindView
+    @BindView(R.id.ttv_employee_count)
     public TitleTextView ttvEmployeeCount;
-    @BindView
+    @BindView(R.id.ttv_month)
     public TitleTextView ttvMonth;
 
     public BaseHRTicketItem(Context context, int layoutRes, String itemTitle) {

@@ -568,7 +568,7 @@ public abstract class BaseTicketItem extends SimpleItem<TicketInfo> {
      * what the header set.
      */
     @Override
-    public final void bind(TicketInfo info, int index) {
+    public final void bindData(TicketInfo info, int index) {
         bindHeader(info);
         bindContent(info, index);
     }

@@ -26,11 +26,11 @@ import org.feezu.liuli.timeselector.Utils.TextUtil;
  */
 public class CashCostTicketItem extends BaseTicketItem {
 
-    @BindView
+    @BindView(R.id.ttbv_settle_unit)
     TitleTextBlueView ttbvSettleUnit;
-    @BindView
+    @BindView(R.id.ttv_handler)
     TitleTextView ttvHandler;
-    @BindView
+    @BindView(R.id.fl_handler)
     FlowLayout flHandler;
 
     public CashCostTicketItem(Context context) {

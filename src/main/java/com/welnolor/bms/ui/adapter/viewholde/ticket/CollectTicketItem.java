@@ -23,9 +23,9 @@ import java.util.List;
  * contract details.
  */
 public class CollectTicketItem extends BaseTicketItem {
-    @BindView
+    @BindView(R.id.ttbv_settle_unit)
     TitleTextBlueView ttbvSettleUnit;
-    @BindView
+    @BindView(R.id.ll_contracts)
     LinearLayout llContracts;
 
     public CollectTicketItem(Context context) {

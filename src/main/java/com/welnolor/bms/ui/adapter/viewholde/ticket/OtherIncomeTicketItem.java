@@ -33,25 +33,25 @@ import org.feezu.liuli.timeselector.Utils.TextUtil;
  */
 public class OtherIncomeTicketItem extends BaseTicketItem {
 
-    @BindView
+    @BindView(R.id.ttbv_settle_unit)
     TitleTextBlueView ttbvSettleUnit;
 
-    @BindView
+    @BindView(R.id.ttbv_project)
     TitleTextBlueView ttbvProject;
 
-    @BindView
+    @BindView(R.id.ttbv_contract)
     TitleTextBlueView ttbvContract;
 
-    @BindView
+    @BindView(R.id.fl_handler)
     FlowLayout flHandler;
 
-    @BindView
+    @BindView(R.id.ttv_handler)
     TitleTextView ttvHandler;
 
-    @BindView
+    @BindView(R.id.tv_cost_detail_title)
     public TextView tvCostDetailTitle;
 
-    @BindView
+    @BindView(R.id.ll_cost_detail)
     public LinearLayout llCostDetail;
 
     public OtherIncomeTicketItem(Context context) {

@@ -23,19 +23,19 @@ import java.util.List;
  */
 public class OtherPaymentTicketItem extends BaseTicketItem {
 
-    @BindView
+    @BindView(R.id.ttbv_settle_unit)
     TitleTextBlueView ttbvSettleUnit;
 
-    @BindView
+    @BindView(R.id.ttbv_contract)
     TitleTextBlueView ttbvContract;
 
-    @BindView
+    @BindView(R.id.tv_detail_title)
     public TextView tvDetailTitle;
 
-    @BindView
+    @BindView(R.id.ll_detail)
     public LinearLayout llDetail;
 
-    @BindView
+    @BindView(R.id.ll_attachment)
     public LinearLayout llAttachment;
 
     public OtherPaymentTicketItem(Context context) {

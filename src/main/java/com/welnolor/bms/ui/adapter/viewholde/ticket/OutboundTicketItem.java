@@ -28,31 +28,31 @@ import java.util.List;
  */
 public class OutboundTicketItem extends BaseTicketItem {
 
-    @BindView
+    @BindView(R.id.ttbv_client)
     TitleTextBlueView ttbvClient;
 
-    @BindView
+    @BindView(R.id.ttbv_project)
     TitleTextBlueView ttbvProject;
 
-    @BindView
+    @BindView(R.id.ttv_price)
     public TitleTextView ttvPrice;
 
-    @BindView
+    @BindView(R.id.ttv_profit)
     public TitleTextView ttvProfit;
 
-    @BindView
+    @BindView(R.id.ttv_cost)
     public TitleTextView ttvCost;
 
-    @BindView
+    @BindView(R.id.ttv_profit_rate)
     public TitleTextView ttvProfitRate;
 
-    @BindView
+    @BindView(R.id.ttv_count)
     public TitleTextView ttvCount;
 
-    @BindView
+    @BindView(R.id.tv_detail_title)
     public TextView tvDetailTitle;
 
-    @BindView
+    @BindView(R.id.ll_detail)
     public LinearLayout llDetail;
 
     public OutboundTicketItem(Context context) {

@@ -22,11 +22,11 @@ import java.util.List;
 import java.util.Objects;
 
 public class PaymentTicketItem extends BaseTicketItem {
-    @BindView
+    @BindView(R.id.ttbv_settle_unit)
     TitleTextBlueView ttbvSettleUnit;
-    @BindView
+    @BindView(R.id.ttv_reason)
     public TitleTextView ttvReason;
-    @BindView
+    @BindView(R.id.ll_contracts)
     LinearLayout llContracts;
 
     public PaymentTicketItem(Context context) {

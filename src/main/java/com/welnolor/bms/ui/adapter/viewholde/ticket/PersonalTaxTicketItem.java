@@ -18,9 +18,9 @@ import java.util.List;
  * PersonalTax 个税申报 PersonalTaxTicket
  */
 public class PersonalTaxTicketItem extends BaseHRTicketItem {
-    @BindView
+    @BindView(R.id.tv_detail_title)
     public TextView tvDetailTitle;
-    @BindView
+    @BindView(R.id.ll_detail)
     public LinearLayout llDetail;
 
     public PersonalTaxTicketItem(Context context) {

@@ -31,19 +31,19 @@ import com.welnolor.bms.utils.StringUtils;
 import java.util.List;
 
 public class ProfitDistributeTicketItem extends BaseTicketItem {
-    @BindView
+    @BindView(R.id.ttbv_client)
     TitleTextBlueView ttbvClient;
-    @BindView
+    @BindView(R.id.ttbv_project)
     public TitleTextBlueView ttbvProject;
-    @BindView
+    @BindView(R.id.ttv_budget)
     public TitleTextView ttvBudget;
-    @BindView
+    @BindView(R.id.tv_rep_name)
     public TextView tvRepName;
-    @BindView
+    @BindView(R.id.iv_rep_avatar)
     public ImageView ivRepAvatar;
-    @BindView
+    @BindView(R.id.tv_detail_title)
     public TextView tvDetailTitle;
-    @BindView
+    @BindView(R.id.ll_detail)
     public LinearLayout llDetail;
 
     public ProfitDistributeTicketItem(Context context) {

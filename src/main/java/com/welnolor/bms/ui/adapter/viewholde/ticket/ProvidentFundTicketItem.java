@@ -18,9 +18,9 @@ import java.util.List;
  * ProvidentFund 公积金申报
  */
 public class ProvidentFundTicketItem extends BaseHRTicketItem {
-    @BindView
+    @BindView(R.id.tv_detail_title)
     public TextView tvDetailTitle;
-    @BindView
+    @BindView(R.id.ll_detail)
     public LinearLayout llDetail;
 
     public ProvidentFundTicketItem(Context context) {

@@ -26,15 +26,15 @@ import java.util.List;
  */
 public class PurchaseCostTicketItem extends BaseTicketItem {
 
-    @BindView
+    @BindView(R.id.ttbv_settle_unit)
     TitleTextBlueView ttbvSettleUnit;
-    @BindView
+    @BindView(R.id.ttbv_contract)
     public TitleTextBlueView ttbvContract;
-    @BindView
+    @BindView(R.id.tv_detail_title)
     public TextView tvDetailTitle;
-    @BindView
+    @BindView(R.id.ll_detail)
     public LinearLayout llDetail;
-    @BindView
+    @BindView(R.id.tv_edited)
     TextView tvEdited;
 
     public PurchaseCostTicketItem(Context context) {

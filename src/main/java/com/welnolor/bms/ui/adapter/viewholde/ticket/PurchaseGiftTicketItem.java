@@ -22,13 +22,13 @@ import java.util.List;
  */
 public class PurchaseGiftTicketItem extends BaseTicketItem {
 
-    @BindView
+    @BindView(R.id.ttbv_unit)
     TitleTextBlueView ttbvUnit;
-    @BindView
+    @BindView(R.id.ttv_count)
     public TitleTextView ttvCount;
-    @BindView
+    @BindView(R.id.tv_detail_title)
     public TextView tvDetailTitle;
-    @BindView
+    @BindView(R.id.ll_detail)
     public LinearLayout llDetail;
 
     public PurchaseGiftTicketItem(Context context) {

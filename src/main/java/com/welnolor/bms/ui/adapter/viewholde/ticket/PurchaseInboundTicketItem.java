@@ -32,21 +32,21 @@ import java.util.List;
  */
 public class PurchaseInboundTicketItem extends BaseTicketItem {
 
-    @BindView
+    @BindView(R.id.ttbv_supplier)
     TitleTextBlueView ttbvSupplier;
-    @BindView
+    @BindView(R.id.ttbv_purchase_contract)
     TitleTextBlueView ttbvPurchaseContract;
-    @BindView
+    @BindView(R.id.ttv_amount)
     public TitleTextView ttvAmount;
-    @BindView
+    @BindView(R.id.ttv_count)
     public TitleTextView ttvCount;
-    @BindView
+    @BindView(R.id.tv_detail_title)
     public TextView tvDetailTitle;
-    @BindView
+    @BindView(R.id.ll_detail)
     public LinearLayout llDetail;
-    @BindView
+    @BindView(R.id.tv_associate_title)
     public TextView tvAssociateTitle;
-    @BindView
+    @BindView(R.id.ll_associate)
     public LinearLayout llAssociate;
 
     public PurchaseInboundTicketItem(Context context) {

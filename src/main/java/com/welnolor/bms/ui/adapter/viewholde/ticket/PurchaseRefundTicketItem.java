@@ -36,21 +36,21 @@ public class PurchaseRefundTicketItem extends BaseTicketItem {
 		super(context, R.layout.item_purchase_return_ticket, "PurchaseReturn");
 	}
 	
-	@BindView
+	@BindView(R.id.ttbv_supplier)
 	TitleTextBlueView ttbvSupplier;
-	@BindView
+	@BindView(R.id.ttbv_purchase_contract)
 	TitleTextBlueView ttbvPurchaseContract;
-	@BindView
+	@BindView(R.id.ttv_amount)
 	public TitleTextView ttvAmount;
-	@BindView
+	@BindView(R.id.ttv_count)
 	public TitleTextView ttvCount;
-	@BindView
+	@BindView(R.id.tv_detail_title)
 	public TextView tvDetailTitle;
-	@BindView
+	@BindView(R.id.ll_detail)
 	public LinearLayout llDetail;
-	@BindView
+	@BindView(R.id.tv_associate_title)
 	public TextView tvAssociateTitle;
-	@BindView
+	@BindView(R.id.ll_associate)
 	public LinearLayout llAssociate;
 	
 	/**

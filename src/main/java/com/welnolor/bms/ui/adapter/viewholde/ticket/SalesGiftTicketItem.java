@@ -29,19 +29,19 @@ import java.util.List;
  */
 public class SalesGiftTicketItem extends BaseTicketItem {
 
-    @BindView
+    @BindView(R.id.ttbv_client)
     TitleTextBlueView ttbvClient;
-    @BindView
+    @BindView(R.id.ttbv_project)
     TitleTextBlueView ttbvProject;
 
-    @BindView
+    @BindView(R.id.ttv_cost)
     public TitleTextView ttvCost;
-    @BindView
+    @BindView(R.id.ttv_count)
     public TitleTextView ttvCount;
 
-    @BindView
+    @BindView(R.id.tv_detail_title)
     public TextView tvDetailTitle;
-    @BindView
+    @BindView(R.id.ll_detail)
     public LinearLayout llDetail;
 
     public SalesGiftTicketItem(Context context) {

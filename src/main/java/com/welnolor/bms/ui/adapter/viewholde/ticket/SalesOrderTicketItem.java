@@ -30,22 +30,22 @@ import java.util.List;
  */
 public class SalesOrderTicketItem extends BaseTicketItem {
 
-    @BindView
+    @BindView(R.id.ttbv_client)
     TitleTextBlueView ttbvClient;
-    @BindView
+    @BindView(R.id.ttbv_project)
     TitleTextBlueView ttbvProject;
 
-    @BindView
+    @BindView(R.id.ttv_amount)
     public TitleTextView ttvAmount;
-    @BindView
+    @BindView(R.id.ttv_count)
     public TitleTextView ttvCount;
 
-    @BindView
+    @BindView(R.id.tv_detail_title)
     public TextView tvDetailTitle;
-    @BindView
+    @BindView(R.id.ll_detail)
     public LinearLayout llDetail;
 
-    @BindView
+    @BindView(R.id.tv_edited)
     TextView tvEdited;
 
     public SalesOrderTicketItem(Context context) {

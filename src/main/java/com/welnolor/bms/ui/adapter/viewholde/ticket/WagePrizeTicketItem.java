@@ -21,11 +21,11 @@ import java.util.List;
  */
 public class WagePrizeTicketItem extends BaseHRTicketItem {
 
-    @BindView
+    @BindView(R.id.tv_detail_title)
     public TextView tvDetailTitle;
-    @BindView
+    @BindView(R.id.ttv_type)
     public TitleTextView ttvType;
-    @BindView
+    @BindView(R.id.ll_detail)
     public LinearLayout llDetail;
 
 

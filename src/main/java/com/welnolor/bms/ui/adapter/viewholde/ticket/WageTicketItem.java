@@ -20,9 +20,9 @@ import java.util.List;
  */
 public class WageTicketItem extends BaseHRTicketItem {
 
-    @BindView
+    @BindView(R.id.tv_detail_title)
     public TextView tvDetailTitle;
-    @BindView
+    @BindView(R.id.ll_detail)
     public LinearLayout llDetail;
 
 

@@ -18,7 +18,7 @@ import com.welnolor.bms.ui.custom.TextTextImage;
  * Fills each view field from the layout. findRequiredView throws if an id is missing, so the
  * layout must contain all fourteen ids. The quoted field name is only used in that error message.
  */
-public class FeedbackActivityViewBinder<T extends FeedbackActivity> implements ViewBinder<T> {
+public class FeedbackActivity$$ViewBinder<T extends FeedbackActivity> implements ViewBinder<T> {
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder unbinder = createUnbinder(target);

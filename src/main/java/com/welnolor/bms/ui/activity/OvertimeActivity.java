@@ -1,0 +1,362 @@
+package com.welnolor.bms.ui.activity;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+
+import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.flyco.tablayout.utils.UnreadMsgUtils;
+import com.flyco.tablayout.widget.MsgView;
+import com.welnolor.bms.R;
+import com.welnolor.bms.model.FirstClassItem;
+import com.welnolor.bms.model.OvertimeList;
+import com.welnolor.bms.model.ScheduleFilter;
+import com.welnolor.bms.model.SecondClassItem;
+import com.welnolor.bms.model.TabEntity;
+import com.welnolor.bms.model.ThirdClassItem;
+import com.welnolor.bms.models.MyController;
+import com.welnolor.bms.net.ObjectRequest;
+import com.welnolor.bms.net.response.PackResponse;
+import com.welnolor.bms.net.util.HttpSubscriber;
+import com.welnolor.bms.ui.adapter.OvertimeAdapter;
+import com.welnolor.bms.ui.base.BaseActivity;
+import com.welnolor.bms.ui.custom.ImageText;
+import com.welnolor.bms.ui.fragment.OvertimeFragment;
+import com.welnolor.bms.ui.popupwindow.ApproveFilterPopupWindow;
+import com.welnolor.bms.utils.LogUtils;
+
+import in.srain.cube.views.ptr.util.PtrLocalDisplay;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.simple.eventbus.Subscriber;
+
+/**
+ * Overtime list screen with four tabs, opened from the apply page of the punch screen. As on the
+ * leave list, index 1 is the "approve" tab and index 2 the "self" tab, and the filter presets rely
+ * on that order.
+ */
+public class OvertimeActivity extends BaseActivity {
+
+    private static final String TAG = "OvertimeActivity";
+
+    @BindView(R.id.it_back)
+    ImageText itBack;
+    @BindView(R.id.iv_add)
+    ImageView ivAdd;
+    @BindView(R.id.tabs)
+    CommonTabLayout tabs;
+    @BindView(R.id.pager)
+    ViewPager pager;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    private OvertimeAdapter adapter;
+    private final ArrayList<String> tabTitles = new ArrayList<>();
+    private final ArrayList<String> tabTypes = new ArrayList<>();
+    private ApproveFilterPopupWindow filterPopup;
+    private List<ApproveFilterPopupWindow> popupWindows = new ArrayList<>();
+    private String userId;
+
+    @Override
+    protected void initView() {
+        setContentView(R.layout.activity_overtime);
+        userId = MyController.basicData.getUserId();
+        pager.setOffscreenPageLimit(3);
+
+        itBack.setOnImageClickListener(this::onBackClick);
+
+        tabTitles.add("申请列表");
+        tabTypes.add("");
+
+        tabTitles.add("我审批的");
+        tabTypes.add("approve");
+
+        tabTitles.add("已发起");
+        tabTypes.add("self");
+
+        tabTitles.add("抄送我的");
+        tabTypes.add("copy");
+
+        ArrayList<OvertimeFragment> fragments = new ArrayList<>();
+        for (int index = 0; index < tabTypes.size(); index++) {
+            OvertimeFragment fragment = new OvertimeFragment(this, tabTypes.get(index));
+            // The "self" tab presets created_by to the current user.
+            if (index == 2) {
+                fragment.setCreatorFilter(userId);
+            }
+            // The "approve" tab presets the approver to the current user; onReset restores it.
+            if (index == 1) {
+                fragment.setTypeFilter(userId);
+            }
+            fragments.add(fragment);
+        }
+
+        adapter = new OvertimeAdapter(this, getSupportFragmentManager(), tabTitles, tabTypes, fragments);
+        pager.setAdapter(adapter);
+
+        final ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
+        for (int index = 0; index < tabTitles.size(); index++) {
+            tabEntities.add(new TabEntity(tabTitles.get(index), R.color.white, R.color.white));
+        }
+        tabs.setTabData(tabEntities);
+        tabs.setOnTabSelectListener(new OnTabSelectListener() {
+            @Override
+            public void a(final int position) {
+            }
+
+            @Override
+            public void b(final int position) {
+                pager.setCurrentItem(position);
+            }
+        });
+
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                tabs.setCurrentTab(position);
+                final OvertimeFragment fragment = fragments.get(position);
+                setAddVisible(fragment.isCanCreate());
+                fragment.refreshOrLoadMore(false);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+            }
+        });
+
+        ivAdd.setOnClickListener(this::onAddClick);
+        tvTitle.setOnClickListener(this::onTitleClick);
+    }
+
+    /**
+     * One popup per tab, in tabTypes order. Every level starts with an "all" entry whose id is
+     * "null", so real entries sit one position further on.
+     */
+    private void buildFilterWindows(final List<ScheduleFilter> filters) {
+        for (int index = 0; index < tabTypes.size(); index++) {
+            ArrayList<FirstClassItem> firstList = new ArrayList<>();
+            firstList.add(new FirstClassItem("null", "全部条件", new ArrayList(), 0));
+            int position = 1;
+            for (final ScheduleFilter scheduleFilter : filters) {
+                final String filterKey = scheduleFilter.getKey();
+                if (filterKey.contains("Filter[name]") || filterKey.contains("Filter[sort]")) {
+                    continue;
+                }
+                ArrayList<SecondClassItem> secondList = new ArrayList<>();
+                int secondPosition = 0;
+                secondList.add(new SecondClassItem("null", "全部", new ArrayList(), 0));
+                for (int index1 = 0; index1 < scheduleFilter.getValue().size(); index1++) {
+                    final ScheduleFilter.ValueBean valueBean = scheduleFilter.getValue().get(index1);
+                    ArrayList<ThirdClassItem> thirdList = new ArrayList<>();
+                    int thirdPosition = 0;
+                    if (valueBean.getChild() != null && valueBean.getChild().size() > 0) {
+                        thirdList.add(new ThirdClassItem("null", "全部"));
+                        for (int index2 = 0; index2 < valueBean.getChild().size(); index2++) {
+                            String childKey = valueBean.getChild().get(index2).getKey();
+                            // on the "self" tab the current user is preselected as initiator
+                            if ("PunchOvertimeSearch[form_department]".equals(filterKey) && index == 2
+                                    && childKey.equals(userId)) {
+                                secondPosition = index1 + 1;
+                                position = filters.indexOf(scheduleFilter) + 1;
+                                thirdPosition = index2 + 1;
+                            }
+                            thirdList.add(new ThirdClassItem(childKey, valueBean.getChild().get(index2).getName()));
+                        }
+                    }
+                    // on the "approve" tab the current user is preselected as approver
+                    if ("PunchOvertimeSearch[form_punchOvertimeVerifyRels]".equals(filterKey) && valueBean.getKey().equals(userId) && index == 1) {
+                        secondPosition = index1 + 1;
+                        position = filters.indexOf(scheduleFilter) + 1;
+                    }
+                    secondList.add(new SecondClassItem(valueBean.getKey(), valueBean.getName(), thirdList, thirdPosition));
+                }
+                String key = filterKey;
+                if (key.contains("PunchOvertimeSearch[form_department2]")) {
+                    key = "PunchOvertimeSearch[form_department]";
+                }
+                if ("PunchOvertimeSearch[form_punchOvertimeVerifyRels]".equals(filterKey)) {
+                    scheduleFilter.setName("审批人");
+                }
+                if ("PunchOvertimeSearch[status]".equals(filterKey)) {
+                    scheduleFilter.setName("审批状态");
+                }
+                firstList.add(new FirstClassItem(key, scheduleFilter.getName(), secondList, secondPosition));
+            }
+
+            final ApproveFilterPopupWindow filterPopup = new ApproveFilterPopupWindow(itBack, firstList, this, false, position);
+            filterPopup.setOnPopupWindowListener(popupListener);
+            popupWindows.add(filterPopup);
+        }
+    }
+
+    /**
+     * Each key goes to the fragment setter that fills its field of the overtime list request
+     * (OvertimeFragment.requestApi passes the setters' values in the request's field order).
+     */
+    private ApproveFilterPopupWindow.OnPopupWindowListener popupListener = new ApproveFilterPopupWindow.OnPopupWindowListener() {
+        @Override
+        public void onConfirm(final ApproveFilterPopupWindow window, final List<FirstClassItem> firstClassItems) {
+            if (firstClassItems == null) {
+                return;
+            }
+            filterPopup = window;
+            String id = "";
+            String createdBy = "";
+            for (int index = 0; index < firstClassItems.size(); index++) {
+                if (firstClassItems.get(index).getSecondList().size() != 0) {
+                    SecondClassItem secondClassItem = firstClassItems.get(index).getSecondList().get(firstClassItems.get(index).getIsSeleted());
+                    id = secondClassItem.getId();
+                    if ("null".equals(id)) {
+                        id = "";
+                    }
+                    if (secondClassItem.getThirdList() != null && secondClassItem.getThirdList().size() > 0
+                            && secondClassItem.getIsSeleted() < secondClassItem.getThirdList().size()) {
+                        createdBy = secondClassItem.getThirdList().get(secondClassItem.getIsSeleted()).getId();
+                    }
+                }
+
+                String key = firstClassItems.get(index).getId();
+                for (OvertimeFragment fragment : adapter.getFragments()) {
+                    if ("PunchOvertimeSearch[status]".equals(key)) {
+                        fragment.setAuditorFilter(id);
+                    } else if ("PunchOvertimeSearch[form_department]".equals(key)) {
+                        fragment.setTimeFilter(id);
+                    } else if ("PunchOvertimeSearch[form_punchOvertimeVerifyRels]".equals(key)) {
+                        fragment.setTypeFilter(id);
+                    } else if ("PunchOvertimeSearch[overtime_type]".equals(key)) {
+                        fragment.setDeptFilter(id);
+                    } else if ("PunchOvertimeSearch[created_at_period]".equals(key)) {
+                        fragment.setKeywordFilter(id);
+                    } else if ("PunchOvertimeSearch[verify_at_period]".equals(key)) {
+                        fragment.setStateFilter(id);
+                    } else if ("Filter[name]".equals(key)) {
+                        fragment.setNameFilter(id);
+                    } else if ("Filter[sort]".equals(key)) {
+                        fragment.setCodeFilter(id);
+                    }
+                }
+                Log.d(TAG, "设置" + key + "：" + id);
+            }
+            // created_by is applied last and replaces the "self" tab preset; then every tab reloads.
+            for (OvertimeFragment fragment : adapter.getFragments()) {
+                fragment.setCreatorFilter(createdBy);
+                fragment.refreshOrLoadMore(false);
+            }
+        }
+
+        @Override
+        public void onDismiss(final ApproveFilterPopupWindow window) {
+            LogUtils.logDebug(TAG, "消失");
+        }
+
+        // Clears every value, except the "approve" tab's approver preset.
+        @Override
+        public void onReset(final ApproveFilterPopupWindow window) {
+            filterPopup = null;
+            ArrayList<OvertimeFragment> fragments = adapter.getFragments();
+            for (int index = 0; index < fragments.size(); index++) {
+                OvertimeFragment fragment = fragments.get(index);
+                fragment.setTypeFilter(index == 1 ? userId : "");
+                fragment.setCreatorFilter("");
+                fragment.setAuditorFilter("");
+                fragment.setTimeFilter("");
+                fragment.setDeptFilter("");
+                fragment.setKeywordFilter("");
+                fragment.setStateFilter("");
+                fragment.setNameFilter("");
+                fragment.setCodeFilter("");
+                fragment.refreshOrLoadMore(false);
+            }
+        }
+    };
+
+    private void onBackClick(final View view) {
+        exitActivity();
+    }
+
+    private void onAddClick(final View view) {
+        BaseActivity.launchIntent(new Intent(this, OvertimeCreateActivity.class));
+    }
+
+    private void onTitleClick(final View view) {
+        if (filterPopup == null) {
+            // the filter windows exist only once the filter request has succeeded
+            if (pager.getCurrentItem() >= popupWindows.size()) {
+                return;
+            }
+            popupWindows.get(pager.getCurrentItem()).show();
+        } else {
+            filterPopup.show();
+        }
+    }
+
+    public void loadFilters() {
+        subscribeHttp(ObjectRequest.getInstance().getOvertimeFilters(), new HttpSubscriber<PackResponse<List<ScheduleFilter>>>() {
+            @Override
+            public void onNext(final PackResponse<List<ScheduleFilter>> response) {
+                super.onNext(response);
+                if ("200".equals(response.getCode())) {
+                    buildFilterWindows(response.getData());
+                }
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                LogUtils.logDebug(TAG, "getFilter失败 getFilter: " + e.getMessage());
+            }
+        });
+    }
+
+    /**
+     * Called by the fragment of the visible page with whether the user may create overtime.
+     */
+    public void setAddVisible(boolean visible) {
+        ivAdd.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    protected void initData() {
+        loadFilters();
+    }
+
+    /**
+     * Counts are matched to tabs by key; a zero count hides the tab's badge.
+     */
+    @Subscriber(tag = "overtimeCountArr")
+    public void overtimeCountArr(List<OvertimeList.NavCountBean> data) {
+        if (data == null) {
+            return;
+        }
+        MsgView msgView = tabs.g(2);
+        if (msgView != null) {
+            UnreadMsgUtils.a(msgView, PtrLocalDisplay.dp2px(27.5f));
+        }
+        for (int index = 0; index < data.size(); index++) {
+            for (int i = 0; i < adapter.getCount(); i++) {
+                if (adapter.getKey(i).equals(data.get(index).getKey())) {
+                    int value = data.get(index).getValue();
+                    if (value != 0) {
+                        tabs.l(i, value);
+                        tabs.k(i, -20, 5);
+                    } else {
+                        tabs.h(i);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,187 @@
+package com.welnolor.bms.ui;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.welnolor.bms.R;
+import com.welnolor.bms.WelnoLorApplication;
+import com.welnolor.bms.ui.activity.LoginActivity;
+import com.welnolor.bms.ui.activity.MainActivity;
+import com.welnolor.bms.model.UserMenu;
+import com.welnolor.bms.models.Platform;
+import com.welnolor.bms.utils.ModuleUtil;
+import com.welnolor.bms.utils.SharedPreferencesUtil;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+import org.simple.eventbus.EventBus;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/**
+ * What the screen tests do as a user does: start screens the app asks for, type, tap, wait for the
+ * server stand-in's replies (the app observes them on the main looper), read the screen.
+ */
+final class AppFlow {
+
+    static final String EMAIL = "zhangwei@example.com";
+    static final String PASSWORD = "welnolor2024";
+
+    private AppFlow() {
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static String serverAddress(StubServer server) {
+        return "http://127.0.0.1:" + server.port();
+    }
+
+    /**
+     * A new install: Robolectric gives each test a new Application with empty preferences, but the
+     * app's static holders (the preferences opened at class load, the activity stack, the sticky
+     * menu, the menu rights) outlive a test in the same sandbox, so they are pointed at the new
+     * Application or emptied here.
+     */
+    static void freshInstall() throws ReflectiveOperationException {
+        Field preferences = SharedPreferencesUtil.class.getDeclaredField("preferences");
+        preferences.setAccessible(true);
+        preferences.set(null, app().getSharedPreferences("rgbvrsdk_config", Context.MODE_PRIVATE));
+        Platform.activities.clear();
+        Platform.getInstance().setCurrentActivity(null);
+        EventBus.getDefault().removeStickyEvent(UserMenu.class, "UserMenu");
+        ModuleUtil.setUserMenu(null);
+        // A phone on Wi-Fi (the start checks the network by its type name).
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on other threads). */
+    static void waitFor(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 15_000;
+        while (System.currentTimeMillis() < deadline) {
+            // Runs what is due and moves the app's clock on, so its delayed posts come due too.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            LockSupport.parkNanos(10_000_000L);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Lets delayed posts (the splash screen's 1 s wait, animations) run. */
+    static void pass(Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+    }
+
+    /** The next activity the app asked Android to start, or null. */
+    static Intent nextStarted() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** Waits for the app to start an activity of the class, and starts it as Android would. */
+    static <T extends Activity> T follow(Class<T> type) {
+        Intent[] found = new Intent[1];
+        waitFor("start of " + type.getSimpleName(), () -> {
+            for (Intent next = nextStarted(); next != null; next = nextStarted()) {
+                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return Robolectric.buildActivity(type, found[0]).setup().get();
+    }
+
+    /** Whether the app asked to start an activity of the class (drains the started list). */
+    static boolean started(Class<?> type) {
+        boolean seen = false;
+        for (Intent next = nextStarted(); next != null; next = nextStarted()) {
+            if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                seen = true;
+            }
+        }
+        return seen;
+    }
+
+    /** The privacy policy was agreed before (the SDKs start as agree starts them). */
+    static void agreedBefore() {
+        SharedPreferencesUtil.putBoolean("isShowPolicy", false);
+        WelnoLorApplication.getInstance().initSdks();
+    }
+
+    /** Types the account, password and server address on the login screen and taps 登录. */
+    static void typeLogin(LoginActivity login, String email, String password, String server) {
+        ((EditText) login.findViewById(R.id.et_user_name)).setText(email);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        ((EditText) login.findViewById(R.id.et_sso_server)).setText(server);
+        login.findViewById(R.id.login_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in on the login screen as a user would and returns the main screen it opens. */
+    static MainActivity logIn(StubServer server) {
+        agreedBefore();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        typeLogin(login, EMAIL, PASSWORD, serverAddress(server));
+        return follow(MainActivity.class);
+    }
+
+    /** Every TextView text under the view, in tree order (visible ones only). */
+    static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    static String screenText(Activity activity) {
+        return String.join(" | ", texts(activity.getWindow().getDecorView()));
+    }
+
+    static <T extends View> T find(Activity activity, int id) {
+        T view = activity.findViewById(id);
+        assertNotNull("view " + activity.getResources().getResourceEntryName(id), view);
+        return view;
+    }
+}

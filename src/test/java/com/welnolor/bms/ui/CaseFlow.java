@@ -1,0 +1,97 @@
+package com.welnolor.bms.ui;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welnolor.bms.R;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/**
+ * What the case, callback and ticket tests do beyond AppFlow and RecordFlow: read the list of a
+ * pager's current page, tap a row's action by its text, work the popups those screens open.
+ */
+final class CaseFlow {
+
+    private CaseFlow() {
+    }
+
+    /** The list of the pager page at the position (FragmentPagerAdapter's fragment tag). */
+    static RecyclerView page(FragmentActivity screen, int pagerId, int position) {
+        Fragment page = screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + position);
+        assertNotNull("page " + position, page);
+        return page.requireView().findViewById(R.id.recyclerView);
+    }
+
+    /** Waits until a row of the list shows the text; returns that row. */
+    static View waitForRow(ViewGroup list, String text) {
+        AppFlow.waitFor("a row with " + text, () -> RecordFlow.row(list, text) != null);
+        return RecordFlow.row(list, text);
+    }
+
+    /** The visible view under the root whose text is exactly the text, or null. */
+    static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view with the text, or the nearest parent that takes taps (a row's button). */
+    static void tapText(View root, String text) {
+        View view = withText(root, text);
+        assertNotNull("no " + text + " in " + String.join(" | ", AppFlow.texts(root)), view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                AppFlow.pass(java.time.Duration.ofMillis(50));
+                return;
+            }
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppFlow.pass(java.time.Duration.ofMillis(50));
+    }
+
+    /** The content of the popup window shown last (laid out on a phone-sized screen), or null. */
+    static View popup() {
+        PopupWindow window = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (window == null || window.getContentView() == null) {
+            return null;
+        }
+        View content = window.getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+        return content;
+    }
+
+    /** Waits until the popup shown last holds the text; returns its content. */
+    static View popupWith(String text) {
+        AppFlow.waitFor("a popup with " + text, () -> popup() != null && withText(popup(), text) != null);
+        return popup();
+    }
+}

@@ -1,0 +1,199 @@
+package com.welnolor.bms.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welnolor.bms.R;
+import com.welnolor.bms.ui.activity.CaseActivity;
+import com.welnolor.bms.ui.activity.CaseCreatActivity;
+import com.welnolor.bms.ui.activity.CaseInfoActivity;
+import com.welnolor.bms.ui.activity.CaseLeaveMessageActivity;
+import com.welnolor.bms.ui.activity.CaseServiceActivity;
+import com.welnolor.bms.ui.activity.EngineerGroupListActivity;
+import com.welnolor.bms.ui.activity.EngineerListActivity;
+import com.welnolor.bms.ui.activity.MainActivity;
+import com.welnolor.bms.ui.activity.SelectEngineerActivity;
+
+import java.time.LocalDate;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** Cases: the list with its tabs and filter, the case page, create, the engineer's actions, comments. */
+@RunWith(RobolectricTestRunner.class)
+public class CaseTest {
+
+    private StubServer server;
+    private MainActivity main;
+    private ActivityController<CaseActivity> list;
+
+    @Before
+    public void setUp() throws Exception {
+        AppFlow.freshInstall();
+        server = StubServer.start(0);
+        main = AppFlow.logIn(server);
+        list = RecordFlow.openModule(main, "工单管理", CaseActivity.class);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The 全部 tab's list, once it shows the row with the text. */
+    private RecyclerView all(String text) {
+        RecyclerView all = CaseFlow.page(list.get(), R.id.pager, 0);
+        CaseFlow.waitForRow(all, text);
+        return all;
+    }
+
+    private void waitForToast(String text) {
+        AppFlow.waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theListShowsStatusTabsAFilterByTypeAndTheCasePage() {
+        RecyclerView all = all("机房交换机升级");
+        assertNotNull(RecordFlow.row(all, "售前方案演示"));
+
+        CaseFlow.tapText(list.get().findViewById(R.id.tabs), "服务中");
+        RecyclerView inService = CaseFlow.page(list.get(), R.id.pager, 3);
+        CaseFlow.waitForRow(inService, "服务器例行巡检");
+        assertEquals(1, inService.getAdapter().getItemCount());
+
+        list.get().findViewById(R.id.case_title).performClick();
+        View filter = CaseFlow.popup();
+        CaseFlow.tapText(filter, "售前工单");
+        filter.findViewById(R.id.pop_sure).performClick();
+        AppFlow.waitFor("the presales cases only", () -> RecordFlow.row(all, "机房交换机升级") == null);
+        CaseFlow.waitForRow(all, "售前方案演示");
+        assertNotNull(RecordFlow.row(all, "客户取消了售前交流"));
+
+        RecordFlow.row(all, "售前方案演示").findViewById(R.id.case_item_rl).performClick();
+        CaseInfoActivity page = RecordFlow.follow(CaseInfoActivity.class).get();
+        AppFlow.waitFor("the case details", () -> AppFlow.screenText(page).contains("CS202501150004"));
+        String details = AppFlow.screenText(page);
+        assertTrue(details, details.contains("杭州云帆信息技术有限公司") && details.contains("待分配"));
+        page.findViewById(R.id.message_right_rl).performClick();
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.pager)).getCurrentItem());
+    }
+
+    @Test
+    public void theEngineerAcceptsAndFinishesACase() {
+        CaseFlow.tapText(RecordFlow.row(all("机房交换机升级"), "机房交换机升级"), "接受");
+        RecordFlow.confirmPrompt();
+        waitForToast("已接受该工单");
+        AppFlow.waitFor("the finish button", () -> CaseFlow.withText(RecordFlow.row(all("机房交换机升级"), "机房交换机升级"), "完工") != null);
+
+        CaseFlow.tapText(RecordFlow.row(all("机房交换机升级"), "机房交换机升级"), "完工");
+        RecordFlow.confirmPrompt();
+        waitForToast("工单已完工");
+        AppFlow.waitFor("the new state", () -> String.join(" ", AppFlow.texts(RecordFlow.row(all("机房交换机升级"), "机房交换机升级"))).contains("完成待审核"));
+    }
+
+    @Test
+    public void aRefusalNeedsAReasonAndSendsTheCaseBackToBeAssigned() {
+        CaseFlow.tapText(RecordFlow.row(all("机房交换机升级"), "机房交换机升级"), "拒绝");
+        CaseFlow.popup().findViewById(R.id.schedule_finish).performClick();
+        waitForToast("请填写拒绝理由");
+
+        CaseFlow.tapText(RecordFlow.row(all("机房交换机升级"), "机房交换机升级"), "拒绝");
+        View reason = CaseFlow.popup();
+        ((EditText) reason.findViewById(R.id.schedule_edit)).setText("本周在外地出差");
+        reason.findViewById(R.id.schedule_finish).performClick();
+        waitForToast("已拒绝该工单");
+        AppFlow.waitFor("the case waits to be assigned", () -> String.join(" ", AppFlow.texts(RecordFlow.row(all("机房交换机升级"), "机房交换机升级"))).contains("待分配"));
+    }
+
+    @Test
+    public void aStoppedCaseOffersNoActions() {
+        View stopped = RecordFlow.row(all("客户取消了售前交流"), "客户取消了售前交流");
+        String row = String.join(" ", AppFlow.texts(stopped));
+        assertTrue(row, row.contains("已中止"));
+        for (String action : new String[]{"接受", "拒绝", "完工", "放弃", "指派", "中止", "关闭"}) {
+            assertNull(action, CaseFlow.withText(stopped, action));
+        }
+    }
+
+    @Test
+    public void aNewCaseWithAServiceAndAnEngineerIsListed() {
+        AppFlow.waitFor("the create button", () -> list.get().findViewById(R.id.case_new).getVisibility() == View.VISIBLE);
+        list.get().findViewById(R.id.case_new).performClick();
+        CaseCreatActivity form = RecordFlow.follow(CaseCreatActivity.class).get();
+        form.findViewById(R.id.case_save).performClick();
+        waitForToast("信息不完善不能保存");
+
+        RecordFlow.type(form.findViewById(R.id.case_search), "星辰");
+        CaseFlow.tapText(CaseFlow.popupWith("上海星辰科技有限公司"), "上海星辰科技有限公司");
+        AppFlow.pass(java.time.Duration.ofMillis(300));
+        RecordFlow.tap(form, R.id.case_contacts);
+        ViewGroup contacts = CaseFlow.popup().findViewById(R.id.popup_viewpager_recyclerview);
+        AppFlow.waitFor("the client's contacts", () -> contacts.getChildCount() > 0);
+        contacts.getChildAt(0).performClick();
+        RecordFlow.tap(form, R.id.case_type);
+        CaseFlow.tapText(CaseFlow.popupWith("实施工单"), "实施工单");
+        RecordFlow.tap(form, R.id.case_start_at);
+        RecordFlow.pickTime(LocalDate.now().plusDays(2).atTime(9, 30));
+        RecordFlow.type(form.findViewById(R.id.case_description), "新建机房巡检工单");
+
+        form.findViewById(R.id.case_service).performClick();
+        CaseServiceActivity services = RecordFlow.follow(CaseServiceActivity.class).get();
+        View service = CaseFlow.waitForRow(services.findViewById(R.id.recyclerView), "服务器巡检");
+        service.findViewById(R.id.case_service_item_rl).performClick();
+        CaseFlow.tapText(services.findViewById(R.id.case_operation), "添加到工单");
+        AppFlow.waitFor("the service on the form", () -> AppFlow.screenText(form).contains("服务器巡检"));
+
+        form.findViewById(R.id.case_engineer).performClick();
+        SelectEngineerActivity select = RecordFlow.follow(SelectEngineerActivity.class).get();
+        select.findViewById(R.id.tti_group).performClick();
+        EngineerGroupListActivity groups = RecordFlow.follow(EngineerGroupListActivity.class).get();
+        AppFlow.waitFor("the groups", () -> AppFlow.screenText(groups).contains("网络实施组"));
+        CaseFlow.tapText(groups.findViewById(R.id.rv), "网络实施组");
+        EngineerListActivity engineers = RecordFlow.follow(EngineerListActivity.class).get();
+        CaseFlow.tapText(engineers.findViewById(R.id.rv), "王强");
+        engineers.findViewById(R.id.btn_total).performClick();
+        returnResult(engineers, groups);
+        returnResult(groups, select);
+        returnResult(select, form);
+        assertTrue(AppFlow.screenText(form), AppFlow.screenText(form).contains("王强"));
+
+        form.findViewById(R.id.case_save).performClick();
+        waitForToast("保存成功");
+        RecordFlow.back(list);
+        String row = String.join(" ", AppFlow.texts(CaseFlow.waitForRow(CaseFlow.page(list.get(), R.id.pager, 0), "新建机房巡检工单")));
+        assertTrue(row, row.contains("待审核") && row.contains("王强") && row.contains("上海星辰科技有限公司"));
+    }
+
+    @Test
+    public void aCommentOnACaseIsListedAndCounted() {
+        RecordFlow.row(all("服务器例行巡检"), "服务器例行巡检").findViewById(R.id.item_leave_message).performClick();
+        CaseLeaveMessageActivity page = RecordFlow.follow(CaseLeaveMessageActivity.class).get();
+        AppFlow.waitFor("the record", () -> AppFlow.screenText(page).contains("服务器例行巡检"));
+        ((EditText) page.findViewById(R.id.leave_message_edit)).setText("备件已到，明天上门");
+        page.findViewById(R.id.leave_message_send).performClick();
+        AppFlow.waitFor("the comment", () -> AppFlow.screenText(page).contains("备件已到，明天上门"));
+    }
+
+    /** Hands the finished screen's result to the screen that started it, as Android would. */
+    private static void returnResult(android.app.Activity done, android.app.Activity starter) {
+        AppFlow.waitFor(done.getClass().getSimpleName() + " closing", done::isFinishing);
+        Shadows.shadowOf(starter).receiveResult(Shadows.shadowOf(starter).getNextStartedActivityForResult().intent,
+                Shadows.shadowOf(done).getResultCode(), Shadows.shadowOf(done).getResultIntent());
+    }
+}

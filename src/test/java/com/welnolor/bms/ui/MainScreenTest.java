@@ -1,0 +1,94 @@
+package com.welnolor.bms.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.welnolor.bms.R;
+import com.welnolor.bms.ui.activity.MainActivity;
+import com.welnolor.bms.utils.ModuleUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/**
+ * The main screen after login: the menu rights, the module grid, the home page figures, the
+ * messages tab with its two lists and the unread badge, the statistics and me tabs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    private StubServer server;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        AppFlow.freshInstall();
+        server = StubServer.start(0);
+        main = AppFlow.logIn(server);
+        AppFlow.waitFor("the module grid", () -> grid().getChildCount() > 0);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private GridView grid() {
+        return main.findViewById(R.id.home_page_grid);
+    }
+
+    @Test
+    public void theHomePageShowsTheMenuTheServerGivesAndItsFigures() {
+        assertTrue(ModuleUtil.hasMenuTitle("客户信息"));
+        assertEquals("the seed account's 22 modules", 22, grid().getAdapter().getCount());
+        assertEquals("客户信息", ((TextView) grid().getChildAt(0).findViewById(R.id.home_page_tv)).getText().toString());
+        AppFlow.waitFor("the figures", () -> AppFlow.screenText(main).contains("未读公告"));
+        // A module whose screens are not in the build opens nothing.
+        int ticket = grid().getAdapter().getCount() - 1;
+        grid().performItemClick(grid().getChildAt(ticket), ticket, ticket);
+        AppFlow.pass(java.time.Duration.ofMillis(100));
+        assertFalse(AppFlow.screenText(main).isEmpty());
+    }
+
+    @Test
+    public void theMessagesTabListsTheNoticesAndMarksThemRead() {
+        AppFlow.waitFor("the unread badge", () -> main.findViewById(R.id.main_message_unread).getVisibility() == View.VISIBLE);
+        assertEquals("1", ((TextView) main.findViewById(R.id.main_message_unread)).getText().toString());
+
+        main.findViewById(R.id.main_tab_message).performClick();
+        AppFlow.waitFor("the comment notice", () -> AppFlow.screenText(main).contains("客户下周到访，请准备方案"));
+        main.findViewById(R.id.message_read_all).performClick();
+        AppFlow.waitFor("the badge to go", () -> main.findViewById(R.id.main_message_unread).getVisibility() != View.VISIBLE);
+
+        main.findViewById(R.id.message_tab_notification).performClick();
+        AppFlow.waitFor("the announcements", () -> AppFlow.screenText(main).contains("春节放假安排"));
+        AppFlow.waitFor("the announcement dot to go", () -> main.findViewById(R.id.main_message_dot).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void theStatisticsAndMeTabsShowTheUser() {
+        main.findViewById(R.id.main_tab_statistics).performClick();
+        AppFlow.pass(java.time.Duration.ofMillis(200));
+        // The seed account is a sales rep, not Admin, and has no statistics rights: no rows.
+        assertEquals(View.GONE, main.findViewById(R.id.statistics_data_ll).getVisibility());
+
+        main.findViewById(R.id.main_tab_my).performClick();
+        AppFlow.waitFor("the profile", () -> AppFlow.screenText(main).contains("张伟"));
+        String screen = AppFlow.screenText(main);
+        assertTrue(screen, screen.contains("zhangwei@example.com"));
+        assertTrue(screen, screen.contains("销售部"));
+        assertTrue(screen, screen.contains("13800000001"));
+        ShadowToast.reset();
+    }
+}

@@ -1,0 +1,114 @@
+package com.welnolor.bms.ui;
+
+import static com.welnolor.bms.ui.AppFlow.EMAIL;
+import static com.welnolor.bms.ui.AppFlow.PASSWORD;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.welnolor.bms.R;
+import com.welnolor.bms.ui.activity.LoginActivity;
+import com.welnolor.bms.ui.activity.MainActivity;
+import com.welnolor.bms.ui.activity.SplashActivity;
+import com.welnolor.bms.utils.ModuleUtil;
+import com.welnolor.bms.utils.SharedPreferencesUtil;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/**
+ * The start: first start with the privacy dialog, the login screen and its errors, and a stored
+ * session going straight to the main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartAndLoginTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        AppFlow.freshInstall();
+        server = StubServer.start(0);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void firstStartAsksForConsentThenLogsInToTheMainScreen() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        TextView agree = privacy.findViewById(R.id.tv_agree);
+        assertFalse("agree waits for the tick", agree.isEnabled());
+
+        privacy.findViewById(R.id.ll_agree).performClick();
+        assertTrue(((ImageView) privacy.findViewById(R.id.iv_agree)).isSelected());
+        agree.performClick();
+        assertFalse(SharedPreferencesUtil.getBoolean("isShowPolicy", true));
+
+        // The version check's own server is out of reach here; with no session the login follows.
+        LoginActivity login = AppFlow.follow(LoginActivity.class);
+        AppFlow.typeLogin(login, EMAIL, PASSWORD, AppFlow.serverAddress(server));
+
+        MainActivity main = AppFlow.follow(MainActivity.class);
+        assertEquals(AppFlow.serverAddress(server), SharedPreferencesUtil.getStringOrEmpty("IpConfig"));
+        assertFalse(SharedPreferencesUtil.getStringOrEmpty("access_token").isEmpty());
+        // The menu the server gives is what every permission check reads (its grid: MainScreenTest).
+        AppFlow.waitFor("the user's menu", () -> ModuleUtil.hasMenuTitle("客户信息"));
+        String screen = AppFlow.screenText(main);
+        for (String tab : new String[]{"首页", "消息", "统计", "我的"}) {
+            assertTrue(tab + " in " + screen, screen.contains(tab));
+        }
+    }
+
+    @Test
+    public void loginRefusesEmptyFieldsABadAddressAndAWrongPassword() {
+        AppFlow.agreedBefore();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+        AppFlow.typeLogin(login, "", PASSWORD, AppFlow.serverAddress(server));
+        assertEquals("请输入邮箱/手机号", ShadowToast.getTextOfLatestToast());
+        AppFlow.typeLogin(login, EMAIL, "", AppFlow.serverAddress(server));
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        AppFlow.typeLogin(login, EMAIL, PASSWORD, "");
+        assertEquals("请输入服务器网址", ShadowToast.getTextOfLatestToast());
+        AppFlow.typeLogin(login, EMAIL, PASSWORD, "127.0.0.1:" + server.port());
+        assertEquals("请输入合法的URL", ShadowToast.getTextOfLatestToast());
+
+        AppFlow.typeLogin(login, EMAIL, "wrong-password", AppFlow.serverAddress(server));
+        AppFlow.pass(Duration.ofSeconds(2));
+        AppFlow.waitFor("the refusal", () -> true);
+        assertFalse(AppFlow.started(MainActivity.class));
+        assertTrue(SharedPreferencesUtil.getStringOrEmpty("access_token").isEmpty());
+    }
+
+    @Test
+    public void aStoredSessionGoesStraightToTheMainScreen() {
+        AppFlow.logIn(server);
+        String token = SharedPreferencesUtil.getStringOrEmpty("access_token");
+        AppFlow.started(MainActivity.class);
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        MainActivity main = AppFlow.follow(MainActivity.class);
+        assertEquals(token, SharedPreferencesUtil.getStringOrEmpty("access_token"));
+        assertFalse(AppFlow.started(LoginActivity.class));
+        AppFlow.waitFor("the user's menu", () -> ModuleUtil.hasMenuTitle("客户信息"));
+        assertTrue(AppFlow.screenText(main).contains("我的"));
+    }
+}

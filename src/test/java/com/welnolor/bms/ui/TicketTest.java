@@ -1,0 +1,108 @@
+package com.welnolor.bms.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welnolor.bms.R;
+import com.welnolor.bms.ui.activity.MainActivity;
+import com.welnolor.bms.ui.activity.TicketLeaveMessageActivity;
+import com.welnolor.bms.ui.activity.TicketVerifyActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** ERP ticket checks: the tickets waiting on the user, the filter, verify or refuse, comments. */
+@RunWith(RobolectricTestRunner.class)
+public class TicketTest {
+
+    private StubServer server;
+    private TicketVerifyActivity screen;
+
+    @Before
+    public void setUp() throws Exception {
+        AppFlow.freshInstall();
+        server = StubServer.start(0);
+        MainActivity main = AppFlow.logIn(server);
+        screen = RecordFlow.openModule(main, "审核单据", TicketVerifyActivity.class).get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The list of the tab (ViewPager2 pages are tagged "f" + position). */
+    private RecyclerView tab(int position) {
+        AppFlow.waitFor("tab " + position, () -> screen.getSupportFragmentManager().findFragmentByTag("f" + position) != null);
+        Fragment page = screen.getSupportFragmentManager().findFragmentByTag("f" + position);
+        return page.requireView().findViewById(R.id.recyclerView);
+    }
+
+    private static void waitForToast(String text) {
+        AppFlow.waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void eachKindHasItsRowAndTheFilterKeepsOneKind() {
+        CaseFlow.tapText(screen.findViewById(R.id.tabs), "全部");
+        RecyclerView all = tab(2);
+        CaseFlow.waitForRow(all, "基本户转一般户");
+        for (String row : new String[]{"刘洋提交的付款凭证", "刘洋提交的销售订单", "陈静提交的工资发放", "王强提交的现金支出",
+                "刘洋提交的收款凭证"}) {
+            CaseFlow.waitForRow(all, row);
+        }
+        screen.findViewById(R.id.ticket_title).performClick();
+        View filter = CaseFlow.popupWith("单据类型");
+        CaseFlow.tapText(filter, "单据类型");
+        CaseFlow.tapText(CaseFlow.popupWith("付款凭证"), "付款凭证");
+        filter.findViewById(R.id.pop_sure).performClick();
+        AppFlow.waitFor("the payment tickets only", () -> RecordFlow.row(all, "12月工资发放") == null);
+        assertEquals(1, all.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anApprovedTicketLeavesTheWaitingTab() {
+        RecyclerView waiting = tab(0);
+        CaseFlow.tapText(CaseFlow.waitForRow(waiting, "支付服务器采购尾款"), "审核");
+        View verify = CaseFlow.popupWith("同意");
+        ((EditText) verify.findViewById(R.id.et_advice)).setText("金额与合同一致");
+        verify.findViewById(R.id.tv_approve).performClick();
+        waitForToast("审核通过");
+        AppFlow.waitFor("the ticket verified", () -> RecordFlow.row(waiting, "支付服务器采购尾款") == null);
+        CaseFlow.tapText(screen.findViewById(R.id.tabs), "已审核");
+        String row = String.join(" ", AppFlow.texts(CaseFlow.waitForRow(tab(1), "支付服务器采购尾款")));
+        assertTrue(row, row.contains("金额与合同一致"));
+    }
+
+    @Test
+    public void aRefusalNeedsAReason() {
+        CaseFlow.tapText(CaseFlow.waitForRow(tab(0), "星辰科技网络改造项目"), "审核");
+        CaseFlow.popupWith("同意").findViewById(R.id.tv_reject).performClick();
+        waitForToast("请填写拒绝原因");
+        assertTrue(RecordFlow.row(tab(0), "星辰科技网络改造项目") != null);
+        assertNull(CaseFlow.withText(RecordFlow.row(tab(0), "12月工资发放"), "已驳回"));
+    }
+
+    @Test
+    public void aCommentOnATicket() {
+        CaseFlow.waitForRow(tab(0), "12月工资发放").findViewById(R.id.item_leave_message).performClick();
+        TicketLeaveMessageActivity page = RecordFlow.follow(TicketLeaveMessageActivity.class).get();
+        AppFlow.waitFor("the ticket", () -> AppFlow.screenText(page).contains("12月工资发放"));
+        ((EditText) page.findViewById(R.id.leave_message_edit)).setText("请补充考勤表");
+        page.findViewById(R.id.leave_message_send).performClick();
+        AppFlow.waitFor("the comment", () -> AppFlow.screenText(page).contains("请补充考勤表"));
+    }
+}
