@@ -58,14 +58,16 @@ class CalendarHandler {
     }
 
     /**
-     * Fields CalendarSearch[date|department_id|created_by|keyword], page, pagesize. The entries of
+     * Fields CalendarSearch[date|department_id|created_by|keyword], is_self, page, pagesize. The entries of
      * the day (today when no date) of the chosen user, else of the department, else of everyone:
      * calendar entries, schedules and work logs as the caller's view type shows them. point: the
      * days holding entries; alarm: the days with reminders; free: the users with nothing that day.
      */
     private JsonObject list(Call call) {
         LocalDate day = day(value(call, "CalendarSearch[date]"));
-        Set<String> users = users(value(call, "CalendarSearch[department_id]"), value(call, "CalendarSearch[created_by]"));
+        // is_self "1" (the home page's calendar): the caller's own entries only.
+        Set<String> users = users(value(call, "CalendarSearch[department_id]"),
+                "1".equals(value(call, "is_self")) ? call.user.id() : value(call, "CalendarSearch[created_by]"));
         String keyword = value(call, "CalendarSearch[keyword]");
         JsonObject view = viewType(call.user.id());
         List<JsonObject> entries = entries(call, users, view);
@@ -290,8 +292,8 @@ class CalendarHandler {
         if (title.isEmpty()) {
             return Call.fail(Call.REFUSED, "标题不能为空");
         }
-        String start = value(call, "Calendars[start_at]");
-        String end = value(call, "Calendars[end_at]");
+        String start = ScheduleHandler.dateTime(value(call, "Calendars[start_at]"));
+        String end = ScheduleHandler.dateTime(value(call, "Calendars[end_at]"));
         if (!start.isEmpty() && !end.isEmpty() && end.compareTo(start) < 0) {
             return Call.fail(Call.REFUSED, "结束时间不能早于开始时间");
         }
@@ -442,8 +444,8 @@ class CalendarHandler {
         for (int i = 0; call.param("SynchronizeData[" + i + "]") != null; i++) {
             JsonObject event = new JsonParser().parse(call.param("SynchronizeData[" + i + "]")).getAsJsonObject();
             String systemId = text(event, "Calendars[system_calendar_id]");
-            String start = minutes(text(event, "Calendars[start_at]"));
-            String end = minutes(text(event, "Calendars[end_at]"));
+            String start = ScheduleHandler.dateTime(text(event, "Calendars[start_at]"));
+            String end = ScheduleHandler.dateTime(text(event, "Calendars[end_at]"));
             JsonObject record = null;
             for (JsonObject kept : mine(call)) {
                 if (systemId.equals(text(kept, "system_calendar_id"))) {
@@ -457,7 +459,7 @@ class CalendarHandler {
                 record.addProperty("system_calendar_id", systemId);
                 record.addProperty("is_public", "0");
             } else if (record.has("deleted") || (text(record, "title").equals(text(event, "Calendars[title]"))
-                    && minutes(text(record, "start_at")).equals(start) && minutes(text(record, "end_at")).equals(end))) {
+                    && text(record, "start_at").equals(start) && text(record, "end_at").equals(end))) {
                 continue;
             }
             record.addProperty("title", text(event, "Calendars[title]"));
@@ -510,11 +512,6 @@ class CalendarHandler {
             }
         }
         return null;
-    }
-
-    /** "yyyy-MM-dd HH:mm[:ss]" to "yyyy-MM-dd HH:mm". */
-    private static String minutes(String time) {
-        return time.length() > 16 ? time.substring(0, 16) : time;
     }
 
     /** Seconds before ("900") as the reminder key "HH:MM:SS" ("00:15:00"); "" for none. */

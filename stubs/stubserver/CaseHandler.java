@@ -110,7 +110,15 @@ class CaseHandler {
                 found.add(record);
             }
         }
-        return Call.ok(caseList(call, found, found), "");
+        JsonObject data = caseList(call, found, found);
+        // No page is asked for: the group's cases come on one page.
+        JsonArray rows = new JsonArray();
+        for (JsonObject record : found) {
+            rows.add(model(call, record));
+        }
+        data.add("list", rows);
+        data.getAsJsonObject("pagenation").addProperty("pagesize", Math.max(1, rows.size()));
+        return Call.ok(data, "");
     }
 
     /** The task module's case tab: the case list's groups and its sort fields (Filter[name]). */
@@ -757,18 +765,30 @@ class CaseHandler {
         row.add("mobiles", mobiles);
         row.addProperty("mobile", mobiles.size() > 0 ? text(mobiles.get(0).getAsJsonObject(), "mobile") : "");
         JsonArray roles = new JsonArray();
-        for (JsonElement role : array(contact, array(contact, "contactKeyRoles").size() > 0 ? "contactKeyRoles" : "keyRoles")) {
-            String roleName = role.isJsonObject() ? text(role.getAsJsonObject(), "name") : "";
+        for (JsonElement role : array(contact, "key_roles")) {
+            String roleName = role.isJsonPrimitive() ? clientOption("contact_key_roles", role.getAsString()) : "";
             if (!roleName.isEmpty()) {
-                roles.add(keyName("", roleName));
+                roles.add(keyName(role.getAsString(), roleName));
             }
         }
         row.add("contactKeyRoles", roles);
-        JsonElement attitude = contact.get("contactAttitude");
-        if (attitude != null && attitude.isJsonObject() && !text(attitude.getAsJsonObject(), "name").isEmpty()) {
-            row.add("contactAttitude", keyName("", text(attitude.getAsJsonObject(), "name")));
+        String attitude = clientOption("contact_attitude", text(contact, "contact_attitude"));
+        if (!attitude.isEmpty()) {
+            row.add("contactAttitude", keyName(text(contact, "contact_attitude"), attitude));
         }
         return row;
+    }
+
+    /** The name of a client-module option (seed clientOptions), "" if none. */
+    private String clientOption(String list, String key) {
+        JsonElement options = store.seed("clientOptions");
+        JsonArray values = options == null ? new JsonArray() : array(options.getAsJsonObject(), list);
+        for (JsonElement option : values) {
+            if (text(option.getAsJsonObject(), "key").equals(key)) {
+                return text(option.getAsJsonObject(), "name");
+            }
+        }
+        return "";
     }
 
     /** The mobiles of a stored contact: its mobiles list, else its mobile field. */

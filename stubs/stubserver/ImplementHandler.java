@@ -17,13 +17,14 @@ import static stubserver.ScheduleHandler.value;
 
 /**
  * Implementation endpoints of the stand-in server: implement/get-filter, list, get-new, get-edit,
- * save-new, save-edit, complete, delete, search/implement-by-self (pick one), and the products of
- * an implementation: implement/item-list, item-get-new, item-get-edit, item-save-new,
- * item-save-edit, item-delete with the catalogue pickers implement/get-product-component,
- * get-product-serie and get-product. Records of type "implement" keep the form's fields (client,
- * contact, address, service, type, method, product types, start and end, follow-up work, the
- * sign-in and sign-out card, photos); records of type "implement-item" keep a product line (type,
- * component, brand, series, product, PN, SN, equipment) of an implementation. The catalogue is
+ * save-new, save-edit, complete (the follow-up work is done), delete, search/implement-by-self
+ * (pick one), and the products of an implementation: implement/item-list, item-get-new,
+ * item-get-edit, item-save-new, item-save-edit, item-delete with the catalogue pickers
+ * implement/get-product-component, get-product-serie and get-product. Records of type "implement"
+ * keep the form's fields (client, contact, address, service, type, method, product types, start
+ * and end, follow-up work, the sign-in and sign-out card, photos); records of type
+ * "implement-item" keep a product line (type, component, brand, series, product, PN, SN,
+ * equipment) of an implementation. The catalogue is
  * the seed's "productCatalog". Models: ImplementList, GetNew, GetimplementEditInfo, IdBean,
  * ProductList, GetImplementProduct, List of OptionsBean.ValueBean.
  */
@@ -216,22 +217,21 @@ class ImplementHandler {
         return Call.ok(ids, draft ? "已保存为草稿" : "保存成功");
     }
 
+    /** Field id: the author marks the follow-up work of a finished order done. */
     private JsonObject complete(Call call) {
         JsonObject record = PreSalesHandler.find(store, call, TYPE, value(call, "id"));
         if (record == null) {
             return Call.fail(Call.REFUSED, "实施工单不存在或已删除");
         }
-        if (!call.user.id().equals(text(record, "created_by")) || !"1".equals(text(record, "is_draft"))) {
-            return Call.fail(Call.REFUSED, "该实施工单不能完成");
+        if (!call.user.id().equals(text(record, "created_by")) || "1".equals(text(record, "is_draft"))
+                || !"1".equals(text(record, "has_following_work"))) {
+            return Call.fail(Call.REFUSED, "该实施工单没有待完成的后续工作");
         }
-        String problem = incomplete(record);
-        if (problem != null) {
-            return Call.fail(Call.REFUSED, problem);
-        }
-        record.addProperty("is_draft", "0");
+        record.addProperty("has_following_work", "0");
+        record.addProperty("following_work_done_at", ScheduleHandler.now());
         record.addProperty("updated_at", ScheduleHandler.now());
         store.save(TYPE, record);
-        return Call.ok(null, "实施工单已完成");
+        return Call.ok(null, "后续工作已完成");
     }
 
     /** Field id: the author deletes the implementation and its product lines. */
@@ -336,7 +336,7 @@ class ImplementHandler {
         boolean mine = call.user.id().equals(text(record, "created_by"));
         m.addProperty("can_update", mine);
         m.addProperty("can_delete", mine);
-        m.addProperty("can_complete", mine && draft);
+        m.addProperty("can_complete", mine && !draft && "1".equals(text(record, "has_following_work")));
         m.addProperty("can_create_items", mine);
         m.addProperty("can_location_in", mine);
         m.addProperty("can_location_out", mine);

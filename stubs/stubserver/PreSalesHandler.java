@@ -22,11 +22,11 @@ import static stubserver.ScheduleHandler.value;
 
 /**
  * Pre-sales endpoints of the stand-in server: pre-sales/get-filter, list, get-new, get-edit,
- * save-new, save-edit, complete, delete and search/pre-sales-by-self (pick one). Records of type
- * "pre-sales" keep the form's fields: client, case, service, start and end, the attended contacts,
- * the requirement types with their descriptions, the potential requirements, assessment, follow-up
- * work, the sign-in and sign-out card and the photos. A draft may be incomplete; "complete" turns
- * a complete draft into a finished order. Models: PreSalseList, GetNew, GetPreSaleaInfo, IdBean.
+ * save-new, save-edit, complete (the follow-up work is done), delete and search/pre-sales-by-self
+ * (pick one). Records of type "pre-sales" keep the form's fields: client, case, service, start and
+ * end, the attended contacts, the requirement types with their descriptions, the potential
+ * requirements, assessment, follow-up work, the sign-in and sign-out card and the photos. A draft
+ * may be incomplete. Models: PreSalseList, GetNew, GetPreSaleaInfo, IdBean.
  */
 class PreSalesHandler {
 
@@ -198,23 +198,21 @@ class PreSalesHandler {
         return Call.ok(ids, draft ? "已保存为草稿" : "保存成功");
     }
 
-    /** Field id: the author finishes a draft that is complete. */
+    /** Field id: the author marks the follow-up work of a finished order done. */
     private JsonObject complete(Call call) {
         JsonObject record = find(store, call, TYPE, value(call, "id"));
         if (record == null) {
             return Call.fail(Call.REFUSED, "售前工单不存在或已删除");
         }
-        if (!call.user.id().equals(text(record, "created_by")) || !"1".equals(text(record, "is_draft"))) {
-            return Call.fail(Call.REFUSED, "该售前工单不能完成");
+        if (!call.user.id().equals(text(record, "created_by")) || "1".equals(text(record, "is_draft"))
+                || !"1".equals(text(record, "has_following_work"))) {
+            return Call.fail(Call.REFUSED, "该售前工单没有待完成的后续工作");
         }
-        String problem = incomplete(record);
-        if (problem != null) {
-            return Call.fail(Call.REFUSED, problem);
-        }
-        record.addProperty("is_draft", "0");
+        record.addProperty("has_following_work", "0");
+        record.addProperty("following_work_done_at", ScheduleHandler.now());
         record.addProperty("updated_at", ScheduleHandler.now());
         store.save(TYPE, record);
-        return Call.ok(null, "售前工单已完成");
+        return Call.ok(null, "后续工作已完成");
     }
 
     /** Field id: the author deletes the order (kept marked deleted). */
@@ -295,7 +293,7 @@ class PreSalesHandler {
         boolean mine = call.user.id().equals(text(record, "created_by"));
         m.addProperty("can_update", mine);
         m.addProperty("can_delete", mine);
-        m.addProperty("can_complete", mine && draft);
+        m.addProperty("can_complete", mine && !draft && "1".equals(text(record, "has_following_work")));
         m.addProperty("can_location_in", mine);
         m.addProperty("can_location_out", mine);
         m.addProperty("can_create_reimbursement", mine && !draft);

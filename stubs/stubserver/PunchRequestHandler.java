@@ -284,9 +284,15 @@ abstract class PunchRequestHandler {
         if (unknown != null) {
             return Call.fail(Call.REFUSED, "审批人或抄送人不存在：" + unknown);
         }
+        JsonArray files = ScheduleHandler.indexed(call, form + "[attachmentFiles]");
+        for (JsonElement file : files) {
+            if (FileHandler.relationship(store, file.getAsString()) == null) {
+                return Call.fail(Call.REFUSED, "附件不存在，请重新上传");
+            }
+        }
         String now = LocalDateTime.now().format(TIME);
         record.addProperty("title", value(call, form + "[title]").trim());
-        record.add("files", ScheduleHandler.indexed(call, form + "[attachmentFiles]"));
+        record.add("files", files);
         JsonArray verifyRels = new JsonArray();
         for (JsonElement id : verify) {
             verifyRels.add(relation(id.getAsString()));
@@ -645,7 +651,14 @@ abstract class PunchRequestHandler {
         JsonObject model = record.deepCopy();
         model.remove("files");
         model.add("createdBy", applicant(creator(record)));
-        model.add("attachmentRelationships", ScheduleHandler.attachments(array(record, "files")));
+        JsonArray attachments = new JsonArray();
+        for (JsonElement file : array(record, "files")) {
+            JsonObject relationship = FileHandler.relationship(store, file.getAsString());
+            if (relationship != null) {
+                attachments.add(relationship);
+            }
+        }
+        model.add("attachmentRelationships", attachments);
         model.add("commentCount", ScheduleHandler.commentCount(store, commentType, text(record, "id")));
         model.addProperty("unread", ScheduleHandler.unread(store, call, commentType, text(record, "id")));
         model.addProperty("can_update", canUpdate(me, record));

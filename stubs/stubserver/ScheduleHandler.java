@@ -141,8 +141,8 @@ class ScheduleHandler {
         if (title.isEmpty()) {
             return Call.fail(Call.REFUSED, "内容不能为空");
         }
-        String start = value(call, "Schedules[start_at]");
-        String end = value(call, "Schedules[end_at]");
+        String start = dateTime(value(call, "Schedules[start_at]"));
+        String end = dateTime(value(call, "Schedules[end_at]"));
         if (!start.isEmpty() && !end.isEmpty() && end.compareTo(start) < 0) {
             return Call.fail(Call.REFUSED, "截止时间的值必须大于\"开始时间\"");
         }
@@ -405,6 +405,21 @@ class ScheduleHandler {
         return LocalDateTime.now().format(TIME);
     }
 
+    /**
+     * A sent date or time as stored: "2025-3-5 9:00[:00]" becomes "2025-03-05 09:00", a bare day
+     * "2025-03-05"; "" stays "", and text that is no date is kept as sent.
+     */
+    static String dateTime(String text) {
+        java.util.regex.Matcher m = java.util.regex.Pattern
+                .compile("\\s*(\\d{4})-(\\d{1,2})-(\\d{1,2})(?:\\s+(\\d{1,2}):(\\d{1,2})(?::\\d{1,2})?)?\\s*").matcher(text);
+        if (!m.matches()) {
+            return text;
+        }
+        String day = String.format("%s-%02d-%02d", m.group(1), Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3)));
+        return m.group(4) == null ? day
+                : day + String.format(" %02d:%02d", Integer.parseInt(m.group(4)), Integer.parseInt(m.group(5)));
+    }
+
     static String text(JsonObject record, String key) {
         JsonElement value = record == null ? null : record.get(key);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
@@ -470,43 +485,34 @@ class ScheduleHandler {
         return data;
     }
 
-    /** A seeded account as CreatedByBean / TaskGroupMemberInfo: {id, key, name, sex, avatar}. */
+    /** A person of the company (AddressBookHandler) as CreatedByBean: {id, key, name, sex, avatar}. */
     static JsonObject user(Store store, String id) {
-        for (JsonElement account : store.seed("accounts").getAsJsonArray()) {
-            JsonObject profile = account.getAsJsonObject().getAsJsonObject("profile");
-            if (text(profile, "id").equals(id)) {
-                JsonObject user = new JsonObject();
-                user.addProperty("id", id);
-                user.addProperty("key", id);
-                user.addProperty("name", text(profile, "name"));
-                user.addProperty("sex", text(profile, "sex"));
-                if (!text(profile, "avatar").isEmpty()) {
-                    JsonObject avatar = new JsonObject();
-                    avatar.addProperty("name", text(profile, "avatar"));
-                    user.add("avatar", avatar);
-                }
-                return user;
-            }
+        JsonObject profile = AddressBookHandler.person(store, id);
+        if (profile == null) {
+            return null;
         }
-        return null;
+        JsonObject user = new JsonObject();
+        user.addProperty("id", id);
+        user.addProperty("key", id);
+        user.addProperty("name", text(profile, "name"));
+        user.addProperty("sex", text(profile, "sex"));
+        if (!text(profile, "avatar").isEmpty()) {
+            JsonObject avatar = new JsonObject();
+            avatar.addProperty("name", text(profile, "avatar"));
+            user.add("avatar", avatar);
+        }
+        return user;
     }
 
-    /** The department id of a seeded account, "" if unknown. */
+    /** The department id of a person, "" if unknown. */
     static String departmentOf(Store store, String userId) {
-        for (JsonElement account : store.seed("accounts").getAsJsonArray()) {
-            JsonObject profile = account.getAsJsonObject().getAsJsonObject("profile");
-            if (text(profile, "id").equals(userId)) {
-                return text(profile, "department_id");
-            }
-        }
-        return "";
+        return text(AddressBookHandler.person(store, userId), "department_id");
     }
 
-    /** The departments of the seeded accounts: {id, key, name, users: [{key, name}]}. */
+    /** The departments of the company's people: {id, key, name, users: [{key, name}]}. */
     static JsonArray departments(Store store) {
         JsonArray departments = new JsonArray();
-        for (JsonElement account : store.seed("accounts").getAsJsonArray()) {
-            JsonObject profile = account.getAsJsonObject().getAsJsonObject("profile");
+        for (JsonObject profile : AddressBookHandler.people(store)) {
             String key = text(profile, "department_id");
             JsonObject department = null;
             for (JsonElement kept : departments) {

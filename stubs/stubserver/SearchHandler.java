@@ -19,9 +19,11 @@ import static stubserver.ScheduleHandler.value;
  */
 class SearchHandler {
 
-    /** The request types whose forms pick people through PickUserListActivity ("userType"). */
-    private static final String[] USER_TYPES = {
-            "reimbursement", "approve", "punch-leave", "punch-away", "punch-travel", "punch-overtime", "punch-repair"};
+    /**
+     * The request types whose forms pick people through PickUserListActivity ("userType") that no
+     * module handler serves itself (the punch-* requests have theirs in PunchRequestHandler).
+     */
+    private static final String[] USER_TYPES = {"reimbursement", "approve"};
 
     private final Store store;
 
@@ -38,14 +40,14 @@ class SearchHandler {
     }
 
     /**
-     * Field name: the people whose name (or pinyin initials) holds it, but the caller, who does
-     * not approve or copy their own request; as [{id, name, sex, avatar: {id, name, user_id}}].
+     * Field name: the people whose name (or pinyin initials) holds it, as [{id, name, sex,
+     * avatar: {id, name, user_id}}].
      */
     private JsonObject requestUsers(Call call) {
         String name = value(call, "name").trim();
         JsonArray users = new JsonArray();
         for (JsonObject profile : AddressBookHandler.people(store)) {
-            if (!text(profile, "id").equals(call.user.id()) && matches(profile, name)) {
+            if (matches(profile, name)) {
                 JsonObject user = new JsonObject();
                 user.addProperty("id", text(profile, "id"));
                 user.addProperty("name", text(profile, "name"));

@@ -64,6 +64,8 @@ public class StubServer {
         PunchRequestHandler.registerAll(store, this);
         new RatingHandler(store).register(this);
         new AnalysisHandler(store).register(this);
+        new PunchHandler(store).register(this);
+        new FootPrintHandler(store).register(this);
     }
 
     /** Starts a server on 127.0.0.1:port (0 picks a free port) with a fresh store from the seed. */

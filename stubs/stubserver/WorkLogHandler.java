@@ -165,8 +165,8 @@ class WorkLogHandler {
             record.addProperty("created_at", ScheduleHandler.now());
         }
         boolean draft = "1".equals(value(call, "WorkLogs[is_draft]"));
-        String start = value(call, "WorkLogs[start_at]");
-        String end = value(call, "WorkLogs[end_at]");
+        String start = ScheduleHandler.dateTime(value(call, "WorkLogs[start_at]"));
+        String end = ScheduleHandler.dateTime(value(call, "WorkLogs[end_at]"));
         String scenario = value(call, "WorkLogs[scenario_id]");
         String option = value(call, "WorkLogs[scenario_option_id]");
         if (!draft && (start.isEmpty() || end.isEmpty() || scenario.isEmpty() || option.isEmpty())) {

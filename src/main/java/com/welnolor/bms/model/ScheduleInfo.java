@@ -147,6 +147,19 @@ public class ScheduleInfo {
         return updated_at;
     }
 
+    /**
+     * The same schedule is the same id: ScheduleActivity finds a reloaded schedule's row by it.
+     */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof ScheduleInfo && id != null && id.equals(((ScheduleInfo) other).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
     public static class RemindPeople {
 
         private TaskGroupMemberInfo user;

@@ -74,6 +74,8 @@ final class AppFlow {
         Platform.getInstance().setCurrentActivity(null);
         EventBus.getDefault().removeStickyEvent(UserMenu.class, "UserMenu");
         ModuleUtil.setUserMenu(null);
+        // FileProvider keeps the roots (the cache dir) of the first Application it served.
+        ReflectionHelpers.setStaticField(androidx.core.content.FileProvider.class, "sCache", new java.util.HashMap<>());
         // A phone on Wi-Fi (the start checks the network by its type name).
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.welnolor.bms.R;
 import com.welnolor.bms.ui.activity.CallBackActivity;
 import com.welnolor.bms.ui.activity.CallBackCreatActivity;
@@ -50,7 +52,7 @@ public class CallbackTest {
     @Test
     public void aCallbackClosesTheFinishedCase() {
         ActivityController<CaseActivity> list = RecordFlow.openModule(main, "工单管理", CaseActivity.class);
-        ViewGroup all = CaseFlow.page(list.get(), R.id.pager, 0);
+        RecyclerView all = CaseFlow.page(list.get(), R.id.pager, 0);
         CaseFlow.tapText(CaseFlow.waitForRow(all, "无线网络覆盖优化"), "关闭");
         CallBackCreatActivity form = RecordFlow.follow(CallBackCreatActivity.class).get();
         AppFlow.waitFor("the case's callback form", () -> AppFlow.screenText(form).contains("上海星辰科技有限公司"));
@@ -70,8 +72,8 @@ public class CallbackTest {
         waitForToast("回访成功，工单已完成");
 
         RecordFlow.back(list);
-        AppFlow.waitFor("the closed case", () -> String.join(" ", AppFlow.texts(RecordFlow.row(all, "无线网络覆盖优化"))).contains("非常满意"));
-        String row = String.join(" ", AppFlow.texts(RecordFlow.row(all, "无线网络覆盖优化")));
+        AppFlow.waitFor("the closed case", () -> String.join(" ", AppFlow.texts(CaseFlow.row(all, "无线网络覆盖优化"))).contains("非常满意"));
+        String row = String.join(" ", AppFlow.texts(CaseFlow.row(all, "无线网络覆盖优化")));
         assertTrue(row, row.contains("已完成") && row.contains("较专业") && row.contains("客户已评价"));
     }
 

@@ -33,10 +33,42 @@ final class CaseFlow {
         return page.requireView().findViewById(R.id.recyclerView);
     }
 
+    /** The list of the screen's fragment of the class (a pager page), once it exists. */
+    static RecyclerView fragmentList(FragmentActivity screen, Class<? extends Fragment> type) {
+        Fragment[] found = new Fragment[1];
+        AppFlow.waitFor(type.getSimpleName(), () -> {
+            for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(fragment) && fragment.getView() != null) {
+                    found[0] = fragment;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0].requireView().findViewById(R.id.recyclerView);
+    }
+
+    /**
+     * The row of the list that shows the text, or null; a RecyclerView is scrolled through its rows,
+     * as it lays out only the rows on screen.
+     */
+    static View row(ViewGroup list, String text) {
+        View row = RecordFlow.row(list, text);
+        if (!(list instanceof RecyclerView)) {
+            return row;
+        }
+        RecyclerView rows = (RecyclerView) list;
+        for (int p = 0; row == null && rows.getAdapter() != null && p < rows.getAdapter().getItemCount(); p++) {
+            rows.scrollToPosition(p);
+            AppFlow.pass(java.time.Duration.ofMillis(20));
+            row = RecordFlow.row(list, text);
+        }
+        return row;
+    }
+
     /** Waits until a row of the list shows the text; returns that row. */
     static View waitForRow(ViewGroup list, String text) {
-        AppFlow.waitFor("a row with " + text, () -> RecordFlow.row(list, text) != null);
-        return RecordFlow.row(list, text);
+        AppFlow.waitFor("a row with " + text, () -> row(list, text) != null);
+        return row(list, text);
     }
 
     /** The visible view under the root whose text is exactly the text, or null. */

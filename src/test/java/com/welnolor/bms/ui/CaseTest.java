@@ -17,10 +17,13 @@ import com.welnolor.bms.ui.activity.CaseCreatActivity;
 import com.welnolor.bms.ui.activity.CaseInfoActivity;
 import com.welnolor.bms.ui.activity.CaseLeaveMessageActivity;
 import com.welnolor.bms.ui.activity.CaseServiceActivity;
+import com.welnolor.bms.ui.activity.ClientInfoActivity;
 import com.welnolor.bms.ui.activity.EngineerGroupListActivity;
 import com.welnolor.bms.ui.activity.EngineerListActivity;
 import com.welnolor.bms.ui.activity.MainActivity;
 import com.welnolor.bms.ui.activity.SelectEngineerActivity;
+import com.welnolor.bms.ui.fragment.CallbackFragment;
+import com.welnolor.bms.ui.fragment.CaseClientFragment;
 
 import java.time.LocalDate;
 
@@ -70,7 +73,7 @@ public class CaseTest {
     @Test
     public void theListShowsStatusTabsAFilterByTypeAndTheCasePage() {
         RecyclerView all = all("机房交换机升级");
-        assertNotNull(RecordFlow.row(all, "售前方案演示"));
+        assertNotNull(CaseFlow.row(all, "售前方案演示"));
 
         CaseFlow.tapText(list.get().findViewById(R.id.tabs), "服务中");
         RecyclerView inService = CaseFlow.page(list.get(), R.id.pager, 3);
@@ -81,49 +84,49 @@ public class CaseTest {
         View filter = CaseFlow.popup();
         CaseFlow.tapText(filter, "售前工单");
         filter.findViewById(R.id.pop_sure).performClick();
-        AppFlow.waitFor("the presales cases only", () -> RecordFlow.row(all, "机房交换机升级") == null);
-        CaseFlow.waitForRow(all, "售前方案演示");
-        assertNotNull(RecordFlow.row(all, "客户取消了售前交流"));
+        AppFlow.waitFor("the presales cases only", () -> CaseFlow.row(all, "机房交换机升级") == null
+                && CaseFlow.row(all, "售前方案演示") != null && CaseFlow.row(all, "客户取消了售前交流") != null);
 
-        RecordFlow.row(all, "售前方案演示").findViewById(R.id.case_item_rl).performClick();
+        CaseFlow.row(all, "售前方案演示").findViewById(R.id.case_item_rl).performClick();
         CaseInfoActivity page = RecordFlow.follow(CaseInfoActivity.class).get();
         AppFlow.waitFor("the case details", () -> AppFlow.screenText(page).contains("CS202501150004"));
         String details = AppFlow.screenText(page);
         assertTrue(details, details.contains("杭州云帆信息技术有限公司") && details.contains("待分配"));
+        assertTrue("the overdue reminder: " + details, details.contains("超过24小时"));
         page.findViewById(R.id.message_right_rl).performClick();
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.pager)).getCurrentItem());
     }
 
     @Test
     public void theEngineerAcceptsAndFinishesACase() {
-        CaseFlow.tapText(RecordFlow.row(all("机房交换机升级"), "机房交换机升级"), "接受");
+        CaseFlow.tapText(CaseFlow.row(all("机房交换机升级"), "机房交换机升级"), "接受");
         RecordFlow.confirmPrompt();
         waitForToast("已接受该工单");
-        AppFlow.waitFor("the finish button", () -> CaseFlow.withText(RecordFlow.row(all("机房交换机升级"), "机房交换机升级"), "完工") != null);
+        AppFlow.waitFor("the finish button", () -> CaseFlow.withText(CaseFlow.row(all("机房交换机升级"), "机房交换机升级"), "完工") != null);
 
-        CaseFlow.tapText(RecordFlow.row(all("机房交换机升级"), "机房交换机升级"), "完工");
+        CaseFlow.tapText(CaseFlow.row(all("机房交换机升级"), "机房交换机升级"), "完工");
         RecordFlow.confirmPrompt();
         waitForToast("工单已完工");
-        AppFlow.waitFor("the new state", () -> String.join(" ", AppFlow.texts(RecordFlow.row(all("机房交换机升级"), "机房交换机升级"))).contains("完成待审核"));
+        AppFlow.waitFor("the new state", () -> String.join(" ", AppFlow.texts(CaseFlow.row(all("机房交换机升级"), "机房交换机升级"))).contains("完成待审核"));
     }
 
     @Test
     public void aRefusalNeedsAReasonAndSendsTheCaseBackToBeAssigned() {
-        CaseFlow.tapText(RecordFlow.row(all("机房交换机升级"), "机房交换机升级"), "拒绝");
+        CaseFlow.tapText(CaseFlow.row(all("机房交换机升级"), "机房交换机升级"), "拒绝");
         CaseFlow.popup().findViewById(R.id.schedule_finish).performClick();
         waitForToast("请填写拒绝理由");
 
-        CaseFlow.tapText(RecordFlow.row(all("机房交换机升级"), "机房交换机升级"), "拒绝");
+        CaseFlow.tapText(CaseFlow.row(all("机房交换机升级"), "机房交换机升级"), "拒绝");
         View reason = CaseFlow.popup();
         ((EditText) reason.findViewById(R.id.schedule_edit)).setText("本周在外地出差");
         reason.findViewById(R.id.schedule_finish).performClick();
         waitForToast("已拒绝该工单");
-        AppFlow.waitFor("the case waits to be assigned", () -> String.join(" ", AppFlow.texts(RecordFlow.row(all("机房交换机升级"), "机房交换机升级"))).contains("待分配"));
+        AppFlow.waitFor("the case waits to be assigned", () -> String.join(" ", AppFlow.texts(CaseFlow.row(all("机房交换机升级"), "机房交换机升级"))).contains("待分配"));
     }
 
     @Test
     public void aStoppedCaseOffersNoActions() {
-        View stopped = RecordFlow.row(all("客户取消了售前交流"), "客户取消了售前交流");
+        View stopped = CaseFlow.row(all("客户取消了售前交流"), "客户取消了售前交流");
         String row = String.join(" ", AppFlow.texts(stopped));
         assertTrue(row, row.contains("已中止"));
         for (String action : new String[]{"接受", "拒绝", "完工", "放弃", "指派", "中止", "关闭"}) {
@@ -139,6 +142,7 @@ public class CaseTest {
         form.findViewById(R.id.case_save).performClick();
         waitForToast("信息不完善不能保存");
 
+        RecordFlow.first(form.findViewById(R.id.case_search), EditText.class).requestFocus();
         RecordFlow.type(form.findViewById(R.id.case_search), "星辰");
         CaseFlow.tapText(CaseFlow.popupWith("上海星辰科技有限公司"), "上海星辰科技有限公司");
         AppFlow.pass(java.time.Duration.ofMillis(300));
@@ -181,8 +185,24 @@ public class CaseTest {
     }
 
     @Test
+    public void aClientsPageListsItsCasesAndCallbacks() {
+        View row = CaseFlow.row(all("无线网络覆盖优化"), "无线网络覆盖优化");
+        row.findViewById(R.id.case_title).findViewById(R.id.rl_tbt_layout).performClick();
+        ClientInfoActivity client = RecordFlow.follow(ClientInfoActivity.class).get();
+        AppFlow.waitFor("the client's tabs", () -> CaseFlow.withText(client.findViewById(R.id.tabs), "工单管理") != null);
+        CaseFlow.tapText(client.findViewById(R.id.tabs), "工单管理");
+        RecyclerView cases = CaseFlow.fragmentList(client, CaseClientFragment.class);
+        CaseFlow.waitForRow(cases, "防火墙策略配置");
+        assertNotNull(CaseFlow.row(cases, "机房交换机升级"));
+        assertNull("another client's case", CaseFlow.row(cases, "服务器例行巡检"));
+        CaseFlow.tapText(client.findViewById(R.id.tabs), "回访");
+        String callback = String.join(" ", AppFlow.texts(CaseFlow.waitForRow(CaseFlow.fragmentList(client, CallbackFragment.class), "陈静")));
+        assertTrue(callback, callback.contains("非常满意") && callback.contains("较专业") && callback.contains("李明"));
+    }
+
+    @Test
     public void aCommentOnACaseIsListedAndCounted() {
-        RecordFlow.row(all("服务器例行巡检"), "服务器例行巡检").findViewById(R.id.item_leave_message).performClick();
+        CaseFlow.row(all("服务器例行巡检"), "服务器例行巡检").findViewById(R.id.item_leave_message).performClick();
         CaseLeaveMessageActivity page = RecordFlow.follow(CaseLeaveMessageActivity.class).get();
         AppFlow.waitFor("the record", () -> AppFlow.screenText(page).contains("服务器例行巡检"));
         ((EditText) page.findViewById(R.id.leave_message_edit)).setText("备件已到，明天上门");

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
 import com.welnolor.bms.R;
 import com.welnolor.bms.ui.activity.LeaveActivity;
 import com.welnolor.bms.ui.activity.LeaveCreateActivity;
@@ -13,60 +11,31 @@ import com.welnolor.bms.ui.activity.LeaveEditActivity;
 import com.welnolor.bms.ui.activity.LeaveInfoActivity;
 import com.welnolor.bms.ui.activity.LeaveLeaveMessageActivity;
 
-import java.util.Map;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-
-import stubserver.StubServer;
 
 /**
  * Leave requests: asked for on the form, listed under the tabs with counts, approved, withdrawn
  * with the approvers' consent, edited, commented on; and the refusals they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LeaveRequestTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        AppFlow.freshInstall();
-        server = StubServer.start(0);
-        AppFlow.logIn(server);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static LeaveCreateActivity openForm(LeaveActivity list) {
-        AppFlow.waitFor("the add button", () -> list.findViewById(R.id.iv_add).getVisibility() == View.VISIBLE);
-        list.findViewById(R.id.iv_add).performClick();
-        LeaveCreateActivity form = AppFlow.follow(LeaveCreateActivity.class);
-        AppFlow.waitFor("the leave types", () -> !((Map<?, ?>) ReflectionHelpers.getField(form, "options")).isEmpty());
-        return form;
-    }
+public class LeaveRequestTest extends RequestTest {
 
     @Test
-    public void aLeaveAskedForOnTheFormWaitsUnderTheApproversTab() {
+    public void aLeaveAskedForOnTheFormWaitsUnderTheApproversTab() throws Exception {
         ActivityController<LeaveActivity> controller = RequestFlow.start(LeaveActivity.class);
         LeaveActivity list = controller.get();
-        LeaveCreateActivity form = openForm(list);
-        form.findViewById(R.id.tti_type).performClick();
-        RequestFlow.tap(RequestFlow.popup(), "事假");
+        LeaveCreateActivity form = RequestFlow.openForm(list, LeaveCreateActivity.class, "options");
+        RequestFlow.choose(form, R.id.tti_type, "事假");
         RequestFlow.pick(form, R.id.tti_start, 0, -1, -1, 0);
         RequestFlow.pick(form, R.id.tti_end, 1, -1, -1, 1);
         AppFlow.waitFor("the days", () -> "2天".equals(RequestFlow.value(form, R.id.tti_use_time)));
         RequestFlow.type(form.findViewById(R.id.tei_reason), "家中有事");
         RequestFlow.pickUser(form, R.id.verify_rels, "张伟");
+        RequestFlow.attachPhoto(form, "attachmentPaths");
         form.findViewById(R.id.tv_save).performClick();
         AppFlow.waitFor("the save", form::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -74,7 +43,7 @@ public class LeaveRequestTest {
         controller.pause().stop().restart().start().resume();
         RequestFlow.waitForText(list, "申请原因：家中有事");
         String screen = AppFlow.screenText(list);
-        assertTrue(screen, screen.contains("张伟提交的请假") && screen.contains("审核中") && screen.contains("2天"));
+        assertTrue(screen, screen.contains("张伟提交的请假") && screen.contains("审核中") && screen.contains("2天") && screen.contains("(1)"));
         AppFlow.waitFor("the count of 我审批的", () -> "1".equals(RequestFlow.badge(list, 1)));
         RequestFlow.tap(AppFlow.find(list, R.id.tabs), "我审批的");
         RequestFlow.waitForText(list, "申请原因：家中有事");
@@ -92,10 +61,10 @@ public class LeaveRequestTest {
         RequestFlow.tap(list.getWindow().getDecorView(), "张伟提交的请假");
         LeaveInfoActivity page = AppFlow.follow(LeaveInfoActivity.class);
         AppFlow.waitFor("the status", () -> "已通过".equals(RequestFlow.value(page, R.id.tti_status)));
-        RequestFlow.tap(AppFlow.find(page, R.id.fl_operation), "撤销");
+        RequestFlow.operate(page, "撤销");
         RequestFlow.answerPopup("行程取消", true);
         AppFlow.waitFor("the withdrawal", () -> "撤销中".equals(RequestFlow.value(page, R.id.tti_status)));
-        RequestFlow.tap(AppFlow.find(page, R.id.fl_operation), "审核撤销");
+        RequestFlow.operate(page, "审核撤销");
         RequestFlow.answerPopup("同意撤销", true);
         AppFlow.waitFor("the end", () -> "已撤销".equals(RequestFlow.value(page, R.id.tti_status)));
         assertTrue(AppFlow.screenText(page).contains("行程取消"));
@@ -107,7 +76,7 @@ public class LeaveRequestTest {
         ActivityController<LeaveInfoActivity> controller = RequestFlow.start(LeaveInfoActivity.class, "id", id);
         LeaveInfoActivity page = controller.get();
         AppFlow.waitFor("the page", () -> AppFlow.screenText(page).contains("病假"));
-        RequestFlow.tap(AppFlow.find(page, R.id.fl_operation), "编辑");
+        RequestFlow.operate(page, "编辑");
         LeaveEditActivity edit = AppFlow.follow(LeaveEditActivity.class);
         AppFlow.waitFor("the loaded form", () -> AppFlow.screenText(edit).contains("感冒"));
         RequestFlow.type(edit.findViewById(R.id.tei_reason), "发烧就医");
@@ -116,7 +85,7 @@ public class LeaveRequestTest {
 
         controller.pause().resume();
         RequestFlow.waitForText(page, "发烧就医");
-        assertTrue(AppFlow.screenText(page).contains("0.5天"));
+        assertTrue(AppFlow.screenText(page).contains("1天"));
     }
 
     @Test
@@ -130,9 +99,8 @@ public class LeaveRequestTest {
 
     @Test
     public void theFormRefusesAnEndBeforeTheStartAndAMissingApprover() {
-        LeaveCreateActivity form = openForm(RequestFlow.start(LeaveActivity.class).get());
-        form.findViewById(R.id.tti_type).performClick();
-        RequestFlow.tap(RequestFlow.popup(), "事假");
+        LeaveCreateActivity form = RequestFlow.openForm(RequestFlow.start(LeaveActivity.class).get(), LeaveCreateActivity.class, "options");
+        RequestFlow.choose(form, R.id.tti_type, "事假");
         RequestFlow.pick(form, R.id.tti_start, 0, -1, -1, 1);
         RequestFlow.pick(form, R.id.tti_end, 0, -1, -1, 0);
         AppFlow.waitFor("the refusal", () -> "结束时间不能早于开始时间".equals(ShadowToast.getTextOfLatestToast()));

@@ -17,7 +17,6 @@ import java.util.List;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnolor.bms.R;
-import com.welnolor.bms.ui.activity.MainActivity;
 import com.welnolor.bms.ui.activity.RatingActivity;
 import com.welnolor.bms.ui.activity.RatingRatingActivity;
 import com.welnolor.bms.ui.activity.RatingResultScoreActivity;
@@ -30,6 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -50,8 +50,9 @@ public class RatingTest {
     public void setUp() throws Exception {
         AppFlow.freshInstall();
         server = StubServer.start(0);
-        MainActivity main = AppFlow.logIn(server);
-        list = org.robolectric.Robolectric.buildActivity(RatingActivity.class).setup(); // TEMP-H18
+        AppFlow.logIn(server);
+        // The home grid's 评测投票 icon starts it (RecordFlow.openModule once the grid is in the build).
+        list = Robolectric.buildActivity(RatingActivity.class).setup();
     }
 
     @After

@@ -13,6 +13,8 @@ import android.widget.GridView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.welnolor.bms.R;
 import com.welnolor.bms.ui.activity.MainActivity;
 import com.welnolor.bms.utils.PopUpPromptsUtils;
@@ -81,8 +83,13 @@ final class RecordFlow {
 
     /** Turns the wheels of the open time picker to the moment and taps 确定. */
     static void pickTime(LocalDateTime time) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog.getWindow().getDecorView();
+        View root = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.getWindow().getDecorView().findViewWithTag("ok") != null) {
+                root = dialog.getWindow().getDecorView();
+            }
+        }
+        assertNotNull("no time picker open", root);
         int[] values = {time.getYear(), time.getMonthValue(), time.getDayOfMonth(), time.getHour(), time.getMinute()};
         String[] wheels = {"year", "month", "day", "hour", "minute"};
         for (int i = 0; i < wheels.length; i++) {
@@ -109,6 +116,18 @@ final class RecordFlow {
             }
         }
         return null;
+    }
+
+    /** Scrolls the list, as the user does, until a row shows the text; returns that row. */
+    static View scrollTo(RecyclerView list, String text) {
+        AppFlow.waitFor("a row with " + text, () -> {
+            for (int i = 0; row(list, text) == null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                AppFlow.pass(java.time.Duration.ofMillis(1));
+            }
+            return row(list, text) != null;
+        });
+        return row(list, text);
     }
 
     static <V extends View> V first(View root, Class<V> type) {

@@ -141,11 +141,30 @@ final class RequestFlow {
         AppFlow.pass(java.time.Duration.ofMillis(200));
     }
 
+    /** Adds a photo from the gallery to the form's upload row (upload_photo) and waits for its upload. */
+    static void attachPhoto(Activity form, String listField) throws java.io.IOException {
+        shadowOf(AppFlow.app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        form.findViewById(R.id.upload_photo).findViewById(R.id.iv_1).performClick();
+        tap(popup(), "相册");
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(form).getNextStartedActivityForResult();
+        java.io.File photo = new java.io.File(form.getCacheDir(), "证明.png");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 7});
+        android.net.Uri uri = androidx.core.content.FileProvider.getUriForFile(form, form.getPackageName() + ".fileprovider", photo);
+        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        AppFlow.waitFor("the upload", () -> !((java.util.List<?>) ReflectionHelpers.getField(form, listField)).isEmpty());
+    }
+
     /** The popup window the app showed last (option lists, verify and cancel popups). */
     static View popup() {
         PopupWindow window = shadowOf(AppFlow.app()).getLatestPopupWindow();
         assertNotNull("no popup shown", window);
-        return window.getContentView();
+        // A popup's window gets no layout pass here; its lists fill their rows on one.
+        View content = window.getContentView();
+        android.util.DisplayMetrics screen = content.getResources().getDisplayMetrics();
+        content.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.AT_MOST));
+        content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+        return content;
     }
 
     /** Types the advice into the verify / cancel popup and taps one of its two buttons. */
@@ -170,6 +189,21 @@ final class RequestFlow {
         return Robolectric.buildActivity(type, intent).setup();
     }
 
+    /** As AppFlow.follow, with the controller (to bring the screen back to the front later). */
+    static <T extends Activity> ActivityController<T> follow(Class<T> type) {
+        Intent[] found = new Intent[1];
+        AppFlow.waitFor("start of " + type.getSimpleName(), () -> {
+            for (Intent next = AppFlow.nextStarted(); next != null; next = AppFlow.nextStarted()) {
+                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return Robolectric.buildActivity(type, found[0]).setup();
+    }
+
     /** The count shown on the tab, "" when none. */
     static String badge(Activity list, int tab) {
         MsgView msg = ((CommonTabLayout) list.findViewById(R.id.tabs)).getMsgView(tab);
@@ -182,22 +216,57 @@ final class RequestFlow {
         return loading != null && Integer.valueOf(4).equals(ReflectionHelpers.getField(loading, "frame"));
     }
 
+    /** Taps the list's add button and returns the form, once its options have come. */
+    static <T extends Activity> T openForm(Activity list, Class<T> type, String optionsField) {
+        AppFlow.waitFor("the add button", () -> list.findViewById(R.id.iv_add).getVisibility() == View.VISIBLE);
+        list.findViewById(R.id.iv_add).performClick();
+        T form = AppFlow.follow(type);
+        AppFlow.waitFor("the form's options", () -> !((Map<?, ?>) ReflectionHelpers.getField(form, optionsField)).isEmpty());
+        return form;
+    }
+
+    /** Picks the option from the row's option list. */
+    static void choose(Activity form, int rowId, String option) {
+        AppFlow.find(form, rowId).performClick();
+        tap(popup(), option);
+    }
+
+    /**
+     * Taps the button of the request page's operation bar. Each load of the page adds a new bar on
+     * top of the old ones (the last child of the frame), so the last bar is the one shown.
+     */
+    static void operate(Activity page, String operation) {
+        ViewGroup bars = AppFlow.find(page, R.id.fl_operation);
+        tap(bars.getChildAt(bars.getChildCount() - 1), operation);
+    }
+
     /** Types a comment on a record page and sends it. */
     static void comment(Activity page, String text) {
         ((EditText) AppFlow.find(page, R.id.leave_message_edit)).setText(text);
-        AppFlow.find(page, R.id.leave_message_send).performClick();
+        send(page);
+    }
+
+    /** Taps the send icon of a record page: it sends as the finger lifts (a touch listener, no click). */
+    static void send(Activity page) {
+        View send = AppFlow.find(page, R.id.leave_message_send);
+        send.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        send.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
     /** The form fields of a leave from today + startDays morning to today + endDays afternoon, approver 张伟. */
     static Map<String, String> leave(String type, String reason, int startDays, int endDays) {
+        return form("PunchLeaves", "punchLeave", reason, "leave_type", type, "leave_start", day(startDays),
+                "leave_start_type", "1", "leave_end", day(endDays), "leave_end_type", "2");
+    }
+
+    /** A form of the kind with the reason and approver 张伟, the rest given as name, value pairs. */
+    static Map<String, String> form(String model, String relation, String reason, String... fields) {
         Map<String, String> form = new HashMap<>();
-        form.put("PunchLeaves[leave_type]", type);
-        form.put("PunchLeaves[title]", reason);
-        form.put("PunchLeaves[leave_start]", day(startDays));
-        form.put("PunchLeaves[leave_start_type]", "1");
-        form.put("PunchLeaves[leave_end]", day(endDays));
-        form.put("PunchLeaves[leave_end_type]", "2");
-        form.put("PunchLeaves[form_punchLeaveVerifyRels][0]", "1");
+        form.put(model + "[title]", reason);
+        form.put(model + "[form_" + relation + "VerifyRels][0]", "1");
+        for (int i = 0; i + 1 < fields.length; i += 2) {
+            form.put(model + "[" + fields[i] + "]", fields[i + 1]);
+        }
         return form;
     }
 

@@ -59,17 +59,17 @@ public class TicketTest {
     public void eachKindHasItsRowAndTheFilterKeepsOneKind() {
         CaseFlow.tapText(screen.findViewById(R.id.tabs), "全部");
         RecyclerView all = tab(2);
-        CaseFlow.waitForRow(all, "基本户转一般户");
         for (String row : new String[]{"刘洋提交的付款凭证", "刘洋提交的销售订单", "陈静提交的工资发放", "王强提交的现金支出",
-                "刘洋提交的收款凭证"}) {
+                "刘洋提交的收款凭证", "陈静提交的银行转账"}) {
             CaseFlow.waitForRow(all, row);
         }
+        assertNull("a ticket others verify", CaseFlow.row(all, "机房电费"));
         screen.findViewById(R.id.ticket_title).performClick();
         View filter = CaseFlow.popupWith("单据类型");
         CaseFlow.tapText(filter, "单据类型");
         CaseFlow.tapText(CaseFlow.popupWith("付款凭证"), "付款凭证");
         filter.findViewById(R.id.pop_sure).performClick();
-        AppFlow.waitFor("the payment tickets only", () -> RecordFlow.row(all, "12月工资发放") == null);
+        AppFlow.waitFor("the payment tickets only", () -> CaseFlow.row(all, "12月工资发放") == null);
         assertEquals(1, all.getAdapter().getItemCount());
     }
 
@@ -81,7 +81,7 @@ public class TicketTest {
         ((EditText) verify.findViewById(R.id.et_advice)).setText("金额与合同一致");
         verify.findViewById(R.id.tv_approve).performClick();
         waitForToast("审核通过");
-        AppFlow.waitFor("the ticket verified", () -> RecordFlow.row(waiting, "支付服务器采购尾款") == null);
+        AppFlow.waitFor("the ticket verified", () -> CaseFlow.row(waiting, "支付服务器采购尾款") == null);
         CaseFlow.tapText(screen.findViewById(R.id.tabs), "已审核");
         String row = String.join(" ", AppFlow.texts(CaseFlow.waitForRow(tab(1), "支付服务器采购尾款")));
         assertTrue(row, row.contains("金额与合同一致"));
@@ -92,8 +92,8 @@ public class TicketTest {
         CaseFlow.tapText(CaseFlow.waitForRow(tab(0), "星辰科技网络改造项目"), "审核");
         CaseFlow.popupWith("同意").findViewById(R.id.tv_reject).performClick();
         waitForToast("请填写拒绝原因");
-        assertTrue(RecordFlow.row(tab(0), "星辰科技网络改造项目") != null);
-        assertNull(CaseFlow.withText(RecordFlow.row(tab(0), "12月工资发放"), "已驳回"));
+        String row = String.join(" ", AppFlow.texts(CaseFlow.row(tab(0), "星辰科技网络改造项目")));
+        assertTrue(row, row.contains("审核中"));
     }
 
     @Test

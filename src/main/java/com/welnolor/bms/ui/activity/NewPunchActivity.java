@@ -13,9 +13,7 @@ import com.welnolor.bms.net.response.PackResponse;
 import com.welnolor.bms.net.util.HttpSubscriber;
 import com.welnolor.bms.ui.base.BaseActivity;
 import com.welnolor.bms.ui.custom.ImageText;
-import com.welnolor.bms.ui.fragment.ApplyFragment;
 import com.welnolor.bms.ui.fragment.PunchFragment;
-import com.welnolor.bms.ui.fragment.PunchStatisticFragment;
 import com.welnolor.bms.utils.LogUtils;
 import com.welnolor.bms.utils.ResourcesUtils;
 import com.welnolor.bms.utils.ToastUtils;
@@ -31,7 +29,8 @@ import org.simple.eventbus.EventBus;
  * (PunchStatisticFragment: the month's records). A tab's fragment is added the first time it is
  * chosen and is then shown and hidden. The counts (punch/get-nav-count) are kept here: the apply
  * tab reads them through getNavCount and asks for fresh ones through loadPunchNavCount; each answer
- * is posted to EventBus and its total shows on the apply tab.
+ * is posted to EventBus and its total shows on the apply tab. The apply and statistics tabs are
+ * made by class name (they refer back to this screen); one not in the build stays empty.
  */
 public class NewPunchActivity extends BaseActivity {
 
@@ -45,6 +44,10 @@ public class NewPunchActivity extends BaseActivity {
     private TextView newPunchAway;
     private TextView newPunchApplyCount;
     private TextView[] tabViews;
+
+    /** The apply and statistics tabs' fragments. */
+    private static final String APPLY_FRAGMENT = "com.welnolor.bms.ui.fragment.ApplyFragment";
+    private static final String STATISTIC_FRAGMENT = "com.welnolor.bms.ui.fragment.PunchStatisticFragment";
 
     private final Fragment[] tabFragments = new Fragment[3];
     private int currentTab = -1;
@@ -108,13 +111,15 @@ public class NewPunchActivity extends BaseActivity {
     }
 
     private Fragment createTabFragment(int tab) {
-        switch (tab) {
-            case TAB_APPLY:
-                return new ApplyFragment();
-            case TAB_STATISTIC:
-                return new PunchStatisticFragment();
-            default:
-                return new PunchFragment();
+        if (tab == TAB_PUNCH) {
+            return new PunchFragment();
+        }
+        String name = tab == TAB_APPLY ? APPLY_FRAGMENT : STATISTIC_FRAGMENT;
+        try {
+            return getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), name);
+        } catch (Fragment.InstantiationException e) {
+            LogUtils.logError("", "标签页未加入 : " + name);
+            return new Fragment();
         }
     }
 

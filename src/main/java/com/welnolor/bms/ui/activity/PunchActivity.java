@@ -176,11 +176,10 @@ public class PunchActivity extends RefreshWithLoadingActivity {
                             timeOn = punchStrategyBean.getTime_on();
                             timeOff = punchStrategyBean.getTime_off();
                             allowedDistance = punchStrategyBean.getDistance();
-                            // When a strategy object is present, only its settings and points are
-                            // stored, and the method returns here.
+                            // When a strategy object is present, its settings and points are
+                            // used (returning here left the day's record unshown).
                             strategyPoints.addAll(punchStrategyBean.getPunchStrategyPoints());
-                            return;
-                        }
+                        } else
                         // Without a strategy, the time window, distance and single point come from
                         // the record itself.
                         if (punchBean.getModel() != null) {

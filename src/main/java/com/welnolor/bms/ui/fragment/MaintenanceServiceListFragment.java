@@ -162,7 +162,8 @@ public class MaintenanceServiceListFragment extends ContainRecvWithLoadingBaseFr
     @Subscriber(tag = "ServicePlanGetData")
     public void ServicePlanGetData(boolean isUpdate) {
         LogUtils.logError("", "ServicePlanGetData 收到通知 : " + isUpdate);
-        if (isUpdate) {
+        // A page whose view the pager has let go reloads when it is shown again (onStart).
+        if (isUpdate && getView() != null) {
             loadServiceList();
         }
     }

@@ -39,7 +39,8 @@ public class ProductSalesListFragment extends ContainRecvWithLoadingBaseFragment
     @Subscriber(tag = "ServicePlanGetData")
     public void ServicePlanGetData(boolean b) {
         LogUtils.logDebug("", "ServicePlanGetData 收到通知 : " + b);
-        if (b) {
+        // A page whose view the pager has let go reloads when it is shown again (onStart).
+        if (b && getView() != null) {
             // This reloads the current pageIndex, not page 1.
             reloadData();
         }

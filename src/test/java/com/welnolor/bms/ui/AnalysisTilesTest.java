@@ -1,0 +1,133 @@
+package com.welnolor.bms.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.mikephil.charting.charts.HorizontalBarChart;
+import com.welnolor.bms.R;
+import com.welnolor.bms.model.IdBean;
+import com.welnolor.bms.net.ObjectRequest;
+import com.welnolor.bms.net.response.PackResponse;
+import com.welnolor.bms.ui.activity.AnalysisChartFunnelActivity;
+import com.welnolor.bms.ui.activity.AnalysisClientsActivity;
+import com.welnolor.bms.ui.activity.AnalysisImplementActivity;
+import com.welnolor.bms.ui.activity.AnalysisSalesActivity;
+import com.welnolor.bms.ui.activity.CaseActivity;
+import com.welnolor.bms.ui.activity.ClientActivity;
+import com.welnolor.bms.ui.activity.ClientInfoActivity;
+
+import java.util.HashMap;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import rx.observers.TestSubscriber;
+import stubserver.StubServer;
+
+/** Analysis figures as tiles, the client analysis and the funnel, and their drill-down to the lists. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h3000dp")
+public class AnalysisTilesTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        AppFlow.freshInstall();
+        server = StubServer.start(0);
+        AppFlow.logIn(server);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Starts the screen as the statistics tab's row does; funnel and client analysis have no launcher. */
+    private static <T extends Activity> T open(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    /** The tile whose label is the name, once shown. */
+    private static View tile(Activity screen, String name) {
+        View root = screen.getWindow().getDecorView();
+        AppFlow.waitFor("the tile " + name, () -> CaseFlow.withText(root, name) != null);
+        View view = CaseFlow.withText(root, name);
+        while (view.getId() != R.id.item_architets_background) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static int count(Activity screen, String name) {
+        return Integer.parseInt(((TextView) tile(screen, name).findViewById(R.id.item_architets_count)).getText().toString());
+    }
+
+    private static Intent started(Class<?> type) {
+        Intent[] found = new Intent[1];
+        AppFlow.waitFor("start of " + type.getSimpleName(), () -> {
+            for (Intent next = AppFlow.nextStarted(); next != null; next = AppFlow.nextStarted()) {
+                if (type.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void theClientTileCountsTheUsersClientsAndOpensThem() {
+        int before = count(open(AnalysisSalesActivity.class), "客户总数");
+        TestSubscriber<PackResponse<IdBean>> saved = new TestSubscriber<>();
+        ObjectRequest.getInstance().saveNewForm7("东方明珠网络有限公司", "1", "1", "2", "1", "2", "1", "", new HashMap<>()).subscribe(saved);
+        AppFlow.waitFor("the client to be saved", () -> !saved.getOnNextEvents().isEmpty());
+        AnalysisSalesActivity sales = open(AnalysisSalesActivity.class);
+        assertEquals(before + 1, count(sales, "客户总数"));
+        assertEquals(1, count(sales, "新增客户"));
+        tile(sales, "客户总数").performClick();
+        assertEquals("1", started(ClientActivity.class).getStringExtra("ClientSearch[sales_rep]"));
+    }
+
+    @Test
+    public void theImplementationCaseTileOpensTheEngineersCases() {
+        AnalysisImplementActivity implement = open(AnalysisImplementActivity.class);
+        assertEquals(2, count(implement, "进行中实施工单"));
+        tile(implement, "进行中实施工单").performClick();
+        Intent cases = started(CaseActivity.class);
+        assertEquals("2", cases.getStringExtra("CaseSearch[case_type]"));
+        assertEquals("1", cases.getStringExtra("CaseSearch[last_engineer]"));
+    }
+
+    @Test
+    public void theClientAnalysisListsEachClientAndOpensIt() {
+        AnalysisClientsActivity clients = open(AnalysisClientsActivity.class);
+        RecyclerView list = clients.findViewById(R.id.recyclerView);
+        View row = CaseFlow.waitForRow(list, "上海星辰科技有限公司");
+        assertTrue(AppFlow.texts(row).contains("张伟"));
+        CaseFlow.tapText(row, "上海星辰科技有限公司");
+        assertEquals("1", started(ClientInfoActivity.class).getStringExtra("clientId"));
+    }
+
+    @Test
+    public void theFunnelStacksTheOpenProjectsByStage() {
+        AnalysisChartFunnelActivity funnel = open(AnalysisChartFunnelActivity.class);
+        HorizontalBarChart chart = funnel.findViewById(R.id.chart);
+        AppFlow.waitFor("the funnel drawn", () -> chart.getData() != null);
+        assertEquals(5, chart.getData().getDataSetByIndex(0).getEntryCount());
+        assertEquals(420000f, chart.getData().getDataSetByIndex(0).getEntryForIndex(2).getY(), 0f);
+        assertEquals(80000f, chart.getData().getDataSetByIndex(0).getEntryForIndex(4).getY(), 0f);
+    }
+}

@@ -1,0 +1,84 @@
+package com.welnolor.bms.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import com.welnolor.bms.R;
+import com.welnolor.bms.ui.activity.LeaveCreateActivity;
+import com.welnolor.bms.ui.activity.OvertimeActivity;
+import com.welnolor.bms.ui.activity.OvertimeCreateActivity;
+import com.welnolor.bms.ui.activity.OvertimeEditActivity;
+import com.welnolor.bms.ui.activity.OvertimeInfoActivity;
+import com.welnolor.bms.utils.PopUpPromptsUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Overtime requests: asked for on the form, edited and withdrawn from the request page, deleted;
+ * approved overtime is the time off in lieu a 调休 leave may take.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OvertimeRequestTest extends RequestTest {
+
+    private static String overtime(String reason, String start, String end) {
+        return RequestFlow.apply("punch-overtime", RequestFlow.form("PunchOvertimes", "punchOvertime", reason,
+                "overtime_type", "1", "overtime_start", start, "overtime_end", end));
+    }
+
+    @Test
+    public void overtimeAskedForOnTheFormShowsItsLength() {
+        ActivityController<OvertimeActivity> controller = RequestFlow.start(OvertimeActivity.class);
+        OvertimeActivity list = controller.get();
+        OvertimeCreateActivity form = RequestFlow.openForm(list, OvertimeCreateActivity.class, "optionsMap");
+        RequestFlow.choose(form, R.id.tti_type, "工作日加班");
+        RequestFlow.pick(form, R.id.tti_start, 0, 18, 0, -1);
+        RequestFlow.pick(form, R.id.tti_end, 0, 20, 30, -1);
+        assertEquals("2小时30分钟", RequestFlow.value(form, R.id.tti_use_time));
+        RequestFlow.type(form.findViewById(R.id.tei_reason), "版本上线");
+        RequestFlow.pickUser(form, R.id.verify_rels, "张伟");
+        form.findViewById(R.id.tv_save).performClick();
+        AppFlow.waitFor("the save", form::isFinishing);
+
+        controller.pause().stop().restart().start().resume();
+        RequestFlow.waitForText(list, "张伟提交的加班");
+        RequestFlow.waitForText(list, "2小时30分钟");
+    }
+
+    @Test
+    public void theApplicantEditsThenWithdrawsAndDeletesFromTheRequestPage() {
+        String id = overtime("盘点", RequestFlow.day(0) + " 18:00", RequestFlow.day(0) + " 21:00");
+        ActivityController<OvertimeInfoActivity> controller = RequestFlow.start(OvertimeInfoActivity.class, "id", id);
+        OvertimeInfoActivity page = controller.get();
+        RequestFlow.waitForText(page, "盘点");
+        RequestFlow.operate(page, "编辑");
+        OvertimeEditActivity edit = AppFlow.follow(OvertimeEditActivity.class);
+        AppFlow.waitFor("the loaded form", () -> AppFlow.screenText(edit).contains("盘点"));
+        RequestFlow.type(edit.findViewById(R.id.tei_reason), "年终盘点");
+        edit.findViewById(R.id.tv_save).performClick();
+        AppFlow.waitFor("the save", edit::isFinishing);
+        controller.pause().resume();
+        RequestFlow.waitForText(page, "年终盘点");
+
+        RequestFlow.operate(page, "撤销");
+        PopUpPromptsUtils.ensureView.performClick();
+        AppFlow.waitFor("the withdrawal", () -> "已撤销".equals(RequestFlow.value(page, R.id.tti_status)));
+        RequestFlow.operate(page, "删除");
+        PopUpPromptsUtils.ensureView.performClick();
+        AppFlow.waitFor("the page to close", page::isFinishing);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void approvedOvertimeIsTheTimeOffALeaveMayTake() {
+        String id = overtime("周末值班", RequestFlow.day(-2) + " 09:00", RequestFlow.day(-2) + " 17:00");
+        RequestFlow.decide("punch-overtime", id, "verify");
+        LeaveCreateActivity form = RequestFlow.start(LeaveCreateActivity.class).get();
+        AppFlow.waitFor("the leave types", () -> AppFlow.screenText(form).contains("提交"));
+        RequestFlow.pick(form, R.id.tti_start, 1, -1, -1, 0);
+        RequestFlow.choose(form, R.id.tti_type, "调休");
+        RequestFlow.waitForText(form, "调休时长（可调休1天）");
+    }
+}

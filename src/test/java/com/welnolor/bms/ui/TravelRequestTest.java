@@ -1,0 +1,65 @@
+package com.welnolor.bms.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import com.welnolor.bms.R;
+import com.welnolor.bms.ui.activity.TravelActivity;
+import com.welnolor.bms.ui.activity.TravelCreateActivity;
+import com.welnolor.bms.ui.activity.TravelEditActivity;
+import com.welnolor.bms.ui.activity.TravelInfoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** Travel requests: asked for on the form with their days, refused on the list, resubmitted from the request page. */
+@RunWith(RobolectricTestRunner.class)
+public class TravelRequestTest extends RequestTest {
+
+    @Test
+    public void aTripAskedForOnTheFormIsListedWithItsDays() {
+        ActivityController<TravelActivity> controller = RequestFlow.start(TravelActivity.class);
+        TravelActivity list = controller.get();
+        TravelCreateActivity form = RequestFlow.openForm(list, TravelCreateActivity.class, "optionsMap");
+        RequestFlow.choose(form, R.id.tti_type, "省外出差");
+        RequestFlow.pick(form, R.id.tti_start, 1, -1, -1, 1);
+        RequestFlow.pick(form, R.id.tti_end, 3, -1, -1, 0);
+        AppFlow.waitFor("the days", () -> "2天".equals(RequestFlow.value(form, R.id.tti_use_time)));
+        RequestFlow.type(form.findViewById(R.id.tei_reason), "拜访客户");
+        RequestFlow.pickUser(form, R.id.verify_rels, "张伟");
+        form.findViewById(R.id.tv_save).performClick();
+        AppFlow.waitFor("the save", form::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+
+        controller.pause().stop().restart().start().resume();
+        RequestFlow.waitForText(list, "张伟提交的出差");
+        AppFlow.waitFor("the count of 我审批的", () -> "1".equals(RequestFlow.badge(list, 1)));
+    }
+
+    @Test
+    public void aRefusedTripIsResubmittedFromTheRequestPage() {
+        RequestFlow.apply("punch-travel", RequestFlow.form("PunchTravels", "punchTravel", "参加展会", "travel_type", "1",
+                "travel_start", RequestFlow.day(1), "travel_start_type", "1", "travel_end", RequestFlow.day(1), "travel_end_type", "2"));
+        TravelActivity list = RequestFlow.start(TravelActivity.class).get();
+        RequestFlow.waitForText(list, "审核中");
+        RequestFlow.tap(list.getWindow().getDecorView(), "审核");
+        RequestFlow.answerPopup("预算不足", false);
+        RequestFlow.waitForText(list, "已拒绝");
+
+        RequestFlow.tap(list.getWindow().getDecorView(), "张伟提交的出差");
+        ActivityController<TravelInfoActivity> controller = RequestFlow.follow(TravelInfoActivity.class);
+        TravelInfoActivity page = controller.get();
+        RequestFlow.waitForText(page, "预算不足");
+        RequestFlow.operate(page, "重新提交");
+        TravelEditActivity edit = AppFlow.follow(TravelEditActivity.class);
+        AppFlow.waitFor("the loaded form", () -> AppFlow.screenText(edit).contains("参加展会"));
+        RequestFlow.type(edit.findViewById(R.id.tei_reason), "参加展会，预算已调整");
+        edit.findViewById(R.id.tv_save).performClick();
+        AppFlow.waitFor("the save", edit::isFinishing);
+        controller.pause().resume();
+        AppFlow.waitFor("the new approval", () -> "审核中".equals(RequestFlow.value(page, R.id.tti_status)));
+        RequestFlow.waitForText(page, "参加展会，预算已调整");
+    }
+}

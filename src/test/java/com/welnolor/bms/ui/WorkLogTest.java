@@ -1,0 +1,185 @@
+package com.welnolor.bms.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.amap.api.services.core.GeocoderLookup;
+import com.welnolor.bms.R;
+import com.welnolor.bms.ui.activity.ClientInfoActivity;
+import com.welnolor.bms.ui.activity.MainActivity;
+import com.welnolor.bms.ui.activity.SelectSingleWorkLogActivity;
+import com.welnolor.bms.ui.activity.WorkLogActivity;
+import com.welnolor.bms.ui.activity.WorkLogCreatActivity;
+import com.welnolor.bms.ui.activity.WorkLogEditActivity;
+import com.welnolor.bms.ui.activity.WorkLogInfoActivity;
+import com.welnolor.bms.ui.activity.WorkLogLeaveMessageActivity;
+
+import java.util.Collections;
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** Work logs: list and filter, the page and edit, create with the sign-in card, comments, pick one, a client's logs. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkLogTest {
+
+    private StubServer server;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        AppFlow.freshInstall();
+        server = StubServer.start(0);
+        main = AppFlow.logIn(server);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private ActivityController<WorkLogActivity> openList() {
+        ActivityController<WorkLogActivity> list = RecordFlow.openModule(main, "工作日志", WorkLogActivity.class);
+        CaseFlow.waitForRow(list.get().findViewById(R.id.recyclerView), "远程协助客户排查打印服务故障");
+        return list;
+    }
+
+    /** The phone stands at the place (GPS fix; the geocoder names it). */
+    private static Location standAt(double lat, double lng, String address) {
+        LocationManager manager = (LocationManager) AppFlow.app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setAccuracy(10);
+        fix.setTime(System.currentTimeMillis());
+        Address named = new Address(Locale.CHINA);
+        named.setAddressLine(0, address);
+        named.setLatitude(lat);
+        named.setLongitude(lng);
+        shadowOf(GeocoderLookup.geocoder(AppFlow.app())).setFromLocation(Collections.singletonList(named));
+        return fix;
+    }
+
+    /** Taps the card's sign button and lets the phone report where it is. */
+    private static void sign(Activity form, int cardId, Location fix) {
+        form.findViewById(cardId).findViewById(R.id.siv_btn).performClick();
+        AppFlow.pass(java.time.Duration.ofMillis(100));
+        shadowOf((LocationManager) AppFlow.app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+    }
+
+    @Test
+    public void theListFiltersByTypeAndALogIsEditedFromItsPage() {
+        ActivityController<WorkLogActivity> list = openList();
+        RecyclerView rows = list.get().findViewById(R.id.recyclerView);
+        RecordFlow.scrollTo(rows, "拜访华东区经销商，确认二季度订货计划");
+        list.get().findViewById(R.id.sales_log_functionbar).findViewById(R.id.fb_ll_one).performClick();
+        View filter = CaseFlow.popupWith("日志类型");
+        CaseFlow.tapText(filter, "日志类型");
+        CaseFlow.tapText(filter, "技术支持");
+        filter.findViewById(R.id.pop_sure).performClick();
+        AppFlow.waitFor("the visit to go", () -> RecordFlow.row(rows, "拜访华东区经销商") == null);
+
+        RecordFlow.scrollTo(rows, "远程协助客户排查打印服务故障").findViewById(R.id.sales_log_item_rl).performClick();
+        ActivityController<WorkLogInfoActivity> page = RecordFlow.follow(WorkLogInfoActivity.class);
+        AppFlow.waitFor("the log", () -> AppFlow.screenText(page.get()).contains("远程支持"));
+        CaseFlow.tapText(page.get().findViewById(R.id.sales_log_operation), "编辑");
+        WorkLogEditActivity edit = RecordFlow.follow(WorkLogEditActivity.class).get();
+        AppFlow.waitFor("the form", () -> AppFlow.screenText(edit).contains("远程协助客户排查打印服务故障"));
+        RecordFlow.type(edit.findViewById(R.id.sales_log_description), "远程协助客户恢复打印服务");
+        edit.findViewById(R.id.sales_log_save).performClick();
+        AppFlow.waitFor("the save", edit::isFinishing);
+        WorkLogInfoActivity shown = RecordFlow.back(page);
+        AppFlow.waitFor("the new description", () -> AppFlow.screenText(shown).contains("远程协助客户恢复打印服务"));
+    }
+
+    @Test
+    public void aLogWithTheSignInCardIsCreatedOnTheClientPageAndListedThere() {
+        shadowOf(AppFlow.app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<ClientInfoActivity> client = Robolectric.buildActivity(ClientInfoActivity.class,
+                new Intent(AppFlow.app(), ClientInfoActivity.class).putExtra("clientId", "1")
+                        .putExtra("clientName", "上海星辰科技有限公司")).setup();
+        AppFlow.waitFor("the tabs", () -> CaseFlow.withText(client.get().findViewById(R.id.tabs), "工作日志") != null);
+        CaseFlow.tapText(client.get().findViewById(R.id.tabs), "工作日志");
+        AppFlow.pass(java.time.Duration.ofMillis(600));
+        client.get().findViewById(R.id.iv_right_top).performClick();
+        WorkLogCreatActivity form = RecordFlow.follow(WorkLogCreatActivity.class).get();
+        AppFlow.waitFor("the default type", () -> AppFlow.screenText(form).contains("客户拜访"));
+        RecordFlow.tap(form, R.id.sales_log_option);
+        CaseFlow.tapText(CaseFlow.popupWith("回访"), "回访");
+        RecordFlow.type(form.findViewById(R.id.sales_log_description), "回访客户确认新版需求");
+
+        Location office = standAt(31.2304, 121.4737, "上海市黄浦区人民大道200号");
+        sign(form, R.id.sales_log_sign_in, office);
+        AppFlow.waitFor("the sign-in time", () -> !RequestFlow.value(form, R.id.sales_log_start_at).isEmpty()
+                && RequestFlow.value(form, R.id.sales_log_start_at).matches("\\d{4}-.*"));
+        sign(form, R.id.sales_log_sign_out, office);
+        AppFlow.waitFor("the sign-out time", () -> RequestFlow.value(form, R.id.sales_log_end_at).matches("\\d{4}-.*"));
+        form.findViewById(R.id.sales_log_save).performClick();
+        AppFlow.waitFor("the save", form::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+        RecordFlow.back(client);
+        int tab = ((ViewPager) client.get().findViewById(R.id.pager)).getCurrentItem();
+        View row = CaseFlow.waitForRow(CaseFlow.page(client.get(), R.id.pager, tab), "回访客户确认新版需求");
+        assertTrue(AppFlow.texts(row).toString(), AppFlow.texts(row).contains("上海市黄浦区人民大道200号"));
+        assertNull(RecordFlow.row(CaseFlow.page(client.get(), R.id.pager, tab), "远程协助客户排查打印服务故障"));
+    }
+
+    @Test
+    public void theRecordPageTakesCommentsAndOneLogIsPicked() {
+        ActivityController<WorkLogActivity> list = openList();
+        RecordFlow.row(list.get().findViewById(R.id.recyclerView), "远程协助客户排查打印服务故障")
+                .findViewById(R.id.item_leave_message).performClick();
+        WorkLogLeaveMessageActivity record = RecordFlow.follow(WorkLogLeaveMessageActivity.class).get();
+        AppFlow.waitFor("the record", () -> AppFlow.screenText(record).contains("远程协助客户排查打印服务故障"));
+        RequestFlow.comment(record, "故障原因已写入知识库");
+        AppFlow.waitFor("the comment", () -> AppFlow.screenText(record).contains("故障原因已写入知识库"));
+
+        // The reimbursement form's "pick a work log" screen.
+        SelectSingleWorkLogActivity pick = Robolectric.buildActivity(SelectSingleWorkLogActivity.class,
+                new Intent(AppFlow.app(), SelectSingleWorkLogActivity.class)).setup().get();
+        View row = RecordFlow.scrollTo(pick.findViewById(R.id.recyclerView), "拜访华东区经销商");
+        row.findViewById(R.id.sales_log_item_rl).performClick();
+        pick.findViewById(R.id.tv_save).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
+        assertTrue(shadowOf(pick).getResultIntent().getStringExtra("json").contains("拜访华东区经销商"));
+    }
+
+    @Test
+    public void anIncompleteLogIsOnlyKeptAsADraft() {
+        RecordFlow.openModule(main, "工作日志", WorkLogActivity.class).get().findViewById(R.id.sales_log_new).performClick();
+        WorkLogCreatActivity form = RecordFlow.follow(WorkLogCreatActivity.class).get();
+        AppFlow.waitFor("the default type", () -> AppFlow.screenText(form).contains("客户拜访"));
+        RecordFlow.type(form.findViewById(R.id.sales_log_description), "整理客户拜访记录");
+        form.findViewById(R.id.sales_log_save).performClick();
+        assertTrue(AppFlow.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("信息不完整,是否保存为草稿?"));
+        RecordFlow.confirmPrompt();
+        AppFlow.waitFor("the draft", form::isFinishing);
+        assertEquals("已保存为草稿", ShadowToast.getTextOfLatestToast());
+    }
+}
