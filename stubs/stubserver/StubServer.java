@@ -66,6 +66,8 @@ public class StubServer {
         new AnalysisHandler(store).register(this);
         new PunchHandler(store).register(this);
         new FootPrintHandler(store).register(this);
+        new ApproveHandler(store).register(this);
+        new ReimbursementHandler(store).register(this);
     }
 
     /** Starts a server on 127.0.0.1:port (0 picks a free port) with a fresh store from the seed. */

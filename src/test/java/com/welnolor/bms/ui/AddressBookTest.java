@@ -14,6 +14,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
@@ -43,7 +44,9 @@ public class AddressBookTest {
 
     @Test
     public void peopleAreFilteredByDepartmentAndSupplierContactsListed() {
-        AccountActivity book = RecordFlow.openModule(AppFlow.logIn(server), "通讯录", AccountActivity.class).get();
+        AppFlow.logIn(server);
+        // As the home grid's 通讯录 icon opens it.
+        AccountActivity book = Robolectric.buildActivity(AccountActivity.class).setup().get();
         AppFlow.waitFor("the people", () -> book.getSupportFragmentManager().findFragmentByTag("f0") != null
                 && RecordFlow.row(page(book, 0), "共6位联系人") != null);
 

@@ -8,11 +8,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.welnolor.bms.R;
 import com.welnolor.bms.model.IdBean;
 import com.welnolor.bms.net.ObjectRequest;
 import com.welnolor.bms.net.response.PackResponse;
+import com.welnolor.bms.ui.activity.AnalysisChartFunnelActivity;
 import com.welnolor.bms.ui.activity.AnalysisImplementChartActivity;
 import com.welnolor.bms.ui.activity.AnalysisPreSalesChartActivity;
 import com.welnolor.bms.ui.activity.AnalysisSalesChartActivity;
@@ -53,7 +55,7 @@ public class AnalysisTest {
         server.stop();
     }
 
-    /** Starts the screen as the statistics tab's row does (the tab is not in the build yet). */
+    /** Starts the screen as the statistics tab's row does (not in the build yet); the funnel has no launcher. */
     private static <T extends Activity> T open(Class<T> screen) {
         return Robolectric.buildActivity(screen).setup().get();
     }
@@ -121,5 +123,15 @@ public class AnalysisTest {
         List<String> titles = AppFlow.texts(lines);
         assertEquals("[实施次数, 工时, 满意度, 技术评分, 获得积分]", titles.toString());
         assertEquals(View.VISIBLE, implement.findViewById(R.id.ll_background).getVisibility());
+    }
+
+    @Test
+    public void theFunnelStacksTheOpenProjectsByStage() {
+        AnalysisChartFunnelActivity funnel = open(AnalysisChartFunnelActivity.class);
+        HorizontalBarChart chart = funnel.findViewById(R.id.chart);
+        AppFlow.waitFor("the funnel drawn", () -> chart.getData() != null);
+        assertEquals(5, chart.getData().getDataSetByIndex(0).getEntryCount());
+        assertEquals(420000f, chart.getData().getDataSetByIndex(0).getEntryForIndex(2).getY(), 0f);
+        assertEquals(80000f, chart.getData().getDataSetByIndex(0).getEntryForIndex(4).getY(), 0f);
     }
 }

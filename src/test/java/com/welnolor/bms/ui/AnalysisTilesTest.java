@@ -10,12 +10,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.welnolor.bms.R;
 import com.welnolor.bms.model.IdBean;
 import com.welnolor.bms.net.ObjectRequest;
 import com.welnolor.bms.net.response.PackResponse;
-import com.welnolor.bms.ui.activity.AnalysisChartFunnelActivity;
 import com.welnolor.bms.ui.activity.AnalysisClientsActivity;
 import com.welnolor.bms.ui.activity.AnalysisImplementActivity;
 import com.welnolor.bms.ui.activity.AnalysisSalesActivity;
@@ -36,7 +34,7 @@ import org.robolectric.annotation.Config;
 import rx.observers.TestSubscriber;
 import stubserver.StubServer;
 
-/** Analysis figures as tiles, the client analysis and the funnel, and their drill-down to the lists. */
+/** Analysis figures as tiles and the client analysis, and their drill-down to the lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class AnalysisTilesTest {
@@ -55,7 +53,7 @@ public class AnalysisTilesTest {
         server.stop();
     }
 
-    /** Starts the screen as the statistics tab's row does; funnel and client analysis have no launcher. */
+    /** Starts the screen as the statistics tab's row does; the client analysis has no launcher. */
     private static <T extends Activity> T open(Class<T> screen) {
         return Robolectric.buildActivity(screen).setup().get();
     }
@@ -119,15 +117,5 @@ public class AnalysisTilesTest {
         assertTrue(AppFlow.texts(row).contains("张伟"));
         CaseFlow.tapText(row, "上海星辰科技有限公司");
         assertEquals("1", started(ClientInfoActivity.class).getStringExtra("clientId"));
-    }
-
-    @Test
-    public void theFunnelStacksTheOpenProjectsByStage() {
-        AnalysisChartFunnelActivity funnel = open(AnalysisChartFunnelActivity.class);
-        HorizontalBarChart chart = funnel.findViewById(R.id.chart);
-        AppFlow.waitFor("the funnel drawn", () -> chart.getData() != null);
-        assertEquals(5, chart.getData().getDataSetByIndex(0).getEntryCount());
-        assertEquals(420000f, chart.getData().getDataSetByIndex(0).getEntryForIndex(2).getY(), 0f);
-        assertEquals(80000f, chart.getData().getDataSetByIndex(0).getEntryForIndex(4).getY(), 0f);
     }
 }

@@ -28,9 +28,10 @@ final class CaseFlow {
 
     /** The list of the pager page at the position (FragmentPagerAdapter's fragment tag). */
     static RecyclerView page(FragmentActivity screen, int pagerId, int position) {
-        Fragment page = screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + position);
-        assertNotNull("page " + position, page);
-        return page.requireView().findViewById(R.id.recyclerView);
+        String tag = "android:switcher:" + pagerId + ":" + position;
+        AppFlow.waitFor("page " + position, () -> screen.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && screen.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+        return screen.getSupportFragmentManager().findFragmentByTag(tag).requireView().findViewById(R.id.recyclerView);
     }
 
     /** The list of the screen's fragment of the class (a pager page), once it exists. */

@@ -94,6 +94,7 @@ public class CaseTest {
         assertTrue(details, details.contains("杭州云帆信息技术有限公司") && details.contains("待分配"));
         assertTrue("the overdue reminder: " + details, details.contains("超过24小时"));
         page.findViewById(R.id.message_right_rl).performClick();
+        AppFlow.pass(java.time.Duration.ofMillis(100));
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.pager)).getCurrentItem());
     }
 
@@ -189,7 +190,8 @@ public class CaseTest {
         View row = CaseFlow.row(all("无线网络覆盖优化"), "无线网络覆盖优化");
         row.findViewById(R.id.case_title).findViewById(R.id.rl_tbt_layout).performClick();
         ClientInfoActivity client = RecordFlow.follow(ClientInfoActivity.class).get();
-        AppFlow.waitFor("the client's tabs", () -> CaseFlow.withText(client.findViewById(R.id.tabs), "工单管理") != null);
+        AppFlow.waitFor("the client's tabs", () -> ((androidx.viewpager.widget.ViewPager) client.findViewById(R.id.pager)).getAdapter() != null
+                && ((androidx.viewpager.widget.ViewPager) client.findViewById(R.id.pager)).getAdapter().getCount() > 0);
         CaseFlow.tapText(client.findViewById(R.id.tabs), "工单管理");
         RecyclerView cases = CaseFlow.fragmentList(client, CaseClientFragment.class);
         CaseFlow.waitForRow(cases, "防火墙策略配置");

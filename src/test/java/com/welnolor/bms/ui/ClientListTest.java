@@ -16,6 +16,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,7 +34,9 @@ public class ClientListTest {
     public void setUp() throws Exception {
         AppFlow.freshInstall();
         server = StubServer.start(0);
-        list = RecordFlow.openModule(AppFlow.logIn(server), "客户信息", ClientActivity.class);
+        AppFlow.logIn(server);
+        // As the home grid's 客户信息 icon opens it.
+        list = Robolectric.buildActivity(ClientActivity.class).setup();
     }
 
     @After

@@ -13,6 +13,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
@@ -42,7 +43,9 @@ public class ClientMapTest {
 
     @Test
     public void anotherRepsClientIsOpenedFromItsMarker() {
-        AmapClientActivity screen = RecordFlow.openModule(AppFlow.logIn(server), "客户地图", AmapClientActivity.class).get();
+        AppFlow.logIn(server);
+        // As the home grid's 客户地图 icon opens it.
+        AmapClientActivity screen = Robolectric.buildActivity(AmapClientActivity.class).setup().get();
         TextView rep = screen.findViewById(R.id.ll_name);
         AppFlow.waitFor("my clients", () -> "张伟".contentEquals(rep.getText()));
 

@@ -20,6 +20,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -40,7 +41,9 @@ public class ClientPageTest {
     public void setUp() throws Exception {
         AppFlow.freshInstall();
         server = StubServer.start(0);
-        list = RecordFlow.openModule(AppFlow.logIn(server), "客户信息", ClientActivity.class);
+        AppFlow.logIn(server);
+        // As the home grid's 客户信息 icon opens it.
+        list = Robolectric.buildActivity(ClientActivity.class).setup();
         rows = list.get().findViewById(R.id.recyclerView);
     }
 

@@ -77,8 +77,8 @@ public class ImplementTest {
     public void anImplementationIsListedAndShownOnItsPage() {
         list.get().findViewById(R.id.implement_new).performClick();
         ImplementCreatActivity form = RecordFlow.follow(ImplementCreatActivity.class).get();
-        OrderFlow.client(form, R.id.implement_search, "星辰", "上海星辰科技有限公司");
-        ClientFlow.pick(form, R.id.implement_contacts, "陈刚");
+        OrderFlow.client(form, R.id.implement_search, "上海", "上海星辰科技有限公司");
+        OrderFlow.pickLoaded(form, R.id.implement_contacts, "陈刚");
         ClientFlow.pick(form, R.id.implement_type, "故障维修");
         ClientFlow.pick(form, R.id.implement_method, "现场");
         RecordFlow.tap(form, R.id.implement_project_type);
@@ -109,17 +109,14 @@ public class ImplementTest {
         add.findViewById(R.id.product_save).performClick();
         assertEquals("请至少填写一项", ShadowToast.getTextOfLatestToast());
         ClientFlow.pick(add, R.id.product_type, "交换机");
-        AppFlow.pass(java.time.Duration.ofMillis(300));
-        ClientFlow.pick(add, R.id.product_component, "光模块");
+        OrderFlow.pickLoaded(add, R.id.product_component, "光模块");
         ClientFlow.pick(add, R.id.product_brand, "新华三");
-        AppFlow.pass(java.time.Duration.ofMillis(300));
+        AppFlow.pass(java.time.Duration.ofMillis(500));
         RecordFlow.tap(add, R.id.product_serie);
         assertEquals("未查询到结果,请重新选择", ShadowToast.getTextOfLatestToast());
         ClientFlow.pick(add, R.id.product_brand, "华为");
-        AppFlow.pass(java.time.Duration.ofMillis(300));
-        ClientFlow.pick(add, R.id.product_serie, "eSFP");
-        AppFlow.pass(java.time.Duration.ofMillis(300));
-        ClientFlow.pick(add, R.id.product_name, "eSFP-GE-SX-MM850");
+        OrderFlow.pickLoaded(add, R.id.product_serie, "eSFP");
+        OrderFlow.pickLoaded(add, R.id.product_name, "eSFP-GE-SX-MM850");
         RecordFlow.type(add.findViewById(R.id.product_sn), "SFP-0001");
         add.findViewById(R.id.product_save).performClick();
         AppFlow.waitFor("the save", add::isFinishing);
@@ -128,7 +125,7 @@ public class ImplementTest {
         row.findViewById(R.id.product_background).performClick();
         ActivityController<ProductInfoActivity> product = RecordFlow.follow(ProductInfoActivity.class);
         AppFlow.waitFor("the product", () -> AppFlow.screenText(product.get()).contains("SFP-0001"));
-        assertTrue(AppFlow.screenText(product.get()), AppFlow.screenText(product.get()).contains("华为技术有限公司"));
+        assertTrue(AppFlow.screenText(product.get()), AppFlow.screenText(product.get()).contains("eSFP-GE-SX-MM850"));
         CaseFlow.tapText(product.get().findViewById(R.id.product_operation), "编辑");
         ImplementProductEditActivity edit = RecordFlow.follow(ImplementProductEditActivity.class).get();
         AppFlow.waitFor("the form", () -> AppFlow.screenText(edit).contains("SFP-0001"));

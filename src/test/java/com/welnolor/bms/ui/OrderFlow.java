@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.welnolor.bms.R;
 import com.welnolor.bms.ui.view.LoadingFrameView;
@@ -50,12 +53,43 @@ final class OrderFlow {
         return false;
     }
 
-    /** Taps the client search row, types the text and picks the client from the list it shows. */
+    /**
+     * Taps the client search row, types the text (matching several clients) and picks the client.
+     * Picking puts the name in the field, which searches again; the form resets its contact when
+     * that reply (the picked client alone) comes, so it is waited for.
+     */
     static void client(Activity form, int searchId, String text, String client) {
         form.findViewById(searchId).findViewById(R.id.rl_search_layout).performClick();
         RecordFlow.type(form.findViewById(searchId), text);
-        CaseFlow.tapText(CaseFlow.popupWith(client), client);
-        AppFlow.pass(java.time.Duration.ofMillis(300));
+        View popup = CaseFlow.popupWith(client);
+        ListView hits = popup.findViewById(R.id.tv_search_edit_list);
+        CaseFlow.tapText(popup, client);
+        AppFlow.waitFor("the search for " + client, () -> hits.getAdapter().getCount() == 1);
+        AppFlow.pass(java.time.Duration.ofMillis(100));
+    }
+
+    /** Types the keyword into the search dialog the screen shows and searches. */
+    static void search(Activity screen, String keyword) {
+        EditText[] field = new EditText[1];
+        AppFlow.waitFor("the search dialog", () -> {
+            for (android.app.Fragment fragment : screen.getFragmentManager().getFragments()) {
+                if (fragment instanceof android.app.DialogFragment && ((android.app.DialogFragment) fragment).getDialog() != null) {
+                    field[0] = RecordFlow.first(((android.app.DialogFragment) fragment).getDialog().getWindow().getDecorView(), EditText.class);
+                }
+            }
+            return field[0] != null;
+        });
+        field[0].setText(keyword);
+        field[0].onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** Taps the row until its list (loaded from the server after an earlier choice) holds the option; picks it. */
+    static void pickLoaded(Activity form, int rowId, String option) {
+        AppFlow.waitFor("a list with " + option, () -> {
+            RecordFlow.tap(form, rowId);
+            return CaseFlow.popup() != null && CaseFlow.withText(CaseFlow.popup(), option) != null;
+        });
+        CaseFlow.tapText(CaseFlow.popup(), option);
     }
 
     /** Taps the contacts row, ticks the contact in the list it opens and confirms. */

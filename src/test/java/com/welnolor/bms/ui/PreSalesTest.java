@@ -60,7 +60,7 @@ public class PreSalesTest {
     private PreSalesCreatActivity newOrder() {
         list.get().findViewById(R.id.project_new).performClick();
         PreSalesCreatActivity form = RecordFlow.follow(PreSalesCreatActivity.class).get();
-        OrderFlow.client(form, R.id.pre_sales_search, "星辰", "上海星辰科技有限公司");
+        OrderFlow.client(form, R.id.pre_sales_search, "上海", "上海星辰科技有限公司");
         return form;
     }
 

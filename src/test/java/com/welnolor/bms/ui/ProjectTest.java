@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.welnolor.bms.R;
@@ -31,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -69,7 +67,7 @@ public class ProjectTest {
     private ProjectCreatActivity newProject(String name) {
         list.get().findViewById(R.id.project_new).performClick();
         ProjectCreatActivity form = RecordFlow.follow(ProjectCreatActivity.class).get();
-        OrderFlow.client(form, R.id.project_search, "星辰", "上海星辰科技有限公司");
+        OrderFlow.client(form, R.id.project_search, "上海", "上海星辰科技有限公司");
         RecordFlow.type(form.findViewById(R.id.project_name), name);
         return form;
     }
@@ -193,10 +191,7 @@ public class ProjectTest {
         ProjectActivity screen = list.get();
         screen.findViewById(R.id.project_functionbar).findViewById(R.id.fb_ll_two).performClick();
         CaseFlow.tapText(CaseFlow.popupWith("关键字搜索"), "关键字搜索");
-        AppFlow.pass(java.time.Duration.ofMillis(100));
-        EditText keyword = RecordFlow.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class);
-        keyword.setText("不存在的商机");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        OrderFlow.search(screen, "不存在的商机");
         AppFlow.waitFor("no rows", () -> RequestFlow.listEmpty(screen));
 
         ProjectCreatActivity form = newProject("");

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import com.welnolor.bms.R;
 import com.welnolor.bms.ui.activity.ServiceActivity;
@@ -21,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -114,10 +111,7 @@ public class ServiceTest {
 
     private static void search(ServiceActivity screen, String keyword) {
         screen.findViewById(R.id.implement_service_search).performClick();
-        AppFlow.pass(java.time.Duration.ofMillis(100));
-        EditText text = RecordFlow.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class);
-        text.setText(keyword);
-        text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        OrderFlow.search(screen, keyword);
     }
 
     @Test

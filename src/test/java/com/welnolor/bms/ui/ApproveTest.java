@@ -1,0 +1,85 @@
+package com.welnolor.bms.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.welnolor.bms.R;
+import com.welnolor.bms.net.ObjectRequest;
+import com.welnolor.bms.net.response.PackResponse;
+import com.welnolor.bms.model.IdBean;
+import com.welnolor.bms.ui.activity.ApproveCreateActivity;
+import com.welnolor.bms.ui.activity.ApproveInfoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Approvals: asked for on the form, decided on their page by the approver (agree, refuse with a
+ * reason), and the form's refusal of a payment without an amount.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ApproveTest extends RequestTest {
+
+    /** Sends an approval as the create screen does, approver 张伟 (the user himself); returns its id. */
+    private String send(String title) {
+        Map<String, String> form = RequestFlow.form("Approves", "approve", title,
+                "form_type", "2100000002", "description", "采购办公桌椅");
+        PackResponse<IdBean> reply = RequestFlow.await(ObjectRequest.getInstance().saveMapForm5(form));
+        assertEquals("200", reply.getCode());
+        return reply.getData().getId();
+    }
+
+    private ApproveInfoActivity page(String id) {
+        ApproveInfoActivity page = RequestFlow.start(ApproveInfoActivity.class, "id", id).get();
+        AppFlow.waitFor("the page", () -> "审批中".equals(RequestFlow.value(page, R.id.tti_status)));
+        return page;
+    }
+
+    @Test
+    public void anApprovalAskedForOnTheFormIsSent() {
+        ApproveCreateActivity form = RequestFlow.start(ApproveCreateActivity.class).get();
+        AppFlow.waitFor("the types", () -> !((Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(form, "optionsMap")).isEmpty());
+        RequestFlow.choose(form, R.id.tti_type, "通用审批");
+        RequestFlow.type(form.findViewById(R.id.tei_title), "团建经费");
+        RequestFlow.type(form.findViewById(R.id.tei_content), "十月团建");
+        RequestFlow.pickUser(form, R.id.verify_rels, "张伟");
+        form.findViewById(R.id.tv_save).performClick();
+        AppFlow.waitFor("the save", form::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("团建经费", RequestFlow.await(ObjectRequest.getInstance().getApproveList("self", "", "", "", "", "", "", "", "", 1, 10))
+                .getData().getList().get(0).getTitle());
+    }
+
+    @Test
+    public void theApproverAgreesOnThePage() {
+        ApproveInfoActivity page = page(send("购买办公家具"));
+        RequestFlow.operate(page, "审核");
+        RequestFlow.answerPopup("同意", true);
+        AppFlow.waitFor("the agreement", () -> "已通过".equals(RequestFlow.value(page, R.id.tti_status)));
+    }
+
+    @Test
+    public void aRefusalWithItsReasonEndsTheApproval() {
+        ApproveInfoActivity page = page(send("购买投影仪"));
+        RequestFlow.operate(page, "审核");
+        RequestFlow.answerPopup("预算不足", false);
+        AppFlow.waitFor("the refusal", () -> "已拒绝".equals(RequestFlow.value(page, R.id.tti_status)));
+        assertTrue(AppFlow.screenText(page).contains("预算不足"));
+    }
+
+    @Test
+    public void aPaymentWithoutAnAmountIsRefusedByTheForm() {
+        ApproveCreateActivity form = RequestFlow.start(ApproveCreateActivity.class).get();
+        AppFlow.waitFor("the types", () -> !((Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(form, "optionsMap")).isEmpty());
+        RequestFlow.choose(form, R.id.tti_type, "付款申请");
+        RequestFlow.type(form.findViewById(R.id.tei_title), "付设备款");
+        RequestFlow.type(form.findViewById(R.id.tei_content), "服务器");
+        form.findViewById(R.id.tv_save).performClick();
+        assertEquals("请输入付款金额", ShadowToast.getTextOfLatestToast());
+    }
+}
