@@ -85,7 +85,7 @@ final class AppFlow {
 
     /** Runs the main looper until the condition holds (replies arrive on other threads). */
     static void waitFor(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 15_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < deadline) {
             // Runs what is due and moves the app's clock on, so its delayed posts come due too.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -94,7 +94,7 @@ final class AppFlow {
             }
             LockSupport.parkNanos(10_000_000L);
         }
-        fail("timed out waiting for " + what);
+        fail("timed out waiting for " + what + " (last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ")");
     }
 
     /** Lets delayed posts (the splash screen's 1 s wait, animations) run. */

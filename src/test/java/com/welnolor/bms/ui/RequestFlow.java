@@ -186,7 +186,11 @@ final class RequestFlow {
         for (int i = 0; i + 1 < extras.length; i += 2) {
             intent.putExtra(extras[i], extras[i + 1]);
         }
-        return Robolectric.buildActivity(type, intent).setup();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        // Forms fill their rows from their first replies, over what was typed before these came.
+        AppFlow.waitFor("the first replies of " + type.getSimpleName(), () -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(dialog -> dialog.isShowing() && dialog instanceof com.welnolor.bms.ui.view.MyProgressDialog));
+        return controller;
     }
 
     /** As AppFlow.follow, with the controller (to bring the screen back to the front later). */
