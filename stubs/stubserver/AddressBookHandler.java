@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import static stubserver.ScheduleHandler.text;
-import static stubserver.ScheduleHandler.value;
+import static stubserver.Records.text;
+import static stubserver.Records.value;
 
 /**
  * Address-book endpoints of the stand-in server: account/get-filter, account/list,
@@ -91,8 +91,8 @@ class AddressBookHandler {
 
     private JsonObject accountFilter(Call call) {
         JsonArray groups = new JsonArray();
-        groups.add(ScheduleHandler.group("Users[department_id]", "部门", book().getAsJsonArray("departments")));
-        groups.add(ScheduleHandler.group("Users[sex]", "性别", store.seed("clientOptions").getAsJsonObject().getAsJsonArray("contact_sex")));
+        groups.add(Records.group("Users[department_id]", "部门", book().getAsJsonArray("departments")));
+        groups.add(Records.group("Users[sex]", "性别", store.seed("clientOptions").getAsJsonObject().getAsJsonArray("contact_sex")));
         return Call.ok(groups, "");
     }
 
@@ -140,14 +140,11 @@ class AddressBookHandler {
                 "entry_date", "user_status"}) {
             model.addProperty(field, text(profile, field));
         }
-        model.addProperty("id", ScheduleHandler.number(text(profile, "id")));
-        model.addProperty("department_id", ScheduleHandler.number(text(profile, "department_id")));
+        model.addProperty("id", Records.number(text(profile, "id")));
+        model.addProperty("department_id", Records.number(text(profile, "department_id")));
         model.add("department", department(profile));
         model.add("avatar", avatar(profile));
-        JsonObject data = new JsonObject();
-        data.add("model", model);
-        data.add("options", new JsonArray());
-        return Call.ok(data, "");
+        return Records.form(model, new JsonArray());
     }
 
     private static JsonObject department(JsonObject profile) {
@@ -156,7 +153,7 @@ class AddressBookHandler {
             return null;
         }
         JsonObject bean = new JsonObject();
-        bean.addProperty("key", ScheduleHandler.number(text(department.getAsJsonObject(), "key")));
+        bean.addProperty("key", Records.number(text(department.getAsJsonObject(), "key")));
         bean.addProperty("name", text(department.getAsJsonObject(), "name"));
         return bean;
     }
@@ -166,7 +163,7 @@ class AddressBookHandler {
             return null;
         }
         JsonObject avatar = new JsonObject();
-        avatar.addProperty("user_id", ScheduleHandler.number(text(profile, "id")));
+        avatar.addProperty("user_id", Records.number(text(profile, "id")));
         avatar.addProperty("avatar", text(profile, "avatar"));
         return avatar;
     }
@@ -175,7 +172,7 @@ class AddressBookHandler {
 
     private JsonObject supplierFilter(Call call) {
         JsonArray groups = new JsonArray();
-        groups.add(ScheduleHandler.group("supplier_tag", "供应商标签", book().getAsJsonArray("supplierTags")));
+        groups.add(Records.group("supplier_tag", "供应商标签", book().getAsJsonArray("supplierTags")));
         return Call.ok(groups, "");
     }
 
@@ -187,16 +184,16 @@ class AddressBookHandler {
         String tag = value(call, "supplier_tag");
         String keyword = value(call, "keyword").trim();
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject contact : CaseHandler.live(store, ClientHandler.CONTACT)) {
+        for (JsonObject contact : store.live(ClientHandler.CONTACT)) {
             if (text(contact, "supplier_id").isEmpty()) {
                 continue;
             }
-            JsonObject supplier = CaseHandler.find(store, "supplier", text(contact, "supplier_id"));
+            JsonObject supplier = store.find("supplier", text(contact, "supplier_id"));
             if (!tag.isEmpty() && !tag.equals(text(supplier, "supplier_tag"))) {
                 continue;
             }
             if (!keyword.isEmpty() && !text(contact, "name").contains(keyword)
-                    && !CaseHandler.array(contact, "mobiles").toString().contains(keyword)
+                    && !Records.array(contact, "mobiles").toString().contains(keyword)
                     && !text(supplier, "name").contains(keyword)) {
                 continue;
             }
@@ -214,7 +211,7 @@ class AddressBookHandler {
 
     /** Field id: {model: the supplier contact}. */
     private JsonObject supplierContact(Call call) {
-        JsonObject contact = CaseHandler.find(store, ClientHandler.CONTACT, value(call, "id"));
+        JsonObject contact = store.find(ClientHandler.CONTACT, value(call, "id"));
         if (contact == null || text(contact, "supplier_id").isEmpty()) {
             return Call.fail(Call.REFUSED, "联系人不存在或已删除");
         }
@@ -227,19 +224,19 @@ class AddressBookHandler {
     private JsonObject supplierContact(Call call, JsonObject contact) {
         JsonObject m = clients.contactModel(call, contact);
         m.remove("client_id");
-        m.addProperty("supplier_id", ScheduleHandler.number(text(contact, "supplier_id")));
+        m.addProperty("supplier_id", Records.number(text(contact, "supplier_id")));
         m.remove("contactStatus");
         JsonObject status = new JsonObject();
-        int key = (int) ScheduleHandler.number(text(contact, "user_status"));
+        int key = (int) Records.number(text(contact, "user_status"));
         status.addProperty("id", key);
         status.addProperty("key", key);
         status.addProperty("name", statusName(text(contact, "user_status")));
         m.add("contactStatus", key == 0 ? null : status);
-        JsonObject supplier = CaseHandler.find(store, "supplier", text(contact, "supplier_id"));
+        JsonObject supplier = store.find("supplier", text(contact, "supplier_id"));
         if (supplier != null) {
             JsonObject bean = new JsonObject();
-            bean.addProperty("id", ScheduleHandler.number(text(supplier, "id")));
-            bean.addProperty("key", ScheduleHandler.number(text(supplier, "id")));
+            bean.addProperty("id", Records.number(text(supplier, "id")));
+            bean.addProperty("key", Records.number(text(supplier, "id")));
             bean.addProperty("name", text(supplier, "name"));
             m.add("supplier", bean);
         }
@@ -264,20 +261,20 @@ class AddressBookHandler {
         if (name.isEmpty()) {
             return Call.ok(found, "");
         }
-        for (JsonObject contact : CaseHandler.live(store, ClientHandler.CONTACT)) {
+        for (JsonObject contact : store.live(ClientHandler.CONTACT)) {
             if (!text(contact, "name").contains(name)) {
                 continue;
             }
             JsonObject info = new JsonObject();
             info.addProperty("id", text(contact, "id"));
             info.addProperty("name", text(contact, "name"));
-            JsonObject client = CaseHandler.find(store, ClientHandler.TYPE, text(contact, "client_id"));
+            JsonObject client = store.find(ClientHandler.TYPE, text(contact, "client_id"));
             if (client != null) {
                 JsonObject bean = new JsonObject();
                 bean.addProperty("name", text(client, "name"));
                 info.add("client", bean);
             }
-            JsonObject supplier = CaseHandler.find(store, "supplier", text(contact, "supplier_id"));
+            JsonObject supplier = store.find("supplier", text(contact, "supplier_id"));
             if (supplier != null) {
                 JsonObject bean = new JsonObject();
                 bean.addProperty("name", text(supplier, "name"));

@@ -21,12 +21,10 @@ import java.util.Set;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
-import static stubserver.CaseHandler.array;
+import static stubserver.Records.array;
 import static stubserver.CaseHandler.decimal;
-import static stubserver.CaseHandler.find;
-import static stubserver.CaseHandler.live;
 import static stubserver.CaseHandler.text;
-import static stubserver.CaseHandler.value;
+import static stubserver.Records.value;
 
 /**
  * Analysis (统计) endpoints of the stand-in server: the figures of one person (field dataUserId,
@@ -76,14 +74,14 @@ class AnalysisHandler {
 
     private JsonObject periodFilter(Call call) {
         JsonArray groups = new JsonArray();
-        groups.add(ScheduleHandler.group("period", "时间", store.seed("analysisPeriods").getAsJsonArray()));
-        groups.add(ScheduleHandler.group("dataUserId", "人员", staff()));
+        groups.add(Records.group("period", "时间", store.seed("analysisPeriods").getAsJsonArray()));
+        groups.add(Records.group("dataUserId", "人员", staff()));
         return Call.ok(groups, "");
     }
 
     private JsonObject funnelFilter(Call call) {
         JsonArray groups = new JsonArray();
-        groups.add(ScheduleHandler.group("dataUserId", "销售代表", staff()));
+        groups.add(Records.group("dataUserId", "销售代表", staff()));
         return Call.ok(groups, "");
     }
 
@@ -99,8 +97,8 @@ class AnalysisHandler {
             people.add(keyName(id, name(id)));
         }
         JsonArray groups = new JsonArray();
-        groups.add(ScheduleHandler.group("year", "年度", years));
-        groups.add(ScheduleHandler.group("dataUserId", "人员", people));
+        groups.add(Records.group("year", "年度", years));
+        groups.add(Records.group("dataUserId", "人员", people));
         return Call.ok(groups, "");
     }
 
@@ -114,10 +112,10 @@ class AnalysisHandler {
         sort.add(keyName("pcount", "成交项目数"));
         sort.add(keyName("last_bargain_date", "最后成交"));
         JsonArray groups = new JsonArray();
-        groups.add(ScheduleHandler.group("Clients[cooperated]", "合作状态", cooperated));
-        groups.add(ScheduleHandler.group("Clients[sales_rep]", "销售代表", AddressBookHandler.peopleKeyNames(store)));
-        groups.add(ScheduleHandler.group("period", "成交时间", store.seed("analysisPeriods").getAsJsonArray()));
-        groups.add(ScheduleHandler.group("Filter[name]", "排序", sort));
+        groups.add(Records.group("Clients[cooperated]", "合作状态", cooperated));
+        groups.add(Records.group("Clients[sales_rep]", "销售代表", AddressBookHandler.peopleKeyNames(store)));
+        groups.add(Records.group("period", "成交时间", store.seed("analysisPeriods").getAsJsonArray()));
+        groups.add(Records.group("Filter[name]", "排序", sort));
         return Call.ok(groups, "");
     }
 
@@ -135,9 +133,9 @@ class AnalysisHandler {
     /** Fields period, dataUserId, from, to: the sales figures of the person in the period. */
     private JsonObject salesTiles(Call call) {
         String user = who(call);
-        LocalDate[] range = range(call);
-        List<JsonObject> clients = mine(live(store, ClientHandler.TYPE), "sales_rep", user);
-        List<JsonObject> projects = mine(live(store, ProjectHandler.TYPE), "created_by", user);
+        LocalDate[] range = periodOrYear(call);
+        List<JsonObject> clients = mine(store.live(ClientHandler.TYPE), "sales_rep", user);
+        List<JsonObject> projects = mine(store.live(ProjectHandler.TYPE), "created_by", user);
         List<JsonObject> open = new ArrayList<>();
         List<JsonObject> won = new ArrayList<>();
         for (JsonObject project : projects) {
@@ -169,7 +167,7 @@ class AnalysisHandler {
     /** Fields period, dataUserId, from, to: an engineer's pre-sales or implementation figures. */
     private JsonObject serviceTiles(Call call, boolean implement) {
         String user = who(call);
-        LocalDate[] range = range(call);
+        LocalDate[] range = periodOrYear(call);
         List<JsonObject> orders = orders(user, range, implement);
         String caseType = implement ? IMPLEMENT_CASE : PRE_SALES_CASE;
         List<JsonObject> cases = cases(user, caseType);
@@ -249,8 +247,8 @@ class AnalysisHandler {
     private JsonObject salesCharts(Call call) {
         String user = who(call);
         List<LocalDate[]> buckets = buckets(call);
-        List<JsonObject> clients = mine(live(store, ClientHandler.TYPE), "sales_rep", user);
-        List<JsonObject> projects = mine(live(store, ProjectHandler.TYPE), "created_by", user);
+        List<JsonObject> clients = mine(store.live(ClientHandler.TYPE), "sales_rep", user);
+        List<JsonObject> projects = mine(store.live(ProjectHandler.TYPE), "created_by", user);
         List<JsonObject> won = new ArrayList<>();
         for (JsonObject project : projects) {
             if (WON.equals(text(project, "project_status"))) {
@@ -375,7 +373,7 @@ class AnalysisHandler {
             categories.add(text(stage.getAsJsonObject(), "name"));
         }
         JsonArray series = new JsonArray();
-        for (JsonObject project : live(store, ProjectHandler.TYPE)) {
+        for (JsonObject project : store.live(ProjectHandler.TYPE)) {
             String status = text(project, "project_status");
             if (!("1".equals(status) || "2".equals(status)) || (!user.isEmpty() && !user.equals(text(project, "created_by")))) {
                 continue;
@@ -387,7 +385,7 @@ class AnalysisHandler {
             }
             JsonObject s = new JsonObject();
             s.addProperty("am", name(text(project, "created_by")));
-            s.addProperty("name", ScheduleHandler.nameOf(store, ClientHandler.TYPE, text(project, "client_id")));
+            s.addProperty("name", Records.nameOf(store, ClientHandler.TYPE, text(project, "client_id")));
             s.addProperty("project_title", text(project, "project_title"));
             s.addProperty("bargain_date", text(project, "bargain_date"));
             s.addProperty("budget", plain(budget));
@@ -439,7 +437,7 @@ class AnalysisHandler {
                 continue;
             }
             List<JsonObject> won = new ArrayList<>();
-            for (JsonObject project : mine(live(store, ProjectHandler.TYPE), "created_by", user)) {
+            for (JsonObject project : mine(store.live(ProjectHandler.TYPE), "created_by", user)) {
                 if (WON.equals(text(project, "project_status"))) {
                     won.add(project);
                 }
@@ -502,7 +500,7 @@ class AnalysisHandler {
         String keyword = value(call, "SearchForm[keyword]").trim();
         LocalDate[] range = range(call);
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject client : live(store, ClientHandler.TYPE)) {
+        for (JsonObject client : store.live(ClientHandler.TYPE)) {
             boolean isCooperated = client.has("cooperated") && client.get("cooperated").getAsBoolean();
             if ((!cooperated.isEmpty() && !cooperated.equals(isCooperated ? "1" : "0"))
                     || (!salesRep.isEmpty() && !salesRep.equals(text(client, "sales_rep")))
@@ -512,7 +510,7 @@ class AnalysisHandler {
             String id = text(client, "id");
             List<JsonObject> won = new ArrayList<>();
             String last = "";
-            for (JsonObject project : mine(live(store, ProjectHandler.TYPE), "client_id", id)) {
+            for (JsonObject project : mine(store.live(ProjectHandler.TYPE), "client_id", id)) {
                 if (WON.equals(text(project, "project_status"))) {
                     last = text(project, "bargain_date").compareTo(last) > 0 ? text(project, "bargain_date") : last;
                     if (within(text(project, "bargain_date"), range)) {
@@ -520,12 +518,12 @@ class AnalysisHandler {
                     }
                 }
             }
-            BigDecimal sltime = hours(dated(mine(live(store, PreSalesHandler.TYPE), "client_id", id), "start_at", range), false);
-            BigDecimal etime = hours(dated(mine(live(store, ImplementHandler.TYPE), "client_id", id), "arrived_at", range), true);
+            BigDecimal sltime = hours(dated(mine(store.live(PreSalesHandler.TYPE), "client_id", id), "start_at", range), false);
+            BigDecimal etime = hours(dated(mine(store.live(ImplementHandler.TYPE), "client_id", id), "arrived_at", range), true);
             BigDecimal budgets = budgets(won);
             BigDecimal profits = profits(won);
             BigDecimal reimbursed = BigDecimal.ZERO;
-            for (JsonObject reimbursement : mine(live(store, "reimbursement"), "client_id", id)) {
+            for (JsonObject reimbursement : mine(store.live("reimbursement"), "client_id", id)) {
                 reimbursed = reimbursed.add(decimal(text(reimbursement, "amount")));
             }
             String rep = text(client, "sales_rep");
@@ -557,7 +555,7 @@ class AnalysisHandler {
         rows.sort("ASC".equals(value(call, "Filter[sort]")) ? order : order.reversed());
         JsonArray list = new JsonArray();
         rows.forEach(list::add);
-        JsonObject data = CaseHandler.page(call, list);
+        JsonObject data = call.page(list);
         data.add("thisUser", JsonNull.INSTANCE);
         return Call.ok(data, "");
     }
@@ -581,6 +579,12 @@ class AnalysisHandler {
             return new LocalDate[]{today.minusYears(1).withDayOfYear(1), today.withDayOfYear(1).minusDays(1)};
         }
         return ProjectHandler.range(period, value(call, "from"), value(call, "to"));
+    }
+
+    /** The tiles' period: the call's, else the current fiscal year (as the charts). */
+    private static LocalDate[] periodOrYear(Call call) {
+        LocalDate[] range = range(call);
+        return range == null ? ProjectHandler.range("currentfascalyear", "", "") : range;
     }
 
     private static boolean within(String date, LocalDate[] range) {
@@ -620,7 +624,7 @@ class AnalysisHandler {
     /** The person's work logs at a client. */
     private List<JsonObject> visits(String user, LocalDate[] range) {
         List<JsonObject> visits = new ArrayList<>();
-        for (JsonObject log : dated(mine(live(store, WorkLogHandler.TYPE), "created_by", user), "start_at", range)) {
+        for (JsonObject log : dated(mine(store.live(WorkLogHandler.TYPE), "created_by", user), "start_at", range)) {
             if (!text(log, "client_id").isEmpty() && !"1".equals(text(log, "is_draft"))) {
                 visits.add(log);
             }
@@ -631,7 +635,7 @@ class AnalysisHandler {
     /** The engineer's finished pre-sales orders or implementations that started in the period. */
     private List<JsonObject> orders(String user, LocalDate[] range, boolean implement) {
         List<JsonObject> orders = new ArrayList<>();
-        List<JsonObject> all = live(store, implement ? ImplementHandler.TYPE : PreSalesHandler.TYPE);
+        List<JsonObject> all = store.live(implement ? ImplementHandler.TYPE : PreSalesHandler.TYPE);
         for (JsonObject order : dated(mine(all, "created_by", user), implement ? "arrived_at" : "start_at", range)) {
             if (!"1".equals(text(order, "is_draft"))) {
                 orders.add(order);
@@ -643,8 +647,8 @@ class AnalysisHandler {
     private static BigDecimal hours(List<JsonObject> orders, boolean implement) {
         BigDecimal sum = BigDecimal.ZERO;
         for (JsonObject order : orders) {
-            sum = sum.add(decimal(implement ? PreSalesHandler.hours(text(order, "arrived_at"), text(order, "left_at"))
-                    : PreSalesHandler.hours(order)));
+            sum = sum.add(decimal(implement ? Records.hours(text(order, "arrived_at"), text(order, "left_at"))
+                    : Records.hours(order)));
         }
         return sum;
     }
@@ -652,7 +656,7 @@ class AnalysisHandler {
     /** The cases of the type last handled by the engineer. */
     private List<JsonObject> cases(String user, String caseType) {
         List<JsonObject> kept = new ArrayList<>();
-        for (JsonObject record : mine(live(store, CaseHandler.TYPE), "last_engineer", user)) {
+        for (JsonObject record : mine(store.live(CaseHandler.TYPE), "last_engineer", user)) {
             if (caseType.equals(text(record, "case_type"))) {
                 kept.add(record);
             }
@@ -663,8 +667,8 @@ class AnalysisHandler {
     /** The callbacks on the engineer's cases of the type, in the period. */
     private List<JsonObject> callbacks(String user, String caseType, LocalDate[] range) {
         List<JsonObject> kept = new ArrayList<>();
-        for (JsonObject callback : dated(mine(live(store, CallbackHandler.TYPE), "engineer", user), "callback_date", range)) {
-            if (caseType.equals(text(find(store, CaseHandler.TYPE, text(callback, "case_id")), "case_type"))) {
+        for (JsonObject callback : dated(mine(store.live(CallbackHandler.TYPE), "engineer", user), "callback_date", range)) {
+            if (caseType.equals(text(store.find(CaseHandler.TYPE, text(callback, "case_id")), "case_type"))) {
                 kept.add(callback);
             }
         }

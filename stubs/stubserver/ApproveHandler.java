@@ -1,7 +1,7 @@
 package stubserver;
 
-import static stubserver.ScheduleHandler.text;
-import static stubserver.ScheduleHandler.value;
+import static stubserver.Records.text;
+import static stubserver.Records.value;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -10,8 +10,6 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Approvals (approve/*, models ApproveList, ApproveInfo, GetApproveEditInfo, VerifyUser): the
@@ -22,7 +20,7 @@ import java.util.List;
  * (type 2100000001) once approved waits to be paid back: borrow_collect_status 0, -1 when overdue,
  * 1 when approve/borrow recorded it. Types are the seed's approveTypes.
  */
-class ApproveHandler extends PunchRequestHandler {
+class ApproveHandler extends DraftRequestHandler {
 
     /** The payment type (an amount) and the loan type (an amount and a pay-back day). */
     static final String PAYMENT = "2100000000";
@@ -35,7 +33,6 @@ class ApproveHandler extends PunchRequestHandler {
     @Override
     void register(StubServer server) {
         super.register(server);
-        server.route(path + "/of-client", this::ofClient);
         server.route(path + "/borrow", this::borrow);
         server.route(path + "/get-verify-users", this::verifyUsers);
     }
@@ -55,15 +52,6 @@ class ApproveHandler extends PunchRequestHandler {
     @Override
     boolean onDay(JsonObject record, String day) {
         return text(record, "created_at").startsWith(day);
-    }
-
-    @Override
-    boolean needsApprover(Call call) {
-        return !isDraft(call);
-    }
-
-    private static boolean isDraft(Call call) {
-        return "0".equals(value(call, "Approves[status]"));
     }
 
     @Override
@@ -117,24 +105,6 @@ class ApproveHandler extends PunchRequestHandler {
         return null;
     }
 
-    /** As the shared save; a draft stays status 0, a sent approval starts at 1 (under approval). */
-    @Override
-    JsonObject save(Call call, String mode) {
-        JsonObject reply = super.save(call, mode);
-        if (!"200".equals(text(reply, "code"))) {
-            return reply;
-        }
-        JsonObject record = find(call.user.id(), text(reply.getAsJsonObject("data"), "id"));
-        if (isDraft(call)) {
-            record.addProperty("status", 0);
-            record.add("verify_at", null);
-        } else if (status(record) == 0) {
-            record.addProperty("status", 1);
-        }
-        store.save(path, record);
-        return reply;
-    }
-
     @Override
     boolean canUpdate(String me, JsonObject record) {
         return me.equals(creator(record)) && status(record) == 0;
@@ -143,22 +113,6 @@ class ApproveHandler extends PunchRequestHandler {
     @Override
     boolean canResubmit(String me, JsonObject record) {
         return me.equals(creator(record)) && status(record) == 4;
-    }
-
-    @Override
-    boolean canDelete(String me, JsonObject record) {
-        return me.equals(creator(record)) && (status(record) == 0 || status(record) == 4);
-    }
-
-    @Override
-    boolean canCancel(String me, JsonObject record) {
-        return false;
-    }
-
-    /** Only an approval under way is decided on (a draft waits for its applicant). */
-    @Override
-    boolean canVerify(String me, JsonObject record) {
-        return status(record) == 1 && super.canVerify(me, record);
     }
 
     @Override
@@ -203,19 +157,6 @@ class ApproveHandler extends PunchRequestHandler {
         }
     }
 
-    /** Fields id (a client), page, pagesize: the client's approvals the caller may see, newest first. */
-    private JsonObject ofClient(Call call) {
-        String client = value(call, "id");
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject record : visible(call.user.id())) {
-            if (client.equals(text(record, "client_id"))) {
-                found.add(record);
-            }
-        }
-        found.sort((a, b) -> text(b, "created_at").compareTo(text(a, "created_at")));
-        return Call.ok(pageOf(call, found), "");
-    }
-
     /** Fields id, borrow_collect_description: the applicant or an approver records an approved loan as paid back. */
     private JsonObject borrow(Call call) {
         String me = call.user.id();
@@ -249,10 +190,10 @@ class ApproveHandler extends PunchRequestHandler {
         JsonArray verify = new JsonArray();
         JsonArray copy = new JsonArray();
         if (last != null) {
-            for (JsonElement rel : ScheduleHandler.array(last, "approveVerifyRels")) {
+            for (JsonElement rel : Records.array(last, "approveVerifyRels")) {
                 verify.add(rel.getAsJsonObject().get("user"));
             }
-            for (JsonElement rel : ScheduleHandler.array(last, "approveCarbonCopyRels")) {
+            for (JsonElement rel : Records.array(last, "approveCarbonCopyRels")) {
                 copy.add(rel.getAsJsonObject().get("user"));
             }
         }

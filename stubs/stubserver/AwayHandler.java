@@ -1,6 +1,6 @@
 package stubserver;
 
-import static stubserver.ScheduleHandler.text;
+import static stubserver.Records.text;
 
 import com.google.gson.JsonObject;
 
@@ -36,10 +36,7 @@ class AwayHandler extends PunchRequestHandler {
 
     /** GetPunchAway {model, options}: the new form with the approvers and copies of the caller's last away request. */
     private JsonObject getPunchAway(Call call) {
-        JsonObject data = new JsonObject();
-        data.add("model", newModel(call));
-        data.add("options", new JsonObject());
-        return Call.ok(data, "");
+        return Records.form(newModel(call), new JsonObject());
     }
 
     @Override
@@ -69,7 +66,7 @@ class AwayHandler extends PunchRequestHandler {
         if (field(call, "title").isEmpty() && !flag("need_not_title")) {
             return "请填写外勤事由";
         }
-        if (flag("need_photo") && ScheduleHandler.indexed(call, form + "[attachmentFiles]").size() == 0) {
+        if (flag("need_photo") && Records.indexed(call, form + "[attachmentFiles]").size() == 0) {
             return "请上传照片";
         }
         String refusal = TravelHandler.clientAndProject(this, call, record);

@@ -13,9 +13,9 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeMap;
 
-import static stubserver.ScheduleHandler.array;
-import static stubserver.ScheduleHandler.text;
-import static stubserver.ScheduleHandler.value;
+import static stubserver.Records.array;
+import static stubserver.Records.text;
+import static stubserver.Records.value;
 
 /**
  * Calendar endpoints of the stand-in server: calendar/get-filter, list, get-new, get-edit,
@@ -53,7 +53,7 @@ class CalendarHandler {
 
     private JsonObject filter(Call call) {
         JsonArray groups = new JsonArray();
-        groups.add(ScheduleHandler.group("CalendarSearch[department_id]", "部门", ScheduleHandler.departments(store)));
+        groups.add(Records.group("CalendarSearch[department_id]", "部门", Records.departments(store)));
         return Call.ok(groups, "");
     }
 
@@ -101,8 +101,7 @@ class CalendarHandler {
         ofDay.sort(Comparator.comparing((JsonObject e) -> text(e, "start_at")));
         JsonArray rows = new JsonArray();
         ofDay.forEach(rows::add);
-        JsonObject data = ScheduleHandler.page(call, rows);
-        data.addProperty("can_create", true);
+        JsonObject data = call.creatable(rows);
         JsonArray point = new JsonArray();
         points.values().forEach(point::add);
         data.add("point", point);
@@ -117,7 +116,7 @@ class CalendarHandler {
         JsonArray free = new JsonArray();
         for (String user : users) {
             if (!busy.contains(user)) {
-                free.add(ScheduleHandler.user(store, user));
+                free.add(Records.user(store, user));
             }
         }
         data.add("free", free);
@@ -133,7 +132,7 @@ class CalendarHandler {
     /** The users whose entries a list shows: the chosen one, the department's, or everyone. */
     private Set<String> users(String department, String createdBy) {
         Set<String> users = new LinkedHashSet<>();
-        for (JsonElement d : ScheduleHandler.departments(store)) {
+        for (JsonElement d : Records.departments(store)) {
             for (JsonElement u : d.getAsJsonObject().getAsJsonArray("users")) {
                 String id = text(u.getAsJsonObject(), "key");
                 if (createdBy.isEmpty() ? department.isEmpty() || department.equals(text(d.getAsJsonObject(), "key")) : createdBy.equals(id)) {
@@ -161,7 +160,7 @@ class CalendarHandler {
                 if (!schedule.has("deleted") && ScheduleHandler.mayView(me, schedule) && involves(schedule, users)) {
                     JsonObject entry = entry(2, schedule, text(schedule, "schedule_title"));
                     entry.addProperty("alarm_before", text(schedule, "alarm_before"));
-                    entry.addProperty("alarm_before_display", ScheduleHandler.optionName(store, "alarmBefore", text(schedule, "alarm_before")));
+                    entry.addProperty("alarm_before_display", Records.optionName(store, "alarmBefore", text(schedule, "alarm_before")));
                     entry.addProperty("is_alarm", !text(schedule, "alarm_before").isEmpty());
                     entry.addProperty("is_public", text(schedule, "is_public"));
                     entries.add(entry);
@@ -172,7 +171,7 @@ class CalendarHandler {
             for (JsonObject log : store.records(WorkLogHandler.TYPE)) {
                 if (!log.has("deleted") && users.contains(text(log, "created_by"))
                         && (me.equals(text(log, "created_by")) || !"1".equals(text(log, "is_draft")))) {
-                    String title = ScheduleHandler.nameOf(store, "client", text(log, "client_id"));
+                    String title = Records.nameOf(store, "client", text(log, "client_id"));
                     entries.add(entry(3, log, first(text(log, "description"), title)));
                 }
             }
@@ -184,7 +183,7 @@ class CalendarHandler {
         if (users.contains(text(schedule, "created_by"))) {
             return true;
         }
-        for (String head : ScheduleHandler.ids(schedule, "head_users")) {
+        for (String head : Records.ids(schedule, "head_users")) {
             if (users.contains(head)) {
                 return true;
             }
@@ -200,10 +199,10 @@ class CalendarHandler {
         entry.addProperty("title", title);
         times(entry, text(record, "start_at"), text(record, "end_at"));
         entry.addProperty("created_by", text(record, "created_by"));
-        entry.add("createdBy", ScheduleHandler.user(store, text(record, "created_by")));
-        entry.add("client", ScheduleHandler.keyName(store, "client", text(record, "client_id")));
+        entry.add("createdBy", Records.user(store, text(record, "created_by")));
+        entry.add("client", Records.keyName(store, "client", text(record, "client_id")));
         entry.addProperty("is_alarm", false);
-        entry.add("attachmentRelationships", ScheduleHandler.attachments(array(record, "attachments")));
+        entry.add("attachmentRelationships", Records.attachments(array(record, "attachments")));
         return entry;
     }
 
@@ -223,22 +222,16 @@ class CalendarHandler {
         model.addProperty("description", text(record, "title"));
         times(model, text(record, "start_at"), text(record, "end_at"));
         model.addProperty("alarm_before", text(record, "alarm_before"));
-        model.addProperty("alarm_before_display", ScheduleHandler.optionName(store, "alarmBefore", text(record, "alarm_before")));
+        model.addProperty("alarm_before_display", Records.optionName(store, "alarmBefore", text(record, "alarm_before")));
         model.addProperty("is_alarm", !text(record, "alarm_before").isEmpty());
         model.addProperty("is_remind", text(record, "alarm_before").isEmpty() ? "0" : "1");
         model.addProperty("is_public", text(record, "is_public"));
-        model.addProperty("client_id", text(record, "client_id"));
-        model.add("client", ScheduleHandler.keyName(store, "client", text(record, "client_id")));
-        JsonObject project = ScheduleHandler.keyName(store, "project", text(record, "project_id"));
-        if (project != null) {
-            project.addProperty("key", ScheduleHandler.number(text(project, "id")));
-        }
-        model.add("project", project);
+        Records.clientAndProject(store, record, model);
         model.addProperty("created_by", text(record, "created_by"));
-        model.add("createdBy", ScheduleHandler.user(store, text(record, "created_by")));
+        model.add("createdBy", Records.user(store, text(record, "created_by")));
         model.addProperty("created_at", text(record, "created_at"));
         model.addProperty("system_calendar_id", text(record, "system_calendar_id"));
-        model.add("attachmentRelationships", ScheduleHandler.attachments(array(record, "attachments")));
+        model.add("attachmentRelationships", Records.attachments(array(record, "attachments")));
         boolean mine = call.user.id().equals(text(record, "created_by"));
         model.addProperty("can_update", mine);
         model.addProperty("can_delete", mine);
@@ -260,12 +253,9 @@ class CalendarHandler {
     }
 
     private JsonObject withOptions(JsonObject model) {
-        JsonObject data = new JsonObject();
-        data.add("model", model);
         JsonArray options = new JsonArray();
-        options.add(ScheduleHandler.group("Calendars[alarm_before]", "提醒", store.seed("alarmBefore").getAsJsonArray()));
-        data.add("options", options);
-        return data;
+        options.add(Records.group("Calendars[alarm_before]", "提醒", store.seed("alarmBefore").getAsJsonArray()));
+        return Records.withOptions(model, options);
     }
 
     /**
@@ -276,24 +266,20 @@ class CalendarHandler {
         JsonObject record;
         if (edit) {
             record = find(call, value(call, "Calendars[id]"));
-            if (record == null) {
-                return Call.fail(Call.REFUSED, "日程不存在或已删除");
-            }
-            if (!call.user.id().equals(text(record, "created_by"))) {
-                return Call.fail(Call.REFUSED, "没有编辑该日程的权限");
+            JsonObject refused = Records.refusal(call, record, "日程不存在或已删除", "没有编辑该日程的权限");
+            if (refused != null) {
+                return refused;
             }
         } else {
-            record = new JsonObject();
-            record.addProperty("created_by", call.user.id());
-            record.addProperty("created_at", ScheduleHandler.now());
+            record = Records.created(call);
             record.addProperty("system_calendar_id", "");
         }
         String title = value(call, "Calendars[title]").trim();
         if (title.isEmpty()) {
             return Call.fail(Call.REFUSED, "标题不能为空");
         }
-        String start = ScheduleHandler.dateTime(value(call, "Calendars[start_at]"));
-        String end = ScheduleHandler.dateTime(value(call, "Calendars[end_at]"));
+        String start = Records.dateTime(value(call, "Calendars[start_at]"));
+        String end = Records.dateTime(value(call, "Calendars[end_at]"));
         if (!start.isEmpty() && !end.isEmpty() && end.compareTo(start) < 0) {
             return Call.fail(Call.REFUSED, "结束时间不能早于开始时间");
         }
@@ -306,9 +292,9 @@ class CalendarHandler {
         record.addProperty("is_alarm", !value(call, "Calendars[alarm_before]").isEmpty());
         record.addProperty("is_public", "1".equals(value(call, "Calendars[is_public]")) ? "1" : "0");
         if (!edit || call.param("AttachmentRelationships[0]") != null) {
-            record.add("attachments", ScheduleHandler.indexed(call, "AttachmentRelationships"));
+            record.add("attachments", Records.indexed(call, "AttachmentRelationships"));
         }
-        record.addProperty("updated_at", ScheduleHandler.now());
+        record.addProperty("updated_at", Records.now());
         String id = store.save(TYPE, record);
         if (edit) {
             return Call.ok(null, "保存成功");
@@ -322,11 +308,9 @@ class CalendarHandler {
     /** Field id: the owner deletes the entry; it is kept marked deleted for the device sync. */
     private JsonObject delete(Call call) {
         JsonObject record = find(call, value(call, "id"));
-        if (record == null) {
-            return Call.fail(Call.REFUSED, "日程不存在或已删除");
-        }
-        if (!call.user.id().equals(text(record, "created_by"))) {
-            return Call.fail(Call.REFUSED, "没有删除该日程的权限");
+        JsonObject refused = Records.refusal(call, record, "日程不存在或已删除", "没有删除该日程的权限");
+        if (refused != null) {
+            return refused;
         }
         markDeleted(store, record);
         return Call.ok(null, "删除成功");
@@ -335,7 +319,7 @@ class CalendarHandler {
     /** Marks the entry deleted; one with a device event stays for get-synchronize's delete list. */
     static void markDeleted(Store store, JsonObject record) {
         record.addProperty("deleted", true);
-        record.addProperty("updated_at", ScheduleHandler.now());
+        record.addProperty("updated_at", Records.now());
         store.save(TYPE, record);
     }
 
@@ -352,7 +336,7 @@ class CalendarHandler {
             return Call.fail(Call.REFUSED, "日程不存在或已删除");
         }
         record.addProperty("system_calendar_id", value(call, "Calendars[system_calendar_id]"));
-        record.addProperty("synced_at", ScheduleHandler.now());
+        record.addProperty("synced_at", Records.now());
         store.save(TYPE, record);
         return Call.ok(null, "绑定日历成功");
     }
@@ -426,7 +410,7 @@ class CalendarHandler {
      * theirs; the device's answer to the last update and delete lists is taken as applied.
      */
     private JsonObject saveSynchronize(Call call) {
-        String now = ScheduleHandler.now();
+        String now = Records.now();
         List<JsonObject> mine = mine(call);
         for (JsonObject record : mine) {
             String systemId = call.param("SaveData[" + text(record, "id") + "]");
@@ -444,8 +428,8 @@ class CalendarHandler {
         for (int i = 0; call.param("SynchronizeData[" + i + "]") != null; i++) {
             JsonObject event = new JsonParser().parse(call.param("SynchronizeData[" + i + "]")).getAsJsonObject();
             String systemId = text(event, "Calendars[system_calendar_id]");
-            String start = ScheduleHandler.dateTime(text(event, "Calendars[start_at]"));
-            String end = ScheduleHandler.dateTime(text(event, "Calendars[end_at]"));
+            String start = Records.dateTime(text(event, "Calendars[start_at]"));
+            String end = Records.dateTime(text(event, "Calendars[end_at]"));
             JsonObject record = null;
             for (JsonObject kept : mine(call)) {
                 if (systemId.equals(text(kept, "system_calendar_id"))) {
@@ -478,7 +462,7 @@ class CalendarHandler {
     /** GetCalendarSynchronizeList.Calendar of an entry. */
     private JsonObject synced(JsonObject record) {
         JsonObject calendar = new JsonObject();
-        calendar.addProperty("id", ScheduleHandler.number(text(record, "id")));
+        calendar.addProperty("id", Records.number(text(record, "id")));
         calendar.addProperty("title", text(record, "title"));
         calendar.addProperty("start_at", first(text(record, "start_at"), text(record, "end_at")));
         calendar.addProperty("end_at", first(text(record, "end_at"), text(record, "start_at")));
@@ -486,8 +470,8 @@ class CalendarHandler {
         calendar.addProperty("system_calendar_id", text(record, "system_calendar_id"));
         calendar.addProperty("client_id", text(record, "client_id"));
         calendar.addProperty("created_at", text(record, "created_at"));
-        calendar.addProperty("created_by", ScheduleHandler.number(text(record, "created_by")));
-        calendar.addProperty("is_public", ScheduleHandler.number(text(record, "is_public")));
+        calendar.addProperty("created_by", Records.number(text(record, "created_by")));
+        calendar.addProperty("is_public", Records.number(text(record, "is_public")));
         calendar.addProperty("is_remind", !text(record, "alarm_before").isEmpty());
         calendar.addProperty("is_sync", !text(record, "system_calendar_id").isEmpty());
         calendar.addProperty("is_system", false);
@@ -516,7 +500,7 @@ class CalendarHandler {
 
     /** Seconds before ("900") as the reminder key "HH:MM:SS" ("00:15:00"); "" for none. */
     private static String alarm(String seconds) {
-        long s = ScheduleHandler.number(seconds);
+        long s = Records.number(seconds);
         return s <= 0 ? "" : String.format("%02d:%02d:00", s / 3600, s % 3600 / 60);
     }
 

@@ -148,6 +148,28 @@ class Call {
         return null;
     }
 
+    /** All parameters as sent, decoded, in order. */
+    Map<String, String> params() {
+        Map<String, String> params = new LinkedHashMap<>();
+        for (Map.Entry<String, String> param : signedParams().entrySet()) {
+            params.put(decode(param.getKey()), decode(param.getValue()));
+        }
+        return params;
+    }
+
+    /** The parameters KEY[x] = v as x -> v, in order (empty values left out). */
+    Map<String, String> mapped(String key) {
+        Map<String, String> values = new LinkedHashMap<>();
+        for (Map.Entry<String, String> param : params().entrySet()) {
+            String name = param.getKey();
+            if (name.startsWith(key + "[") && name.endsWith("]") && name.indexOf('[', key.length() + 1) < 0
+                    && !param.getValue().isEmpty()) {
+                values.put(name.substring(key.length() + 1, name.length() - 1), param.getValue());
+            }
+        }
+        return values;
+    }
+
     private static String decode(String text) {
         try {
             return URLDecoder.decode(text, "UTF-8");
@@ -163,6 +185,34 @@ class Call {
             out.write(buffer, 0, n);
         }
         return out.toByteArray();
+    }
+
+    /** {list, pagenation} of the requested page of the rows (fields page, pagesize; 10 a page if not sent). */
+    JsonObject page(JsonArray rows) {
+        int page = (int) Math.max(1, Records.number(Records.value(this, "page")));
+        int size = (int) Records.number(Records.value(this, "pagesize"));
+        if (size <= 0) {
+            size = 10;
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
+            list.add(rows.get(i));
+        }
+        JsonObject pagenation = new JsonObject();
+        pagenation.addProperty("thispage", page);
+        pagenation.addProperty("pagesize", size);
+        pagenation.addProperty("totalcount", rows.size());
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.add("pagenation", pagenation);
+        return data;
+    }
+
+    /** The requested page of the rows of a list the caller may add to (can_create). */
+    JsonObject creatable(JsonArray rows) {
+        JsonObject data = page(rows);
+        data.addProperty("can_create", true);
+        return data;
     }
 
     static JsonObject ok(JsonElement data, String success) {

@@ -11,13 +11,10 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-import static stubserver.CaseHandler.array;
-import static stubserver.CaseHandler.find;
-import static stubserver.CaseHandler.live;
-import static stubserver.CaseHandler.mapped;
-import static stubserver.CaseHandler.now;
+import static stubserver.Records.array;
+import static stubserver.Records.now;
 import static stubserver.CaseHandler.text;
-import static stubserver.CaseHandler.value;
+import static stubserver.Records.value;
 
 /**
  * Callback (回访) endpoints of the stand-in server: callback/get-filter, list, of-client, get-edit,
@@ -52,12 +49,12 @@ class CallbackHandler {
 
     /** Engineer, case type (the implement method) and sales rep groups, and the sort fields. */
     private JsonObject filter(Call call) {
-        List<JsonObject> all = live(store, TYPE);
+        List<JsonObject> all = store.live(TYPE);
         JsonArray groups = new JsonArray();
-        groups.add(CaseHandler.group("ImplementRecords[engineer_id]", "工程师", people(all, "engineer")));
-        groups.add(CaseHandler.group("ImplementMethods[id]", "工单类型", store.seed("caseTypes").getAsJsonArray()));
-        groups.add(CaseHandler.group("Clients[sales_rep]", "销售代表", people(all, "sales_rep")));
-        groups.add(CaseHandler.group("Filter[name]", "排序", store.seed("callbackSortFields").getAsJsonArray()));
+        groups.add(Records.group("ImplementRecords[engineer_id]", "工程师", people(all, "engineer")));
+        groups.add(Records.group("ImplementMethods[id]", "工单类型", store.seed("caseTypes").getAsJsonArray()));
+        groups.add(Records.group("Clients[sales_rep]", "销售代表", people(all, "sales_rep")));
+        groups.add(Records.group("Filter[name]", "排序", store.seed("callbackSortFields").getAsJsonArray()));
         return Call.ok(groups, "");
     }
 
@@ -72,8 +69,8 @@ class CallbackHandler {
         String method = value(call, "ImplementMethods[id]");
         String salesRep = value(call, "Clients[sales_rep]");
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject record : live(store, TYPE)) {
-            JsonObject caseRecord = find(store, CaseHandler.TYPE, text(record, "case_id"));
+        for (JsonObject record : store.live(TYPE)) {
+            JsonObject caseRecord = store.find(CaseHandler.TYPE, text(record, "case_id"));
             if (!engineer.isEmpty() && !engineer.equals(text(record, "engineer"))) {
                 continue;
             }
@@ -96,7 +93,7 @@ class CallbackHandler {
     /** Field id (a client): its callbacks, newest first. */
     private JsonObject ofClient(Call call) {
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject record : live(store, TYPE)) {
+        for (JsonObject record : store.live(TYPE)) {
             if (value(call, "id").equals(text(record, "client_id"))) {
                 found.add(record);
             }
@@ -117,12 +114,12 @@ class CallbackHandler {
         for (JsonObject record : records) {
             rows.add(model(record));
         }
-        return CaseHandler.page(call, rows);
+        return call.page(rows);
     }
 
     /** Field id: {model, options}; refused for a callback that is gone. */
     private JsonObject getEdit(Call call) {
-        JsonObject record = find(store, TYPE, value(call, "id"));
+        JsonObject record = store.find(TYPE, value(call, "id"));
         if (record == null) {
             return Call.fail(Call.REFUSED, "回访记录不存在或已删除");
         }
@@ -135,7 +132,7 @@ class CallbackHandler {
      * case finished by its engineer (完成待审核) and for whom may close it.
      */
     private JsonObject getNew(Call call) {
-        JsonObject caseRecord = find(store, CaseHandler.TYPE, value(call, "id"));
+        JsonObject caseRecord = store.find(CaseHandler.TYPE, value(call, "id"));
         if (caseRecord == null) {
             return Call.fail(Call.REFUSED, "工单不存在或已删除");
         }
@@ -170,7 +167,7 @@ class CallbackHandler {
         caseX.add("services", services);
         data.add("case", caseX);
         JsonArray contacts = new JsonArray();
-        for (JsonObject contact : live(store, CaseHandler.CONTACT)) {
+        for (JsonObject contact : store.live(CaseHandler.CONTACT)) {
             if (text(caseRecord, "client_id").equals(text(contact, "client_id"))) {
                 JsonObject row = new JsonObject();
                 row.addProperty("id", text(contact, "id"));
@@ -219,7 +216,7 @@ class CallbackHandler {
      * case: 已完成, closed now, each engineer credited with his share of its points.
      */
     private JsonObject save(Call call) {
-        JsonObject caseRecord = find(store, CaseHandler.TYPE, value(call, "CallbackRecords[case_id]"));
+        JsonObject caseRecord = store.find(CaseHandler.TYPE, value(call, "CallbackRecords[case_id]"));
         if (caseRecord == null) {
             return Call.fail(Call.REFUSED, "工单不存在或已删除");
         }
@@ -228,12 +225,12 @@ class CallbackHandler {
         }
         String satisfaction = value(call, "CallbackRecords[satisfaction_score]");
         String skill = value(call, "CallbackRecords[skill_score]");
-        Map<String, String> shares = mapped(call, "CallbackRecords[pointDivision]");
+        Map<String, String> shares = call.mapped("CallbackRecords[pointDivision]");
         if (scoreName(store, "satisfaction", satisfaction).isEmpty() || scoreName(store, "skill", skill).isEmpty()
                 || shares.isEmpty()) {
             return Call.fail(Call.REFUSED, "信息不完整,无法完成该Case");
         }
-        Map<String, String> services = mapped(call, "CallbackRecords[caseServices]");
+        Map<String, String> services = call.mapped("CallbackRecords[caseServices]");
         if (!services.isEmpty()) {
             JsonArray rows = new JsonArray();
             for (Map.Entry<String, String> service : services.entrySet()) {
@@ -259,7 +256,7 @@ class CallbackHandler {
         record.addProperty("engineer", text(caseRecord, "last_engineer"));
         record.addProperty("sales_rep", text(caseRecord, "sales_rep"));
         JsonArray answers = new JsonArray();
-        for (Map.Entry<String, String> answer : mapped(call, "CallbackRecords[callbackQnas]").entrySet()) {
+        for (Map.Entry<String, String> answer : call.mapped("CallbackRecords[callbackQnas]").entrySet()) {
             JsonObject row = new JsonObject();
             row.addProperty("question_id", answer.getKey());
             row.addProperty("answer", answer.getValue());
@@ -304,7 +301,7 @@ class CallbackHandler {
         m.addProperty("implement_id", text(record, "case_id"));
         m.addProperty("satisfaction_score", scoreName(store, "satisfaction", text(record, "satisfaction_score")));
         m.addProperty("skill_score", scoreName(store, "skill", text(record, "skill_score")));
-        JsonObject caseRecord = find(store, CaseHandler.TYPE, text(record, "case_id"));
+        JsonObject caseRecord = store.find(CaseHandler.TYPE, text(record, "case_id"));
         m.add("client", caseRecord == null ? null : cases.clientRef(caseRecord));
         m.add("contact", cases.contact(text(record, "contact_id")));
         m.add("createdBy", cases.person(text(record, "created_by")));
@@ -316,7 +313,7 @@ class CallbackHandler {
             implement.addProperty("key", text(caseRecord, "id"));
             implement.addProperty("arrived_at", text(caseRecord, "start_at"));
             implement.addProperty("implement_method", text(caseRecord, "case_type"));
-            implement.add("implementMethod", CaseHandler.keyName(text(caseRecord, "case_type"),
+            implement.add("implementMethod", Records.keyName(text(caseRecord, "case_type"),
                     cases.optionName("caseTypes", text(caseRecord, "case_type"))));
             implement.add("createdBy", cases.person(text(record, "engineer")));
             m.add("implement", implement);
@@ -330,13 +327,10 @@ class CallbackHandler {
     }
 
     private JsonObject withOptions(JsonObject model) {
-        JsonObject data = new JsonObject();
-        data.add("model", model);
         JsonArray options = new JsonArray();
-        options.add(CaseHandler.group("CallbackRecords[satisfaction_score]", "服务满意度", scores("satisfaction")));
-        options.add(CaseHandler.group("CallbackRecords[skill_score]", "专业技能", scores("skill")));
-        data.add("options", options);
-        return data;
+        options.add(Records.group("CallbackRecords[satisfaction_score]", "服务满意度", scores("satisfaction")));
+        options.add(Records.group("CallbackRecords[skill_score]", "专业技能", scores("skill")));
+        return Records.withOptions(model, options);
     }
 
     /** The answers of a callback with their questions (CallbackQnasBean). */
@@ -397,7 +391,7 @@ class CallbackHandler {
     }
 
     private String clientName(JsonObject record) {
-        JsonObject caseRecord = find(store, CaseHandler.TYPE, text(record, "case_id"));
+        JsonObject caseRecord = store.find(CaseHandler.TYPE, text(record, "case_id"));
         JsonObject client = caseRecord == null ? null : cases.clientRef(caseRecord);
         return text(client, "name");
     }

@@ -4,9 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
-import java.net.URLDecoder;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -221,10 +219,7 @@ class CaseHandler {
 
     /** A new case's options: type, spent time, monitoring alarm. */
     private JsonObject getNew(Call call) {
-        JsonObject data = new JsonObject();
-        data.add("model", null);
-        data.add("options", options());
-        return Call.ok(data, "");
+        return Records.form(null, options());
     }
 
     /** Field id: {model, options}; refused for a case that is gone. */
@@ -233,10 +228,7 @@ class CaseHandler {
         if (record == null) {
             return Call.fail(Call.REFUSED, "工单不存在或已删除");
         }
-        JsonObject data = new JsonObject();
-        data.add("model", model(call, record));
-        data.add("options", options());
-        return Call.ok(data, "");
+        return Records.form(model(call, record), options());
     }
 
     private JsonArray options() {
@@ -266,20 +258,21 @@ class CaseHandler {
                 return Call.fail(Call.REFUSED, "没有编辑该工单的权限");
             }
         } else {
-            record = new JsonObject();
-            record.addProperty("created_by", call.user.id());
-            record.addProperty("created_at", now());
+            record = Records.created(call);
             record.addProperty("case_status", "1");
         }
-        Map<String, String> services = mapped(call, "Cases[caseServices]");
+        Map<String, String> services = call.mapped("Cases[caseServices]");
         String client = value(call, "Cases[client_id]");
         String contact = value(call, "Cases[contact_id]");
         String type = value(call, "Cases[case_type]");
         String start = value(call, "Cases[start_at]");
         String spent = value(call, "Cases[spent_time]");
-        if (client.isEmpty() || contact.isEmpty() || type.isEmpty() || start.isEmpty() || spent.isEmpty()
-                || services.isEmpty()) {
-            return Call.fail(Call.REFUSED, "信息不完善不能保存");
+        String missing = client.isEmpty() || other(CLIENT, client) == null ? "请选择客户"
+                : contact.isEmpty() ? "请选择联系人" : type.isEmpty() ? "请选择工单类型"
+                : start.isEmpty() ? "请选择开始时间" : spent.isEmpty() ? "请选择工作时长"
+                : services.isEmpty() ? "请选择服务内容" : "";
+        if (!missing.isEmpty()) {
+            return Call.fail(Call.REFUSED, missing);
         }
         if (optionName("caseTypes", type).isEmpty()) {
             return Call.fail(Call.REFUSED, "工单类型无效");
@@ -363,7 +356,7 @@ class CaseHandler {
         for (JsonElement reminder : kept) {
             next = Math.max(next, number(text(reminder.getAsJsonObject(), "id")) + 1);
         }
-        for (Map.Entry<String, String> param : params(call).entrySet()) {
+        for (Map.Entry<String, String> param : call.params().entrySet()) {
             Matcher m = pattern.matcher(param.getKey());
             if (!m.matches()) {
                 continue;
@@ -843,13 +836,7 @@ class CaseHandler {
         return record == null ? null : keyName(text(record, "id"), name(record));
     }
 
-    static JsonObject keyName(String id, String name) {
-        JsonObject ref = new JsonObject();
-        ref.addProperty("id", id);
-        ref.addProperty("key", id);
-        ref.addProperty("name", name);
-        return ref;
-    }
+    static JsonObject keyName(String id, String name) { return Records.keyName(id, name); }
 
     /** The name a record shows by: name, else title. */
     static String name(JsonObject record) {
@@ -960,29 +947,9 @@ class CaseHandler {
         return find(store, TYPE, id);
     }
 
-    /** The kept records of a type (those not marked deleted). */
-    static List<JsonObject> live(Store store, String type) {
-        List<JsonObject> kept = new ArrayList<>();
-        for (JsonObject record : store.records(type)) {
-            if (!record.has("deleted")) {
-                kept.add(record);
-            }
-        }
-        return kept;
-    }
-
-    /** The kept record of the type with this id, or null. */
-    static JsonObject find(Store store, String type, String id) {
-        if (id == null || id.isEmpty()) {
-            return null;
-        }
-        for (JsonObject record : live(store, type)) {
-            if (id.equals(text(record, "id"))) {
-                return record;
-            }
-        }
-        return null;
-    }
+    // one-line forwarders to Store and Records, kept while other handlers still call them here
+    static List<JsonObject> live(Store store, String type) { return store.live(type); }
+    static JsonObject find(Store store, String type, String id) { return store.find(type, id); }
 
     /** The option's name in a seeded list of {key, name}, "" if none. */
     String optionName(String list, String key) {
@@ -994,21 +961,13 @@ class CaseHandler {
         return "";
     }
 
-    static JsonObject group(String key, String name, JsonArray values) {
-        JsonObject group = new JsonObject();
-        group.addProperty("key", key);
-        group.addProperty("name", name);
-        group.add("value", values);
-        return group;
-    }
+    static JsonObject group(String key, String name, JsonArray values) { return Records.group(key, name, values); }
 
     private static String caseNo(String id) {
         return "CS" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMdd")) + String.format("%04d", number(id));
     }
 
-    static String now() {
-        return LocalDateTime.now().format(TIME);
-    }
+    static String now() { return Records.now(); }
 
     static String text(JsonObject record, String key) {
         JsonElement value = record == null ? null : record.get(key);
@@ -1019,11 +978,7 @@ class CaseHandler {
         return a.isEmpty() ? b : a;
     }
 
-    /** A sent parameter, "" when it was not sent. */
-    static String value(Call call, String name) {
-        String value = call.param(name);
-        return value == null ? "" : value;
-    }
+    static String value(Call call, String name) { return Records.value(call, name); }
 
     static long number(String text) {
         try {
@@ -1041,71 +996,11 @@ class CaseHandler {
         }
     }
 
-    static JsonArray array(JsonObject record, String key) {
-        JsonElement value = record == null ? null : record.get(key);
-        return value != null && value.isJsonArray() ? value.getAsJsonArray() : new JsonArray();
-    }
+    static JsonArray array(JsonObject record, String key) { return Records.array(record, key); }
+    static JsonArray indexed(Call call, String key) { return Records.indexed(call, key); }
 
-    /** Values of KEY[0], KEY[1], ... as sent (empty ones left out). */
-    static JsonArray indexed(Call call, String key) {
-        JsonArray values = new JsonArray();
-        for (int i = 0; call.param(key + "[" + i + "]") != null; i++) {
-            String value = call.param(key + "[" + i + "]");
-            if (!value.isEmpty()) {
-                values.add(value);
-            }
-        }
-        return values;
-    }
+    static Map<String, String> params(Call call) { return call.params(); }
+    static Map<String, String> mapped(Call call, String key) { return call.mapped(key); }
 
-    /** All parameters as sent, decoded, in order. */
-    static Map<String, String> params(Call call) {
-        Map<String, String> params = new LinkedHashMap<>();
-        for (Map.Entry<String, String> param : call.signedParams().entrySet()) {
-            params.put(decode(param.getKey()), decode(param.getValue()));
-        }
-        return params;
-    }
-
-    /** The parameters KEY[x] = v as x -> v, in order (empty values left out). */
-    static Map<String, String> mapped(Call call, String key) {
-        Map<String, String> values = new LinkedHashMap<>();
-        for (Map.Entry<String, String> param : params(call).entrySet()) {
-            String name = param.getKey();
-            if (name.startsWith(key + "[") && name.endsWith("]") && name.indexOf('[', key.length() + 1) < 0
-                    && !param.getValue().isEmpty()) {
-                values.put(name.substring(key.length() + 1, name.length() - 1), param.getValue());
-            }
-        }
-        return values;
-    }
-
-    private static String decode(String text) {
-        try {
-            return URLDecoder.decode(text, "UTF-8");
-        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
-            return text;
-        }
-    }
-
-    /** {list, pagenation} of the requested page (fields page, pagesize; 10 a page if not sent). */
-    static JsonObject page(Call call, JsonArray rows) {
-        int page = (int) Math.max(1, number(value(call, "page")));
-        int size = (int) number(value(call, "pagesize"));
-        if (size <= 0) {
-            size = 10;
-        }
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
-            list.add(rows.get(i));
-        }
-        JsonObject pagenation = new JsonObject();
-        pagenation.addProperty("thispage", page);
-        pagenation.addProperty("pagesize", size);
-        pagenation.addProperty("totalcount", rows.size());
-        JsonObject data = new JsonObject();
-        data.add("list", list);
-        data.add("pagenation", pagenation);
-        return data;
-    }
+    static JsonObject page(Call call, JsonArray rows) { return call.page(rows); }
 }

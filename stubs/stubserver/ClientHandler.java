@@ -15,9 +15,9 @@ import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import static stubserver.ScheduleHandler.number;
-import static stubserver.ScheduleHandler.text;
-import static stubserver.ScheduleHandler.value;
+import static stubserver.Records.number;
+import static stubserver.Records.text;
+import static stubserver.Records.value;
 
 /**
  * Client and contact endpoints of the stand-in server: client/get-filter, list, get-new, save-new,
@@ -94,15 +94,15 @@ class ClientHandler {
     /** Filter groups (ClientSearch[...]) and the sort entries (Filter[name]). */
     private JsonObject filter(Call call) {
         JsonArray groups = new JsonArray();
-        groups.add(ScheduleHandler.group("ClientSearch[cooperated]", "合作状态", options("cooperated")));
-        groups.add(ScheduleHandler.group("ClientSearch[client_type]", "客户类型", options("client_type")));
-        groups.add(ScheduleHandler.group("ClientSearch[client_class]", "客户等级", options("client_class")));
-        groups.add(ScheduleHandler.group("ClientSearch[company_nature]", "公司性质", options("company_nature")));
-        groups.add(ScheduleHandler.group("ClientSearch[client_industry]", "所属行业", options("client_industry")));
-        groups.add(ScheduleHandler.group("ClientSearch[sales_rep]", "客户经理", AddressBookHandler.peopleKeyNames(store)));
-        groups.add(ScheduleHandler.group("ClientSearch[clientFrom]", "客户来源", options("client_from")));
-        groups.add(ScheduleHandler.group("ClientSearch[contact_status]", "联系状态", options("contact_status")));
-        groups.add(ScheduleHandler.group("Filter[name]", "排序", options("sort")));
+        groups.add(Records.group("ClientSearch[cooperated]", "合作状态", options("cooperated")));
+        groups.add(Records.group("ClientSearch[client_type]", "客户类型", options("client_type")));
+        groups.add(Records.group("ClientSearch[client_class]", "客户等级", options("client_class")));
+        groups.add(Records.group("ClientSearch[company_nature]", "公司性质", options("company_nature")));
+        groups.add(Records.group("ClientSearch[client_industry]", "所属行业", options("client_industry")));
+        groups.add(Records.group("ClientSearch[sales_rep]", "客户经理", AddressBookHandler.peopleKeyNames(store)));
+        groups.add(Records.group("ClientSearch[clientFrom]", "客户来源", options("client_from")));
+        groups.add(Records.group("ClientSearch[contact_status]", "联系状态", options("contact_status")));
+        groups.add(Records.group("Filter[name]", "排序", options("sort")));
         return Call.ok(groups, "");
     }
 
@@ -168,7 +168,7 @@ class ClientHandler {
             model.addProperty("textMsgType", textMsgType);
             list.add(model);
         }
-        JsonObject data = ScheduleHandler.page(call, list);
+        JsonObject data = call.page(list);
         data.addProperty("can_create", call.user.createMenu.contains(CLIENT_MENU));
         return Call.ok(data, "");
     }
@@ -182,7 +182,7 @@ class ClientHandler {
         if (text(record, "name").contains(keyword)) {
             return true;
         }
-        for (JsonElement address : CaseHandler.array(record, "workingAddresses")) {
+        for (JsonElement address : Records.array(record, "workingAddresses")) {
             JsonObject a = address.getAsJsonObject();
             if (text(a, "address1").contains(keyword) || text(a, "address2").contains(keyword)) {
                 return true;
@@ -200,10 +200,7 @@ class ClientHandler {
 
     /** {model: null, options}: the choices of the new-client form. */
     private JsonObject getNew(Call call) {
-        JsonObject data = new JsonObject();
-        data.add("model", null);
-        data.add("options", formOptions());
-        return Call.ok(data, "");
+        return Records.form(null, formOptions());
     }
 
     /** Field id (and lng, lat for the distance): {model: ClientInfo, options}. */
@@ -212,10 +209,7 @@ class ClientHandler {
         if (record == null) {
             return Call.fail(Call.REFUSED, "客户不存在或已删除");
         }
-        JsonObject data = new JsonObject();
-        data.add("model", model(call, record, coordinate(value(call, "lng")), coordinate(value(call, "lat"))));
-        data.add("options", formOptions());
-        return Call.ok(data, "");
+        return Records.form(model(call, record, coordinate(value(call, "lng")), coordinate(value(call, "lat"))), formOptions());
     }
 
     /**
@@ -239,7 +233,7 @@ class ClientHandler {
             record = new JsonObject();
             record.addProperty("created_by", call.user.id());
             record.addProperty("cooperated", false);
-            record.addProperty("created_at", CaseHandler.now());
+            record.addProperty("created_at", Records.now());
         }
         String name = value(call, "Clients[name]").trim();
         if (name.isEmpty()) {
@@ -270,7 +264,7 @@ class ClientHandler {
         record.addProperty("sales_rep", salesRep);
         record.addProperty("from_contact", fromContact);
         record.add("workingAddresses", sentAddresses(call));
-        record.addProperty("updated_at", CaseHandler.now());
+        record.addProperty("updated_at", Records.now());
         String id = store.save(TYPE, record);
         if (edit) {
             return Call.ok(null, "保存成功");
@@ -283,7 +277,7 @@ class ClientHandler {
     /** Clients[workingAddresses][i][field] as [{address1, address2, lat, lng, region_id}] in index order. */
     private static JsonArray sentAddresses(Call call) {
         Map<Integer, JsonObject> byIndex = new TreeMap<>();
-        for (Map.Entry<String, String> param : CaseHandler.params(call).entrySet()) {
+        for (Map.Entry<String, String> param : call.params().entrySet()) {
             Matcher m = ADDRESS.matcher(param.getKey());
             if (m.matches()) {
                 byIndex.computeIfAbsent(Integer.parseInt(m.group(1)), i -> new JsonObject())
@@ -309,7 +303,7 @@ class ClientHandler {
             return Call.fail(Call.REFUSED, "只能放弃自己负责的客户");
         }
         record.addProperty("sales_rep", "");
-        record.addProperty("updated_at", CaseHandler.now());
+        record.addProperty("updated_at", Records.now());
         store.save(TYPE, record);
         return Call.ok(null, "已放弃客户到公海");
     }
@@ -361,13 +355,13 @@ class ClientHandler {
         }
         memo.addProperty("memo", value(call, "ClientMemos[memo]"));
         memo.addProperty("created_by", call.user.id());
-        memo.addProperty("created_at", CaseHandler.now());
+        memo.addProperty("created_at", Records.now());
         memo.addProperty("id", store.save(MEMO, memo));
         return Call.ok(memoModel(memo), "保存成功");
     }
 
     private JsonObject memoOf(String clientId) {
-        for (JsonObject memo : CaseHandler.live(store, MEMO)) {
+        for (JsonObject memo : store.live(MEMO)) {
             if (clientId.equals(text(memo, "client_id"))) {
                 return memo;
             }
@@ -410,10 +404,10 @@ class ClientHandler {
         address.addProperty("lat", value(call, "WorkingAddresses[lat]"));
         address.addProperty("lng", value(call, "WorkingAddresses[lng]"));
         address.addProperty("region_id", value(call, "WorkingAddresses[region_id]"));
-        JsonArray addresses = CaseHandler.array(record, "workingAddresses");
+        JsonArray addresses = Records.array(record, "workingAddresses");
         addresses.add(address);
         record.add("workingAddresses", addresses);
-        record.addProperty("updated_at", CaseHandler.now());
+        record.addProperty("updated_at", Records.now());
         store.save(TYPE, record);
         return Call.ok(model(call, record, coordinate(value(call, "lng")), coordinate(value(call, "lat"))), "定位保存成功");
     }
@@ -440,7 +434,7 @@ class ClientHandler {
 
     private JsonObject mapFilter(Call call) {
         JsonArray groups = new JsonArray();
-        groups.add(ScheduleHandler.group("Clients[sales_rep]", "客户经理", AddressBookHandler.peopleKeyNames(store)));
+        groups.add(Records.group("Clients[sales_rep]", "客户经理", AddressBookHandler.peopleKeyNames(store)));
         return Call.ok(groups, "");
     }
 
@@ -458,7 +452,7 @@ class ClientHandler {
             if (!rep.equals(text(record, "sales_rep"))) {
                 continue;
             }
-            for (JsonElement element : CaseHandler.array(record, "workingAddresses")) {
+            for (JsonElement element : Records.array(record, "workingAddresses")) {
                 JsonObject address = element.getAsJsonObject();
                 if (coordinate(text(address, "lat")) == null || coordinate(text(address, "lng")) == null) {
                     continue;
@@ -483,10 +477,7 @@ class ClientHandler {
     // ---- contacts ------------------------------------------------------------------------------
 
     private JsonObject contactNew(Call call) {
-        JsonObject data = new JsonObject();
-        data.add("model", null);
-        data.add("options", contactOptions());
-        return Call.ok(data, "");
+        return Records.form(null, contactOptions());
     }
 
     /**
@@ -512,7 +503,7 @@ class ClientHandler {
             record = new JsonObject();
             record.addProperty("client_id", value(call, "Contacts[client_id]"));
             record.addProperty("created_by", call.user.id());
-            record.addProperty("created_at", CaseHandler.now());
+            record.addProperty("created_at", Records.now());
         }
         String name = value(call, "Contacts[name]").trim();
         if (name.isEmpty()) {
@@ -526,7 +517,7 @@ class ClientHandler {
         record.addProperty("contact_attitude", value(call, "Contacts[contactAttitude]"));
         record.add("mobiles", indexedValues(call, "Contacts[mobiles]"));
         record.add("key_roles", indexedValues(call, "Contacts[contactKeyRoles]"));
-        record.addProperty("updated_at", CaseHandler.now());
+        record.addProperty("updated_at", Records.now());
         String id = store.save(CONTACT, record);
         if (edit) {
             return Call.ok(null, "保存成功");
@@ -539,7 +530,7 @@ class ClientHandler {
     /** Values of KEY[i] in index order (the form may skip indexes; empty values left out). */
     private static JsonArray indexedValues(Call call, String key) {
         Map<Long, String> byIndex = new TreeMap<>();
-        for (Map.Entry<String, String> entry : CaseHandler.mapped(call, key).entrySet()) {
+        for (Map.Entry<String, String> entry : call.mapped(key).entrySet()) {
             byIndex.put(number(entry.getKey()), entry.getValue());
         }
         JsonArray values = new JsonArray();
@@ -553,10 +544,7 @@ class ClientHandler {
         if (record == null) {
             return Call.fail(Call.REFUSED, "联系人不存在或已删除");
         }
-        JsonObject data = new JsonObject();
-        data.add("model", contactModel(call, record));
-        data.add("options", contactOptions());
-        return Call.ok(data, "");
+        return Records.form(contactModel(call, record), contactOptions());
     }
 
     /** Fields id (the client), page, pagesize: its contacts, newest first. */
@@ -567,7 +555,7 @@ class ClientHandler {
         for (JsonObject contact : contacts) {
             rows.add(contactModel(call, contact));
         }
-        JsonObject data = ScheduleHandler.page(call, rows);
+        JsonObject data = call.page(rows);
         JsonObject client = find(TYPE, value(call, "id"));
         data.addProperty("can_create", client != null && mayUpdate(call, client));
         return Call.ok(data, "");
@@ -622,7 +610,7 @@ class ClientHandler {
         m.addProperty("contact_attitude", attitude);
         m.add("contactAttitude", option("contact_attitude", attitude));
         JsonArray roles = new JsonArray();
-        for (JsonElement role : CaseHandler.array(record, "key_roles")) {
+        for (JsonElement role : Records.array(record, "key_roles")) {
             JsonObject bean = option("contact_key_roles", role.getAsString());
             if (bean != null) {
                 roles.add(bean);
@@ -638,7 +626,7 @@ class ClientHandler {
         m.addProperty("telephone_display", telephoneDisplay(record));
         JsonArray mobiles = new JsonArray();
         int n = 0;
-        for (JsonElement mobile : CaseHandler.array(record, "mobiles")) {
+        for (JsonElement mobile : Records.array(record, "mobiles")) {
             JsonObject bean = new JsonObject();
             bean.addProperty("id", ++n);
             bean.addProperty("contact_id", id);
@@ -702,7 +690,7 @@ class ClientHandler {
         JsonObject record = find(TYPE, value(call, "client_id"));
         JsonArray found = new JsonArray();
         int n = 0;
-        for (JsonElement element : CaseHandler.array(record, "workingAddresses")) {
+        for (JsonElement element : Records.array(record, "workingAddresses")) {
             JsonObject address = element.getAsJsonObject();
             JsonObject bean = new JsonObject();
             bean.addProperty("key", String.valueOf(++n));
@@ -732,7 +720,7 @@ class ClientHandler {
         m.add("salesRep", salesRep.isEmpty() ? null : AddressBookHandler.personRef(store, salesRep));
         m.addProperty("cooperated", cooperated(record));
         m.add("fromContact", fromContact(text(record, "from_contact")));
-        m.add("workingAddresses", CaseHandler.array(record, "workingAddresses").deepCopy());
+        m.add("workingAddresses", Records.array(record, "workingAddresses").deepCopy());
         Double metres = nearest(record, lng, lat);
         if (metres != null) {
             m.addProperty("distance", metres.floatValue());
@@ -742,8 +730,8 @@ class ClientHandler {
         m.addProperty("overdue_display", overdue(record) ? "超过" + OVERDUE_DAYS + "天未联系" : "");
         m.addProperty("created_at", text(record, "created_at"));
         m.addProperty("updated_at", text(record, "updated_at"));
-        m.add("commentCount", ScheduleHandler.commentCount(store, COMMENT_TYPE, id));
-        m.addProperty("unread", ScheduleHandler.unread(store, call, COMMENT_TYPE, id));
+        m.add("commentCount", Records.commentCount(store, COMMENT_TYPE, id));
+        m.addProperty("unread", Records.unread(store, call, COMMENT_TYPE, id));
         boolean mayUpdate = mayUpdate(call, record);
         m.addProperty("can_update", mayUpdate);
         m.addProperty("can_give_up", call.user.id().equals(salesRep));
@@ -799,7 +787,7 @@ class ClientHandler {
     /** The newest work log on the client (its start, else its creation time), "" if none. */
     private String lastContact(JsonObject record) {
         String last = "";
-        for (JsonObject log : CaseHandler.live(store, "work-log")) {
+        for (JsonObject log : store.live("work-log")) {
             if (text(record, "id").equals(text(log, "client_id")) && !"1".equals(text(log, "is_draft"))) {
                 String at = text(log, "start_at").isEmpty() ? text(log, "created_at") : text(log, "start_at");
                 if (at.compareTo(last) > 0) {
@@ -842,7 +830,7 @@ class ClientHandler {
             return null;
         }
         Double best = null;
-        for (JsonElement element : CaseHandler.array(record, "workingAddresses")) {
+        for (JsonElement element : Records.array(record, "workingAddresses")) {
             JsonObject address = element.getAsJsonObject();
             Double aLat = coordinate(text(address, "lat"));
             Double aLng = coordinate(text(address, "lng"));
@@ -880,7 +868,7 @@ class ClientHandler {
     // ---- stored records and options ------------------------------------------------------------
 
     private List<JsonObject> clients() {
-        return CaseHandler.live(store, TYPE);
+        return store.live(TYPE);
     }
 
     private List<JsonObject> contactsOf(String clientId) {
@@ -888,7 +876,7 @@ class ClientHandler {
         if (clientId.isEmpty()) {
             return found;
         }
-        for (JsonObject contact : CaseHandler.live(store, CONTACT)) {
+        for (JsonObject contact : store.live(CONTACT)) {
             if (clientId.equals(text(contact, "client_id"))) {
                 found.add(contact);
             }
@@ -897,7 +885,7 @@ class ClientHandler {
     }
 
     private JsonObject find(String type, String id) {
-        return CaseHandler.find(store, type, id);
+        return store.find(type, id);
     }
 
     /** A seeded option list of clientOptions as [{key, name}]. */
@@ -921,30 +909,26 @@ class ClientHandler {
     }
 
     private static JsonObject keyName(String id, String name) {
-        JsonObject bean = new JsonObject();
-        bean.addProperty("id", id);
-        bean.addProperty("key", id);
-        bean.addProperty("name", name);
-        return bean;
+        return Records.keyName(id, name);
     }
 
     /** The new/edit client form's choices: the keys the form looks for (sales_rep exactly). */
     private JsonArray formOptions() {
         JsonArray groups = new JsonArray();
-        groups.add(ScheduleHandler.group("client_type", "客户类型", options("client_type")));
-        groups.add(ScheduleHandler.group("client_class", "客户等级", options("client_class")));
-        groups.add(ScheduleHandler.group("client_industry", "所属行业", options("client_industry")));
-        groups.add(ScheduleHandler.group("company_nature", "公司性质", options("company_nature")));
-        groups.add(ScheduleHandler.group("sales_rep", "客户经理", AddressBookHandler.peopleKeyNames(store)));
+        groups.add(Records.group("client_type", "客户类型", options("client_type")));
+        groups.add(Records.group("client_class", "客户等级", options("client_class")));
+        groups.add(Records.group("client_industry", "所属行业", options("client_industry")));
+        groups.add(Records.group("company_nature", "公司性质", options("company_nature")));
+        groups.add(Records.group("sales_rep", "客户经理", AddressBookHandler.peopleKeyNames(store)));
         return groups;
     }
 
     private JsonArray contactOptions() {
         JsonArray groups = new JsonArray();
-        groups.add(ScheduleHandler.group("Contacts[sex]", "性别", options("contact_sex")));
-        groups.add(ScheduleHandler.group("Contacts[user_status]", "在职状态", options("contact_user_status")));
-        groups.add(ScheduleHandler.group("Contacts[contactAttitude]", "联系态度", options("contact_attitude")));
-        groups.add(ScheduleHandler.group("Contacts[contactKeyRoles]", "关键角色", options("contact_key_roles")));
+        groups.add(Records.group("Contacts[sex]", "性别", options("contact_sex")));
+        groups.add(Records.group("Contacts[user_status]", "在职状态", options("contact_user_status")));
+        groups.add(Records.group("Contacts[contactAttitude]", "联系态度", options("contact_attitude")));
+        groups.add(Records.group("Contacts[contactKeyRoles]", "关键角色", options("contact_key_roles")));
         return groups;
     }
 }

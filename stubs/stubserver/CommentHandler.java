@@ -12,8 +12,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import static stubserver.ScheduleHandler.text;
-import static stubserver.ScheduleHandler.value;
+import static stubserver.Records.text;
+import static stubserver.Records.value;
 
 /**
  * Comment endpoints of the stand-in server, behind every record page (LeaveMessageFragment):
@@ -54,7 +54,7 @@ class CommentHandler {
                 (text(comment, "parent").isEmpty() ? top : replies).add(comment);
             }
         }
-        Comparator<JsonObject> byId = Comparator.comparingLong(c -> ScheduleHandler.number(text(c, "id")));
+        Comparator<JsonObject> byId = Comparator.comparingLong(c -> Records.number(text(c, "id")));
         top.sort(byId.reversed());
         replies.sort(byId);
         int page = MainShellHandler.page(call);
@@ -223,11 +223,9 @@ class CommentHandler {
     /** Field id: the caller's own comment goes, with the replies under it. */
     private JsonObject delete(Call call) {
         JsonObject comment = find(value(call, "id"));
-        if (comment == null) {
-            return Call.fail(Call.REFUSED, "留言不存在");
-        }
-        if (!call.user.id().equals(text(comment, "created_by"))) {
-            return Call.fail(Call.REFUSED, "只能删除自己的留言");
+        JsonObject refused = Records.refusal(call, comment, "留言不存在", "只能删除自己的留言");
+        if (refused != null) {
+            return refused;
         }
         String id = text(comment, "id");
         for (JsonObject reply : store.records(TYPE)) {

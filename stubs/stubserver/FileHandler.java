@@ -8,7 +8,7 @@ import java.io.OutputStream;
 import java.net.URLConnection;
 import java.util.Base64;
 
-import static stubserver.ScheduleHandler.text;
+import static stubserver.Records.text;
 
 /**
  * Attachment endpoints of the stand-in server: file/upload-file (a multipart body, signed like
@@ -43,7 +43,27 @@ class FileHandler {
         if (upload.bytes.length > MAX_BYTES) {
             return Call.fail(Call.REFUSED, "文件不能超过20M");
         }
-        String name = upload.fileName.isEmpty() ? "file" : upload.fileName;
+        JsonObject file = store(store, call, upload, "file");
+        String id = text(file, "id");
+        String path = text(file, "path");
+        String name = text(file, "name");
+        String extension = text(file, "extension");
+        JsonObject data = new JsonObject();
+        data.addProperty("id", id);
+        data.addProperty("user_id", call.user.id());
+        data.addProperty("meta_key", "attachment");
+        data.addProperty("meta_value", path);
+        data.addProperty("path", path);
+        data.addProperty("url", path);
+        data.addProperty("name", name);
+        data.addProperty("orig_name", name);
+        data.addProperty("extension", extension);
+        return Call.ok(data, "上传成功");
+    }
+
+    /** Keeps an uploaded file (named unnamed when it has no name) as the caller's; the stored record with its id and path. */
+    static JsonObject store(Store store, Call call, Call.Upload upload, String unnamed) {
+        String name = upload.fileName.isEmpty() ? unnamed : upload.fileName;
         String extension = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1).toLowerCase() : "";
         JsonObject file = new JsonObject();
         file.addProperty("user_id", call.user.id());
@@ -58,18 +78,7 @@ class FileHandler {
         file.addProperty("path", path);
         file.addProperty("url", path);
         store.save(TYPE, file);
-
-        JsonObject data = new JsonObject();
-        data.addProperty("id", id);
-        data.addProperty("user_id", call.user.id());
-        data.addProperty("meta_key", "attachment");
-        data.addProperty("meta_value", path);
-        data.addProperty("path", path);
-        data.addProperty("url", path);
-        data.addProperty("name", name);
-        data.addProperty("orig_name", name);
-        data.addProperty("extension", extension);
-        return Call.ok(data, "上传成功");
+        return file;
     }
 
     /** AttachmentRelationshipsBean of a stored file: {attachment_id, attachment}, null when none. */

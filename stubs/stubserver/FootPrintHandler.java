@@ -1,7 +1,7 @@
 package stubserver;
 
-import static stubserver.ScheduleHandler.text;
-import static stubserver.ScheduleHandler.value;
+import static stubserver.Records.text;
+import static stubserver.Records.value;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -62,7 +62,7 @@ class FootPrintHandler {
         }
         List<JsonObject> prints = new ArrayList<>();
         for (String[] source : SOURCES) {
-            for (JsonObject record : CaseHandler.live(store, source[0])) {
+            for (JsonObject record : store.live(source[0])) {
                 JsonObject print = footPrint(record, source);
                 if (print == null) {
                     continue;
@@ -108,9 +108,9 @@ class FootPrintHandler {
 
     /** AmapFootPrint.ListBean of a record's sign-in card, null when it has none. */
     private JsonObject footPrint(JsonObject record, String[] source) {
-        JsonObject card = PreSalesHandler.object(record, "location_in");
+        JsonObject card = Records.object(record, "location_in");
         if (card == null) {
-            card = PreSalesHandler.object(record, "location_out");
+            card = Records.object(record, "location_out");
         }
         if (card == null || text(card, "lat").isEmpty() || text(card, "lng").isEmpty()) {
             return null;
@@ -118,7 +118,7 @@ class FootPrintHandler {
         String creator = text(record, "created_by");
         JsonObject person = AddressBookHandler.person(store, creator);
         JsonObject print = new JsonObject();
-        print.addProperty("location_id", (int) ScheduleHandler.number(text(record, "id")));
+        print.addProperty("location_id", (int) Records.number(text(record, "id")));
         print.addProperty("type", Integer.parseInt(source[1]));
         print.addProperty("lat", text(card, "lat"));
         print.addProperty("lng", text(card, "lng"));
@@ -132,14 +132,14 @@ class FootPrintHandler {
         print.addProperty("hours_spent_display", hours.isEmpty() ? "" : hours + "小时");
         String distance = text(card, "distance");
         print.addProperty("indistance", distance.isEmpty() ? "未知" : distance);
-        print.addProperty("created_by", (int) ScheduleHandler.number(creator));
+        print.addProperty("created_by", (int) Records.number(creator));
         print.addProperty("createdby", person == null ? "" : text(person, "name"));
         print.addProperty("name", person == null ? "" : text(person, "name"));
         print.addProperty("avatar", person == null ? "" : text(person, "avatar"));
         JsonObject department = person == null ? null : person.getAsJsonObject("department");
         print.addProperty("department_name", department == null ? "" : text(department, "name"));
         String clientId = text(record, "client_id");
-        JsonObject client = clientId.isEmpty() ? null : CaseHandler.find(store, "client", clientId);
+        JsonObject client = clientId.isEmpty() ? null : store.find("client", clientId);
         print.addProperty("client_id", clientId);
         print.addProperty("client_name", client == null ? "" : text(client, "name"));
         print.addProperty("cooperated", client != null && client.has("cooperated") && client.get("cooperated").getAsBoolean());

@@ -5,15 +5,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
-import static stubserver.ScheduleHandler.array;
-import static stubserver.ScheduleHandler.ids;
-import static stubserver.ScheduleHandler.indexed;
-import static stubserver.ScheduleHandler.number;
-import static stubserver.ScheduleHandler.text;
-import static stubserver.ScheduleHandler.value;
+import static stubserver.Records.array;
+import static stubserver.Records.ids;
+import static stubserver.Records.indexed;
+import static stubserver.Records.number;
+import static stubserver.Records.text;
+import static stubserver.Records.value;
 
 /**
  * Implementation endpoints of the stand-in server: implement/get-filter, list, get-new, get-edit,
@@ -66,13 +65,13 @@ class ImplementHandler {
 
     private JsonObject filter(Call call) {
         JsonArray groups = new JsonArray();
-        groups.add(ScheduleHandler.group("ImplementRecords[implement_type]", "实施类型", options("implement_type")));
-        groups.add(ScheduleHandler.group("ImplementRecords[implement_method]", "实施方式", options("implement_method")));
-        groups.add(ScheduleHandler.group("ImplementRecords[project_types]", "产品类型", options("implementProductTypes")));
-        groups.add(ScheduleHandler.group("ImplementRecords[has_following_work]", "后续工作", options("has_following_work")));
-        groups.add(ScheduleHandler.group("ImplementRecords[created_by]", "工程师", PreSalesHandler.users(store)));
-        groups.add(ScheduleHandler.group("Clients[sales_rep]", "销售代表", PreSalesHandler.users(store)));
-        groups.add(ScheduleHandler.group("Filter[name]", "排序", options("sort")));
+        groups.add(Records.group("ImplementRecords[implement_type]", "实施类型", options("implement_type")));
+        groups.add(Records.group("ImplementRecords[implement_method]", "实施方式", options("implement_method")));
+        groups.add(Records.group("ImplementRecords[project_types]", "产品类型", options("implementProductTypes")));
+        groups.add(Records.group("ImplementRecords[has_following_work]", "后续工作", options("has_following_work")));
+        groups.add(Records.group("ImplementRecords[created_by]", "工程师", Records.users(store)));
+        groups.add(Records.group("Clients[sales_rep]", "销售代表", Records.users(store)));
+        groups.add(Records.group("Filter[name]", "排序", options("sort")));
         return Call.ok(groups, "");
     }
 
@@ -91,15 +90,15 @@ class ImplementHandler {
         String createdBy = value(call, "ImplementRecords[created_by]");
         String salesRep = value(call, "Clients[sales_rep]");
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject record : PreSalesHandler.visible(store, call, TYPE)) {
+        for (JsonObject record : store.visible(call, TYPE)) {
             if ((!caseId.isEmpty() && !caseId.equals(text(record, "case_id")))
-                    || (!keyword.isEmpty() && !PreSalesHandler.matches(store, record, keyword))
+                    || (!keyword.isEmpty() && !Records.matches(store, record, keyword))
                     || (!type.isEmpty() && !type.equals(text(record, "implement_type")))
                     || (!method.isEmpty() && !method.equals(text(record, "implement_method")))
                     || (!productType.isEmpty() && !ids(record, "product_types").contains(productType))
                     || (!following.isEmpty() && !following.equals(text(record, "has_following_work")))
                     || (!createdBy.isEmpty() && !createdBy.equals(text(record, "created_by")))
-                    || (!salesRep.isEmpty() && !salesRep.equals(PreSalesHandler.salesRep(store, record)))) {
+                    || (!salesRep.isEmpty() && !salesRep.equals(Records.salesRep(store, record)))) {
                 continue;
             }
             found.add(record);
@@ -109,57 +108,23 @@ class ImplementHandler {
 
     /** client_id, project_id, case_id, keyword, page: the caller's own finished implementations. */
     private JsonObject bySelf(Call call) {
-        String client = value(call, "client_id");
-        String caseId = value(call, "case_id");
-        String keyword = value(call, "keyword");
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject record : PreSalesHandler.visible(store, call, TYPE)) {
-            if (call.user.id().equals(text(record, "created_by")) && !"1".equals(text(record, "is_draft"))
-                    && (client.isEmpty() || client.equals(text(record, "client_id")))
-                    && (caseId.isEmpty() || caseId.equals(text(record, "case_id")))
-                    && (keyword.isEmpty() || PreSalesHandler.matches(store, record, keyword))) {
-                found.add(record);
-            }
-        }
-        return Call.ok(paged(call, found, "arrived_at", "DESC"), "");
+        return Call.ok(paged(call, PreSalesHandler.ownFinished(store, call, TYPE), "arrived_at", "DESC"), "");
     }
 
     private JsonObject paged(Call call, List<JsonObject> records, String sortName, String sortOrder) {
-        String sort = sortName.isEmpty() ? "arrived_at" : sortName;
-        Comparator<JsonObject> order = Comparator.comparing((JsonObject r) -> text(r, sort)).thenComparing(r -> number(text(r, "id")));
-        records.sort("ASC".equalsIgnoreCase(sortOrder) ? order : order.reversed());
-        JsonArray rows = new JsonArray();
-        for (JsonObject record : records) {
-            JsonObject row = model(call, record);
-            row.addProperty("textMsgType", sortName);
-            rows.add(row);
-        }
-        JsonObject data = ScheduleHandler.page(call, rows);
-        data.addProperty("can_create", true);
-        data.add("thisUser", ScheduleHandler.user(store, call.user.id()));
+        JsonObject data = call.creatable(Records.sorted(records, sortName, "arrived_at", sortOrder, record -> model(call, record)));
+        data.add("thisUser", Records.user(store, call.user.id()));
         return data;
     }
 
     /** Field case_id: the form's option lists. */
     private JsonObject getNew(Call call) {
-        JsonObject model = new JsonObject();
-        model.addProperty("case_id", value(call, "case_id"));
-        model.add("projectRemindReceivers", new JsonArray());
-        JsonObject data = new JsonObject();
-        data.add("model", model);
-        data.add("options", formOptions());
-        return Call.ok(data, "");
+        return Records.form(PreSalesHandler.newModel(call), formOptions());
     }
 
     private JsonObject getEdit(Call call) {
-        JsonObject record = PreSalesHandler.find(store, call, TYPE, value(call, "id"));
-        if (record == null) {
-            return Call.fail(Call.REFUSED, "实施工单不存在或已删除");
-        }
-        JsonObject data = new JsonObject();
-        data.add("model", model(call, record));
-        data.add("options", formOptions());
-        return Call.ok(data, "");
+        JsonObject record = store.findVisible(call, TYPE, value(call, "id"));
+        return record == null ? Call.fail(Call.REFUSED, "实施工单不存在或已删除") : Records.form(model(call, record), formOptions());
     }
 
     /**
@@ -170,17 +135,13 @@ class ImplementHandler {
     private JsonObject save(Call call, boolean edit) {
         JsonObject record;
         if (edit) {
-            record = PreSalesHandler.find(store, call, TYPE, value(call, "ImplementRecords[id]"));
-            if (record == null) {
-                return Call.fail(Call.REFUSED, "实施工单不存在或已删除");
-            }
-            if (!call.user.id().equals(text(record, "created_by"))) {
-                return Call.fail(Call.REFUSED, "没有编辑该实施工单的权限");
+            record = store.findVisible(call, TYPE, value(call, "ImplementRecords[id]"));
+            JsonObject refused = Records.refusal(call, record, "实施工单不存在或已删除", "没有编辑该实施工单的权限");
+            if (refused != null) {
+                return refused;
             }
         } else {
-            record = new JsonObject();
-            record.addProperty("created_by", call.user.id());
-            record.addProperty("created_at", ScheduleHandler.now());
+            record = Records.created(call);
             record.addProperty("case_id", value(call, "ImplementRecords[case_id]"));
         }
         boolean draft = "1".equals(value(call, "ImplementRecords[is_draft]"));
@@ -201,51 +162,26 @@ class ImplementHandler {
         if (!edit || call.param("ImplementRecords[attachmentFiles][0]") != null) {
             record.add("attachments", indexed(call, "ImplementRecords[attachmentFiles]"));
         }
-        record.add("location_in", PreSalesHandler.location(call, "ImplementRecords", "in", record));
-        record.add("location_out", PreSalesHandler.location(call, "ImplementRecords", "out", record));
-        String problem = draft ? times(record) : incomplete(record);
-        if (problem != null) {
-            return Call.fail(Call.REFUSED, problem);
-        }
-        record.addProperty("updated_at", ScheduleHandler.now());
-        String id = store.save(TYPE, record);
-        if (edit) {
-            return Call.ok(null, "保存成功");
-        }
-        JsonObject ids = new JsonObject();
-        ids.addProperty("id", id);
-        return Call.ok(ids, draft ? "已保存为草稿" : "保存成功");
+        record.add("location_in", Records.location(call, "ImplementRecords", "in", record));
+        record.add("location_out", Records.location(call, "ImplementRecords", "out", record));
+        return PreSalesHandler.saveOrder(store, TYPE, record, edit, draft, draft ? times(record) : incomplete(record));
     }
 
     /** Field id: the author marks the follow-up work of a finished order done. */
     private JsonObject complete(Call call) {
-        JsonObject record = PreSalesHandler.find(store, call, TYPE, value(call, "id"));
-        if (record == null) {
-            return Call.fail(Call.REFUSED, "实施工单不存在或已删除");
-        }
-        if (!call.user.id().equals(text(record, "created_by")) || "1".equals(text(record, "is_draft"))
-                || !"1".equals(text(record, "has_following_work"))) {
-            return Call.fail(Call.REFUSED, "该实施工单没有待完成的后续工作");
-        }
-        record.addProperty("has_following_work", "0");
-        record.addProperty("following_work_done_at", ScheduleHandler.now());
-        record.addProperty("updated_at", ScheduleHandler.now());
-        store.save(TYPE, record);
-        return Call.ok(null, "后续工作已完成");
+        return PreSalesHandler.complete(store, call, TYPE, "实施工单");
     }
 
     /** Field id: the author deletes the implementation and its product lines. */
     private JsonObject delete(Call call) {
-        JsonObject record = PreSalesHandler.find(store, call, TYPE, value(call, "id"));
-        if (record == null) {
-            return Call.fail(Call.REFUSED, "实施工单不存在或已删除");
-        }
-        if (!call.user.id().equals(text(record, "created_by"))) {
-            return Call.fail(Call.REFUSED, "没有删除该实施工单的权限");
+        JsonObject record = store.findVisible(call, TYPE, value(call, "id"));
+        JsonObject refused = Records.refusal(call, record, "实施工单不存在或已删除", "没有删除该实施工单的权限");
+        if (refused != null) {
+            return refused;
         }
         record.addProperty("deleted", true);
         store.save(TYPE, record);
-        for (JsonObject item : CaseHandler.live(store, ITEM_TYPE)) {
+        for (JsonObject item : store.live(ITEM_TYPE)) {
             if (text(record, "id").equals(text(item, "implement_record_id"))) {
                 item.addProperty("deleted", true);
                 store.save(ITEM_TYPE, item);
@@ -281,10 +217,10 @@ class ImplementHandler {
         m.addProperty("case_id", text(record, "case_id"));
         m.addProperty("ticket_no", "SS" + String.format("%05d", number(id)));
         m.addProperty("client_id", text(record, "client_id"));
-        m.add("client", PreSalesHandler.named(store, "client", text(record, "client_id")));
+        m.add("client", Records.named(store, "client", text(record, "client_id")));
         m.addProperty("contact_id", text(record, "contact_id"));
-        m.add("contact", PreSalesHandler.named(store, "contact", text(record, "contact_id")));
-        m.add("salesRep", ScheduleHandler.user(store, PreSalesHandler.salesRep(store, record)));
+        m.add("contact", Records.named(store, "contact", text(record, "contact_id")));
+        m.add("salesRep", Records.user(store, Records.salesRep(store, record)));
         m.addProperty("address", text(record, "client_address"));
         m.addProperty("implement_address", text(record, "client_address"));
         if (!text(record, "client_address").isEmpty()) {
@@ -295,12 +231,12 @@ class ImplementHandler {
             m.add("clientAddress", address);
         }
         m.addProperty("created_by", text(record, "created_by"));
-        m.add("createdBy", ScheduleHandler.user(store, text(record, "created_by")));
+        m.add("createdBy", Records.user(store, text(record, "created_by")));
         m.addProperty("created_at", text(record, "created_at"));
         m.addProperty("updated_at", text(record, "updated_at"));
-        m.addProperty("arrived_at", PreSalesHandler.minute(text(record, "arrived_at")));
-        m.addProperty("left_at", PreSalesHandler.minute(text(record, "left_at")));
-        String hours = PreSalesHandler.hours(text(record, "arrived_at"), text(record, "left_at"));
+        m.addProperty("arrived_at", Records.minute(text(record, "arrived_at")));
+        m.addProperty("left_at", Records.minute(text(record, "left_at")));
+        String hours = Records.hours(text(record, "arrived_at"), text(record, "left_at"));
         m.addProperty("hours_spent", hours);
         m.addProperty("hours_spent_display", hours.isEmpty() ? "" : hours + "小时");
         m.addProperty("implement_type", text(record, "implement_type"));
@@ -321,16 +257,16 @@ class ImplementHandler {
         JsonObject service = PreSalesHandler.service(store, text(record, "service_id"));
         m.add("service", service);
         m.addProperty("point_display", service == null ? "" : text(service, "points"));
-        m.add("attachmentRelationships", ScheduleHandler.attachments(array(record, "attachments")));
+        m.add("attachmentRelationships", Records.attachments(array(record, "attachments")));
         m.add("fileRelationships", new JsonArray());
-        JsonObject in = PreSalesHandler.object(record, "location_in");
-        JsonObject out = PreSalesHandler.object(record, "location_out");
+        JsonObject in = Records.object(record, "location_in");
+        JsonObject out = Records.object(record, "location_out");
         m.add("locationIn", in);
         m.add("locationOut", out);
         m.addProperty("indistance", text(in, "distance"));
         m.addProperty("outdistance", text(out, "distance"));
-        m.add("commentCount", ScheduleHandler.commentCount(store, COMMENT_TYPE, id));
-        m.addProperty("unread", ScheduleHandler.unread(store, call, COMMENT_TYPE, id));
+        m.add("commentCount", Records.commentCount(store, COMMENT_TYPE, id));
+        m.addProperty("unread", Records.unread(store, call, COMMENT_TYPE, id));
         m.add("reimbursementCount", PreSalesHandler.reimbursementCount(store, "implement_record_id", id));
         m.add("reimbursements", new JsonArray());
         boolean mine = call.user.id().equals(text(record, "created_by"));
@@ -346,11 +282,11 @@ class ImplementHandler {
 
     private JsonArray formOptions() {
         JsonArray options = new JsonArray();
-        options.add(ScheduleHandler.group("ImplementRecords[implement_type]", "实施类型", options("implement_type")));
-        options.add(ScheduleHandler.group("ImplementRecords[implement_method]", "实施方式", options("implement_method")));
-        options.add(ScheduleHandler.group("ImplementRecords[implementProductTypes]", "产品类型", options("implementProductTypes")));
-        options.add(ScheduleHandler.group("ImplementRecords[has_following_work]", "后续工作", options("has_following_work")));
-        options.add(ScheduleHandler.group("ImplementRecords[service_id]", "服务目录", PreSalesHandler.services(store)));
+        options.add(Records.group("ImplementRecords[implement_type]", "实施类型", options("implement_type")));
+        options.add(Records.group("ImplementRecords[implement_method]", "实施方式", options("implement_method")));
+        options.add(Records.group("ImplementRecords[implementProductTypes]", "产品类型", options("implementProductTypes")));
+        options.add(Records.group("ImplementRecords[has_following_work]", "后续工作", options("has_following_work")));
+        options.add(Records.group("ImplementRecords[service_id]", "服务目录", PreSalesHandler.services(store)));
         return options;
     }
 
@@ -360,14 +296,7 @@ class ImplementHandler {
 
     /** {id, key, name} of the option, or null. */
     private JsonObject option(String list, String key) {
-        for (JsonElement option : options(list)) {
-            if (!key.isEmpty() && key.equals(text(option.getAsJsonObject(), "key"))) {
-                JsonObject bean = option.getAsJsonObject();
-                bean.addProperty("id", key);
-                return bean;
-            }
-        }
-        return null;
+        return Records.option(options(list), key);
     }
 
     // ---- product lines -------------------------------------------------------------------------
@@ -375,11 +304,11 @@ class ImplementHandler {
     /** Fields id (the implementation), page: its product lines (ProductList). */
     private JsonObject items(Call call) {
         String implementId = value(call, "id");
-        if (PreSalesHandler.find(store, call, TYPE, implementId) == null) {
+        if (store.findVisible(call, TYPE, implementId) == null) {
             return Call.fail(Call.REFUSED, "实施工单不存在或已删除");
         }
         JsonArray rows = new JsonArray();
-        for (JsonObject item : CaseHandler.live(store, ITEM_TYPE)) {
+        for (JsonObject item : store.live(ITEM_TYPE)) {
             if (implementId.equals(text(item, "implement_record_id"))) {
                 JsonObject row = itemModel(item);
                 row.addProperty("id", text(item, "id"));
@@ -388,7 +317,7 @@ class ImplementHandler {
                 rows.add(row);
             }
         }
-        return Call.ok(ScheduleHandler.page(call, rows), "");
+        return Call.ok(call.page(rows), "");
     }
 
     /** The product form's fixed lists: types and brands. */
@@ -400,8 +329,8 @@ class ImplementHandler {
 
     /** Field id: {model, options} of a product line. */
     private JsonObject itemEdit(Call call) {
-        JsonObject item = CaseHandler.find(store, ITEM_TYPE, value(call, "id"));
-        JsonObject implement = item == null ? null : PreSalesHandler.find(store, call, TYPE, text(item, "implement_record_id"));
+        JsonObject item = store.find(ITEM_TYPE, value(call, "id"));
+        JsonObject implement = item == null ? null : store.findVisible(call, TYPE, text(item, "implement_record_id"));
         if (implement == null) {
             return Call.fail(Call.REFUSED, "产品不存在或已删除");
         }
@@ -409,10 +338,7 @@ class ImplementHandler {
         boolean mine = call.user.id().equals(text(implement, "created_by"));
         model.addProperty("can_update", mine);
         model.addProperty("can_delete", mine);
-        JsonObject data = new JsonObject();
-        data.add("model", model);
-        data.add("options", itemOptions());
-        return Call.ok(data, "");
+        return Records.form(model, itemOptions());
     }
 
     /**
@@ -423,7 +349,7 @@ class ImplementHandler {
         JsonObject item;
         String implementId;
         if (edit) {
-            item = CaseHandler.find(store, ITEM_TYPE, value(call, "ImplementItems[id]"));
+            item = store.find(ITEM_TYPE, value(call, "ImplementItems[id]"));
             if (item == null) {
                 return Call.fail(Call.REFUSED, "产品不存在或已删除");
             }
@@ -432,14 +358,12 @@ class ImplementHandler {
             item = new JsonObject();
             implementId = value(call, "ImplementItems[implement_record_id]");
             item.addProperty("implement_record_id", implementId);
-            item.addProperty("created_at", ScheduleHandler.now());
+            item.addProperty("created_at", Records.now());
         }
-        JsonObject implement = PreSalesHandler.find(store, call, TYPE, implementId);
-        if (implement == null) {
-            return Call.fail(Call.REFUSED, "实施工单不存在或已删除");
-        }
-        if (!call.user.id().equals(text(implement, "created_by"))) {
-            return Call.fail(Call.REFUSED, "没有修改该实施工单产品的权限");
+        JsonObject implement = store.findVisible(call, TYPE, implementId);
+        JsonObject refused = Records.refusal(call, implement, "实施工单不存在或已删除", "没有修改该实施工单产品的权限");
+        if (refused != null) {
+            return refused;
         }
         String[] fields = {"product_id", "product_component", "product_brand", "product_type", "product_serie", "pn", "sn", "equipements"};
         boolean any = false;
@@ -452,25 +376,17 @@ class ImplementHandler {
         for (String field : fields) {
             item.addProperty(field, value(call, "ImplementItems[" + field + "]").trim());
         }
-        item.addProperty("updated_at", ScheduleHandler.now());
-        String id = store.save(ITEM_TYPE, item);
-        if (edit) {
-            return Call.ok(null, "保存成功");
-        }
-        JsonObject ids = new JsonObject();
-        ids.addProperty("id", id);
-        return Call.ok(ids, "保存成功");
+        item.addProperty("updated_at", Records.now());
+        return Records.saved(edit, store.save(ITEM_TYPE, item), "保存成功");
     }
 
     /** Field id: the implementation's author removes a product line. */
     private JsonObject deleteItem(Call call) {
-        JsonObject item = CaseHandler.find(store, ITEM_TYPE, value(call, "id"));
-        JsonObject implement = item == null ? null : PreSalesHandler.find(store, call, TYPE, text(item, "implement_record_id"));
-        if (implement == null) {
-            return Call.fail(Call.REFUSED, "产品不存在或已删除");
-        }
-        if (!call.user.id().equals(text(implement, "created_by"))) {
-            return Call.fail(Call.REFUSED, "没有删除该产品的权限");
+        JsonObject item = store.find(ITEM_TYPE, value(call, "id"));
+        JsonObject implement = item == null ? null : store.findVisible(call, TYPE, text(item, "implement_record_id"));
+        JsonObject refused = Records.refusal(call, implement, "产品不存在或已删除", "没有删除该产品的权限");
+        if (refused != null) {
+            return refused;
         }
         item.addProperty("deleted", true);
         store.save(ITEM_TYPE, item);
@@ -502,8 +418,8 @@ class ImplementHandler {
 
     private JsonArray itemOptions() {
         JsonArray options = new JsonArray();
-        options.add(ScheduleHandler.group("ImplementItems[product_type]", "产品类型", catalog("types")));
-        options.add(ScheduleHandler.group("ImplementItems[product_brand]", "品牌", catalog("brands")));
+        options.add(Records.group("ImplementItems[product_type]", "产品类型", catalog("types")));
+        options.add(Records.group("ImplementItems[product_brand]", "品牌", catalog("brands")));
         return options;
     }
 
@@ -564,10 +480,6 @@ class ImplementHandler {
     }
 
     private static JsonObject keyName(JsonObject entry) {
-        JsonObject bean = new JsonObject();
-        bean.addProperty("id", text(entry, "key"));
-        bean.addProperty("key", text(entry, "key"));
-        bean.addProperty("name", text(entry, "name"));
-        return bean;
+        return Records.keyName(text(entry, "key"), text(entry, "name"));
     }
 }

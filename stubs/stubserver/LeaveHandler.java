@@ -1,12 +1,11 @@
 package stubserver;
 
-import static stubserver.ScheduleHandler.text;
-import static stubserver.ScheduleHandler.value;
+import static stubserver.Records.text;
+import static stubserver.Records.value;
 
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
-import java.time.LocalDate;
 import java.time.LocalDateTime;
 
 /**
@@ -28,14 +27,13 @@ class LeaveHandler extends PunchRequestHandler {
     @Override
     void register(StubServer server) {
         super.register(server);
-        server.route(path + "/get-spent", this::spent);
+        server.route(path + "/get-spent", call -> spent(call, "leave"));
         server.route(path + "/get-hours", this::hours);
     }
 
     @Override
     void blank(JsonObject model) {
-        model.addProperty("leave_start_type", "1");
-        model.addProperty("leave_end_type", "2");
+        blankSpan(model, "leave");
     }
 
     @Override
@@ -47,39 +45,21 @@ class LeaveHandler extends PunchRequestHandler {
         if (field(call, "title").isEmpty()) {
             return "请填写请假事由";
         }
-        String refusal = span(field(call, "leave_start"), field(call, "leave_start_type"), field(call, "leave_end"), field(call, "leave_end_type"));
+        String refusal = span(call, "leave");
         if (refusal != null) {
             return refusal;
         }
-        LocalDate start = day(field(call, "leave_start"));
-        double spent = halfDays(start, field(call, "leave_start_type"), day(field(call, "leave_end")), field(call, "leave_end_type"));
-        if (TIME_OFF.equals(type) && spent > timeOffLeft(creatorOf(call, record), text(record, "id"))) {
+        if (TIME_OFF.equals(type) && spanDays(call, "leave") > timeOffLeft(creatorOf(call, record), text(record, "id"))) {
             return "您选择的时间超过可调休时长，请调整时间";
         }
         record.addProperty("leave_type", type);
-        record.addProperty("leave_start", start.toString());
-        record.addProperty("leave_start_type", field(call, "leave_start_type"));
-        record.addProperty("leave_end", day(field(call, "leave_end")).toString());
-        record.addProperty("leave_end_type", field(call, "leave_end_type"));
-        record.addProperty("spent_day", days(spent));
+        keepSpan(call, record, "leave");
         return null;
     }
 
     @Override
     boolean onDay(JsonObject record, String day) {
-        return day.compareTo(text(record, "leave_start")) >= 0 && day.compareTo(text(record, "leave_end")) <= 0;
-    }
-
-    /** Fields PunchLeaves[leave_start, leave_start_type, leave_end, leave_end_type]: SpentDay {spent}. */
-    private JsonObject spent(Call call) {
-        String refusal = span(field(call, "leave_start"), field(call, "leave_start_type"), field(call, "leave_end"), field(call, "leave_end_type"));
-        if (refusal != null) {
-            return Call.fail(Call.REFUSED, refusal);
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("spent", days(halfDays(day(field(call, "leave_start")), field(call, "leave_start_type"),
-                day(field(call, "leave_end")), field(call, "leave_end_type"))));
-        return Call.ok(data, "");
+        return spanCovers(record, "leave", day);
     }
 
     /** Fields date, user_id, id (a leave left out of the count, when editing it): LeaveTimeOff {days, display}. */
@@ -93,19 +73,6 @@ class LeaveHandler extends PunchRequestHandler {
         data.addProperty("days", days(left));
         data.addProperty("display", days(left) + "天");
         return Call.ok(data, "");
-    }
-
-    /** The refusal for a leave span that is incomplete, wrong or too early, or null. */
-    private String span(String start, String startHalf, String end, String endHalf) {
-        LocalDate from = day(start);
-        LocalDate to = day(end);
-        if (from == null || to == null || !("1".equals(startHalf) || "2".equals(startHalf)) || !("1".equals(endHalf) || "2".equals(endHalf))) {
-            return "请选择开始时间和结束时间";
-        }
-        if (halfDays(from, startHalf, to, endHalf) <= 0) {
-            return "结束时间不能早于开始时间";
-        }
-        return beforeStart(from);
     }
 
     private static String creatorOf(Call call, JsonObject record) {

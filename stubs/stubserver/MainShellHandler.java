@@ -115,8 +115,8 @@ class MainShellHandler {
         }
         int openSchedules = 0;
         for (JsonObject record : store.records("schedule")) {
-            boolean mineToDo = me.equals(text(record, "created_by")) || me.equals(text(record, "head_of"));
-            if (mineToDo && !"1".equals(text(record, "is_finished"))) {
+            boolean mineToDo = me.equals(text(record, "created_by")) || Records.ids(record, "head_users").contains(me);
+            if (mineToDo && !"1".equals(text(record, "schedule_status"))) {
                 openSchedules++;
             }
         }

@@ -1,6 +1,6 @@
 package stubserver;
 
-import static stubserver.ScheduleHandler.text;
+import static stubserver.Records.text;
 
 import com.google.gson.JsonObject;
 
@@ -16,10 +16,6 @@ class OvertimeHandler extends PunchRequestHandler {
 
     OvertimeHandler(Store store) {
         super(store, "punch-overtime", "PunchOvertimes", "PunchOvertimeSearch", "punchOvertime", "overtime_type", "42", "overtime", "加班");
-    }
-
-    @Override
-    void blank(JsonObject model) {
     }
 
     @Override

@@ -5,20 +5,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.time.Duration;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-import static stubserver.ScheduleHandler.array;
-import static stubserver.ScheduleHandler.ids;
-import static stubserver.ScheduleHandler.indexed;
-import static stubserver.ScheduleHandler.number;
-import static stubserver.ScheduleHandler.text;
-import static stubserver.ScheduleHandler.value;
+import static stubserver.Records.array;
+import static stubserver.Records.ids;
+import static stubserver.Records.indexed;
+import static stubserver.Records.number;
+import static stubserver.Records.text;
+import static stubserver.Records.value;
 
 /**
  * Pre-sales endpoints of the stand-in server: pre-sales/get-filter, list, get-new, get-edit,
@@ -33,7 +29,6 @@ class PreSalesHandler {
     static final String TYPE = "pre-sales";
     /** object_type of a pre-sales order's comments (MyPushMessageReceiver / MessageItem). */
     static final String COMMENT_TYPE = "4";
-    private static final DateTimeFormatter MINUTE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
 
     private final Store store;
 
@@ -56,10 +51,10 @@ class PreSalesHandler {
     /** Follow-up work, engineer, the client's sales rep, and the sort entries. */
     private JsonObject filter(Call call) {
         JsonArray groups = new JsonArray();
-        groups.add(ScheduleHandler.group("PreSales[has_following_work]", "后续工作", options("has_following_work")));
-        groups.add(ScheduleHandler.group("PreSales[engineer_id]", "工程师", users(store)));
-        groups.add(ScheduleHandler.group("Clients[sales_rep]", "销售代表", users(store)));
-        groups.add(ScheduleHandler.group("Filter[name]", "排序", options("sort")));
+        groups.add(Records.group("PreSales[has_following_work]", "后续工作", options("has_following_work")));
+        groups.add(Records.group("PreSales[engineer_id]", "工程师", users(store)));
+        groups.add(Records.group("Clients[sales_rep]", "销售代表", users(store)));
+        groups.add(Records.group("Filter[name]", "排序", options("sort")));
         return Call.ok(groups, "");
     }
 
@@ -75,7 +70,7 @@ class PreSalesHandler {
         String engineer = value(call, "PreSales[engineer_id]");
         String salesRep = value(call, "Clients[sales_rep]");
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject record : visible(store, call, TYPE)) {
+        for (JsonObject record : store.visible(call, TYPE)) {
             if ((!caseId.isEmpty() && !caseId.equals(text(record, "case_id")))
                     || (!keyword.isEmpty() && !matches(store, record, keyword))
                     || (!following.isEmpty() && !following.equals(text(record, "has_following_work")))
@@ -90,58 +85,24 @@ class PreSalesHandler {
 
     /** client_id, project_id, case_id, keyword, page: the caller's own finished orders. */
     private JsonObject bySelf(Call call) {
-        String client = value(call, "client_id");
-        String caseId = value(call, "case_id");
-        String keyword = value(call, "keyword");
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject record : visible(store, call, TYPE)) {
-            if (call.user.id().equals(text(record, "created_by")) && !"1".equals(text(record, "is_draft"))
-                    && (client.isEmpty() || client.equals(text(record, "client_id")))
-                    && (caseId.isEmpty() || caseId.equals(text(record, "case_id")))
-                    && (keyword.isEmpty() || matches(store, record, keyword))) {
-                found.add(record);
-            }
-        }
-        return Call.ok(paged(call, found, "start_at", "DESC"), "");
+        return Call.ok(paged(call, ownFinished(store, call, TYPE), "start_at", "DESC"), "");
     }
 
     private JsonObject paged(Call call, List<JsonObject> records, String sortName, String sortOrder) {
-        String sort = sortName.isEmpty() ? "start_at" : sortName;
-        Comparator<JsonObject> order = Comparator.comparing((JsonObject r) -> text(r, sort)).thenComparing(r -> number(text(r, "id")));
-        records.sort("ASC".equalsIgnoreCase(sortOrder) ? order : order.reversed());
-        JsonArray rows = new JsonArray();
-        for (JsonObject record : records) {
-            JsonObject row = model(call, record);
-            row.addProperty("textMsgType", sortName);
-            rows.add(row);
-        }
-        JsonObject data = ScheduleHandler.page(call, rows);
-        data.addProperty("can_create", true);
-        data.add("thisUser", ScheduleHandler.user(store, call.user.id()));
+        JsonObject data = call.creatable(Records.sorted(records, sortName, "start_at", sortOrder, record -> model(call, record)));
+        data.add("thisUser", Records.user(store, call.user.id()));
         return data;
     }
 
     /** Field case_id: the form's option lists (requirement types, services, follow-up work). */
     private JsonObject getNew(Call call) {
-        JsonObject model = new JsonObject();
-        model.addProperty("case_id", value(call, "case_id"));
-        model.add("projectRemindReceivers", new JsonArray());
-        JsonObject data = new JsonObject();
-        data.add("model", model);
-        data.add("options", formOptions());
-        return Call.ok(data, "");
+        return Records.form(newModel(call), formOptions());
     }
 
     /** Field id: {model, options}. */
     private JsonObject getEdit(Call call) {
-        JsonObject record = find(store, call, TYPE, value(call, "id"));
-        if (record == null) {
-            return Call.fail(Call.REFUSED, "售前工单不存在或已删除");
-        }
-        JsonObject data = new JsonObject();
-        data.add("model", model(call, record));
-        data.add("options", formOptions());
-        return Call.ok(data, "");
+        JsonObject record = store.findVisible(call, TYPE, value(call, "id"));
+        return record == null ? Call.fail(Call.REFUSED, "售前工单不存在或已删除") : Records.form(model(call, record), formOptions());
     }
 
     /**
@@ -153,17 +114,13 @@ class PreSalesHandler {
     private JsonObject save(Call call, boolean edit) {
         JsonObject record;
         if (edit) {
-            record = find(store, call, TYPE, value(call, "PreSales[id]"));
-            if (record == null) {
-                return Call.fail(Call.REFUSED, "售前工单不存在或已删除");
-            }
-            if (!call.user.id().equals(text(record, "created_by"))) {
-                return Call.fail(Call.REFUSED, "没有编辑该售前工单的权限");
+            record = store.findVisible(call, TYPE, value(call, "PreSales[id]"));
+            JsonObject refused = Records.refusal(call, record, "售前工单不存在或已删除", "没有编辑该售前工单的权限");
+            if (refused != null) {
+                return refused;
             }
         } else {
-            record = new JsonObject();
-            record.addProperty("created_by", call.user.id());
-            record.addProperty("created_at", ScheduleHandler.now());
+            record = Records.created(call);
             record.addProperty("case_id", value(call, "PreSales[case_id]"));
         }
         boolean draft = "1".equals(value(call, "PreSales[is_draft]"));
@@ -184,45 +141,20 @@ class PreSalesHandler {
         }
         record.add("location_in", location(call, "PreSales", "in", record));
         record.add("location_out", location(call, "PreSales", "out", record));
-        String problem = draft ? times(record) : incomplete(record);
-        if (problem != null) {
-            return Call.fail(Call.REFUSED, problem);
-        }
-        record.addProperty("updated_at", ScheduleHandler.now());
-        String id = store.save(TYPE, record);
-        if (edit) {
-            return Call.ok(null, "保存成功");
-        }
-        JsonObject ids = new JsonObject();
-        ids.addProperty("id", id);
-        return Call.ok(ids, draft ? "已保存为草稿" : "保存成功");
+        return saveOrder(store, TYPE, record, edit, draft, draft ? times(record) : incomplete(record));
     }
 
     /** Field id: the author marks the follow-up work of a finished order done. */
     private JsonObject complete(Call call) {
-        JsonObject record = find(store, call, TYPE, value(call, "id"));
-        if (record == null) {
-            return Call.fail(Call.REFUSED, "售前工单不存在或已删除");
-        }
-        if (!call.user.id().equals(text(record, "created_by")) || "1".equals(text(record, "is_draft"))
-                || !"1".equals(text(record, "has_following_work"))) {
-            return Call.fail(Call.REFUSED, "该售前工单没有待完成的后续工作");
-        }
-        record.addProperty("has_following_work", "0");
-        record.addProperty("following_work_done_at", ScheduleHandler.now());
-        record.addProperty("updated_at", ScheduleHandler.now());
-        store.save(TYPE, record);
-        return Call.ok(null, "后续工作已完成");
+        return complete(store, call, TYPE, "售前工单");
     }
 
     /** Field id: the author deletes the order (kept marked deleted). */
     private JsonObject delete(Call call) {
-        JsonObject record = find(store, call, TYPE, value(call, "id"));
-        if (record == null) {
-            return Call.fail(Call.REFUSED, "售前工单不存在或已删除");
-        }
-        if (!call.user.id().equals(text(record, "created_by"))) {
-            return Call.fail(Call.REFUSED, "没有删除该售前工单的权限");
+        JsonObject record = store.findVisible(call, TYPE, value(call, "id"));
+        JsonObject refused = Records.refusal(call, record, "售前工单不存在或已删除", "没有删除该售前工单的权限");
+        if (refused != null) {
+            return refused;
         }
         record.addProperty("deleted", true);
         store.save(TYPE, record);
@@ -257,11 +189,11 @@ class PreSalesHandler {
         m.addProperty("ticket_no", "SQ" + String.format("%05d", number(id)));
         m.addProperty("client_id", text(record, "client_id"));
         m.add("client", named(store, "client", text(record, "client_id")));
-        m.add("salesRep", ScheduleHandler.user(store, salesRep(store, record)));
+        m.add("salesRep", Records.user(store, salesRep(store, record)));
         m.addProperty("created_by", text(record, "created_by"));
         m.addProperty("engineer_id", text(record, "created_by"));
-        m.add("createdBy", ScheduleHandler.user(store, text(record, "created_by")));
-        m.add("engineer", ScheduleHandler.user(store, text(record, "created_by")));
+        m.add("createdBy", Records.user(store, text(record, "created_by")));
+        m.add("engineer", Records.user(store, text(record, "created_by")));
         m.addProperty("created_at", text(record, "created_at"));
         m.addProperty("updated_at", text(record, "updated_at"));
         m.addProperty("start_at", minute(text(record, "start_at")));
@@ -278,7 +210,7 @@ class PreSalesHandler {
         m.add("preSalesProductTypes", described(array(record, "requirement_types"), options("preSalesProductTypes"), id));
         m.add("potentialRequirements", described(array(record, "potential_requirements"), options("potentialRequirements"), id));
         m.add("attendedContacts", contacts(store, ids(record, "contacts")));
-        m.add("attachmentRelationships", ScheduleHandler.attachments(array(record, "attachments")));
+        m.add("attachmentRelationships", Records.attachments(array(record, "attachments")));
         m.add("fileRelationships", new JsonArray());
         JsonObject in = object(record, "location_in");
         JsonObject out = object(record, "location_out");
@@ -286,8 +218,8 @@ class PreSalesHandler {
         m.add("locationOut", out);
         m.addProperty("indistance", text(in, "distance"));
         m.addProperty("outdistance", text(out, "distance"));
-        m.add("commentCount", ScheduleHandler.commentCount(store, COMMENT_TYPE, id));
-        m.addProperty("unread", ScheduleHandler.unread(store, call, COMMENT_TYPE, id));
+        m.add("commentCount", Records.commentCount(store, COMMENT_TYPE, id));
+        m.addProperty("unread", Records.unread(store, call, COMMENT_TYPE, id));
         m.add("reimbursementCount", reimbursementCount(store, "pre_sales_id", id));
         m.add("reimbursements", new JsonArray());
         boolean mine = call.user.id().equals(text(record, "created_by"));
@@ -302,10 +234,10 @@ class PreSalesHandler {
 
     private JsonArray formOptions() {
         JsonArray options = new JsonArray();
-        options.add(ScheduleHandler.group("PreSales[preSalesProductTypes]", "需求类型", options("preSalesProductTypes")));
-        options.add(ScheduleHandler.group("PreSales[potentialRequirements]", "潜在需求", options("potentialRequirements")));
-        options.add(ScheduleHandler.group("PreSales[service_id]", "服务目录", services(store)));
-        options.add(ScheduleHandler.group("PreSales[has_following_work]", "后续工作", options("has_following_work")));
+        options.add(Records.group("PreSales[preSalesProductTypes]", "需求类型", options("preSalesProductTypes")));
+        options.add(Records.group("PreSales[potentialRequirements]", "潜在需求", options("potentialRequirements")));
+        options.add(Records.group("PreSales[service_id]", "服务目录", services(store)));
+        options.add(Records.group("PreSales[has_following_work]", "后续工作", options("has_following_work")));
         return options;
     }
 
@@ -315,48 +247,65 @@ class PreSalesHandler {
 
     // ---- helpers shared with ImplementHandler ---------------------------------------------------
 
-    /** Records of the type the caller may see: the caller's own, and others' that are not drafts. */
-    static List<JsonObject> visible(Store store, Call call, String type) {
-        List<JsonObject> kept = new ArrayList<>();
-        for (JsonObject record : CaseHandler.live(store, type)) {
-            if (call.user.id().equals(text(record, "created_by")) || !"1".equals(text(record, "is_draft"))) {
-                kept.add(record);
+    // one-line forwarders to Store and Records, kept while other handlers still call them here
+    static List<JsonObject> visible(Store store, Call call, String type) { return store.visible(call, type); }
+    static JsonObject find(Store store, Call call, String type, String id) { return store.findVisible(call, type, id); }
+
+    /** The form of a new order: its case (case_id), no reminders' receivers yet. */
+    static JsonObject newModel(Call call) {
+        JsonObject model = new JsonObject();
+        model.addProperty("case_id", value(call, "case_id"));
+        model.add("projectRemindReceivers", new JsonArray());
+        return model;
+    }
+
+    /** client_id, case_id, keyword: the caller's own orders of the type that are no drafts. */
+    static List<JsonObject> ownFinished(Store store, Call call, String type) {
+        String client = value(call, "client_id");
+        String caseId = value(call, "case_id");
+        String keyword = value(call, "keyword");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject record : store.visible(call, type)) {
+            if (call.user.id().equals(text(record, "created_by")) && !"1".equals(text(record, "is_draft"))
+                    && (client.isEmpty() || client.equals(text(record, "client_id")))
+                    && (caseId.isEmpty() || caseId.equals(text(record, "case_id")))
+                    && (keyword.isEmpty() || matches(store, record, keyword))) {
+                found.add(record);
             }
         }
-        return kept;
+        return found;
     }
 
-    static JsonObject find(Store store, Call call, String type, String id) {
-        for (JsonObject record : visible(store, call, type)) {
-            if (text(record, "id").equals(id)) {
-                return record;
-            }
+    /** Saves a checked order (problem: why it can't be kept, or null): {id} of a new one. */
+    static JsonObject saveOrder(Store store, String type, JsonObject record, boolean edit, boolean draft, String problem) {
+        if (problem != null) {
+            return Call.fail(Call.REFUSED, problem);
         }
-        return null;
+        record.addProperty("updated_at", Records.now());
+        String id = store.save(type, record);
+        return Records.saved(edit, id, edit || !draft ? "保存成功" : "已保存为草稿");
     }
 
-    static boolean matches(Store store, JsonObject record, String keyword) {
-        JsonObject client = CaseHandler.find(store, "client", text(record, "client_id"));
-        return text(record, "description").contains(keyword) || (client != null && CaseHandler.name(client).contains(keyword));
-    }
-
-    /** The sales rep of the record's client ("" if unknown). */
-    static String salesRep(Store store, JsonObject record) {
-        return text(CaseHandler.find(store, "client", text(record, "client_id")), "sales_rep");
-    }
-
-    /** {id, key, name} of a stored record of another module, or null. */
-    static JsonObject named(Store store, String type, String id) {
-        if (id.isEmpty()) {
-            return null;
+    /** Field id: the author marks the follow-up work of a finished order (a pre-sales or implement one) done. */
+    static JsonObject complete(Store store, Call call, String type, String noun) {
+        JsonObject record = store.findVisible(call, type, value(call, "id"));
+        if (record == null) {
+            return Call.fail(Call.REFUSED, noun + "不存在或已删除");
         }
-        JsonObject stored = CaseHandler.find(store, type, id);
-        JsonObject bean = new JsonObject();
-        bean.addProperty("id", id);
-        bean.addProperty("key", id);
-        bean.addProperty("name", stored == null ? "" : CaseHandler.name(stored));
-        return bean;
+        if (!call.user.id().equals(text(record, "created_by")) || "1".equals(text(record, "is_draft"))
+                || !"1".equals(text(record, "has_following_work"))) {
+            return Call.fail(Call.REFUSED, "该" + noun + "没有待完成的后续工作");
+        }
+        record.addProperty("has_following_work", "0");
+        record.addProperty("following_work_done_at", Records.now());
+        record.addProperty("updated_at", Records.now());
+        store.save(type, record);
+        return Call.ok(null, "后续工作已完成");
     }
+
+    static boolean matches(Store store, JsonObject record, String keyword) { return Records.matches(store, record, keyword); }
+    static String salesRep(Store store, JsonObject record) { return Records.salesRep(store, record); }
+    static JsonObject named(Store store, String type, String id) { return Records.named(store, type, id); }
 
     static JsonArray contacts(Store store, List<String> ids) {
         JsonArray contacts = new JsonArray();
@@ -368,7 +317,7 @@ class PreSalesHandler {
 
     /** A catalogue service as the orders read it (ServiceBean), or null. */
     static JsonObject service(Store store, String id) {
-        JsonObject stored = CaseHandler.find(store, ServiceHandler.TYPE, id);
+        JsonObject stored = store.find(ServiceHandler.TYPE, id);
         if (stored == null) {
             return null;
         }
@@ -389,7 +338,7 @@ class PreSalesHandler {
     /** The catalogue's services as {key, name}. */
     static JsonArray services(Store store) {
         JsonArray services = new JsonArray();
-        for (JsonObject stored : CaseHandler.live(store, ServiceHandler.TYPE)) {
+        for (JsonObject stored : store.live(ServiceHandler.TYPE)) {
             JsonObject service = new JsonObject();
             service.addProperty("key", text(stored, "id"));
             service.addProperty("name", text(stored, "title"));
@@ -398,22 +347,12 @@ class PreSalesHandler {
         return services;
     }
 
-    static JsonArray users(Store store) {
-        JsonArray users = new JsonArray();
-        for (JsonElement account : store.seed("accounts").getAsJsonArray()) {
-            JsonObject profile = account.getAsJsonObject().getAsJsonObject("profile");
-            JsonObject user = new JsonObject();
-            user.addProperty("key", text(profile, "id"));
-            user.addProperty("name", text(profile, "name"));
-            users.add(user);
-        }
-        return users;
-    }
+    static JsonArray users(Store store) { return Records.users(store); }
 
     /** The parameters KEY[k] = text as [{key, value}] (empty texts left out). */
     static JsonArray keyed(Call call, String key) {
         JsonArray rows = new JsonArray();
-        for (Map.Entry<String, String> entry : CaseHandler.mapped(call, key).entrySet()) {
+        for (Map.Entry<String, String> entry : call.mapped(key).entrySet()) {
             JsonObject row = new JsonObject();
             row.addProperty("key", entry.getKey());
             row.addProperty("value", entry.getValue());
@@ -443,36 +382,13 @@ class PreSalesHandler {
         return beans;
     }
 
-    /**
-     * The sign-in ("in") or sign-out ("out") card sent under FORM[location_SIDE_*] (LocationBean
-     * plus its distance), the kept one when the form sends none, null when there is none.
-     */
-    static JsonObject location(Call call, String form, String side, JsonObject record) {
-        JsonObject kept = object(record, "location_" + side);
-        String lat = value(call, form + "[location_" + side + "_lat]");
-        String lng = value(call, form + "[location_" + side + "_lng]");
-        if (lat.isEmpty() || "0.0".equals(lat) || lng.isEmpty() || "0.0".equals(lng)) {
-            return kept;
-        }
-        JsonObject location = new JsonObject();
-        location.addProperty("id", kept != null ? text(kept, "id") : side + "-" + System.nanoTime());
-        location.addProperty("lat", Double.parseDouble(lat));
-        location.addProperty("lng", Double.parseDouble(lng));
-        location.addProperty("address", value(call, form + "[location_" + side + "_address]"));
-        location.addProperty("time", value(call, form + "[location_" + side + "_updated_at]"));
-        location.addProperty("distance", value(call, form + "[location_" + side + "_distance]"));
-        return location;
-    }
-
-    static JsonObject object(JsonObject record, String key) {
-        JsonElement value = record.get(key);
-        return value != null && value.isJsonObject() ? value.getAsJsonObject() : null;
-    }
+    static JsonObject location(Call call, String form, String side, JsonObject record) { return Records.location(call, form, side, record); }
+    static JsonObject object(JsonObject record, String key) { return Records.object(record, key); }
 
     /** {count}: the summed amounts of the reimbursements that name the record, null when none. */
     static JsonObject reimbursementCount(Store store, String field, String id) {
         BigDecimal sum = null;
-        for (JsonObject reimbursement : CaseHandler.live(store, "reimbursement")) {
+        for (JsonObject reimbursement : store.live("reimbursement")) {
             if (id.equals(text(reimbursement, field))) {
                 sum = (sum == null ? BigDecimal.ZERO : sum).add(ProjectHandler.decimal(text(reimbursement, "amount")));
             }
@@ -485,24 +401,7 @@ class PreSalesHandler {
         return count;
     }
 
-    /** "yyyy-MM-dd HH:mm" of a stored time. */
-    static String minute(String time) {
-        return time.length() > 16 ? time.substring(0, 16) : time;
-    }
-
-    /** Hours from start to end ("2.5"), "" when either is missing. */
-    static String hours(JsonObject record) {
-        return hours(text(record, "start_at"), text(record, "end_at"));
-    }
-
-    static String hours(String start, String end) {
-        try {
-            LocalDateTime from = LocalDateTime.parse(minute(start), MINUTE);
-            LocalDateTime to = LocalDateTime.parse(minute(end), MINUTE);
-            double hours = Duration.between(from, to).toMinutes() / 60.0;
-            return hours == Math.floor(hours) ? String.valueOf((long) hours) : String.format("%.1f", hours);
-        } catch (RuntimeException e) {
-            return "";
-        }
-    }
+    static String minute(String time) { return Records.minute(time); }
+    static String hours(JsonObject record) { return Records.hours(record); }
+    static String hours(String start, String end) { return Records.hours(start, end); }
 }

@@ -11,7 +11,8 @@ import java.time.format.DateTimeParseException;
 /**
  * Profile and settings endpoints of the stand-in server: user/save-edit (the caller's profile,
  * which user/get-edit and login then return), user/reset-password (User), login/forgot-password,
- * feedback/get-new (Feedbackbean) and feedback/save-new (stored as "feedback" records).
+ * feedback/get-new (Feedbackbean), feedback/save-new (stored as "feedback" records), and the photo
+ * uploads file/upload-avatar (the caller's avatar) and file/upload-feedback-photo.
  */
 class ProfileHandler {
 
@@ -29,6 +30,37 @@ class ProfileHandler {
         server.open("login/forgot-password", this::forgotPassword);
         server.route("feedback/get-new", this::feedbackNew);
         server.route("feedback/save-new", this::saveFeedback);
+        server.route("file/upload-avatar", this::uploadAvatar);
+        server.route("file/upload-feedback-photo", call -> uploadPhoto(call, "feedback"));
+    }
+
+    /**
+     * UploadForm[attachmentFile], an image, stored as a file of the caller (FileHandler serves it
+     * back); the reply is UploadAvatarBean's data {id, user_id, meta_key, meta_value, path}.
+     */
+    private JsonObject uploadPhoto(Call call, String key) {
+        if (call.uploads.isEmpty() || call.uploads.get(0).bytes.length == 0) {
+            return Call.fail(Call.REFUSED, "请选择要上传的图片");
+        }
+        JsonObject file = FileHandler.store(store, call, call.uploads.get(0), key + ".jpg");
+        JsonObject data = new JsonObject();
+        data.add("id", file.get("id"));
+        data.addProperty("user_id", call.user.id());
+        data.addProperty("meta_key", key);
+        data.add("meta_value", file.get("path"));
+        data.add("path", file.get("path"));
+        return Call.ok(data, "上传成功");
+    }
+
+    /** The uploaded photo becomes the caller's avatar, which the profile then gives. */
+    private JsonObject uploadAvatar(Call call) {
+        JsonObject reply = uploadPhoto(call, "avatar");
+        if (reply.has("data") && reply.get("data").isJsonObject()) {
+            synchronized (store) {
+                call.user.profile.add("avatar", reply.getAsJsonObject("data").get("path"));
+            }
+        }
+        return reply;
     }
 
     /**

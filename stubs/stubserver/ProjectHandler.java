@@ -19,12 +19,12 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import static stubserver.ScheduleHandler.array;
-import static stubserver.ScheduleHandler.ids;
-import static stubserver.ScheduleHandler.indexed;
-import static stubserver.ScheduleHandler.number;
-import static stubserver.ScheduleHandler.text;
-import static stubserver.ScheduleHandler.value;
+import static stubserver.Records.array;
+import static stubserver.Records.ids;
+import static stubserver.Records.indexed;
+import static stubserver.Records.number;
+import static stubserver.Records.text;
+import static stubserver.Records.value;
 
 /**
  * Project (opportunity) endpoints of the stand-in server: project/get-filter, list, of-client,
@@ -73,14 +73,14 @@ class ProjectHandler {
     /** Filter groups (ProjectSearch[...]) and the sort entries (Filter[name]). */
     private JsonObject filter(Call call) {
         JsonArray groups = new JsonArray();
-        groups.add(ScheduleHandler.group("ProjectSearch[project_status]", "商机状态", options("project_status")));
-        groups.add(ScheduleHandler.group("ProjectSearch[project_progress]", "跟进进度", options("project_progress")));
-        groups.add(ScheduleHandler.group("ProjectSearch[salesForecast]", "销售预测", options("salesForecast")));
-        groups.add(ScheduleHandler.group("ProjectSearch[projectProductTypes]", "产品类型", options("productTypes")));
-        groups.add(ScheduleHandler.group("ProjectSearch[created_by]", "销售代表", users()));
-        groups.add(ScheduleHandler.group("ProjectSearch[engineer_id]", "工程师", users()));
-        groups.add(ScheduleHandler.group("ProjectSearch[period]", "成交时间", options("period")));
-        groups.add(ScheduleHandler.group("Filter[name]", "排序", options("sort")));
+        groups.add(Records.group("ProjectSearch[project_status]", "商机状态", options("project_status")));
+        groups.add(Records.group("ProjectSearch[project_progress]", "跟进进度", options("project_progress")));
+        groups.add(Records.group("ProjectSearch[salesForecast]", "销售预测", options("salesForecast")));
+        groups.add(Records.group("ProjectSearch[projectProductTypes]", "产品类型", options("productTypes")));
+        groups.add(Records.group("ProjectSearch[created_by]", "销售代表", users()));
+        groups.add(Records.group("ProjectSearch[engineer_id]", "工程师", users()));
+        groups.add(Records.group("ProjectSearch[period]", "成交时间", options("period")));
+        groups.add(Records.group("Filter[name]", "排序", options("sort")));
         return Call.ok(groups, "");
     }
 
@@ -100,7 +100,7 @@ class ProjectHandler {
         String forecast = value(call, "ProjectSearch[salesForecast]");
         LocalDate[] range = range(value(call, "ProjectSearch[period]"), value(call, "ProjectSearch[from]"), value(call, "ProjectSearch[to]"));
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject record : CaseHandler.live(store, TYPE)) {
+        for (JsonObject record : store.live(TYPE)) {
             if ((!keyword.isEmpty() && !matches(record, keyword))
                     || (!productType.isEmpty() && !productTypeKeys(record).contains(productType))
                     || (!progress.isEmpty() && !progress.equals(text(record, "project_progress")))
@@ -120,7 +120,7 @@ class ProjectHandler {
     /** Field id: the client's projects, newest first. */
     private JsonObject ofClient(Call call) {
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject record : CaseHandler.live(store, TYPE)) {
+        for (JsonObject record : store.live(TYPE)) {
             if (value(call, "id").equals(text(record, "client_id"))) {
                 found.add(record);
             }
@@ -131,7 +131,7 @@ class ProjectHandler {
     /** Field client_id: the client's projects as {id, key, name} (pickers of other modules). */
     private JsonObject ofClientNames(Call call) {
         JsonArray names = new JsonArray();
-        for (JsonObject record : CaseHandler.live(store, TYPE)) {
+        for (JsonObject record : store.live(TYPE)) {
             if (value(call, "client_id").equals(text(record, "client_id"))) {
                 JsonObject name = new JsonObject();
                 name.addProperty("id", text(record, "id"));
@@ -148,17 +148,7 @@ class ProjectHandler {
         Comparator<JsonObject> order = "budget".equals(sort)
                 ? Comparator.comparing(this::budget)
                 : Comparator.comparing((JsonObject r) -> text(r, sort));
-        order = order.thenComparing(r -> number(text(r, "id")));
-        records.sort("ASC".equalsIgnoreCase(sortOrder) ? order : order.reversed());
-        JsonArray rows = new JsonArray();
-        for (JsonObject record : records) {
-            JsonObject row = model(call, record);
-            row.addProperty("textMsgType", sortName);
-            rows.add(row);
-        }
-        JsonObject data = ScheduleHandler.page(call, rows);
-        data.addProperty("can_create", true);
-        return data;
+        return call.creatable(Records.sorted(records, order, sortName, sortOrder, record -> model(call, record)));
     }
 
     // ---- forms ---------------------------------------------------------------------------------
@@ -168,22 +158,13 @@ class ProjectHandler {
         JsonObject model = new JsonObject();
         model.add("projectRemindReceivers", new JsonArray());
         model.add("projectArchitects", new JsonArray());
-        JsonObject data = new JsonObject();
-        data.add("model", model);
-        data.add("options", formOptions());
-        return Call.ok(data, "");
+        return Records.form(model, formOptions());
     }
 
     /** Field id: {model, options}. */
     private JsonObject getEdit(Call call) {
-        JsonObject record = CaseHandler.find(store, TYPE, value(call, "id"));
-        if (record == null) {
-            return Call.fail(Call.REFUSED, "商机不存在或已删除");
-        }
-        JsonObject data = new JsonObject();
-        data.add("model", model(call, record));
-        data.add("options", formOptions());
-        return Call.ok(data, "");
+        JsonObject record = store.find(TYPE, value(call, "id"));
+        return record == null ? Call.fail(Call.REFUSED, "商机不存在或已删除") : Records.form(model(call, record), formOptions());
     }
 
     /**
@@ -197,17 +178,13 @@ class ProjectHandler {
         JsonObject record;
         if (edit) {
             String id = value(call, "Projects[id] ").isEmpty() ? value(call, "Projects[id]") : value(call, "Projects[id] ");
-            record = CaseHandler.find(store, TYPE, id);
-            if (record == null) {
-                return Call.fail(Call.REFUSED, "商机不存在或已删除");
-            }
-            if (!call.user.id().equals(text(record, "created_by"))) {
-                return Call.fail(Call.REFUSED, "没有编辑该商机的权限");
+            record = store.find(TYPE, id);
+            JsonObject refused = Records.refusal(call, record, "商机不存在或已删除", "没有编辑该商机的权限");
+            if (refused != null) {
+                return refused;
             }
         } else {
-            record = new JsonObject();
-            record.addProperty("created_by", call.user.id());
-            record.addProperty("created_at", ScheduleHandler.now());
+            record = Records.created(call);
         }
         String client = value(call, "Projects[client_id]");
         String title = value(call, "Projects[project_title]").trim();
@@ -239,7 +216,7 @@ class ProjectHandler {
                 return Call.fail(Call.REFUSED, "收款计划金额不能超过商机金额");
             }
         }
-        String now = ScheduleHandler.now();
+        String now = Records.now();
         if (!progress.equals(text(record, "project_progress")) || !record.has("progress_at")) {
             record.addProperty("progress_at", now);
         }
@@ -273,12 +250,10 @@ class ProjectHandler {
 
     /** Projects[id], Projects[project_progress], Projects[salesForecast]: the row's quick change. */
     private JsonObject changeStatus(Call call) {
-        JsonObject record = CaseHandler.find(store, TYPE, value(call, "Projects[id]"));
-        if (record == null) {
-            return Call.fail(Call.REFUSED, "商机不存在或已删除");
-        }
-        if (!call.user.id().equals(text(record, "created_by"))) {
-            return Call.fail(Call.REFUSED, "没有修改该商机的权限");
+        JsonObject record = store.find(TYPE, value(call, "Projects[id]"));
+        JsonObject refused = Records.refusal(call, record, "商机不存在或已删除", "没有修改该商机的权限");
+        if (refused != null) {
+            return refused;
         }
         String progress = value(call, "Projects[project_progress]");
         String forecast = value(call, "Projects[salesForecast]");
@@ -286,7 +261,7 @@ class ProjectHandler {
                 || (!forecast.isEmpty() && name("salesForecast", forecast).isEmpty())) {
             return Call.fail(Call.REFUSED, "跟进进度或销售预测不存在");
         }
-        String now = ScheduleHandler.now();
+        String now = Records.now();
         if (!progress.equals(text(record, "project_progress"))) {
             record.addProperty("project_progress", progress);
             record.addProperty("progress_at", now);
@@ -297,20 +272,15 @@ class ProjectHandler {
         }
         record.addProperty("updated_at", now);
         store.save(TYPE, record);
-        JsonObject data = new JsonObject();
-        data.add("model", model(call, record));
-        data.add("options", formOptions());
-        return Call.ok(data, "修改成功");
+        return Call.ok(Records.withOptions(model(call, record), formOptions()), "修改成功");
     }
 
     /** Field id: the author deletes the project (kept marked deleted). */
     private JsonObject delete(Call call) {
-        JsonObject record = CaseHandler.find(store, TYPE, value(call, "id"));
-        if (record == null) {
-            return Call.fail(Call.REFUSED, "商机不存在或已删除");
-        }
-        if (!call.user.id().equals(text(record, "created_by"))) {
-            return Call.fail(Call.REFUSED, "没有删除该商机的权限");
+        JsonObject record = store.find(TYPE, value(call, "id"));
+        JsonObject refused = Records.refusal(call, record, "商机不存在或已删除", "没有删除该商机的权限");
+        if (refused != null) {
+            return refused;
         }
         record.addProperty("deleted", true);
         store.save(TYPE, record);
@@ -319,7 +289,7 @@ class ProjectHandler {
 
     private JsonArray productTypes(Call call) {
         JsonArray rows = new JsonArray();
-        for (Map.Entry<String, String> param : CaseHandler.params(call).entrySet()) {
+        for (Map.Entry<String, String> param : call.params().entrySet()) {
             Matcher m = BUDGET.matcher(param.getKey());
             if (!m.matches()) {
                 continue;
@@ -342,7 +312,7 @@ class ProjectHandler {
 
     private static JsonArray shares(Call call) {
         JsonArray shares = new JsonArray();
-        for (Map.Entry<String, String> param : CaseHandler.params(call).entrySet()) {
+        for (Map.Entry<String, String> param : call.params().entrySet()) {
             Matcher m = SHARE.matcher(param.getKey());
             if (m.matches() && decimal(param.getValue()).signum() > 0) {
                 JsonObject share = new JsonObject();
@@ -356,7 +326,7 @@ class ProjectHandler {
 
     private static JsonArray plan(Call call) {
         JsonArray plan = new JsonArray();
-        for (Map.Entry<String, String> param : CaseHandler.params(call).entrySet()) {
+        for (Map.Entry<String, String> param : call.params().entrySet()) {
             Matcher m = PLAN.matcher(param.getKey());
             if (m.matches() && !param.getValue().isEmpty()) {
                 JsonObject row = new JsonObject();
@@ -394,8 +364,8 @@ class ProjectHandler {
         m.addProperty("comment", text(record, "comment"));
         m.addProperty("description", text(record, "description"));
         m.addProperty("created_by", text(record, "created_by"));
-        m.add("createdBy", ScheduleHandler.user(store, text(record, "created_by")));
-        m.add("salesRep", ScheduleHandler.user(store, text(record, "created_by")));
+        m.add("createdBy", Records.user(store, text(record, "created_by")));
+        m.add("salesRep", Records.user(store, text(record, "created_by")));
         m.addProperty("created_at", text(record, "created_at"));
         m.addProperty("updated_at", text(record, "updated_at"));
 
@@ -434,7 +404,7 @@ class ProjectHandler {
         JsonArray architects = new JsonArray();
         for (JsonElement element : array(record, "architects")) {
             JsonObject share = element.getAsJsonObject();
-            JsonObject user = ScheduleHandler.user(store, text(share, "engineer_id"));
+            JsonObject user = Records.user(store, text(share, "engineer_id"));
             JsonObject architect = new JsonObject();
             architect.addProperty("project_id", (int) number(id));
             architect.addProperty("engineer_id", text(share, "engineer_id"));
@@ -452,7 +422,7 @@ class ProjectHandler {
             receiver.addProperty("key", user);
             receiver.addProperty("user_id", user);
             receiver.addProperty("project_id", id);
-            receiver.add("user", ScheduleHandler.user(store, user));
+            receiver.add("user", Records.user(store, user));
             receivers.add(receiver);
         }
         m.add("projectRemindReceivers", receivers);
@@ -461,8 +431,8 @@ class ProjectHandler {
 
         m.add("caseCount", count(id, CaseHandler.TYPE));
         m.add("workLogCount", count(id, WorkLogHandler.TYPE));
-        m.add("commentCount", ScheduleHandler.commentCount(store, COMMENT_TYPE, id));
-        m.addProperty("unread", ScheduleHandler.unread(store, call, COMMENT_TYPE, id));
+        m.add("commentCount", Records.commentCount(store, COMMENT_TYPE, id));
+        m.addProperty("unread", Records.unread(store, call, COMMENT_TYPE, id));
         m.addProperty("verify_display", "");
         boolean mine = call.user.id().equals(text(record, "created_by"));
         m.addProperty("can_update", mine);
@@ -501,7 +471,7 @@ class ProjectHandler {
     /** {count, project_id}: the records of the type that name the project. */
     private JsonObject count(String projectId, String type) {
         int count = 0;
-        for (JsonObject other : CaseHandler.live(store, type)) {
+        for (JsonObject other : store.live(type)) {
             if (projectId.equals(text(other, "project_id"))) {
                 count++;
             }
@@ -517,7 +487,7 @@ class ProjectHandler {
         if (id.isEmpty()) {
             return null;
         }
-        JsonObject stored = CaseHandler.find(store, "client", id);
+        JsonObject stored = store.find("client", id);
         JsonObject client = new JsonObject();
         client.addProperty("id", id);
         client.addProperty("key", id);
@@ -528,7 +498,7 @@ class ProjectHandler {
 
     /** The opportunity's contact (FromContactBean) with its client or supplier, or null. */
     private JsonObject contact(String id) {
-        JsonObject stored = CaseHandler.find(store, "contact", id);
+        JsonObject stored = store.find("contact", id);
         if (stored == null) {
             return null;
         }
@@ -537,7 +507,7 @@ class ProjectHandler {
         contact.addProperty("key", (int) number(id));
         contact.addProperty("name", CaseHandler.name(stored));
         String clientId = text(stored, "client_id");
-        JsonObject client = CaseHandler.find(store, "client", clientId);
+        JsonObject client = store.find("client", clientId);
         if (client != null) {
             JsonObject bean = new JsonObject();
             bean.addProperty("id", (int) number(clientId));
@@ -546,7 +516,7 @@ class ProjectHandler {
             contact.add("client", bean);
         }
         String supplierId = text(stored, "supplier_id");
-        JsonObject supplier = CaseHandler.find(store, "supplier", supplierId);
+        JsonObject supplier = store.find("supplier", supplierId);
         if (supplier != null) {
             JsonObject bean = new JsonObject();
             bean.addProperty("id", (int) number(supplierId));
@@ -562,14 +532,14 @@ class ProjectHandler {
     /** The create/edit form's option lists, under the keys the screens look up. */
     private JsonArray formOptions() {
         JsonArray options = new JsonArray();
-        options.add(ScheduleHandler.group("Projects[project_status]", "商机状态", options("project_status")));
-        options.add(ScheduleHandler.group("Projects[project_progress]", "跟进进度", options("project_progress")));
-        options.add(ScheduleHandler.group("Projects[contract_type]", "合同类型", options("contract_type")));
-        options.add(ScheduleHandler.group("Projects[salesForecast]", "销售预测", options("salesForecast")));
-        options.add(ScheduleHandler.group("Projects[purchaseType]", "采购类型", options("purchaseType")));
-        options.add(ScheduleHandler.group("Projects[engineer_id]", "工程师", users()));
-        options.add(ScheduleHandler.group("Projects[projectProductTypes]", "产品类型", options("productTypes")));
-        options.add(ScheduleHandler.group("Projects[payment_collection_remind_ahead]", "收款提醒", options("payment_collection_remind_ahead")));
+        options.add(Records.group("Projects[project_status]", "商机状态", options("project_status")));
+        options.add(Records.group("Projects[project_progress]", "跟进进度", options("project_progress")));
+        options.add(Records.group("Projects[contract_type]", "合同类型", options("contract_type")));
+        options.add(Records.group("Projects[salesForecast]", "销售预测", options("salesForecast")));
+        options.add(Records.group("Projects[purchaseType]", "采购类型", options("purchaseType")));
+        options.add(Records.group("Projects[engineer_id]", "工程师", users()));
+        options.add(Records.group("Projects[projectProductTypes]", "产品类型", options("productTypes")));
+        options.add(Records.group("Projects[payment_collection_remind_ahead]", "收款提醒", options("payment_collection_remind_ahead")));
         return options;
     }
 
@@ -601,21 +571,13 @@ class ProjectHandler {
 
     /** The seeded accounts as {key, name}. */
     private JsonArray users() {
-        JsonArray users = new JsonArray();
-        for (JsonElement account : store.seed("accounts").getAsJsonArray()) {
-            JsonObject profile = account.getAsJsonObject().getAsJsonObject("profile");
-            JsonObject user = new JsonObject();
-            user.addProperty("key", text(profile, "id"));
-            user.addProperty("name", text(profile, "name"));
-            users.add(user);
-        }
-        return users;
+        return Records.users(store);
     }
 
     // ---- helpers -------------------------------------------------------------------------------
 
     private boolean matches(JsonObject record, String keyword) {
-        JsonObject client = CaseHandler.find(store, "client", text(record, "client_id"));
+        JsonObject client = store.find("client", text(record, "client_id"));
         return text(record, "project_title").contains(keyword) || text(record, "comment").contains(keyword)
                 || (client != null && CaseHandler.name(client).contains(keyword));
     }

@@ -1,7 +1,7 @@
 package stubserver;
 
-import static stubserver.ScheduleHandler.text;
-import static stubserver.ScheduleHandler.value;
+import static stubserver.Records.text;
+import static stubserver.Records.value;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -158,7 +158,7 @@ class PunchHandler {
         JsonObject record = record(day, key[1]);
         record.addProperty("in_description", value(call, "Punch[in_description]"));
         record.addProperty("out_description", value(call, "Punch[out_description]"));
-        record.add("attachments", ScheduleHandler.indexed(call, "AttachmentRelationships"));
+        record.add("attachments", Records.indexed(call, "AttachmentRelationships"));
         store.save(TYPE, record);
         return Call.ok(null, "保存成功");
     }
@@ -185,7 +185,7 @@ class PunchHandler {
         long thisTime = 0;
         try {
             if (records) {
-                thisTime = ScheduleHandler.number(value(call, "thisTime"));
+                thisTime = Records.number(value(call, "thisTime"));
                 if (thisTime > 100_000_000_000L) {
                     // The records page's first request sends the device time in milliseconds.
                     thisTime /= 1000;
@@ -224,7 +224,7 @@ class PunchHandler {
         }
         JsonArray list = new JsonArray();
         days.forEach(list::add);
-        JsonObject data = ScheduleHandler.page(call, list);
+        JsonObject data = call.page(list);
         data.getAsJsonObject("pagenation").addProperty("pagesize", Math.max(list.size(), 1));
         data.add("list", list);
         data.add("thisUser", thisUser(profile));
@@ -285,7 +285,7 @@ class PunchHandler {
             }
         }
         JsonArray groups = new JsonArray();
-        groups.add(ScheduleHandler.group(key, name, departments));
+        groups.add(Records.group(key, name, departments));
         return groups;
     }
 
@@ -411,15 +411,15 @@ class PunchHandler {
         }
         m.addProperty("in_description", text(record, "in_description"));
         m.addProperty("out_description", text(record, "out_description"));
-        m.add("attachmentRelationships", ScheduleHandler.attachments(ScheduleHandler.array(record, "attachments")));
+        m.add("attachmentRelationships", Records.attachments(Records.array(record, "attachments")));
         boolean overtime = false;
         for (JsonObject request : requestsOn("punch-overtime", user, day)) {
             overtime |= PunchRequestHandler.status(request) == 2;
         }
         m.addProperty("is_overtime", overtime);
         m.addProperty("can_create", call.user.id().equals(user) && !day.isAfter(LocalDate.now()));
-        m.add("commentCount", ScheduleHandler.commentCount(store, COMMENT_TYPE, id));
-        m.addProperty("unread", ScheduleHandler.unread(store, call, COMMENT_TYPE, id));
+        m.add("commentCount", Records.commentCount(store, COMMENT_TYPE, id));
+        m.addProperty("unread", Records.unread(store, call, COMMENT_TYPE, id));
         return m;
     }
 
@@ -436,7 +436,7 @@ class PunchHandler {
         boolean away = false;
         String awayStatus = "";
         for (JsonObject request : requestsOn("punch-away", user, day)) {
-            if (type == ScheduleHandler.number(text(request, "away_type"))) {
+            if (type == Records.number(text(request, "away_type"))) {
                 int status = PunchRequestHandler.status(request);
                 if (status == 2) {
                     away = true;
@@ -456,7 +456,7 @@ class PunchHandler {
         boolean repair = false;
         String repairStatus = "";
         for (JsonObject request : requestsOn("punch-repair", user, day)) {
-            if (type == ScheduleHandler.number(text(request, "repair_type"))) {
+            if (type == Records.number(text(request, "repair_type"))) {
                 int status = PunchRequestHandler.status(request);
                 if (status == 2) {
                     repair = true;

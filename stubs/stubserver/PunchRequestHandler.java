@@ -1,8 +1,8 @@
 package stubserver;
 
-import static stubserver.ScheduleHandler.array;
-import static stubserver.ScheduleHandler.text;
-import static stubserver.ScheduleHandler.value;
+import static stubserver.Records.array;
+import static stubserver.Records.text;
+import static stubserver.Records.value;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -108,31 +108,37 @@ abstract class PunchRequestHandler {
     /** Whether the request touches the day ("yyyy-MM-dd"), for of-date. */
     abstract boolean onDay(JsonObject record, String day);
 
-    /** The model of a new request: the kind's empty fields. */
-    abstract void blank(JsonObject model);
+    /** The approver field of the list and its filter, as the kind's list screen sends it. */
+    String approverKey() {
+        return search + "[form_" + rel + "VerifyRels]";
+    }
+
+    /** The model of a new request: the kind's empty fields (none by default). */
+    void blank(JsonObject model) {
+    }
 
     // ---- endpoints
 
     /** Status, type, approver, department (with its people: created_by), created and decided period. */
     private JsonObject filter(Call call) {
         JsonArray groups = new JsonArray();
-        groups.add(ScheduleHandler.group(search + "[status]", "审批状态", statusValues()));
-        groups.add(ScheduleHandler.group(search + "[" + typeField + "]", "类型", typeOptions()));
+        groups.add(Records.group(search + "[status]", "审批状态", statusValues()));
+        groups.add(Records.group(search + "[" + typeField + "]", "类型", typeOptions()));
         JsonArray approvers = new JsonArray();
         for (JsonObject user : accounts()) {
             approvers.add(keyName(text(user, "id"), text(user, "name")));
         }
-        groups.add(ScheduleHandler.group(search + "[form_" + rel + "VerifyRels]", "审批人", approvers));
+        groups.add(Records.group(approverKey(), "审批人", approvers));
         JsonArray departments = new JsonArray();
-        for (JsonElement element : ScheduleHandler.departments(store)) {
+        for (JsonElement element : Records.departments(store)) {
             JsonObject department = element.getAsJsonObject();
             JsonObject value = keyName(text(department, "key"), text(department, "name"));
             value.add("child", department.get("users"));
             departments.add(value);
         }
-        groups.add(ScheduleHandler.group(search + "[form_department]", "发起人", departments));
-        groups.add(ScheduleHandler.group(search + "[created_at_period]", "申请时间", periods()));
-        groups.add(ScheduleHandler.group(search + "[verify_at_period]", "审批时间", periods()));
+        groups.add(Records.group(search + "[form_department]", "发起人", departments));
+        groups.add(Records.group(search + "[created_at_period]", "申请时间", periods()));
+        groups.add(Records.group(search + "[verify_at_period]", "审批时间", periods()));
         return Call.ok(groups, "");
     }
 
@@ -147,7 +153,7 @@ abstract class PunchRequestHandler {
         String tab = value(call, search + "[filter]");
         String status = value(call, search + "[status]");
         String department = value(call, search + "[form_department]");
-        String approver = value(call, search + "[form_" + rel + "VerifyRels]");
+        String approver = value(call, approverKey());
         String type = value(call, search + "[" + typeField + "]");
         String created = value(call, search + "[created_at_period]");
         String decided = value(call, search + "[verify_at_period]");
@@ -157,7 +163,7 @@ abstract class PunchRequestHandler {
         for (JsonObject record : visible(me)) {
             if (!inTab(me, record, tab)
                     || !status.isEmpty() && !statusMatches(record, status)
-                    || !department.isEmpty() && !department.equals(ScheduleHandler.departmentOf(store, creator(record)))
+                    || !department.isEmpty() && !department.equals(Records.departmentOf(store, creator(record)))
                     || !approver.isEmpty() && !approverIds(record).contains(approver)
                     || !type.isEmpty() && !type.equals(text(record, typeField))
                     || !created.isEmpty() && !inPeriod(text(record, "created_at"), created)
@@ -169,7 +175,7 @@ abstract class PunchRequestHandler {
             }
             found.add(record);
         }
-        found.sort(Comparator.comparing((JsonObject r) -> text(r, "created_at")).thenComparing(r -> ScheduleHandler.number(text(r, "id"))));
+        found.sort(Comparator.comparing((JsonObject r) -> text(r, "created_at")).thenComparing(r -> Records.number(text(r, "id"))));
         if (!"asc".equals(value(call, "Filter[sort]"))) {
             java.util.Collections.reverse(found);
         }
@@ -273,18 +279,18 @@ abstract class PunchRequestHandler {
         if (refusal != null) {
             return Call.fail(Call.REFUSED, refusal);
         }
-        JsonArray verify = ScheduleHandler.indexed(call, form + "[form_" + rel + "VerifyRels]");
+        JsonArray verify = Records.indexed(call, form + "[form_" + rel + "VerifyRels]");
         if (verify.size() == 0 && needsApprover(call)) {
             return Call.fail(Call.REFUSED, "请选择审批人");
         }
         String unknown = unknownUser(verify);
         if (unknown == null) {
-            unknown = unknownUser(ScheduleHandler.indexed(call, form + "[form_" + rel + "CarbonCopyRels]"));
+            unknown = unknownUser(Records.indexed(call, form + "[form_" + rel + "CarbonCopyRels]"));
         }
         if (unknown != null) {
             return Call.fail(Call.REFUSED, "审批人或抄送人不存在：" + unknown);
         }
-        JsonArray files = ScheduleHandler.indexed(call, form + "[attachmentFiles]");
+        JsonArray files = Records.indexed(call, form + "[attachmentFiles]");
         for (JsonElement file : files) {
             if (FileHandler.relationship(store, file.getAsString()) == null) {
                 return Call.fail(Call.REFUSED, "附件不存在，请重新上传");
@@ -299,13 +305,13 @@ abstract class PunchRequestHandler {
         }
         record.add(rel + "VerifyRels", verifyRels);
         JsonArray copyRels = new JsonArray();
-        for (JsonElement id : ScheduleHandler.indexed(call, form + "[form_" + rel + "CarbonCopyRels]")) {
+        for (JsonElement id : Records.indexed(call, form + "[form_" + rel + "CarbonCopyRels]")) {
             copyRels.add(relation(id.getAsString()));
         }
         record.add(rel + "CarbonCopyRels", copyRels);
         record.add(rel + "CancelVerifyRels", new JsonArray());
         if (mode == null) {
-            record.addProperty("created_by", ScheduleHandler.number(me));
+            record.addProperty("created_by", Records.number(me));
             record.addProperty("created_at", now);
         }
         if (mode == null || "resubmit".equals(mode)) {
@@ -516,7 +522,7 @@ abstract class PunchRequestHandler {
         return counts;
     }
 
-    private static JsonObject navCount(String key, int value) {
+    static JsonObject navCount(String key, int value) {
         JsonObject count = new JsonObject();
         count.addProperty("key", key);
         count.addProperty("value", value);
@@ -659,8 +665,8 @@ abstract class PunchRequestHandler {
             }
         }
         model.add("attachmentRelationships", attachments);
-        model.add("commentCount", ScheduleHandler.commentCount(store, commentType, text(record, "id")));
-        model.addProperty("unread", ScheduleHandler.unread(store, call, commentType, text(record, "id")));
+        model.add("commentCount", Records.commentCount(store, commentType, text(record, "id")));
+        model.addProperty("unread", Records.unread(store, call, commentType, text(record, "id")));
         model.addProperty("can_update", canUpdate(me, record));
         model.addProperty("can_resubmit", canResubmit(me, record));
         model.addProperty("can_cancel", canCancel(me, record));
@@ -677,7 +683,7 @@ abstract class PunchRequestHandler {
     /** {model, options, punchStart}. */
     JsonObject editInfo(Call call, JsonObject model) {
         JsonObject options = new JsonObject();
-        options.add(form + "[" + typeField + "]", ScheduleHandler.group(form + "[" + typeField + "]", "类型", typeOptions()));
+        options.add(form + "[" + typeField + "]", Records.group(form + "[" + typeField + "]", "类型", typeOptions()));
         JsonObject data = new JsonObject();
         data.add("model", model);
         data.add("options", options);
@@ -686,19 +692,13 @@ abstract class PunchRequestHandler {
     }
 
     JsonObject pageOf(Call call, List<JsonObject> records) {
-        JsonArray rows = new JsonArray();
-        for (JsonObject record : records) {
-            rows.add(model(call, record));
-        }
-        JsonObject data = ScheduleHandler.page(call, rows);
-        data.addProperty("can_create", true);
-        return data;
+        return call.creatable(Records.rows(records, record -> model(call, record)));
     }
 
     /** An approver / copy entry {user_id, user, status 0, description}. */
     JsonObject relation(String userId) {
         JsonObject relation = new JsonObject();
-        relation.addProperty("user_id", ScheduleHandler.number(userId));
+        relation.addProperty("user_id", Records.number(userId));
         relation.add("user", person(userId));
         relation.addProperty("status", 0);
         relation.addProperty("description", "");
@@ -708,11 +708,11 @@ abstract class PunchRequestHandler {
 
     /** A person as the request models' User: {id, key, name, sex, avatar}. */
     private JsonObject person(String userId) {
-        JsonObject user = ScheduleHandler.user(store, userId);
+        JsonObject user = Records.user(store, userId);
         if (user == null) {
             return null;
         }
-        user.addProperty("key", ScheduleHandler.number(userId));
+        user.addProperty("key", Records.number(userId));
         return user;
     }
 
@@ -722,14 +722,14 @@ abstract class PunchRequestHandler {
         if (user == null) {
             return null;
         }
-        user.addProperty("id", ScheduleHandler.number(userId));
-        String department = ScheduleHandler.departmentOf(store, userId);
+        user.addProperty("id", Records.number(userId));
+        String department = Records.departmentOf(store, userId);
         if (!department.isEmpty()) {
-            user.addProperty("department_id", ScheduleHandler.number(department));
+            user.addProperty("department_id", Records.number(department));
             JsonObject named = new JsonObject();
-            named.addProperty("id", ScheduleHandler.number(department));
-            named.addProperty("key", ScheduleHandler.number(department));
-            for (JsonElement element : ScheduleHandler.departments(store)) {
+            named.addProperty("id", Records.number(department));
+            named.addProperty("key", Records.number(department));
+            for (JsonElement element : Records.departments(store)) {
                 if (department.equals(text(element.getAsJsonObject(), "key"))) {
                     named.addProperty("name", text(element.getAsJsonObject(), "name"));
                 }
@@ -743,7 +743,7 @@ abstract class PunchRequestHandler {
     List<JsonObject> accounts() {
         List<JsonObject> users = new ArrayList<>();
         for (JsonElement account : store.seed("accounts").getAsJsonArray()) {
-            JsonObject user = ScheduleHandler.user(store, text(account.getAsJsonObject().getAsJsonObject("profile"), "id"));
+            JsonObject user = Records.user(store, text(account.getAsJsonObject().getAsJsonObject("profile"), "id"));
             user.remove("key");
             users.add(user);
         }
@@ -752,7 +752,7 @@ abstract class PunchRequestHandler {
 
     private String unknownUser(JsonArray ids) {
         for (JsonElement id : ids) {
-            if (ScheduleHandler.user(store, id.getAsString()) == null) {
+            if (Records.user(store, id.getAsString()) == null) {
                 return id.getAsString();
             }
         }
@@ -823,5 +823,59 @@ abstract class PunchRequestHandler {
             return "不能提交" + first + "之前的" + noun + "申请";
         }
         return null;
+    }
+
+    // ---- half-day spans (leave, travel): {prefix}_start, _start_type, _end, _end_type ("1" a morning, "2" an afternoon)
+
+    /** The refusal for the span sent that is incomplete, wrong or too early, or null. */
+    String span(Call call, String prefix) {
+        LocalDate from = day(field(call, prefix + "_start"));
+        LocalDate to = day(field(call, prefix + "_end"));
+        String startHalf = field(call, prefix + "_start_type");
+        String endHalf = field(call, prefix + "_end_type");
+        if (from == null || to == null || !("1".equals(startHalf) || "2".equals(startHalf)) || !("1".equals(endHalf) || "2".equals(endHalf))) {
+            return "请选择开始时间和结束时间";
+        }
+        if (halfDays(from, startHalf, to, endHalf) <= 0) {
+            return "结束时间不能早于开始时间";
+        }
+        return beforeStart(from);
+    }
+
+    /** The days the span sent takes, half days counted. */
+    double spanDays(Call call, String prefix) {
+        return halfDays(day(field(call, prefix + "_start")), field(call, prefix + "_start_type"),
+                day(field(call, prefix + "_end")), field(call, prefix + "_end_type"));
+    }
+
+    /** {path}/get-spent: SpentDay {spent} of the span sent. */
+    JsonObject spent(Call call, String prefix) {
+        String refusal = span(call, prefix);
+        if (refusal != null) {
+            return Call.fail(Call.REFUSED, refusal);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("spent", days(spanDays(call, prefix)));
+        return Call.ok(data, "");
+    }
+
+    /** Keeps the span sent (already checked) and the days it takes (spent_day). */
+    void keepSpan(Call call, JsonObject record, String prefix) {
+        record.addProperty(prefix + "_start", day(field(call, prefix + "_start")).toString());
+        record.addProperty(prefix + "_start_type", field(call, prefix + "_start_type"));
+        record.addProperty(prefix + "_end", day(field(call, prefix + "_end")).toString());
+        record.addProperty(prefix + "_end_type", field(call, prefix + "_end_type"));
+        record.addProperty("spent_day", days(spanDays(call, prefix)));
+    }
+
+    /** A new form's span: from a morning to an afternoon. */
+    static void blankSpan(JsonObject model, String prefix) {
+        model.addProperty(prefix + "_start_type", "1");
+        model.addProperty(prefix + "_end_type", "2");
+    }
+
+    /** Whether the day lies in the record's span. */
+    static boolean spanCovers(JsonObject record, String prefix, String day) {
+        return day.compareTo(text(record, prefix + "_start")) >= 0 && day.compareTo(text(record, prefix + "_end")) <= 0;
     }
 }

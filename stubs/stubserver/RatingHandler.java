@@ -14,11 +14,8 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-import static stubserver.CaseHandler.find;
-import static stubserver.CaseHandler.live;
-import static stubserver.CaseHandler.mapped;
 import static stubserver.CaseHandler.text;
-import static stubserver.CaseHandler.value;
+import static stubserver.Records.value;
 
 /**
  * Rating (评测投票) endpoints of the stand-in server: rating/list, get-vote, save-vote,
@@ -56,14 +53,14 @@ class RatingHandler {
 
     /** Field page: the ratings, newest first, each with the caller's right to vote and whether done. */
     private JsonObject list(Call call) {
-        List<JsonObject> ratings = live(store, TYPE);
+        List<JsonObject> ratings = store.live(TYPE);
         ratings.sort(Comparator.comparing((JsonObject r) -> text(r, "open_from"))
                 .thenComparing(r -> CaseHandler.number(text(r, "id"))).reversed());
         JsonArray rows = new JsonArray();
         for (JsonObject rating : ratings) {
             rows.add(model(rating, call.user.id()));
         }
-        return Call.ok(CaseHandler.page(call, rows), "");
+        return Call.ok(call.page(rows), "");
     }
 
     private JsonObject model(JsonObject rating, String me) {
@@ -78,7 +75,7 @@ class RatingHandler {
     }
 
     private static boolean mayVote(JsonObject rating, String me) {
-        for (JsonElement voter : CaseHandler.array(rating, "voters")) {
+        for (JsonElement voter : Records.array(rating, "voters")) {
             if (me.equals(voter.getAsString())) {
                 return true;
             }
@@ -125,7 +122,7 @@ class RatingHandler {
 
     /** The rating of the kind with the sent id, or null. */
     private JsonObject rating(Call call, boolean evaluation) {
-        JsonObject rating = find(store, TYPE, value(call, "id"));
+        JsonObject rating = store.find(TYPE, value(call, "id"));
         if (rating == null || evaluation != EVALUATION.equals(text(rating, "rating_type"))) {
             return null;
         }
@@ -153,10 +150,7 @@ class RatingHandler {
             tickets.add(ticket);
         }
         model.add("voteTickets", tickets);
-        JsonObject data = new JsonObject();
-        data.add("model", model);
-        data.add("options", CaseHandler.array(rating, "options"));
-        return Call.ok(data, "");
+        return Records.form(model, Records.array(rating, "options"));
     }
 
     /** Fields id, tickets[i] (option keys): replaces the caller's tickets while the vote is open. */
@@ -173,7 +167,7 @@ class RatingHandler {
             return Call.fail(Call.REFUSED, reason);
         }
         JsonArray chosen = new JsonArray();
-        for (String key : mapped(call, "tickets").values()) {
+        for (String key : call.mapped("tickets").values()) {
             if (optionName(rating, key) == null) {
                 return Call.fail(Call.REFUSED, "投票选项不存在");
             }
@@ -188,7 +182,7 @@ class RatingHandler {
             return Call.fail(Call.REFUSED, "本投票只能选择一项");
         }
         object(rating, "tickets").add(call.user.id(), chosen);
-        rating.addProperty("updated_at", ScheduleHandler.now());
+        rating.addProperty("updated_at", Records.now());
         store.save(TYPE, rating);
         return Call.ok(new JsonPrimitive(text(rating, "id")), "投票成功");
     }
@@ -203,7 +197,7 @@ class RatingHandler {
             return Call.fail(Call.REFUSED, "投票尚未结束");
         }
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement option : CaseHandler.array(rating, "options")) {
+        for (JsonElement option : Records.array(rating, "options")) {
             String key = text(option.getAsJsonObject(), "key");
             int count = 0;
             for (Map.Entry<String, JsonElement> voter : object(rating, "tickets").entrySet()) {
@@ -225,7 +219,7 @@ class RatingHandler {
     }
 
     private static String optionName(JsonObject rating, String key) {
-        for (JsonElement option : CaseHandler.array(rating, "options")) {
+        for (JsonElement option : Records.array(rating, "options")) {
             if (key.equals(text(option.getAsJsonObject(), "key"))) {
                 return text(option.getAsJsonObject(), "name");
             }
@@ -272,7 +266,7 @@ class RatingHandler {
             departments.add(value);
         }
         JsonArray groups = new JsonArray();
-        groups.add(ScheduleHandler.group("Users[department_id]", "部门", departments));
+        groups.add(Records.group("Users[department_id]", "部门", departments));
         return Call.ok(groups, "");
     }
 
@@ -302,7 +296,7 @@ class RatingHandler {
             row.add("departmentPosition", keyName(positionOf(person), positionName(positionOf(person))));
             row.addProperty("is_completed", scoredAll(rating, call.user.id(), person));
             JsonArray dimensions = new JsonArray();
-            for (JsonElement dimension : CaseHandler.array(rating, "dimensions")) {
+            for (JsonElement dimension : Records.array(rating, "dimensions")) {
                 JsonObject d = dimension.getAsJsonObject().deepCopy();
                 JsonElement score = scores(rating, call.user.id(), person).get(text(d, "id"));
                 d.addProperty("score", score == null ? 0f : score.getAsFloat());
@@ -340,9 +334,9 @@ class RatingHandler {
         if (!rated(rating, call.user.id()).contains(person)) {
             return Call.fail(Call.REFUSED, "该人员不在本次评测中");
         }
-        Map<String, String> sent = mapped(call, "tickets");
+        Map<String, String> sent = call.mapped("tickets");
         JsonObject scores = new JsonObject();
-        for (JsonElement dimension : CaseHandler.array(rating, "dimensions")) {
+        for (JsonElement dimension : Records.array(rating, "dimensions")) {
             JsonObject d = dimension.getAsJsonObject();
             String score = sent.containsKey(text(d, "id")) ? sent.get(text(d, "id")) : sent.get(text(d, "key"));
             BigDecimal points = score == null ? BigDecimal.ZERO : CaseHandler.decimal(score);
@@ -356,7 +350,7 @@ class RatingHandler {
         }
         JsonObject mine = object(object(rating, "scores"), call.user.id());
         mine.add(person, scores);
-        rating.addProperty("updated_at", ScheduleHandler.now());
+        rating.addProperty("updated_at", Records.now());
         store.save(TYPE, rating);
         JsonObject data = new JsonObject();
         data.addProperty("completed", completed(rating, call.user.id()));
@@ -393,7 +387,7 @@ class RatingHandler {
             row.addProperty("department_position", positionName(positionOf(person)));
             JsonArray result = new JsonArray();
             BigDecimal total = BigDecimal.ZERO;
-            for (JsonElement dimension : CaseHandler.array(rating, "dimensions")) {
+            for (JsonElement dimension : Records.array(rating, "dimensions")) {
                 String id = text(dimension.getAsJsonObject(), "id");
                 BigDecimal sum = BigDecimal.ZERO;
                 int voters = 0;
@@ -430,7 +424,7 @@ class RatingHandler {
     /** The people rated, but the caller. */
     private static List<String> rated(JsonObject rating, String me) {
         List<String> people = new ArrayList<>();
-        for (JsonElement person : CaseHandler.array(rating, "rated")) {
+        for (JsonElement person : Records.array(rating, "rated")) {
             if (!person.getAsString().equals(me)) {
                 people.add(person.getAsString());
             }
@@ -461,7 +455,7 @@ class RatingHandler {
 
     private static boolean scoredAll(JsonObject rating, String voter, String person) {
         JsonObject given = scores(rating, voter, person);
-        for (JsonElement dimension : CaseHandler.array(rating, "dimensions")) {
+        for (JsonElement dimension : Records.array(rating, "dimensions")) {
             if (!given.has(text(dimension.getAsJsonObject(), "id"))) {
                 return false;
             }

@@ -1,8 +1,8 @@
 package stubserver;
 
-import static stubserver.ScheduleHandler.array;
-import static stubserver.ScheduleHandler.text;
-import static stubserver.ScheduleHandler.value;
+import static stubserver.Records.array;
+import static stubserver.Records.text;
+import static stubserver.Records.value;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 
 /**
@@ -27,17 +26,22 @@ import java.util.List;
  * served package does here, so an uploaded file is "recognised" when the seed's invoices hold
  * fields under its file name; any other file is not recognised.
  */
-class ReimbursementHandler extends PunchRequestHandler {
+class ReimbursementHandler extends DraftRequestHandler {
 
     ReimbursementHandler(Store store) {
         super(store, "reimbursement", "Reimbursements", "ReimbursementSearch", "reimbursement", "form_type", "20", "reimbursement", "报销");
+    }
+
+    /** The reimbursement list and its filter write this key in lower case. */
+    @Override
+    String approverKey() {
+        return "ReimbursementSearch[form_reimbursementverifyrels]";
     }
 
     @Override
     void register(StubServer server) {
         super.register(server);
         server.route(path + "/list", this::list);
-        server.route(path + "/of-client", this::ofClient);
         server.route(path + "/refuse", this::refuse);
         server.route(path + "/verify-all", this::verifyAll);
         server.route(path + "/settle-all", this::settleAll);
@@ -55,11 +59,8 @@ class ReimbursementHandler extends PunchRequestHandler {
     @Override
     JsonObject editInfo(Call call, JsonObject model) {
         JsonArray options = new JsonArray();
-        options.add(ScheduleHandler.group("Reimbursements[form_type]", "报销类型", typeOptions()));
-        JsonObject data = new JsonObject();
-        data.add("model", model);
-        data.add("options", options);
-        return data;
+        options.add(Records.group("Reimbursements[form_type]", "报销类型", typeOptions()));
+        return Records.withOptions(model, options);
     }
 
     @Override
@@ -72,15 +73,6 @@ class ReimbursementHandler extends PunchRequestHandler {
     @Override
     boolean onDay(JsonObject record, String day) {
         return text(record, "occurrence_at").startsWith(day);
-    }
-
-    @Override
-    boolean needsApprover(Call call) {
-        return !isDraft(call);
-    }
-
-    private static boolean isDraft(Call call) {
-        return "0".equals(value(call, "Reimbursements[status]"));
     }
 
     @Override
@@ -102,8 +94,8 @@ class ReimbursementHandler extends PunchRequestHandler {
             return "请选择发生时间";
         }
         JsonArray settlers = new JsonArray();
-        for (JsonElement id : ScheduleHandler.indexed(call, "Reimbursements[form_reimbursementSettleRels]")) {
-            if (ScheduleHandler.user(store, id.getAsString()) == null) {
+        for (JsonElement id : Records.indexed(call, "Reimbursements[form_reimbursementSettleRels]")) {
+            if (Records.user(store, id.getAsString()) == null) {
                 return "结算人不存在：" + id.getAsString();
             }
             settlers.add(relation(id.getAsString()));
@@ -120,24 +112,6 @@ class ReimbursementHandler extends PunchRequestHandler {
         return null;
     }
 
-    /** As the shared save; a draft stays status 0, a sent reimbursement goes to review (1). */
-    @Override
-    JsonObject save(Call call, String mode) {
-        JsonObject reply = super.save(call, mode);
-        if (!"200".equals(text(reply, "code"))) {
-            return reply;
-        }
-        JsonObject record = find(call.user.id(), text(reply.getAsJsonObject("data"), "id"));
-        if (isDraft(call)) {
-            record.addProperty("status", 0);
-            record.add("verify_at", null);
-        } else if (status(record) == 0) {
-            record.addProperty("status", 1);
-        }
-        store.save(path, record);
-        return reply;
-    }
-
     @Override
     boolean canUpdate(String me, JsonObject record) {
         return me.equals(creator(record)) && (status(record) == 0 || status(record) == 4);
@@ -146,21 +120,6 @@ class ReimbursementHandler extends PunchRequestHandler {
     @Override
     boolean canResubmit(String me, JsonObject record) {
         return canUpdate(me, record);
-    }
-
-    @Override
-    boolean canDelete(String me, JsonObject record) {
-        return me.equals(creator(record)) && (status(record) == 0 || status(record) == 4);
-    }
-
-    @Override
-    boolean canCancel(String me, JsonObject record) {
-        return false;
-    }
-
-    @Override
-    boolean canVerify(String me, JsonObject record) {
-        return status(record) == 1 && super.canVerify(me, record);
     }
 
     private boolean canSettle(String me, JsonObject record) {
@@ -205,14 +164,14 @@ class ReimbursementHandler extends PunchRequestHandler {
         }
         JsonObject data = pageOf(call, found);
         JsonArray navCount = new JsonArray();
-        navCount.add(count("approve", waitingFor(me).size()));
+        navCount.add(navCount("approve", waitingFor(me).size()));
         int settle = 0;
         for (JsonObject record : visible(me)) {
             if (canSettle(me, record)) {
                 settle++;
             }
         }
-        navCount.add(count("settle", settle));
+        navCount.add(navCount("settle", settle));
         data.add("navCount", navCount);
         JsonArray tiles = new JsonArray();
         String[] names = {"", "审核中", "未结算", "已结算"};
@@ -242,7 +201,7 @@ class ReimbursementHandler extends PunchRequestHandler {
         String type = value(call, s + "[form_type]");
         String costType = value(call, s + "[form_costType]");
         String status = value(call, s + "[status]");
-        String approver = value(call, s + "[form_reimbursementverifyrels]");
+        String approver = value(call, approverKey());
         String department = value(call, s + "[form_department]");
         String createdBy = value(call, s + "[created_by]");
         List<JsonObject> found = new ArrayList<>();
@@ -257,7 +216,7 @@ class ReimbursementHandler extends PunchRequestHandler {
                     || !costType.isEmpty() && !costType.equals(text(record, "form_costType"))
                     || !status.isEmpty() && !status.equals(String.valueOf(status(record)))
                     || !approver.isEmpty() && !ids(record, "reimbursementVerifyRels").contains(approver)
-                    || !department.isEmpty() && !department.equals(ScheduleHandler.departmentOf(store, creator(record)))
+                    || !department.isEmpty() && !department.equals(Records.departmentOf(store, creator(record)))
                     || !createdBy.isEmpty() && !createdBy.equals(creator(record))) {
                 continue;
             }
@@ -265,19 +224,6 @@ class ReimbursementHandler extends PunchRequestHandler {
         }
         found.sort((a, b) -> text(b, "created_at").compareTo(text(a, "created_at")));
         return found;
-    }
-
-    /** Fields id (a client), page, pagesize: the client's reimbursements the caller may see. */
-    private JsonObject ofClient(Call call) {
-        String client = value(call, "id");
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject record : visible(call.user.id())) {
-            if (client.equals(text(record, "client_id"))) {
-                found.add(record);
-            }
-        }
-        found.sort((a, b) -> text(b, "created_at").compareTo(text(a, "created_at")));
-        return Call.ok(pageOf(call, found), "");
     }
 
     /** Fields id, Reimbursements[refuse_description]: the reviewer whose turn it is refuses, with a reason. */
@@ -424,7 +370,7 @@ class ReimbursementHandler extends PunchRequestHandler {
             record.add("reimbursementCarbonCopyRels", new JsonArray());
             record.add("reimbursementSettleRels", new JsonArray());
             record.addProperty("status", 0);
-            record.addProperty("created_by", ScheduleHandler.number(call.user.id()));
+            record.addProperty("created_by", Records.number(call.user.id()));
             record.addProperty("created_at", now);
             record.addProperty("updated_at", now);
             store.save(path, record);
@@ -443,22 +389,7 @@ class ReimbursementHandler extends PunchRequestHandler {
     }
 
     private String storeFile(Call call, Call.Upload upload) {
-        String name = upload.fileName.isEmpty() ? "invoice" : upload.fileName;
-        String extension = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1).toLowerCase() : "";
-        JsonObject file = new JsonObject();
-        file.addProperty("user_id", call.user.id());
-        file.addProperty("name", name);
-        file.addProperty("orig_name", name);
-        file.addProperty("extension", extension);
-        file.addProperty("size", upload.bytes.length);
-        file.addProperty("data", Base64.getEncoder().encodeToString(upload.bytes));
-        String id = store.save(FileHandler.TYPE, file);
-        String filePath = FileHandler.PATH + id + (extension.isEmpty() ? "" : "." + extension);
-        file.addProperty("id", id);
-        file.addProperty("path", filePath);
-        file.addProperty("url", filePath);
-        store.save(FileHandler.TYPE, file);
-        return id;
+        return text(FileHandler.store(store, call, upload, "invoice"), "id");
     }
 
     private JsonArray people() {
@@ -475,13 +406,6 @@ class ReimbursementHandler extends PunchRequestHandler {
             ids.add(text(entry.getAsJsonObject(), "user_id"));
         }
         return ids;
-    }
-
-    private static JsonObject count(String key, int value) {
-        JsonObject count = new JsonObject();
-        count.addProperty("key", key);
-        count.addProperty("value", value);
-        return count;
     }
 
     private static JsonObject option(JsonArray options, String key) {

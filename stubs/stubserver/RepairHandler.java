@@ -1,6 +1,6 @@
 package stubserver;
 
-import static stubserver.ScheduleHandler.text;
+import static stubserver.Records.text;
 
 import com.google.gson.JsonObject;
 
@@ -18,10 +18,6 @@ class RepairHandler extends PunchRequestHandler {
 
     RepairHandler(Store store) {
         super(store, "punch-repair", "PunchRepairs", "PunchRepairSearch", "punchRepair", "repair_type", "38", "repair", "补卡");
-    }
-
-    @Override
-    void blank(JsonObject model) {
     }
 
     /** Also punchRepairStartDate, the first day a punch may be made up for. */

@@ -1,7 +1,6 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
@@ -15,7 +14,7 @@ import java.util.List;
  * get-edit, save-new, save-edit, fulfill, save-new-description, set-top, delete. Records of type
  * "schedule" keep the form's fields; each one gets a linked "calendar" record (schedule_id), the
  * schedule's entry in the device calendar. Models: ScheduleListBean, GetScheduleEditInfo, IdBean.
- * Also the helpers the calendar and work-log handlers share (users, paging, option names).
+ * Its former shared helpers (users, paging, option names) are in Records; forwarders stay below.
  */
 class ScheduleHandler {
 
@@ -129,9 +128,7 @@ class ScheduleHandler {
                 return Call.fail(Call.REFUSED, "没有编辑该待办事项的权限");
             }
         } else {
-            record = new JsonObject();
-            record.addProperty("created_by", call.user.id());
-            record.addProperty("created_at", now());
+            record = Records.created(call);
             record.addProperty("schedule_status", 0);
             record.add("descriptions", new JsonArray());
             record.addProperty("set_top_at", "");
@@ -332,12 +329,9 @@ class ScheduleHandler {
     }
 
     private JsonObject withOptions(JsonObject model) {
-        JsonObject data = new JsonObject();
-        data.add("model", model);
         JsonArray options = new JsonArray();
         options.add(group("Schedules[alarm_before]", "提醒", store.seed("alarmBefore").getAsJsonArray()));
-        data.add("options", options);
-        return data;
+        return Records.withOptions(model, options);
     }
 
     /** 1 finished, 2 past its end unfinished, 0 under way. */
@@ -390,242 +384,28 @@ class ScheduleHandler {
     }
 
     private JsonObject paged(Call call, List<JsonObject> records) {
-        JsonArray rows = new JsonArray();
-        for (JsonObject record : records) {
-            rows.add(model(call, record));
-        }
-        JsonObject data = page(call, rows);
-        data.addProperty("can_create", true);
-        return data;
+        return call.creatable(Records.rows(records, record -> model(call, record)));
     }
 
-    // ---- helpers shared with CalendarHandler and WorkLogHandler
-
-    static String now() {
-        return LocalDateTime.now().format(TIME);
-    }
-
-    /**
-     * A sent date or time as stored: "2025-3-5 9:00[:00]" becomes "2025-03-05 09:00", a bare day
-     * "2025-03-05"; "" stays "", and text that is no date is kept as sent.
-     */
-    static String dateTime(String text) {
-        java.util.regex.Matcher m = java.util.regex.Pattern
-                .compile("\\s*(\\d{4})-(\\d{1,2})-(\\d{1,2})(?:\\s+(\\d{1,2}):(\\d{1,2})(?::\\d{1,2})?)?\\s*").matcher(text);
-        if (!m.matches()) {
-            return text;
-        }
-        String day = String.format("%s-%02d-%02d", m.group(1), Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3)));
-        return m.group(4) == null ? day
-                : day + String.format(" %02d:%02d", Integer.parseInt(m.group(4)), Integer.parseInt(m.group(5)));
-    }
-
-    static String text(JsonObject record, String key) {
-        JsonElement value = record == null ? null : record.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
-
-    /** A sent parameter, "" when it was not sent. */
-    static String value(Call call, String name) {
-        String value = call.param(name);
-        return value == null ? "" : value;
-    }
-
-    static long number(String id) {
-        try {
-            return Long.parseLong(id);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    static JsonArray array(JsonObject record, String key) {
-        JsonElement value = record.get(key);
-        return value != null && value.isJsonArray() ? value.getAsJsonArray() : new JsonArray();
-    }
-
-    static List<String> ids(JsonObject record, String key) {
-        List<String> ids = new ArrayList<>();
-        for (JsonElement id : array(record, key)) {
-            ids.add(id.getAsString());
-        }
-        return ids;
-    }
-
-    /** Values of KEY[0], KEY[1], ... as sent (empty ones left out). */
-    static JsonArray indexed(Call call, String key) {
-        JsonArray values = new JsonArray();
-        for (int i = 0; call.param(key + "[" + i + "]") != null; i++) {
-            String value = call.param(key + "[" + i + "]");
-            if (!value.isEmpty()) {
-                values.add(value);
-            }
-        }
-        return values;
-    }
-
-    /** {list, pagenation} of the requested page (fields page, pagesize; 10 a page if not sent). */
-    static JsonObject page(Call call, JsonArray rows) {
-        int page = (int) Math.max(1, number(value(call, "page")));
-        int size = (int) number(value(call, "pagesize"));
-        if (size <= 0) {
-            size = 10;
-        }
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
-            list.add(rows.get(i));
-        }
-        JsonObject pagenation = new JsonObject();
-        pagenation.addProperty("thispage", page);
-        pagenation.addProperty("pagesize", size);
-        pagenation.addProperty("totalcount", rows.size());
-        JsonObject data = new JsonObject();
-        data.add("list", list);
-        data.add("pagenation", pagenation);
-        return data;
-    }
-
-    /** A person of the company (AddressBookHandler) as CreatedByBean: {id, key, name, sex, avatar}. */
-    static JsonObject user(Store store, String id) {
-        JsonObject profile = AddressBookHandler.person(store, id);
-        if (profile == null) {
-            return null;
-        }
-        JsonObject user = new JsonObject();
-        user.addProperty("id", id);
-        user.addProperty("key", id);
-        user.addProperty("name", text(profile, "name"));
-        user.addProperty("sex", text(profile, "sex"));
-        if (!text(profile, "avatar").isEmpty()) {
-            JsonObject avatar = new JsonObject();
-            avatar.addProperty("name", text(profile, "avatar"));
-            user.add("avatar", avatar);
-        }
-        return user;
-    }
-
-    /** The department id of a person, "" if unknown. */
-    static String departmentOf(Store store, String userId) {
-        return text(AddressBookHandler.person(store, userId), "department_id");
-    }
-
-    /** The departments of the company's people: {id, key, name, users: [{key, name}]}. */
-    static JsonArray departments(Store store) {
-        JsonArray departments = new JsonArray();
-        for (JsonObject profile : AddressBookHandler.people(store)) {
-            String key = text(profile, "department_id");
-            JsonObject department = null;
-            for (JsonElement kept : departments) {
-                if (key.equals(text(kept.getAsJsonObject(), "key"))) {
-                    department = kept.getAsJsonObject();
-                }
-            }
-            if (department == null) {
-                department = new JsonObject();
-                department.addProperty("id", key);
-                department.addProperty("key", key);
-                department.addProperty("name", text(profile.getAsJsonObject("department"), "name"));
-                department.add("users", new JsonArray());
-                departments.add(department);
-            }
-            JsonObject user = new JsonObject();
-            user.addProperty("key", text(profile, "id"));
-            user.addProperty("name", text(profile, "name"));
-            department.getAsJsonArray("users").add(user);
-        }
-        return departments;
-    }
-
-    /** A filter / option group {key, name, value}. */
-    static JsonObject group(String key, String name, JsonArray values) {
-        JsonObject group = new JsonObject();
-        group.addProperty("key", key);
-        group.addProperty("name", name);
-        group.add("value", values);
-        return group;
-    }
-
-    /** The name of the seeded option with the key ("无" for none). */
-    static String optionName(Store store, String seedKey, String key) {
-        if (key.isEmpty()) {
-            return "无";
-        }
-        return seedName(store, seedKey, key);
-    }
-
-    /** The name of the entry with the key in a seeded {key, name} list, "" if none. */
-    static String seedName(Store store, String seedKey, String key) {
-        for (JsonElement entry : store.seed(seedKey).getAsJsonArray()) {
-            if (key.equals(text(entry.getAsJsonObject(), "key"))) {
-                return text(entry.getAsJsonObject(), "name");
-            }
-        }
-        return "";
-    }
-
-    /** The stored record's name (client, project, contact), "" when there is none. */
-    static String nameOf(Store store, String type, String id) {
-        JsonObject named = keyName(store, type, id);
-        return named == null ? "" : text(named, "name");
-    }
-
-    /** {id, key, name} of a stored client or project, or null. */
-    static JsonObject keyName(Store store, String type, String id) {
-        if (id.isEmpty()) {
-            return null;
-        }
-        for (JsonObject record : store.records(type)) {
-            if (id.equals(text(record, "id"))) {
-                JsonObject named = new JsonObject();
-                named.addProperty("id", id);
-                named.addProperty("key", id);
-                named.addProperty("name", text(record, "name"));
-                return named;
-            }
-        }
-        return null;
-    }
-
-    /** AttachmentRelationshipsBean list of the kept file paths. */
-    static JsonArray attachments(JsonArray files) {
-        JsonArray relations = new JsonArray();
-        for (JsonElement file : files) {
-            String path = file.getAsString();
-            JsonObject attachment = new JsonObject();
-            attachment.addProperty("path", path);
-            attachment.addProperty("url", path);
-            attachment.addProperty("name", path.substring(path.lastIndexOf('/') + 1));
-            attachment.addProperty("orig_name", path.substring(path.lastIndexOf('/') + 1));
-            JsonObject relation = new JsonObject();
-            relation.addProperty("attachment_id", path);
-            relation.add("attachment", attachment);
-            relations.add(relation);
-        }
-        return relations;
-    }
-
-    /** {comment: n}: the comments stored on the object. */
-    static JsonObject commentCount(Store store, String objectType, String objectId) {
-        int count = 0;
-        for (JsonObject comment : store.records("comment")) {
-            if (objectType.equals(text(comment, "object_type")) && objectId.equals(text(comment, "object_id"))) {
-                count++;
-            }
-        }
-        JsonObject counts = new JsonObject();
-        counts.addProperty("comment", count);
-        return counts;
-    }
-
-    /** The caller's unread comment notices on the object. */
-    static int unread(Store store, Call call, String objectType, String objectId) {
-        int unread = 0;
-        for (JsonObject notice : store.records("comment-notice")) {
-            if (call.user.id().equals(text(notice, "user_id")) && objectType.equals(text(notice, "object_type"))
-                    && objectId.equals(text(notice, "object_id")) && !"1".equals(text(notice, "is_read"))) {
-                unread++;
-            }
-        }
-        return unread;
-    }
+    // ---- one-line forwarders to Records (the shared helpers), kept while other handlers still call them here
+    static String now() { return Records.now(); }
+    static String dateTime(String text) { return Records.dateTime(text); }
+    static String text(JsonObject record, String key) { return Records.text(record, key); }
+    static String value(Call call, String name) { return Records.value(call, name); }
+    static long number(String id) { return Records.number(id); }
+    static JsonArray array(JsonObject record, String key) { return Records.array(record, key); }
+    static List<String> ids(JsonObject record, String key) { return Records.ids(record, key); }
+    static JsonArray indexed(Call call, String key) { return Records.indexed(call, key); }
+    static JsonObject page(Call call, JsonArray rows) { return call.page(rows); }
+    static JsonObject user(Store store, String id) { return Records.user(store, id); }
+    static String departmentOf(Store store, String userId) { return Records.departmentOf(store, userId); }
+    static JsonArray departments(Store store) { return Records.departments(store); }
+    static JsonObject group(String key, String name, JsonArray values) { return Records.group(key, name, values); }
+    static String optionName(Store store, String seedKey, String key) { return Records.optionName(store, seedKey, key); }
+    static String seedName(Store store, String seedKey, String key) { return Records.seedName(store, seedKey, key); }
+    static String nameOf(Store store, String type, String id) { return Records.nameOf(store, type, id); }
+    static JsonObject keyName(Store store, String type, String id) { return Records.keyName(store, type, id); }
+    static JsonArray attachments(JsonArray files) { return Records.attachments(files); }
+    static JsonObject commentCount(Store store, String objectType, String objectId) { return Records.commentCount(store, objectType, objectId); }
+    static int unread(Store store, Call call, String objectType, String objectId) { return Records.unread(store, call, objectType, objectId); }
 }

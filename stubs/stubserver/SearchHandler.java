@@ -7,8 +7,8 @@ import com.google.gson.JsonObject;
 import java.util.HashSet;
 import java.util.Set;
 
-import static stubserver.ScheduleHandler.text;
-import static stubserver.ScheduleHandler.value;
+import static stubserver.Records.text;
+import static stubserver.Records.value;
 
 /**
  * People pickers of the stand-in server: {type}/get-users (PickUserListActivity: the approvers

@@ -10,10 +10,10 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-import static stubserver.ScheduleHandler.ids;
-import static stubserver.ScheduleHandler.number;
-import static stubserver.ScheduleHandler.text;
-import static stubserver.ScheduleHandler.value;
+import static stubserver.Records.ids;
+import static stubserver.Records.number;
+import static stubserver.Records.text;
+import static stubserver.Records.value;
 
 /**
  * Service catalogue and service plan endpoints of the stand-in server: service/get-filter, list,
@@ -57,9 +57,9 @@ class ServiceHandler {
 
     private JsonObject filter(Call call) {
         JsonArray groups = new JsonArray();
-        groups.add(ScheduleHandler.group("ServiceSearch[brand_id]", "品牌", options("brands")));
-        groups.add(ScheduleHandler.group("ServiceSearch[type_id]", "类型", options("types")));
-        groups.add(ScheduleHandler.group("Filter[name]", "排序", options("sort")));
+        groups.add(Records.group("ServiceSearch[brand_id]", "品牌", options("brands")));
+        groups.add(Records.group("ServiceSearch[type_id]", "类型", options("types")));
+        groups.add(Records.group("Filter[name]", "排序", options("sort")));
         return Call.ok(groups, "");
     }
 
@@ -69,7 +69,7 @@ class ServiceHandler {
         String type = value(call, "ServiceSearch[type_id]");
         String keyword = value(call, "ServiceSearch[keyword]");
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject record : CaseHandler.live(store, TYPE)) {
+        for (JsonObject record : store.live(TYPE)) {
             if ((!brand.isEmpty() && !brand.equals(text(record, "brand_id")))
                     || (!type.isEmpty() && !type.equals(text(record, "type_id")))
                     || (!keyword.isEmpty() && !text(record, "title").contains(keyword) && !text(record, "serial_no").contains(keyword)
@@ -84,31 +84,19 @@ class ServiceHandler {
                 : Comparator.comparing((JsonObject r) -> text(r, sort));
         order = order.thenComparing(r -> number(text(r, "id")));
         found.sort("DESC".equalsIgnoreCase(value(call, "Filter[sort]")) ? order.reversed() : order);
-        JsonArray rows = new JsonArray();
-        for (JsonObject record : found) {
-            rows.add(model(call, record));
-        }
-        JsonObject data = ScheduleHandler.page(call, rows);
-        data.addProperty("can_create", true);
-        return Call.ok(data, "");
+        return Call.ok(call.creatable(Records.rows(found, record -> model(call, record))), "");
     }
 
     private JsonObject getNew(Call call) {
-        JsonObject data = new JsonObject();
-        data.add("model", new JsonObject());
-        data.add("options", formOptions());
-        return Call.ok(data, "");
+        return Records.form(new JsonObject(), formOptions());
     }
 
     private JsonObject getEdit(Call call) {
-        JsonObject record = CaseHandler.find(store, TYPE, value(call, "id"));
+        JsonObject record = store.find(TYPE, value(call, "id"));
         if (record == null) {
             return Call.fail(Call.REFUSED, "服务目录不存在或已删除");
         }
-        JsonObject data = new JsonObject();
-        data.add("model", model(call, record));
-        data.add("options", formOptions());
-        return Call.ok(data, "");
+        return Records.form(model(call, record), formOptions());
     }
 
     /**
@@ -118,19 +106,17 @@ class ServiceHandler {
     private JsonObject save(Call call, boolean edit) {
         JsonObject record;
         if (edit) {
-            record = CaseHandler.find(store, TYPE, value(call, "Services[id]"));
+            record = store.find(TYPE, value(call, "Services[id]"));
             if (record == null) {
                 return Call.fail(Call.REFUSED, "服务目录不存在或已删除");
             }
         } else {
-            record = new JsonObject();
-            record.addProperty("created_by", call.user.id());
-            record.addProperty("created_at", ScheduleHandler.now());
+            record = Records.created(call);
         }
         String serial = value(call, "Services[serial_no]").trim();
         String title = value(call, "Services[title]").trim();
         JsonArray description = new JsonArray();
-        for (Map.Entry<String, String> line : CaseHandler.mapped(call, "Services[description]").entrySet()) {
+        for (Map.Entry<String, String> line : call.mapped("Services[description]").entrySet()) {
             description.add(line.getValue());
         }
         String[] points = {value(call, "Services[points]"), value(call, "Services[points_off_time]"), value(call, "Services[points_holiday]")};
@@ -142,7 +128,7 @@ class ServiceHandler {
                 return Call.fail(Call.REFUSED, "点数须为不小于0的数字");
             }
         }
-        for (JsonObject other : CaseHandler.live(store, TYPE)) {
+        for (JsonObject other : store.live(TYPE)) {
             if (serial.equals(text(other, "serial_no")) && !text(other, "id").equals(text(record, "id"))) {
                 return Call.fail(Call.REFUSED, "编号已存在");
             }
@@ -160,19 +146,13 @@ class ServiceHandler {
         record.addProperty("points_off_time", points[1].trim());
         record.addProperty("points_holiday", points[2].trim());
         record.add("description", description);
-        record.addProperty("updated_at", ScheduleHandler.now());
-        String id = store.save(TYPE, record);
-        if (edit) {
-            return Call.ok(null, "保存成功");
-        }
-        JsonObject ids = new JsonObject();
-        ids.addProperty("id", id);
-        return Call.ok(ids, "保存成功");
+        record.addProperty("updated_at", Records.now());
+        return Records.saved(edit, store.save(TYPE, record), "保存成功");
     }
 
     /** Field id: a service no case or order uses any more is deleted (kept marked deleted). */
     private JsonObject delete(Call call) {
-        JsonObject record = CaseHandler.find(store, TYPE, value(call, "id"));
+        JsonObject record = store.find(TYPE, value(call, "id"));
         if (record == null) {
             return Call.fail(Call.REFUSED, "服务目录不存在或已删除");
         }
@@ -188,12 +168,12 @@ class ServiceHandler {
     private int uses(String id) {
         int count = 0;
         for (String type : new String[]{PreSalesHandler.TYPE, ImplementHandler.TYPE}) {
-            for (JsonObject record : CaseHandler.live(store, type)) {
+            for (JsonObject record : store.live(type)) {
                 count += id.equals(text(record, "service_id")) ? 1 : 0;
             }
         }
-        for (JsonObject record : CaseHandler.live(store, CaseHandler.TYPE)) {
-            for (JsonElement row : ScheduleHandler.array(record, "services")) {
+        for (JsonObject record : store.live(CaseHandler.TYPE)) {
+            for (JsonElement row : Records.array(record, "services")) {
                 count += row.isJsonObject() && id.equals(text(row.getAsJsonObject(), "service_id")) ? 1 : 0;
             }
         }
@@ -211,11 +191,11 @@ class ServiceHandler {
         m.addProperty("points", text(record, "points"));
         m.addProperty("points_off_time", text(record, "points_off_time"));
         m.addProperty("points_holiday", text(record, "points_holiday"));
-        m.add("description", ScheduleHandler.array(record, "description").deepCopy());
+        m.add("description", Records.array(record, "description").deepCopy());
         m.addProperty("count", uses(text(record, "id")));
         m.addProperty("created_at", text(record, "created_at"));
         m.addProperty("updated_at", text(record, "updated_at"));
-        m.add("createdBy", ScheduleHandler.user(store, text(record, "created_by")));
+        m.add("createdBy", Records.user(store, text(record, "created_by")));
         m.addProperty("can_update", true);
         m.addProperty("can_delete", uses(text(record, "id")) == 0);
         return m;
@@ -223,8 +203,8 @@ class ServiceHandler {
 
     private JsonArray formOptions() {
         JsonArray options = new JsonArray();
-        options.add(ScheduleHandler.group("Services[brand_id]", "品牌", options("brands")));
-        options.add(ScheduleHandler.group("Services[type_id]", "类型", options("types")));
+        options.add(Records.group("Services[brand_id]", "品牌", options("brands")));
+        options.add(Records.group("Services[type_id]", "类型", options("types")));
         return options;
     }
 
@@ -233,14 +213,7 @@ class ServiceHandler {
     }
 
     private JsonObject option(String list, String key) {
-        for (JsonElement option : options(list)) {
-            if (!key.isEmpty() && key.equals(text(option.getAsJsonObject(), "key"))) {
-                JsonObject bean = option.getAsJsonObject();
-                bean.addProperty("id", key);
-                return bean;
-            }
-        }
-        return null;
+        return Records.option(options(list), key);
     }
 
     // ---- service plan --------------------------------------------------------------------------
@@ -252,10 +225,10 @@ class ServiceHandler {
         periods.addAll(store.seed("servicePlanOptions").getAsJsonObject().getAsJsonArray("period").deepCopy());
         JsonArray sales = new JsonArray();
         sales.add(all());
-        sales.addAll(PreSalesHandler.users(store));
+        sales.addAll(Records.users(store));
         JsonArray groups = new JsonArray();
-        groups.add(ScheduleHandler.group("period", "时间", periods));
-        groups.add(ScheduleHandler.group("sales", "销售代表", sales));
+        groups.add(Records.group("period", "时间", periods));
+        groups.add(Records.group("sales", "销售代表", sales));
         return Call.ok(groups, "");
     }
 
@@ -271,9 +244,9 @@ class ServiceHandler {
         String sales = value(call, "sales");
         LocalDate[] range = ProjectHandler.range(value(call, "period"), "", "");
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject contract : CaseHandler.live(store, SALES_CONTRACT)) {
+        for (JsonObject contract : store.live(SALES_CONTRACT)) {
             if (kind.equals(text(contract, "contract_type"))
-                    && (sales.isEmpty() || sales.equals(salesRep(contract)))
+                    && (sales.isEmpty() || sales.equals(salesRep(store, contract)))
                     && (range == null || ProjectHandler.within(text(contract, dateField), range))) {
                 found.add(contract);
             }
@@ -289,16 +262,16 @@ class ServiceHandler {
             row.addProperty("expire_date", text(contract, "expire_date"));
             row.addProperty("contract_type", (int) number(kind));
             row.addProperty("client_id", text(contract, "client_id"));
-            row.add("client", PreSalesHandler.named(store, "client", text(contract, "client_id")));
+            row.add("client", Records.named(store, "client", text(contract, "client_id")));
             row.add("project", projectRef(text(contract, "project_id")));
             row.addProperty("created_by", text(contract, "created_by"));
             row.addProperty("created_at", text(contract, "created_at"));
-            row.add("createdBy", ScheduleHandler.user(store, text(contract, "created_by")));
-            row.add("salesRep", ScheduleHandler.user(store, salesRep(contract)));
+            row.add("createdBy", Records.user(store, text(contract, "created_by")));
+            row.add("salesRep", Records.user(store, salesRep(store, contract)));
             row.addProperty("description", text(contract, "description"));
             rows.add(row);
         }
-        return Call.ok(ScheduleHandler.page(call, rows), "");
+        return Call.ok(call.page(rows), "");
     }
 
     /** Fields sales, period, page: the sales orders whose sales date falls in the period. */
@@ -306,8 +279,8 @@ class ServiceHandler {
         String sales = value(call, "sales");
         LocalDate[] range = ProjectHandler.range(value(call, "period"), "", "");
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject order : CaseHandler.live(store, SALES_ORDER)) {
-            if ((sales.isEmpty() || sales.equals(salesRep(order)))
+        for (JsonObject order : store.live(SALES_ORDER)) {
+            if ((sales.isEmpty() || sales.equals(salesRep(store, order)))
                     && (range == null || ProjectHandler.within(text(order, "sales_date"), range))) {
                 found.add(order);
             }
@@ -321,8 +294,8 @@ class ServiceHandler {
             row.addProperty("expire_date", text(order, "expire_date"));
             row.addProperty("description", text(order, "description"));
             row.addProperty("client_id", text(order, "client_id"));
-            row.add("client", PreSalesHandler.named(store, "client", text(order, "client_id")));
-            JsonObject project = CaseHandler.find(store, ProjectHandler.TYPE, text(order, "project_id"));
+            row.add("client", Records.named(store, "client", text(order, "client_id")));
+            JsonObject project = store.find(ProjectHandler.TYPE, text(order, "project_id"));
             if (project != null) {
                 JsonObject ref = new JsonObject();
                 ref.addProperty("id", text(project, "id"));
@@ -332,9 +305,9 @@ class ServiceHandler {
             }
             row.addProperty("created_by", text(order, "created_by"));
             row.addProperty("created_at", text(order, "created_at"));
-            row.add("createdBy", ScheduleHandler.user(store, text(order, "created_by")));
+            row.add("createdBy", Records.user(store, text(order, "created_by")));
             JsonArray products = new JsonArray();
-            for (JsonElement element : ScheduleHandler.array(order, "items")) {
+            for (JsonElement element : Records.array(order, "items")) {
                 JsonObject item = element.getAsJsonObject();
                 JsonObject product = new JsonObject();
                 product.addProperty("name", CaseHandler.name(item));
@@ -344,21 +317,21 @@ class ServiceHandler {
             row.add("productArr", products);
             rows.add(row);
         }
-        return Call.ok(ScheduleHandler.page(call, rows), "");
+        return Call.ok(call.page(rows), "");
     }
 
     /** The sales rep of a contract or order: its own, else its client's, else its author. */
-    private String salesRep(JsonObject record) {
+    static String salesRep(Store store, JsonObject record) {
         if (!text(record, "sales_rep").isEmpty()) {
             return text(record, "sales_rep");
         }
-        String rep = PreSalesHandler.salesRep(store, record);
+        String rep = Records.salesRep(store, record);
         return rep.isEmpty() ? text(record, "created_by") : rep;
     }
 
     /** ApproveInfo.ProjectBean {id, name} of a stored project, or null. */
     private JsonObject projectRef(String id) {
-        JsonObject project = CaseHandler.find(store, ProjectHandler.TYPE, id);
+        JsonObject project = store.find(ProjectHandler.TYPE, id);
         if (project == null) {
             return null;
         }

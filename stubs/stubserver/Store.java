@@ -109,6 +109,51 @@ class Store {
         return copies;
     }
 
+    /** The kept records of a type (those not marked deleted). */
+    List<JsonObject> live(String type) {
+        List<JsonObject> kept = new ArrayList<>();
+        for (JsonObject record : records(type)) {
+            if (!record.has("deleted")) {
+                kept.add(record);
+            }
+        }
+        return kept;
+    }
+
+    /** The kept record of the type with this id, or null. */
+    JsonObject find(String type, String id) {
+        if (id == null || id.isEmpty()) {
+            return null;
+        }
+        for (JsonObject record : live(type)) {
+            if (id.equals(Records.text(record, "id"))) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    /** Kept records of the type the caller may see: the caller's own, and others' that are not drafts. */
+    List<JsonObject> visible(Call call, String type) {
+        List<JsonObject> kept = new ArrayList<>();
+        for (JsonObject record : live(type)) {
+            if (call.user.id().equals(Records.text(record, "created_by")) || !"1".equals(Records.text(record, "is_draft"))) {
+                kept.add(record);
+            }
+        }
+        return kept;
+    }
+
+    /** The record of the type with this id that the caller may see, or null. */
+    JsonObject findVisible(Call call, String type, String id) {
+        for (JsonObject record : visible(call, type)) {
+            if (Records.text(record, "id").equals(id)) {
+                return record;
+            }
+        }
+        return null;
+    }
+
     /** Records of the type that the seed brings, if any. */
     private List<JsonObject> seeded(String type) {
         List<JsonObject> list = new ArrayList<>();

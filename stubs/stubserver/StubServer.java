@@ -53,6 +53,8 @@ public class StubServer {
         new PreSalesHandler(store).register(this);
         new ImplementHandler(store).register(this);
         new ServiceHandler(store).register(this);
+        new SalesOrderHandler(store).register(this);
+        new SalesContractHandler(store).register(this);
         new CaseHandler(store).register(this);
         new CallbackHandler(store).register(this);
         new TicketHandler(store).register(this);
@@ -68,6 +70,10 @@ public class StubServer {
         new FootPrintHandler(store).register(this);
         new ApproveHandler(store).register(this);
         new ReimbursementHandler(store).register(this);
+        new DocumentHandler(store).register(this);
+        new TaskHandler(store).register(this);
+        new SupplierHandler(store).register(this);
+        new PurchaseContractHandler(store).register(this);
     }
 
     /** Starts a server on 127.0.0.1:port (0 picks a free port) with a fresh store from the seed. */

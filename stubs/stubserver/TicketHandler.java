@@ -9,11 +9,10 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import static stubserver.CaseHandler.array;
-import static stubserver.CaseHandler.live;
-import static stubserver.CaseHandler.now;
+import static stubserver.Records.array;
+import static stubserver.Records.now;
 import static stubserver.CaseHandler.text;
-import static stubserver.CaseHandler.value;
+import static stubserver.Records.value;
 
 /**
  * ERP ticket check endpoints of the stand-in server: erp-dashboard/get-filter-verify,
@@ -51,8 +50,8 @@ class TicketHandler {
             kinds.add(value);
         }
         JsonObject data = new JsonObject();
-        data.add("ticket_type", CaseHandler.group("ticket_type", "单据类型", kinds));
-        data.add("created_at_period", CaseHandler.group("created_at_period", "提交时间",
+        data.add("ticket_type", Records.group("ticket_type", "单据类型", kinds));
+        data.add("created_at_period", Records.group("created_at_period", "提交时间",
                 store.seed("ticketPeriods").getAsJsonArray()));
         return Call.ok(data, "");
     }
@@ -68,7 +67,7 @@ class TicketHandler {
         String kind = value(call, "ticket_type");
         long days = CaseHandler.number(value(call, "created_at_period"));
         List<JsonObject> mine = new ArrayList<>();
-        for (JsonObject ticket : live(store, TYPE)) {
+        for (JsonObject ticket : store.live(TYPE)) {
             JsonObject rel = verifier(ticket, me);
             if (rel == null) {
                 continue;
@@ -92,7 +91,7 @@ class TicketHandler {
         for (JsonObject ticket : shown) {
             rows.add(ticket(call, ticket));
         }
-        JsonObject data = CaseHandler.page(call, rows);
+        JsonObject data = call.page(rows);
         JsonArray counts = new JsonArray();
         counts.add(count("0", "待审核", waiting.size()));
         counts.add(count("1", "已审核", verified.size()));
@@ -239,7 +238,7 @@ class TicketHandler {
     }
 
     private JsonObject find(Call call) {
-        JsonObject ticket = CaseHandler.find(store, TYPE, value(call, "id"));
+        JsonObject ticket = store.find(TYPE, value(call, "id"));
         return ticket != null && value(call, "ticket_type").equals(text(ticket, "ticket_type")) ? ticket : null;
     }
 

@@ -1,10 +1,7 @@
 package stubserver;
 
-import static stubserver.ScheduleHandler.text;
 
 import com.google.gson.JsonObject;
-
-import java.time.LocalDate;
 
 /**
  * Travel requests (punch-travel/*, models TravelList, GetTravelEditInfo, SpentDay): the shared
@@ -21,13 +18,12 @@ class TravelHandler extends PunchRequestHandler {
     @Override
     void register(StubServer server) {
         super.register(server);
-        server.route(path + "/get-spent", this::spent);
+        server.route(path + "/get-spent", call -> spent(call, "travel"));
     }
 
     @Override
     void blank(JsonObject model) {
-        model.addProperty("travel_start_type", "1");
-        model.addProperty("travel_end_type", "2");
+        blankSpan(model, "travel");
     }
 
     @Override
@@ -39,7 +35,7 @@ class TravelHandler extends PunchRequestHandler {
         if (field(call, "title").isEmpty()) {
             return "请填写出差事由";
         }
-        String refusal = span(call);
+        String refusal = span(call, "travel");
         if (refusal != null) {
             return refusal;
         }
@@ -47,46 +43,14 @@ class TravelHandler extends PunchRequestHandler {
         if (refusal != null) {
             return refusal;
         }
-        LocalDate start = day(field(call, "travel_start"));
-        LocalDate end = day(field(call, "travel_end"));
         record.addProperty("travel_type", type);
-        record.addProperty("travel_start", start.toString());
-        record.addProperty("travel_start_type", field(call, "travel_start_type"));
-        record.addProperty("travel_end", end.toString());
-        record.addProperty("travel_end_type", field(call, "travel_end_type"));
-        record.addProperty("spent_day", days(halfDays(start, field(call, "travel_start_type"), end, field(call, "travel_end_type"))));
+        keepSpan(call, record, "travel");
         return null;
     }
 
     @Override
     boolean onDay(JsonObject record, String day) {
-        return day.compareTo(text(record, "travel_start")) >= 0 && day.compareTo(text(record, "travel_end")) <= 0;
-    }
-
-    /** Fields PunchTravels[travel_start, travel_start_type, travel_end, travel_end_type]: SpentDay {spent}. */
-    private JsonObject spent(Call call) {
-        String refusal = span(call);
-        if (refusal != null) {
-            return Call.fail(Call.REFUSED, refusal);
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("spent", days(halfDays(day(field(call, "travel_start")), field(call, "travel_start_type"),
-                day(field(call, "travel_end")), field(call, "travel_end_type"))));
-        return Call.ok(data, "");
-    }
-
-    private String span(Call call) {
-        LocalDate from = day(field(call, "travel_start"));
-        LocalDate to = day(field(call, "travel_end"));
-        String startHalf = field(call, "travel_start_type");
-        String endHalf = field(call, "travel_end_type");
-        if (from == null || to == null || !("1".equals(startHalf) || "2".equals(startHalf)) || !("1".equals(endHalf) || "2".equals(endHalf))) {
-            return "请选择开始时间和结束时间";
-        }
-        if (halfDays(from, startHalf, to, endHalf) <= 0) {
-            return "结束时间不能早于开始时间";
-        }
-        return beforeStart(from);
+        return spanCovers(record, "travel", day);
     }
 
     /**
@@ -96,8 +60,8 @@ class TravelHandler extends PunchRequestHandler {
     static String clientAndProject(PunchRequestHandler kind, Call call, JsonObject record) {
         String clientId = kind.field(call, "client_id");
         String projectId = kind.field(call, "project_id");
-        JsonObject client = ScheduleHandler.keyName(kind.store, "client", clientId);
-        JsonObject project = ScheduleHandler.keyName(kind.store, "project", projectId);
+        JsonObject client = Records.keyName(kind.store, "client", clientId);
+        JsonObject project = Records.keyName(kind.store, "project", projectId);
         if (!clientId.isEmpty() && client == null) {
             return "所选客户不存在";
         }

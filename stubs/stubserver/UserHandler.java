@@ -101,10 +101,7 @@ class UserHandler {
 
     /** Profile page: {model: the caller's profile, options: the profile's option lists (sex)}. */
     private JsonObject edit(Call call) {
-        JsonObject data = new JsonObject();
-        data.add("model", call.user.profile.deepCopy());
-        data.add("options", store.seed("userOptions"));
-        return Call.ok(data, "");
+        return Records.form(call.user.profile.deepCopy(), store.seed("userOptions"));
     }
 
     private static JsonArray dayFlags(Set<String> days, String... flags) {

@@ -8,11 +8,11 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import static stubserver.ScheduleHandler.array;
-import static stubserver.ScheduleHandler.ids;
-import static stubserver.ScheduleHandler.indexed;
-import static stubserver.ScheduleHandler.text;
-import static stubserver.ScheduleHandler.value;
+import static stubserver.Records.array;
+import static stubserver.Records.ids;
+import static stubserver.Records.indexed;
+import static stubserver.Records.text;
+import static stubserver.Records.value;
 
 /**
  * Work-log endpoints of the stand-in server: work-log/get-filter, list, of-client, get-new,
@@ -47,15 +47,15 @@ class WorkLogHandler {
     /** Department (with users), scenario (with its options) and review-status groups. */
     private JsonObject filter(Call call) {
         JsonArray departments = new JsonArray();
-        for (JsonElement d : ScheduleHandler.departments(store)) {
+        for (JsonElement d : Records.departments(store)) {
             JsonObject department = d.getAsJsonObject();
             department.add("items", department.remove("users"));
             departments.add(department);
         }
         JsonArray groups = new JsonArray();
-        groups.add(ScheduleHandler.group("WorkLogSearch[filterDepartment]", "部门", departments));
-        groups.add(ScheduleHandler.group("WorkLogSearch[scenario_id]", "日志类型", scenarios()));
-        groups.add(ScheduleHandler.group("WorkLogSearch[status]", "审阅状态", store.seed("workLogStatus").getAsJsonArray()));
+        groups.add(Records.group("WorkLogSearch[filterDepartment]", "部门", departments));
+        groups.add(Records.group("WorkLogSearch[scenario_id]", "日志类型", scenarios()));
+        groups.add(Records.group("WorkLogSearch[status]", "审阅状态", store.seed("workLogStatus").getAsJsonArray()));
         return Call.ok(groups, "");
     }
 
@@ -76,7 +76,7 @@ class WorkLogHandler {
         for (JsonObject record : visible(call)) {
             String owner = text(record, "created_by");
             if ((!user.isEmpty() && !user.equals(owner))
-                    || (!department.isEmpty() && !department.equals(ScheduleHandler.departmentOf(store, owner)))
+                    || (!department.isEmpty() && !department.equals(Records.departmentOf(store, owner)))
                     || (!scenario.isEmpty() && !scenario.equals(text(record, "scenario_id")))
                     || (!option.isEmpty() && !option.equals(text(record, "scenario_option_id")))
                     || (!status.isEmpty() && !status.equals(String.valueOf(status(record))))
@@ -137,7 +137,7 @@ class WorkLogHandler {
         if (ids(record, "verifiers").contains(call.user.id()) && !ids(record, "read_by").contains(call.user.id())) {
             read.add(call.user.id());
             record.add("read_by", read);
-            record.addProperty("read_at_" + call.user.id(), ScheduleHandler.now());
+            record.addProperty("read_at_" + call.user.id(), Records.now());
             store.save(TYPE, record);
         }
         return Call.ok(withOptions(model(call, record)), "");
@@ -153,20 +153,18 @@ class WorkLogHandler {
         JsonObject record;
         if (edit) {
             record = find(call, value(call, "WorkLogs[id]"));
-            if (record == null) {
-                return Call.fail(Call.REFUSED, "工作日志不存在或已删除");
-            }
-            if (!call.user.id().equals(text(record, "created_by"))) {
-                return Call.fail(Call.REFUSED, "没有编辑该工作日志的权限");
+            JsonObject refused = Records.refusal(call, record, "工作日志不存在或已删除", "没有编辑该工作日志的权限");
+            if (refused != null) {
+                return refused;
             }
         } else {
             record = new JsonObject();
             record.addProperty("created_by", call.user.id());
-            record.addProperty("created_at", ScheduleHandler.now());
+            record.addProperty("created_at", Records.now());
         }
         boolean draft = "1".equals(value(call, "WorkLogs[is_draft]"));
-        String start = ScheduleHandler.dateTime(value(call, "WorkLogs[start_at]"));
-        String end = ScheduleHandler.dateTime(value(call, "WorkLogs[end_at]"));
+        String start = Records.dateTime(value(call, "WorkLogs[start_at]"));
+        String end = Records.dateTime(value(call, "WorkLogs[end_at]"));
         String scenario = value(call, "WorkLogs[scenario_id]");
         String option = value(call, "WorkLogs[scenario_option_id]");
         if (!draft && (start.isEmpty() || end.isEmpty() || scenario.isEmpty() || option.isEmpty())) {
@@ -193,14 +191,7 @@ class WorkLogHandler {
         }
         record.add("location_in", location(call, "in", record));
         record.add("location_out", location(call, "out", record));
-        record.addProperty("updated_at", ScheduleHandler.now());
-        String id = store.save(TYPE, record);
-        if (edit) {
-            return Call.ok(null, "保存成功");
-        }
-        JsonObject ids = new JsonObject();
-        ids.addProperty("id", id);
-        return Call.ok(ids, draft ? "已保存为草稿" : "保存成功");
+        return PreSalesHandler.saveOrder(store, TYPE, record, edit, draft, null);
     }
 
     /** The sign-in ("in") or sign-out ("out") stamp sent, or null when none was taken. */
@@ -225,11 +216,9 @@ class WorkLogHandler {
     /** Field id: the author deletes the log (kept marked deleted). */
     private JsonObject delete(Call call) {
         JsonObject record = find(call, value(call, "id"));
-        if (record == null) {
-            return Call.fail(Call.REFUSED, "工作日志不存在或已删除");
-        }
-        if (!call.user.id().equals(text(record, "created_by"))) {
-            return Call.fail(Call.REFUSED, "没有删除该工作日志的权限");
+        JsonObject refused = Records.refusal(call, record, "工作日志不存在或已删除", "没有删除该工作日志的权限");
+        if (refused != null) {
+            return refused;
         }
         record.addProperty("deleted", true);
         store.save(TYPE, record);
@@ -243,16 +232,10 @@ class WorkLogHandler {
         JsonObject model = new JsonObject();
         model.addProperty("id", id);
         model.addProperty("created_by", text(record, "created_by"));
-        model.add("createdBy", ScheduleHandler.user(store, text(record, "created_by")));
+        model.add("createdBy", Records.user(store, text(record, "created_by")));
         model.addProperty("created_at", text(record, "created_at"));
         model.addProperty("updated_at", text(record, "updated_at"));
-        model.addProperty("client_id", text(record, "client_id"));
-        model.add("client", ScheduleHandler.keyName(store, "client", text(record, "client_id")));
-        JsonObject project = ScheduleHandler.keyName(store, "project", text(record, "project_id"));
-        if (project != null) {
-            project.addProperty("key", ScheduleHandler.number(text(project, "id")));
-        }
-        model.add("project", project);
+        Records.clientAndProject(store, record, model);
         model.addProperty("start_at", text(record, "start_at"));
         model.addProperty("end_at", text(record, "end_at"));
         model.addProperty("hours_spent_display", hours(text(record, "start_at"), text(record, "end_at")));
@@ -264,7 +247,7 @@ class WorkLogHandler {
         model.add("scenarioOption", option(scenario, text(record, "scenario_option_id")));
         JsonArray contacts = new JsonArray();
         for (String contact : ids(record, "contacts")) {
-            contacts.add(keyName(contact, ScheduleHandler.nameOf(store, "contact", contact)));
+            contacts.add(keyName(contact, Records.nameOf(store, "contact", contact)));
         }
         model.add("workLogContacts", contacts);
         JsonArray copies = new JsonArray();
@@ -272,7 +255,7 @@ class WorkLogHandler {
             JsonObject rel = new JsonObject();
             rel.addProperty("user_id", user);
             rel.addProperty("work_log_id", id);
-            rel.add("user", ScheduleHandler.user(store, user));
+            rel.add("user", Records.user(store, user));
             copies.add(rel);
         }
         model.add("workLogCarbonCopyRels", copies);
@@ -280,11 +263,11 @@ class WorkLogHandler {
         List<String> readBy = ids(record, "read_by");
         for (String user : ids(record, "verifiers")) {
             JsonObject rel = new JsonObject();
-            rel.addProperty("user_id", ScheduleHandler.number(user));
-            rel.addProperty("work_log_id", ScheduleHandler.number(id));
+            rel.addProperty("user_id", Records.number(user));
+            rel.addProperty("work_log_id", Records.number(id));
             rel.addProperty("status", readBy.contains(user) ? 1 : 0);
             rel.addProperty("verify_at", text(record, "read_at_" + user));
-            rel.add("user", ScheduleHandler.user(store, user));
+            rel.add("user", Records.user(store, user));
             verifies.add(rel);
         }
         model.add("workLogVerifyRels", verifies);
@@ -301,7 +284,7 @@ class WorkLogHandler {
         model.add("locationOut", out);
         model.addProperty("indistance", text(in, "distance"));
         model.addProperty("outdistance", text(out, "distance"));
-        model.add("attachmentRelationships", ScheduleHandler.attachments(array(record, "attachments")));
+        model.add("attachmentRelationships", Records.attachments(array(record, "attachments")));
         boolean mine = call.user.id().equals(text(record, "created_by"));
         model.addProperty("can_update", mine);
         model.addProperty("can_delete", mine);
@@ -309,24 +292,21 @@ class WorkLogHandler {
         model.addProperty("can_location_out", mine);
         model.addProperty("can_create_reimbursement", mine && !"1".equals(text(record, "is_draft")));
         model.add("reimbursements", new JsonArray());
-        model.add("commentCount", ScheduleHandler.commentCount(store, COMMENT_TYPE, id));
+        model.add("commentCount", Records.commentCount(store, COMMENT_TYPE, id));
         JsonObject unread = new JsonObject();
         unread.addProperty("object_id", id);
-        unread.addProperty("unread", ScheduleHandler.unread(store, call, COMMENT_TYPE, id));
+        unread.addProperty("unread", Records.unread(store, call, COMMENT_TYPE, id));
         model.add("unreadComments", unread);
         return model;
     }
 
     private JsonObject withOptions(JsonObject model) {
-        JsonObject data = new JsonObject();
-        data.add("model", model);
         JsonArray options = new JsonArray();
         JsonObject scenarios = new JsonObject();
         scenarios.addProperty("key", "WorkLogSearch[scenario_id]");
         scenarios.add("value", scenarios());
         options.add(scenarios);
-        data.add("options", options);
-        return data;
+        return Records.withOptions(model, options);
     }
 
     /** 0 no reviewers, 1 read by all reviewers, 2 waiting for some. */
@@ -344,39 +324,22 @@ class WorkLogHandler {
 
     private boolean matches(JsonObject record, String keyword) {
         return text(record, "description").contains(keyword) || text(record, "escort").contains(keyword)
-                || ScheduleHandler.nameOf(store, "client", text(record, "client_id")).contains(keyword);
+                || Records.nameOf(store, "client", text(record, "client_id")).contains(keyword);
     }
 
     /** Logs the caller may see: the caller's own, and others' that are not drafts. */
     private List<JsonObject> visible(Call call) {
-        List<JsonObject> logs = new ArrayList<>();
-        for (JsonObject record : store.records(TYPE)) {
-            if (!record.has("deleted") && (call.user.id().equals(text(record, "created_by")) || !"1".equals(text(record, "is_draft")))) {
-                logs.add(record);
-            }
-        }
-        return logs;
+        return store.visible(call, TYPE);
     }
 
     private JsonObject find(Call call, String id) {
-        for (JsonObject record : visible(call)) {
-            if (text(record, "id").equals(id)) {
-                return record;
-            }
-        }
-        return null;
+        return store.findVisible(call, TYPE, id);
     }
 
     private JsonObject paged(Call call, List<JsonObject> records) {
         records.sort(Comparator.comparing((JsonObject r) -> text(r, "start_at")).reversed()
-                .thenComparing(Comparator.comparing((JsonObject r) -> ScheduleHandler.number(text(r, "id"))).reversed()));
-        JsonArray rows = new JsonArray();
-        for (JsonObject record : records) {
-            rows.add(model(call, record));
-        }
-        JsonObject data = ScheduleHandler.page(call, rows);
-        data.addProperty("can_create", true);
-        return data;
+                .thenComparing(Comparator.comparing((JsonObject r) -> Records.number(text(r, "id"))).reversed()));
+        return call.creatable(Records.rows(records, record -> model(call, record)));
     }
 
     private JsonArray scenarios() {
@@ -405,11 +368,7 @@ class WorkLogHandler {
     }
 
     private static JsonObject keyName(String id, String name) {
-        JsonObject bean = new JsonObject();
-        bean.addProperty("id", id);
-        bean.addProperty("key", id);
-        bean.addProperty("name", name);
-        return bean;
+        return Records.keyName(id, name);
     }
 
     /** "2.5小时" from "yyyy-MM-dd HH:mm[:ss]" start and end; "" when either is missing. */

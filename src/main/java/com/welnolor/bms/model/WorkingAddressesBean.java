@@ -62,6 +62,15 @@ public class WorkingAddressesBean {
         return display;
     }
 
+    /**
+     * Postcode of the address; only the supplier's working address carries one.
+     */
+    private String zip;
+
+    public String getZip() {
+        return zip;
+    }
+
     private LatLonPoint latLonPoint;
 
     public LatLonPoint getLatLonPoint() {

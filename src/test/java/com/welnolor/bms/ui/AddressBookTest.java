@@ -47,14 +47,14 @@ public class AddressBookTest {
         AppFlow.logIn(server);
         // As the home grid's 通讯录 icon opens it.
         AccountActivity book = Robolectric.buildActivity(AccountActivity.class).setup().get();
-        AppFlow.waitFor("the people", () -> book.getSupportFragmentManager().findFragmentByTag("f0") != null
-                && RecordFlow.row(page(book, 0), "共6位联系人") != null);
+        AppFlow.waitFor("the people", () -> book.getSupportFragmentManager().findFragmentByTag("f0") != null);
+        RecordFlow.scrollTo(page(book, 0), "共6位联系人");
 
         book.findViewById(R.id.fb_ll_one).performClick();
         CaseFlow.tapText(CaseFlow.popupWith("部门"), "部门");
         CaseFlow.tapText(CaseFlow.popupWith("技术部"), "技术部");
         CaseFlow.popup().findViewById(R.id.pop_sure).performClick();
-        CaseFlow.waitForRow(page(book, 0), "共1位联系人");
+        RecordFlow.scrollTo(page(book, 0), "共1位联系人");
         assertNull(RecordFlow.row(page(book, 0), "李娜--销售部"));
 
         CaseFlow.tapText(page(book, 0), "王磊--技术部");
@@ -64,8 +64,8 @@ public class AddressBookTest {
         assertTrue(shown, shown.contains("浙江大学") && shown.contains("硕士") && shown.contains("wanglei@example.com"));
 
         book.findViewById(R.id.tv_supplier).performClick();
-        AppFlow.waitFor("the supplier contacts", () -> book.getSupportFragmentManager().findFragmentByTag("f1") != null
-                && RecordFlow.row(page(book, 1), "刘晓") != null);
-        assertTrue(RecordFlow.row(page(book, 1), "黄蕾") != null);
+        AppFlow.waitFor("the supplier contacts", () -> book.getSupportFragmentManager().findFragmentByTag("f1") != null);
+        RecordFlow.scrollTo(page(book, 1), "刘晓");
+        RecordFlow.scrollTo(page(book, 1), "黄蕾");
     }
 }

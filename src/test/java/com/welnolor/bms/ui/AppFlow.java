@@ -70,10 +70,16 @@ final class AppFlow {
         Field preferences = SharedPreferencesUtil.class.getDeclaredField("preferences");
         preferences.setAccessible(true);
         preferences.set(null, app().getSharedPreferences("rgbvrsdk_config", Context.MODE_PRIVATE));
-        Platform.activities.clear();
+        // The screens a test left open are closed, so their delayed work (the home page's
+        // permission note 2 s on) shows nothing in the next test.
+        Platform.getInstance().finishAll();
         Platform.getInstance().setCurrentActivity(null);
         EventBus.getDefault().removeStickyEvent(UserMenu.class, "UserMenu");
+        // Screens and rows of earlier tests stay subscribed until collected; a push would reach them all.
+        ((java.util.List<?>) ReflectionHelpers.getField(EventBus.getDefault(), "subscriptions")).clear();
         ModuleUtil.setUserMenu(null);
+        // ButterKnife's click guard stays shut for good when a test ends before its re-enable post runs.
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         // FileProvider keeps the roots (the cache dir) of the first Application it served.
         ReflectionHelpers.setStaticField(androidx.core.content.FileProvider.class, "sCache", new java.util.HashMap<>());
         // A phone on Wi-Fi (the start checks the network by its type name).
@@ -119,7 +125,15 @@ final class AppFlow {
             }
             return false;
         });
-        return Robolectric.buildActivity(type, found[0]).setup().get();
+        T activity = Robolectric.buildActivity(type, found[0]).setup().get();
+        settle("the first replies of " + type.getSimpleName());
+        return activity;
+    }
+
+    /** Waits until no loading dialog shows: forms fill their rows from their replies, over what was typed before. */
+    static void settle(String what) {
+        waitFor(what, () -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .noneMatch(dialog -> dialog.isShowing() && dialog instanceof com.welnolor.bms.ui.view.MyProgressDialog));
     }
 
     /** Whether the app asked to start an activity of the class (drains the started list). */

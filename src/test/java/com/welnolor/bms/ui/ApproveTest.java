@@ -7,11 +7,20 @@ import com.welnolor.bms.R;
 import com.welnolor.bms.net.ObjectRequest;
 import com.welnolor.bms.net.response.PackResponse;
 import com.welnolor.bms.model.IdBean;
+import com.welnolor.bms.ui.activity.ApproveActivity;
 import com.welnolor.bms.ui.activity.ApproveCreateActivity;
 import com.welnolor.bms.ui.activity.ApproveInfoActivity;
+import com.welnolor.bms.ui.activity.ApproveLeaveMessageActivity;
+import com.welnolor.bms.ui.activity.ClientInfoActivity;
+import com.welnolor.bms.ui.activity.SupplierInfoActivity;
+import com.welnolor.bms.ui.fragment.ClientApproveFragment;
+
+import android.content.Intent;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,5 +90,37 @@ public class ApproveTest extends RequestTest {
         RequestFlow.type(form.findViewById(R.id.tei_content), "服务器");
         form.findViewById(R.id.tv_save).performClick();
         assertEquals("请输入付款金额", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aClientsApprovalsAreATabOfItsPageAndOpenTheSupplier() {
+        Map<String, String> form = RequestFlow.form("Approves", "approve", "采购交换机",
+                "form_type", "2100000002", "description", "机房扩容", "client_id", "1", "supplier_id", "1");
+        assertEquals("200", RequestFlow.await(ObjectRequest.getInstance().saveMapForm5(form)).getCode());
+        ClientInfoActivity client = Robolectric.buildActivity(ClientInfoActivity.class,
+                new Intent(AppFlow.app(), ClientInfoActivity.class).putExtra("clientId", "1")).setup().get();
+        AppFlow.waitFor("the tabs", () -> CaseFlow.withText(client.findViewById(R.id.tabs), "审批管理") != null);
+        CaseFlow.tapText(client.findViewById(R.id.tabs), "审批管理");
+        View row = CaseFlow.waitForRow(CaseFlow.fragmentList(client, ClientApproveFragment.class), "采购交换机");
+        assertTrue(AppFlow.texts(row).contains("华东电子器件有限公司"));
+        row.findViewById(R.id.ttbv_supplier).onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals("1", RecordFlow.follow(SupplierInfoActivity.class).getIntent().getStringExtra("supplierId"));
+    }
+
+    @Test
+    public void aSentApprovalWaitsUnderTheApproversTabWithItsCount() {
+        send("购买显示器");
+        ApproveActivity list = RequestFlow.start(ApproveActivity.class).get();
+        AppFlow.waitFor("the count of 我审批的", () -> "1".equals(RequestFlow.badge(list, 1)));
+        RequestFlow.tap(AppFlow.find(list, R.id.tabs), "我审批的");
+        RequestFlow.waitForText(list, "购买显示器");
+    }
+
+    @Test
+    public void theRecordPageOfAnApprovalTakesComments() {
+        ApproveLeaveMessageActivity record = RequestFlow.start(ApproveLeaveMessageActivity.class, "id", send("购买打印机")).get();
+        RequestFlow.waitForText(record, "购买打印机");
+        RequestFlow.comment(record, "请附报价单");
+        RequestFlow.waitForText(record, "请附报价单");
     }
 }

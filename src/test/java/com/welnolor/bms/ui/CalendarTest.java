@@ -18,6 +18,7 @@ import com.welnolor.bms.ui.activity.CalendarEditActivity;
 import com.welnolor.bms.ui.activity.CalendarInfoActivity;
 import com.welnolor.bms.ui.activity.CalendarSettingsActivity;
 import com.welnolor.bms.ui.activity.MainActivity;
+import com.welnolor.bms.ui.activity.WorkLogInfoActivity;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -153,6 +154,27 @@ public class CalendarTest {
         AppFlow.waitFor("the server entry on the device", () -> deviceCalendar.titles().contains("部门周例会"));
         AppFlow.waitFor("the device event on the home page", () -> AppFlow.screenText(main).contains("牙医复诊"));
         assertEquals("部门周例会 | 牙医复诊", deviceCalendar.titles());
+    }
+
+    @Test
+    public void theSearchOpensTheDaysWorkLogAndTheFilterShowsAColleaguesDay() {
+        ActivityController<CalendarActivity> list = openCalendar();
+        RequestFlow.await(ObjectRequest.getInstance().saveNewForm14("1", "", today + " 11:00", today + " 10:00", "巡店检查新品陈列",
+                "1", "12", new HashMap<>(), "", "", "", "", "", "", "", "", new HashMap<>(), "0", "", "", "", "", new HashMap<>()));
+        View bar = list.get().findViewById(R.id.calendar_functionbar);
+        bar.findViewById(R.id.fb_ll_two).performClick();
+        View search = CaseFlow.popup();
+        ((android.widget.EditText) search.findViewById(R.id.search_et_input)).setText("巡店");
+        CaseFlow.waitForRow(search.findViewById(R.id.listview), "巡店检查新品陈列").findViewById(R.id.client_item_rl).performClick();
+        WorkLogInfoActivity log = RecordFlow.follow(WorkLogInfoActivity.class).get();
+        AppFlow.waitFor("the work log", () -> AppFlow.screenText(log).contains("巡店检查新品陈列"));
+
+        bar.findViewById(R.id.fb_ll_one).performClick();
+        View filter = CaseFlow.popupWith("李娜");
+        CaseFlow.tapText(filter, "李娜");
+        filter.findViewById(R.id.pop_sure).performClick();
+        AppFlow.waitFor("her free day", () -> AppFlow.texts(list.get().findViewById(R.id.calendar_free)).equals(java.util.List.of("李娜")));
+        assertEquals(View.GONE, list.get().findViewById(R.id.recyclerView).getVisibility());
     }
 
     @Test

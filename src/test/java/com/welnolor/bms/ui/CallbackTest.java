@@ -12,6 +12,7 @@ import com.welnolor.bms.R;
 import com.welnolor.bms.ui.activity.CallBackActivity;
 import com.welnolor.bms.ui.activity.CallBackCreatActivity;
 import com.welnolor.bms.ui.activity.CallBackInfoActivity;
+import com.welnolor.bms.ui.activity.CallBackLeaveMessageActivity;
 import com.welnolor.bms.ui.activity.CaseActivity;
 import com.welnolor.bms.ui.activity.MainActivity;
 
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Callbacks: a finished case closed through its callback form; the callback list and page. */
+/** Callbacks: a finished case closed through its callback form; the callback list and page, comments. */
 @RunWith(RobolectricTestRunner.class)
 public class CallbackTest {
 
@@ -87,5 +88,15 @@ public class CallbackTest {
         row.findViewById(R.id.call_back_item_rl).performClick();
         CallBackInfoActivity page = RecordFlow.follow(CallBackInfoActivity.class).get();
         AppFlow.waitFor("the callback", () -> AppFlow.screenText(page).contains("客户对配置结果满意"));
+    }
+
+    @Test
+    public void aCommentOnACallback() {
+        CallBackActivity screen = Robolectric.buildActivity(CallBackActivity.class).setup().get();
+        CaseFlow.waitForRow(screen.findViewById(R.id.recyclerView), "上海星辰科技有限公司").findViewById(R.id.item_leave_message).performClick();
+        CallBackLeaveMessageActivity page = RecordFlow.follow(CallBackLeaveMessageActivity.class).get();
+        AppFlow.waitFor("the callback", () -> AppFlow.screenText(page).contains("回访时间：2024-12-24"));
+        RequestFlow.comment(page, "客户希望每季度回访一次");
+        AppFlow.waitFor("the comment", () -> AppFlow.screenText(page).contains("客户希望每季度回访一次"));
     }
 }

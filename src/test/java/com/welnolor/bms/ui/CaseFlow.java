@@ -49,22 +49,19 @@ final class CaseFlow {
     }
 
     /**
-     * The row of the list that shows the text, or null; a RecyclerView is scrolled through its rows,
-     * as it lays out only the rows on screen.
+     * The row of the list that shows the text, or null. A RecyclerView lays out only the rows on
+     * screen, so it is first made as tall as a long page (all its rows laid out), as if scrolled.
      */
     static View row(ViewGroup list, String text) {
-        View row = RecordFlow.row(list, text);
-        if (!(list instanceof RecyclerView)) {
-            return row;
+        if (list instanceof RecyclerView && list.getLayoutParams() != null && list.getLayoutParams().height != TALL) {
+            list.getLayoutParams().height = TALL;
+            list.requestLayout();
+            AppFlow.pass(java.time.Duration.ofMillis(50));
         }
-        RecyclerView rows = (RecyclerView) list;
-        for (int p = 0; row == null && rows.getAdapter() != null && p < rows.getAdapter().getItemCount(); p++) {
-            rows.scrollToPosition(p);
-            AppFlow.pass(java.time.Duration.ofMillis(20));
-            row = RecordFlow.row(list, text);
-        }
-        return row;
+        return RecordFlow.row(list, text);
     }
+
+    private static final int TALL = 60000;
 
     /** Waits until a row of the list shows the text; returns that row. */
     static View waitForRow(ViewGroup list, String text) {
@@ -91,9 +88,35 @@ final class CaseFlow {
         return null;
     }
 
+    /** The view with the text; lists (ListView, GridView) under the root are scrolled to find it. */
+    static View scrollToText(View root, String text) {
+        View view = withText(root, text);
+        for (AdapterView<?> list : adapterViews(root, new java.util.ArrayList<>())) {
+            for (int p = 0; view == null && list.getAdapter() != null && p < list.getAdapter().getCount(); p++) {
+                list.setSelection(p);
+                root.measure(View.MeasureSpec.makeMeasureSpec(Math.max(root.getWidth(), 1080), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(Math.max(root.getHeight(), 1920), View.MeasureSpec.AT_MOST));
+                root.layout(root.getLeft(), root.getTop(), root.getLeft() + root.getMeasuredWidth(), root.getTop() + root.getMeasuredHeight());
+                view = withText(root, text);
+            }
+        }
+        return view;
+    }
+
+    private static java.util.List<AdapterView<?>> adapterViews(View root, java.util.List<AdapterView<?>> found) {
+        if (root instanceof AdapterView && root.getVisibility() == View.VISIBLE) {
+            found.add((AdapterView<?>) root);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                adapterViews(((ViewGroup) root).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
     /** Taps the view with the text, or the nearest parent that takes taps (a row's button). */
     static void tapText(View root, String text) {
-        View view = withText(root, text);
+        View view = scrollToText(root, text);
         assertNotNull("no " + text + " in " + String.join(" | ", AppFlow.texts(root)), view);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             if (view.getParent() instanceof AdapterView) {

@@ -6,14 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.welnolor.bms.R;
 import com.welnolor.bms.ui.activity.CaseActivity;
 import com.welnolor.bms.ui.activity.CaseCreatActivity;
+import com.welnolor.bms.ui.activity.CaseEditActivity;
 import com.welnolor.bms.ui.activity.CaseInfoActivity;
 import com.welnolor.bms.ui.activity.CaseLeaveMessageActivity;
 import com.welnolor.bms.ui.activity.CaseServiceActivity;
@@ -22,8 +23,13 @@ import com.welnolor.bms.ui.activity.EngineerGroupListActivity;
 import com.welnolor.bms.ui.activity.EngineerListActivity;
 import com.welnolor.bms.ui.activity.MainActivity;
 import com.welnolor.bms.ui.activity.SelectEngineerActivity;
+import com.welnolor.bms.ui.activity.TaskActivity;
+import com.welnolor.bms.ui.activity.TaskGroupActivity;
 import com.welnolor.bms.ui.fragment.CallbackFragment;
 import com.welnolor.bms.ui.fragment.CaseClientFragment;
+import com.welnolor.bms.ui.fragment.CaseListFragment;
+import com.welnolor.bms.ui.fragment.TaskCaseListFragment;
+import com.welnolor.bms.ui.fragment.TaskGroupFragment;
 
 import java.time.LocalDate;
 
@@ -95,7 +101,7 @@ public class CaseTest {
         assertTrue("the overdue reminder: " + details, details.contains("超过24小时"));
         page.findViewById(R.id.message_right_rl).performClick();
         AppFlow.pass(java.time.Duration.ofMillis(100));
-        assertEquals(1, ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.pager)).getCurrentItem());
+        assertEquals(1, ((ViewPager) page.findViewById(R.id.pager)).getCurrentItem());
     }
 
     @Test
@@ -143,14 +149,7 @@ public class CaseTest {
         form.findViewById(R.id.case_save).performClick();
         waitForToast("信息不完善不能保存");
 
-        RecordFlow.first(form.findViewById(R.id.case_search), EditText.class).requestFocus();
-        RecordFlow.type(form.findViewById(R.id.case_search), "星辰");
-        CaseFlow.tapText(CaseFlow.popupWith("上海星辰科技有限公司"), "上海星辰科技有限公司");
-        AppFlow.pass(java.time.Duration.ofMillis(300));
-        RecordFlow.tap(form, R.id.case_contacts);
-        ViewGroup contacts = CaseFlow.popup().findViewById(R.id.popup_viewpager_recyclerview);
-        AppFlow.waitFor("the client's contacts", () -> contacts.getChildCount() > 0);
-        contacts.getChildAt(0).performClick();
+        OrderFlow.client(form, R.id.case_search, "星辰", "上海星辰科技有限公司");
         RecordFlow.tap(form, R.id.case_type);
         CaseFlow.tapText(CaseFlow.popupWith("实施工单"), "实施工单");
         RecordFlow.tap(form, R.id.case_start_at);
@@ -171,12 +170,19 @@ public class CaseTest {
         AppFlow.waitFor("the groups", () -> AppFlow.screenText(groups).contains("网络实施组"));
         CaseFlow.tapText(groups.findViewById(R.id.rv), "网络实施组");
         EngineerListActivity engineers = RecordFlow.follow(EngineerListActivity.class).get();
+        AppFlow.waitFor("the group's engineers", () -> CaseFlow.withText(engineers.findViewById(R.id.rv), "王强") != null);
         CaseFlow.tapText(engineers.findViewById(R.id.rv), "王强");
         engineers.findViewById(R.id.btn_total).performClick();
         returnResult(engineers, groups);
         returnResult(groups, select);
         returnResult(select, form);
         assertTrue(AppFlow.screenText(form), AppFlow.screenText(form).contains("王强"));
+        // The client's contacts come with the client: the row is tapped again until they are there.
+        AppFlow.waitFor("the client's contacts", () -> {
+            RecordFlow.tap(form, R.id.case_contacts);
+            return CaseFlow.popup() != null && CaseFlow.withText(CaseFlow.popup(), "李明") != null;
+        });
+        CaseFlow.tapText(CaseFlow.popup(), "李明");
 
         form.findViewById(R.id.case_save).performClick();
         waitForToast("保存成功");
@@ -186,13 +192,38 @@ public class CaseTest {
     }
 
     @Test
+    public void assigningAnEngineerOnTheEditFormSendsTheCaseToHim() {
+        CaseFlow.tapText(CaseFlow.row(all("售前方案演示"), "售前方案演示"), "指派");
+        CaseEditActivity form = RecordFlow.follow(CaseEditActivity.class).get();
+        AppFlow.waitFor("the case on the form", () -> AppFlow.screenText(form).contains("杭州云帆信息技术有限公司"));
+        RecordFlow.type(form.findViewById(R.id.case_description), "售前方案演示（含报价）");
+        form.findViewById(R.id.case_engineer).performClick();
+        SelectEngineerActivity select = RecordFlow.follow(SelectEngineerActivity.class).get();
+        select.findViewById(R.id.tti_member).performClick();
+        EngineerListActivity engineers = RecordFlow.follow(EngineerListActivity.class).get();
+        AppFlow.waitFor("the engineers", () -> CaseFlow.withText(engineers.findViewById(R.id.rv), "陈静") != null);
+        CaseFlow.tapText(engineers.findViewById(R.id.rv), "陈静");
+        engineers.findViewById(R.id.btn_total).performClick();
+        returnResult(engineers, select);
+        returnResult(select, form);
+        form.findViewById(R.id.case_save).performClick();
+        waitForToast("保存成功");
+
+        RecordFlow.back(list);
+        AppFlow.waitFor("the case waits for its engineer", () -> CaseFlow.row(all("售前方案演示（含报价）"), "售前方案演示（含报价）") != null
+                && String.join(" ", AppFlow.texts(CaseFlow.row(all("售前方案演示（含报价）"), "售前方案演示（含报价）"))).contains("待审核"));
+        String row = String.join(" ", AppFlow.texts(CaseFlow.row(all("售前方案演示（含报价）"), "售前方案演示（含报价）")));
+        assertTrue(row, row.contains("工程师：陈静"));
+    }
+
+    @Test
     public void aClientsPageListsItsCasesAndCallbacks() {
         View row = CaseFlow.row(all("无线网络覆盖优化"), "无线网络覆盖优化");
         row.findViewById(R.id.case_title).findViewById(R.id.rl_tbt_layout).performClick();
         ClientInfoActivity client = RecordFlow.follow(ClientInfoActivity.class).get();
-        AppFlow.waitFor("the client's tabs", () -> ((androidx.viewpager.widget.ViewPager) client.findViewById(R.id.pager)).getAdapter() != null
-                && ((androidx.viewpager.widget.ViewPager) client.findViewById(R.id.pager)).getAdapter().getCount() > 0);
-        CaseFlow.tapText(client.findViewById(R.id.tabs), "工单管理");
+        ViewPager tabs = client.findViewById(R.id.pager);
+        AppFlow.waitFor("the page on its cases tab", () -> tabs.getAdapter().getCount() > 0
+                && "工单管理".contentEquals(tabs.getAdapter().getPageTitle(tabs.getCurrentItem())));
         RecyclerView cases = CaseFlow.fragmentList(client, CaseClientFragment.class);
         CaseFlow.waitForRow(cases, "防火墙策略配置");
         assertNotNull(CaseFlow.row(cases, "机房交换机升级"));
@@ -207,9 +238,37 @@ public class CaseTest {
         CaseFlow.row(all("服务器例行巡检"), "服务器例行巡检").findViewById(R.id.item_leave_message).performClick();
         CaseLeaveMessageActivity page = RecordFlow.follow(CaseLeaveMessageActivity.class).get();
         AppFlow.waitFor("the record", () -> AppFlow.screenText(page).contains("服务器例行巡检"));
-        ((EditText) page.findViewById(R.id.leave_message_edit)).setText("备件已到，明天上门");
-        page.findViewById(R.id.leave_message_send).performClick();
+        RequestFlow.comment(page, "备件已到，明天上门");
         AppFlow.waitFor("the comment", () -> AppFlow.screenText(page).contains("备件已到，明天上门"));
+        RecordFlow.back(list);
+        AppFlow.waitFor("the count on the row", () -> AppFlow.texts(CaseFlow.row(all("服务器例行巡检"), "服务器例行巡检")
+                .findViewById(R.id.item_leave_message)).contains("1"));
+    }
+
+    @Test
+    public void theTaskModuleListsItsGroupsCasesSortedAsAskedAndAGroupsPageItsOwn() {
+        TaskActivity tasks = RecordFlow.openModule(main, "项目管理", TaskActivity.class).get();
+        tasks.findViewById(R.id.case_list).performClick();
+        RecyclerView inGroups = CaseFlow.fragmentList(tasks, CaseListFragment.class);
+        CaseFlow.waitForRow(inGroups, "服务器例行巡检");
+        assertEquals(2, inGroups.getAdapter().getItemCount());
+        androidx.fragment.app.Fragment inGroupsPage = tasks.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CaseListFragment).findFirst().get();
+        AppFlow.waitFor("the sort options", () -> org.robolectric.util.ReflectionHelpers.getField(inGroupsPage, "sortPopup") != null);
+        for (int tap = 0; tap < 2; tap++) { // by number: the first tap descending, the second ascending
+            tasks.findViewById(R.id.ll_sort).performClick();
+            CaseFlow.tapText(CaseFlow.popupWith("工单编号"), "工单编号");
+        }
+        AppFlow.waitFor("the older number first", () -> inGroups.indexOfChild(CaseFlow.row(inGroups, "防火墙策略配置")) == 0);
+
+        tasks.findViewById(R.id.task_group).performClick();
+        CaseFlow.waitForRow(CaseFlow.fragmentList(tasks, TaskGroupFragment.class), "数据中心网络改造实施")
+                .findViewById(R.id.task_group_background).performClick();
+        TaskGroupActivity group = RecordFlow.follow(TaskGroupActivity.class).get();
+        group.findViewById(R.id.task_case).performClick();
+        RecyclerView cases = CaseFlow.fragmentList(group, TaskCaseListFragment.class);
+        CaseFlow.waitForRow(cases, "防火墙策略配置");
+        assertNotNull(CaseFlow.row(cases, "服务器例行巡检"));
+        assertNull("a case of no group", CaseFlow.row(cases, "机房交换机升级"));
     }
 
     /** Hands the finished screen's result to the screen that started it, as Android would. */

@@ -1,8 +1,6 @@
 package com.welnolor.bms.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -54,9 +52,8 @@ public class ClientListTest {
         RecyclerView rows = screen.findViewById(R.id.recyclerView);
         AppFlow.waitFor("the filters", () -> !screen.filterGroups.isEmpty());
         AppFlow.waitFor("the first page", () -> count(rows) == 10);
-        AppFlow.waitFor("the second page", () -> RecordFlow.row(rows, "常州正泰机械有限公司") != null);
-        assertEquals(11, count(rows));
-        assertNull("another rep's client", RecordFlow.row(rows, "苏州恒立精密制造有限公司"));
+        RecordFlow.scrollTo(rows, "常州正泰机械有限公司");
+        assertEquals("my 11 clients, not the other reps' 13", 11, count(rows));
 
         screen.findViewById(R.id.fb_ll_one).performClick();
         CaseFlow.tapText(CaseFlow.popupWith("客户类型"), "客户类型");
@@ -73,9 +70,25 @@ public class ClientListTest {
 
         screen.findViewById(R.id.fb_ll_third).performClick();
         CaseFlow.tapText(CaseFlow.popupWith("创建时间"), "创建时间");
-        AppFlow.waitFor("newest first", () -> rows.getChildCount() == 2
-                && String.join(" ", AppFlow.texts(rows.getChildAt(0))).contains("杭州蓝海数据服务有限公司"));
-        String first = String.join(" ", AppFlow.texts(rows.getChildAt(0)));
-        assertTrue(first, first.contains("创建时间") && first.contains("2024-12-12"));
+        // Rows sorted by creation show their creation time; the newest comes first.
+        AppFlow.waitFor("newest created first", () -> rows.getChildCount() > 0
+                && String.join(" ", AppFlow.texts(rows.getChildAt(0))).contains("杭州蓝海数据服务有限公司 ")
+                && String.join(" ", AppFlow.texts(rows.getChildAt(0))).contains("创建时间 ： 2024-12-12"));
+        assertEquals(2, count(rows));
+    }
+
+    @Test
+    public void aRowsDistanceRoutesFromMyPositionToTheClient() {
+        com.welnolor.bms.utils.SharedPreferencesUtil.putString("Longitude", "121.4737");
+        com.welnolor.bms.utils.SharedPreferencesUtil.putString("Latitude", "31.2304");
+        com.welnolor.bms.utils.SharedPreferencesUtil.putString("Address", "人民广场");
+        android.content.pm.PackageInfo amap = new android.content.pm.PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        org.robolectric.Shadows.shadowOf(AppFlow.app().getPackageManager()).installPackage(amap);
+        RecyclerView rows = list.get().findViewById(R.id.recyclerView);
+        CaseFlow.waitForRow(rows, "上海星辰科技有限公司").findViewById(R.id.item_client_distance).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.navselect_rela_gaode).performClick();
+        String route = String.valueOf(AppFlow.nextStarted().getData());
+        assertEquals(route, true, route.contains("slat=31.2304&slon=121.4737") && route.contains("dlat=31.2035&dlon=121.5901"));
     }
 }

@@ -15,6 +15,7 @@ import com.welnolor.bms.ui.activity.ClientEditActivity;
 import com.welnolor.bms.ui.activity.ClientInfoActivity;
 import com.welnolor.bms.ui.activity.ClientLeaveMessageActivity;
 import com.welnolor.bms.ui.activity.ContactsInfoActivity;
+import com.welnolor.bms.ui.fragment.ClientInfoFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -109,6 +110,23 @@ public class ClientPageTest {
         CaseFlow.tapText(page.findViewById(R.id.pager), "李明");
         ContactsInfoActivity contact = RecordFlow.follow(ContactsInfoActivity.class).get();
         AppFlow.waitFor("the contact", () -> AppFlow.screenText(contact).contains("IT经理"));
+    }
+
+    @Test
+    public void everyTabOfThePageOpens() {
+        ClientInfoActivity page = openPage().get();
+        ViewPager pager = page.findViewById(R.id.pager);
+        assertEquals("the tabs the seeded user's menus allow", 15, pager.getAdapter().getCount());
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            String title = String.valueOf(pager.getAdapter().getPageTitle(i));
+            tab(page, title);
+            String tag = "android:switcher:" + R.id.pager + ":" + i;
+            AppFlow.waitFor("the " + title + " tab", () -> page.getSupportFragmentManager().findFragmentByTag(tag) != null
+                    && page.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+            assertEquals(title, i, pager.getCurrentItem());
+            // Each title has its own page; only 客户信息 is the info page (the adapter's fallback).
+            assertEquals(title, i == 0, page.getSupportFragmentManager().findFragmentByTag(tag) instanceof ClientInfoFragment);
+        }
     }
 
     @Test

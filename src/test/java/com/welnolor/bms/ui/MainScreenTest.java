@@ -1,7 +1,6 @@
 package com.welnolor.bms.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -52,13 +51,66 @@ public class MainScreenTest {
     public void theHomePageShowsTheMenuTheServerGivesAndItsFigures() {
         assertTrue(ModuleUtil.hasMenuTitle("客户信息"));
         assertEquals("the seed account's 22 modules", 22, grid().getAdapter().getCount());
-        assertEquals("客户信息", ((TextView) grid().getChildAt(0).findViewById(R.id.home_page_tv)).getText().toString());
+        assertEquals("客户信息", title(grid(), 0));
         AppFlow.waitFor("the figures", () -> AppFlow.screenText(main).contains("未读公告"));
-        // A module whose screens are not in the build opens nothing.
-        int ticket = grid().getAdapter().getCount() - 1;
-        grid().performItemClick(grid().getChildAt(ticket), ticket, ticket);
+    }
+
+    /** What a tap starts: the screen's class name, or the toast when it starts none. */
+    private static String opened(Runnable tap) {
+        ShadowToast.reset();
+        tap.run();
         AppFlow.pass(java.time.Duration.ofMillis(100));
-        assertFalse(AppFlow.screenText(main).isEmpty());
+        android.content.Intent next = AppFlow.nextStarted();
+        return next != null ? next.getComponent().getShortClassName().replace(".ui.activity.", "")
+                : ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void eachModuleIconOpensItsListAndThePlusMenuItsCreateScreens() {
+        java.util.List<String> lists = new java.util.ArrayList<>();
+        for (int i = 0; i < grid().getChildCount(); i++) {
+            int at = i;
+            lists.add(opened(() -> grid().performItemClick(grid().getChildAt(at), at, at)));
+        }
+        assertEquals("[ClientActivity, 暂不支持该功能, ProjectActivity, TaskActivity, CaseActivity, ScheduleActivity, "
+                + "CalendarActivity, WorkLogActivity, NewPunchActivity, ReimbursementActivity, DocumentActivity, "
+                + "RatingActivity, SalesOrderActivity, SalesContractActivity, AccountActivity, AmapClientActivity, "
+                + "AmapFootPrintActivity, SupplierActivity, AccountActivity, PurchaseContractActivity, ApproveActivity, "
+                + "TicketVerifyActivity]", lists.toString());
+
+        main.findViewById(R.id.iv_add).performClick();
+        android.view.ViewGroup menu = RequestFlow.popup().findViewById(R.id.id_recyclerview);
+        java.util.List<String> creates = new java.util.ArrayList<>();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            creates.add(opened(menu.getChildAt(i)::performClick));
+        }
+        assertEquals("[ScheduleCreatActivity, ClientCreatActivity, WorkLogCreatActivity, ProjectCreatActivity, "
+                + "ContactsCreatActivity, SupplierCreatActivity, SupplierContactsCreatActivity, PunchActivity, "
+                + "TaskInventoryCreatActivity, CalendarCreatActivity, CaseCreatActivity, ReinmbursementCreateActivity, "
+                + "ApproveCreateActivity]", creates.toString());
+    }
+
+    private static String title(GridView grid, int at) {
+        return ((TextView) grid.getChildAt(at).findViewById(R.id.home_page_tv)).getText().toString();
+    }
+
+    private void touch(int action, View cell, long down) {
+        grid().dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action,
+                cell.getLeft() + 5, cell.getTop() + 5, 0));
+    }
+
+    @Test
+    public void anIconDraggedToAnotherPlaceStaysThere() {
+        long down = android.os.SystemClock.uptimeMillis();
+        touch(android.view.MotionEvent.ACTION_DOWN, grid().getChildAt(0), down);
+        AppFlow.pass(java.time.Duration.ofSeconds(1));
+        touch(android.view.MotionEvent.ACTION_MOVE, grid().getChildAt(1), down);
+        touch(android.view.MotionEvent.ACTION_UP, grid().getChildAt(1), down);
+
+        main = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppFlow.waitFor("the module grid", () -> grid().getChildCount() > 0);
+        assertEquals("客户联系人", title(grid(), 0));
+        assertEquals("客户信息", title(grid(), 1));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.welnolor.bms.R;
+import com.welnolor.bms.models.Platform;
 import com.welnolor.bms.ui.view.LoadingFrameView;
 
 import org.robolectric.Robolectric;
@@ -22,7 +23,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * What the project, pre-sales, implementation and service tests do beyond the other flows: start a
- * screen the way its launcher in another module does, pick contacts, sign in on a sign-in card.
+ * screen the way its launcher in another module does, pick a client and options the server lists,
+ * search, sign in on a sign-in card.
  */
 final class OrderFlow {
 
@@ -72,9 +74,12 @@ final class OrderFlow {
     static void search(Activity screen, String keyword) {
         EditText[] field = new EditText[1];
         AppFlow.waitFor("the search dialog", () -> {
-            for (android.app.Fragment fragment : screen.getFragmentManager().getFragments()) {
-                if (fragment instanceof android.app.DialogFragment && ((android.app.DialogFragment) fragment).getDialog() != null) {
-                    field[0] = RecordFlow.first(((android.app.DialogFragment) fragment).getDialog().getWindow().getDecorView(), EditText.class);
+            // The dialog goes on the top screen the app knows of (Platform), which may be another one.
+            for (Activity shown : Platform.activities) {
+                for (android.app.Fragment fragment : shown.getFragmentManager().getFragments()) {
+                    if (fragment instanceof android.app.DialogFragment && ((android.app.DialogFragment) fragment).getDialog() != null) {
+                        field[0] = RecordFlow.first(((android.app.DialogFragment) fragment).getDialog().getWindow().getDecorView(), EditText.class);
+                    }
                 }
             }
             return field[0] != null;
@@ -92,10 +97,9 @@ final class OrderFlow {
         CaseFlow.tapText(CaseFlow.popup(), option);
     }
 
-    /** Taps the contacts row, ticks the contact in the list it opens and confirms. */
-    static void contacts(Activity form, int rowId, String name) {
-        RecordFlow.tap(form, rowId);
-        CaseFlow.tapText(CaseFlow.popupWith(name), name);
+    /** Taps a multiple-choice row (contacts, product types), ticks the entry in its list and confirms. */
+    static void tick(Activity form, int rowId, String name) {
+        pickLoaded(form, rowId, name);
         CaseFlow.popup().findViewById(R.id.more_sure).performClick();
     }
 

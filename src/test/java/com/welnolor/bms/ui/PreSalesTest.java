@@ -74,9 +74,9 @@ public class PreSalesTest {
     @Test
     public void anOrderSignedInAtTheClientIsListedAndShownOnItsPage() {
         PreSalesCreatActivity form = newOrder();
-        OrderFlow.contacts(form, R.id.pre_salse_attended_contacts, "李明");
+        OrderFlow.tick(form, R.id.pre_salse_attended_contacts, "李明");
         form.findViewById(R.id.tv_add_req).performClick();
-        ClientFlow.pick(form, R.id.req_type, "方案设计");
+        OrderFlow.pickLoaded(form, R.id.req_type, "方案设计");
         ((EditText) form.findViewById(R.id.et_desc)).setText("提交双活数据中心方案");
         form.findViewById(R.id.tv_save).performClick();
         // The sign-in takes the start time from the server's clock.

@@ -1,13 +1,23 @@
 package com.welnolor.bms.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.welnolor.bms.R;
+import com.welnolor.bms.net.ObjectRequest;
+import com.welnolor.bms.ui.activity.CleanCacheActivity;
 import com.welnolor.bms.ui.activity.FeedbackActivity;
 import com.welnolor.bms.ui.activity.LoginActivity;
 import com.welnolor.bms.ui.activity.MainActivity;
@@ -17,6 +27,12 @@ import com.welnolor.bms.ui.activity.SettingActivity;
 import com.welnolor.bms.utils.SharedPreferencesUtil;
 import com.welnolor.bms.utils.PopUpPromptsUtils;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -34,6 +51,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileAndSettingsTest {
 
+    private static final byte[] PHOTO = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 4, 2};
     private StubServer server;
     private MainActivity main;
 
@@ -41,6 +59,7 @@ public class ProfileAndSettingsTest {
     public void setUp() throws Exception {
         AppFlow.freshInstall();
         server = StubServer.start(0);
+        shadowOf(AppFlow.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         main = AppFlow.logIn(server);
         main.findViewById(R.id.main_tab_my).performClick();
         AppFlow.waitFor("the profile", () -> AppFlow.screenText(main).contains("张伟"));
@@ -79,6 +98,34 @@ public class ProfileAndSettingsTest {
         assertTrue(AppFlow.screenText(again).contains("010-66668888-12"));
     }
 
+    /** Picks PHOTO in the gallery the screen opened, and crops it as the crop screen does. */
+    private static void pickAndCrop(Activity screen) throws IOException {
+        File picked = new File(screen.getCacheDir(), "照片.png");
+        Files.write(picked.toPath(), PHOTO);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Files.write(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), PHOTO);
+        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent());
+    }
+
+    private void assertServed(String path) throws IOException {
+        try (InputStream in = new URL(AppFlow.serverAddress(server) + path).openStream()) {
+            assertArrayEquals(PHOTO, in.readAllBytes());
+        }
+    }
+
+    @Test
+    public void aPhotoPickedAndCroppedBecomesTheAvatar() throws Exception {
+        main.findViewById(R.id.my_up).performClick();
+        MyEditActivity edit = AppFlow.follow(MyEditActivity.class);
+        edit.findViewById(R.id.my_edit_head).findViewById(R.id.rl_tti_layout).performClick();
+        RequestFlow.tap(RequestFlow.popup(), "相册");
+        pickAndCrop(edit);
+        AppFlow.waitFor("the upload", () -> "上传头像成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertServed(RequestFlow.await(ObjectRequest.getInstance().getUserInfo()).getData().getModel().getAvatar());
+    }
+
     @Test
     public void thePasswordIsChangedAndTheNewOneLogsIn() {
         tapMyRow(R.id.my_setting);
@@ -97,14 +144,47 @@ public class ProfileAndSettingsTest {
     }
 
     @Test
-    public void feedbackIsSent() {
+    public void feedbackIsSentWithAPhoto() throws Exception {
         tapMyRow(R.id.my_feedback);
         FeedbackActivity feedback = AppFlow.follow(FeedbackActivity.class);
         ((EditText) feedback.findViewById(R.id.feedback_content)).setText("希望增加导出功能");
         AppFlow.pass(java.time.Duration.ofMillis(500));
+        feedback.findViewById(R.id.feedback_photo_one).performClick();
+        pickAndCrop(feedback);
+        AppFlow.waitFor("the photo", () -> feedback.findViewById(R.id.feedback_photo_delete_one).isShown());
+        assertServed(((java.util.List<String>) ReflectionHelpers.getField(feedback, "photoPaths")).get(0));
         feedback.findViewById(R.id.feedback_save).performClick();
         AppFlow.waitFor("the thanks", () -> "提交成功，感谢您的反馈".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void theCacheIsMeasuredAndCleared() throws Exception {
+        Files.write(new File(main.getCacheDir(), "旧图片.jpg").toPath(), new byte[3 << 20]);
+        tapMyRow(R.id.my_setting);
+        SettingActivity setting = AppFlow.follow(SettingActivity.class);
+        setting.findViewById(R.id.setting_clean_catch).findViewById(R.id.rl_tti_layout).performClick();
+        CleanCacheActivity clean = AppFlow.follow(CleanCacheActivity.class);
+        TextView size = clean.findViewById(R.id.clean_cache_size);
+        assertTrue(size.getText().toString(), size.getText().toString().startsWith("3.0"));
+
+        clean.findViewById(R.id.clean_cache_btn).performClick();
+        PopUpPromptsUtils.ensureView.performClick();
+        assertEquals("0K", size.getText().toString());
+    }
+
+    @Test
+    public void theAppIsSharedThroughTheChooser() throws Exception {
+        tapMyRow(R.id.my_share);
+        Intent chooser = AppFlow.nextStarted();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("管理更简单,销售更逍遥\nhttps://www.app.example/apk/app-latest.apk", send.getStringExtra(Intent.EXTRA_TEXT));
+        // The user picks where to: the chooser tells the app (under the newer key on SDK 35).
+        String told = chooser.hasExtra(Intent.EXTRA_CHOSEN_COMPONENT_INTENT_SENDER)
+                ? Intent.EXTRA_CHOSEN_COMPONENT_INTENT_SENDER : "android.intent.extra.CHOOSER_RESULT_INTENT_SENDER";
+        ((android.content.IntentSender) chooser.getParcelableExtra(told)).sendIntent(AppFlow.app(), 0, new Intent(), null, null);
+        AppFlow.waitFor("the thanks", () -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -84,8 +84,7 @@ public class ProjectTest {
     }
 
     private static void choose(Activity form, int row, String option) {
-        RecordFlow.tap(form, row);
-        CaseFlow.tapText(CaseFlow.popupWith(option), option);
+        OrderFlow.pickLoaded(form, row, option);
     }
 
     private ActivityController<ProjectInfoActivity> openPage(String title) {
@@ -187,8 +186,15 @@ public class ProjectTest {
     }
 
     @Test
-    public void aSearchWithoutMatchesShowsNoRowsAndAProjectWithoutANameIsRefused() {
+    public void theFilterAndASearchWithoutMatchesNarrowTheRowsAndAProjectWithoutANameIsRefused() {
         ProjectActivity screen = list.get();
+        screen.findViewById(R.id.project_functionbar).findViewById(R.id.fb_ll_one).performClick();
+        View filter = CaseFlow.popupWith("商机状态");
+        CaseFlow.tapText(filter, "商机状态");
+        CaseFlow.tapText(filter, "隐形需求");
+        filter.findViewById(R.id.pop_sure).performClick();
+        AppFlow.waitFor("the filter", () -> RecordFlow.row(rows(), "数据中心网络改造") == null);
+        assertTrue(RecordFlow.row(rows(), "分支机构安全加固") != null);
         screen.findViewById(R.id.project_functionbar).findViewById(R.id.fb_ll_two).performClick();
         CaseFlow.tapText(CaseFlow.popupWith("关键字搜索"), "关键字搜索");
         OrderFlow.search(screen, "不存在的商机");

@@ -72,6 +72,14 @@ public class PunchRecordsTest {
         RequestFlow.waitForText(screen, "今天");
         AppFlow.waitFor("the month's counts", () -> "1".equals(text(screen, R.id.punch_record_attendance)));
         assertEquals("张伟", text(screen, R.id.punch_name));
+        // The filter shows a colleague's month instead, once its options have come.
+        AppFlow.settle("the filter");
+        screen.findViewById(R.id.punch_functionbar).findViewById(R.id.fb_ll_one).performClick();
+        View filter = CaseFlow.popupWith("李娜");
+        CaseFlow.tapText(filter, "李娜");
+        filter.findViewById(R.id.pop_sure).performClick();
+        AppFlow.waitFor("her month", () -> "李娜".equals(text(screen, R.id.punch_name)));
+        assertEquals("0", text(screen, R.id.punch_record_attendance));
     }
 
     @Test

@@ -221,6 +221,16 @@ public class PunchTest {
     }
 
     @Test
+    public void aPunchPushIsNotifiedAndItsTapOpensTheAttendanceScreen() {
+        new com.welnolor.bms.receiver.MyPushMessageReceiver().onReceive(AppFlow.app(),
+                new android.content.Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").putExtra("cn.jpush.android.TITLE", "打卡提醒")
+                        .putExtra("cn.jpush.android.MESSAGE", "还未签到").putExtra("cn.jpush.android.EXTRA", "{\"type\":\"6\"}"));
+        android.app.NotificationManager manager = (android.app.NotificationManager) AppFlow.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        android.content.Intent tap = shadowOf(shadowOf(manager).getNotification(0).contentIntent).getSavedIntent();
+        assertEquals(NewPunchActivity.class.getName(), tap.getComponent().getClassName());
+    }
+
+    @Test
     public void aReminderSwitchedOffStaysOff() {
         PunchRemindActivity remind = RequestFlow.start(PunchRemindActivity.class).get();
         AppFlow.waitFor("the reminders", () -> remind.findViewById(R.id.iv_off).isSelected());

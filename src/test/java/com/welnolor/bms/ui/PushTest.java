@@ -11,6 +11,7 @@ import android.content.Intent;
 
 import com.welnolor.bms.R;
 import com.welnolor.bms.receiver.MyPushMessageReceiver;
+import com.welnolor.bms.ui.activity.ClientLeaveMessageActivity;
 import com.welnolor.bms.ui.activity.MainActivity;
 
 import org.junit.After;
@@ -67,6 +68,14 @@ public class PushTest {
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
         // The unread count is asked again: the seeded notice shows on the messages tab.
         AppFlow.waitFor("the unread badge", () -> main.findViewById(R.id.main_message_unread).isShown());
+    }
+
+    @Test
+    public void anOpenedCommentNotificationOpensTheRecordsCommentPage() {
+        push("cn.jpush.android.intent.NOTIFICATION_OPENED", "新留言", "李娜 给你留言",
+                "{\"type\":\"0\",\"object_type\":\"10\",\"object_id\":\"1\"}");
+        ClientLeaveMessageActivity page = AppFlow.follow(ClientLeaveMessageActivity.class);
+        RequestFlow.waitForText(page, "上海星辰科技有限公司");
     }
 
     @Test

@@ -130,6 +130,12 @@ public class RatingTest {
         assertFalse(rating.isFinishing());
     }
 
+    /** Opens the department filter once its options have come (a tap before does nothing). */
+    private static void openDepartments(RatingRatingActivity rating) {
+        AppFlow.waitFor("the departments", () -> org.robolectric.util.ReflectionHelpers.getField(rating, "departmentPopup") != null);
+        rating.findViewById(R.id.rating_department_rl).performClick();
+    }
+
     @Test
     public void aClosedEvaluationListsAverageScoresAndFiltersByDepartment() {
         RatingRatingActivity rating = open("2024年度互评", RatingRatingActivity.class).get();
@@ -138,7 +144,7 @@ public class RatingTest {
         List<String> top = AppFlow.texts(people.getChildAt(0));
         assertTrue(top.toString(), top.contains("王磊") && top.contains("4.5分"));
         assertEquals(View.GONE, rating.findViewById(R.id.rating_send).getVisibility());
-        rating.findViewById(R.id.rating_department_rl).performClick();
+        openDepartments(rating);
         CaseFlow.tapText(CaseFlow.popupWith("技术部"), "技术部");
         AppFlow.waitFor("only 技术部", () -> people.getAdapter().getItemCount() == 1);
         CaseFlow.tapText(CaseFlow.waitForRow(people, "王磊"), "王磊");
@@ -154,7 +160,7 @@ public class RatingTest {
         RatingRatingActivity rating = open("季度互评", RatingRatingActivity.class).get();
         RecyclerView people = rows(rating, R.id.recyclerView);
         CaseFlow.waitForRow(people, "孙浩");
-        rating.findViewById(R.id.rating_department_rl).performClick();
+        openDepartments(rating);
         CaseFlow.tapText(CaseFlow.popupWith("财务部"), "财务部");
         AppFlow.waitFor("an empty list", () -> people.getAdapter().getItemCount() == 0);
     }

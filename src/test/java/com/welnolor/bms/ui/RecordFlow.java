@@ -60,7 +60,9 @@ final class RecordFlow {
             }
             return false;
         });
-        return Robolectric.buildActivity(screen, found[0]).setup();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, found[0]).setup();
+        AppFlow.settle("the first replies of " + screen.getSimpleName());
+        return controller;
     }
 
     /** The user comes back to a screen below the one that closed. */

@@ -187,9 +187,7 @@ final class RequestFlow {
             intent.putExtra(extras[i], extras[i + 1]);
         }
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        // Forms fill their rows from their first replies, over what was typed before these came.
-        AppFlow.waitFor("the first replies of " + type.getSimpleName(), () -> ShadowDialog.getShownDialogs().stream()
-                .noneMatch(dialog -> dialog.isShowing() && dialog instanceof com.welnolor.bms.ui.view.MyProgressDialog));
+        AppFlow.settle("the first replies of " + type.getSimpleName());
         return controller;
     }
 

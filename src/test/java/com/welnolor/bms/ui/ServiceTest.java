@@ -101,7 +101,9 @@ public class ServiceTest {
         ServiceInfoActivity shown = RecordFlow.back(page);
         AppFlow.waitFor("the change", () -> AppFlow.screenText(shown).contains("存储扩容与迁移"));
 
-        ServiceActivity screen = RecordFlow.back(list);
+        // The page's reload tells the list to reload: the row shows the change.
+        CaseFlow.waitForRow(rows(RecordFlow.back(list)), "存储扩容与迁移");
+        ServiceActivity screen = catalogue().get(); // searched apart from the reloads of the first list
         search(screen, "巡检");
         AppFlow.waitFor("the match", () -> RecordFlow.row(rows(screen), "网络设备安装调试") == null);
         assertTrue(RecordFlow.row(rows(screen), "服务器巡检") != null);

@@ -7,11 +7,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welnolor.bms.R;
 import com.welnolor.bms.ui.activity.LoginActivity;
+import com.welnolor.bms.ui.activity.LoginKnowMoreActivity;
 import com.welnolor.bms.ui.activity.MainActivity;
 import com.welnolor.bms.ui.activity.SplashActivity;
 import com.welnolor.bms.utils.ModuleUtil;
@@ -26,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -78,6 +84,14 @@ public class StartAndLoginTest {
     }
 
     @Test
+    public void disagreeingWithThePrivacyPolicyEndsTheApp() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_disagree).performClick();
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+        assertTrue(SharedPreferencesUtil.getBoolean("isShowPolicy", true));
+    }
+
+    @Test
     public void loginRefusesEmptyFieldsABadAddressAndAWrongPassword() {
         AppFlow.agreedBefore();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -96,6 +110,31 @@ public class StartAndLoginTest {
         AppFlow.waitFor("the refusal", () -> true);
         assertFalse(AppFlow.started(MainActivity.class));
         assertTrue(SharedPreferencesUtil.getStringOrEmpty("access_token").isEmpty());
+    }
+
+    @Test
+    public void theLoginScreenOpensItsLinksAndTwoBackPressesExit() {
+        AppFlow.agreedBefore();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.login_know_more).performClick();
+        AppFlow.pass(Duration.ofMillis(50));
+        assertTrue(AppFlow.started(LoginKnowMoreActivity.class));
+        TextView policy = login.findViewById(R.id.policy);
+        StringBuilder pages = new StringBuilder();
+        for (ClickableSpan link : ((Spanned) policy.getText()).getSpans(0, policy.length(), ClickableSpan.class)) {
+            link.onClick(policy);
+            AppFlow.pass(Duration.ofMillis(50));
+            Intent page = AppFlow.nextStarted();
+            pages.append(page.getComponent().getShortClassName()).append(' ').append(page.getStringExtra("title")).append(';');
+        }
+        assertEquals(".ui.activity.WebViewActivity 用户协议;.ui.activity.WebViewActivity 隐私政策;", pages.toString());
+
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        login.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+        login.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(login.isFinishing());
     }
 
     @Test

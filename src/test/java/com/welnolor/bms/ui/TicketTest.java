@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,7 +66,7 @@ public class TicketTest {
         screen.findViewById(R.id.ticket_title).performClick();
         View filter = CaseFlow.popupWith("单据类型");
         CaseFlow.tapText(filter, "单据类型");
-        CaseFlow.tapText(CaseFlow.popupWith("付款凭证"), "付款凭证");
+        CaseFlow.tapText(CaseFlow.popup(), "付款凭证");
         filter.findViewById(R.id.pop_sure).performClick();
         AppFlow.waitFor("the payment tickets only", () -> CaseFlow.row(all, "12月工资发放") == null);
         assertEquals(1, all.getAdapter().getItemCount());
@@ -77,9 +76,8 @@ public class TicketTest {
     public void anApprovedTicketLeavesTheWaitingTab() {
         RecyclerView waiting = tab(0);
         CaseFlow.tapText(CaseFlow.waitForRow(waiting, "支付服务器采购尾款"), "审核");
-        View verify = CaseFlow.popupWith("同意");
-        ((EditText) verify.findViewById(R.id.et_advice)).setText("金额与合同一致");
-        verify.findViewById(R.id.tv_approve).performClick();
+        CaseFlow.popupWith("同意");
+        RequestFlow.answerPopup("金额与合同一致", true);
         waitForToast("审核通过");
         AppFlow.waitFor("the ticket verified", () -> CaseFlow.row(waiting, "支付服务器采购尾款") == null);
         CaseFlow.tapText(screen.findViewById(R.id.tabs), "已审核");
@@ -101,8 +99,7 @@ public class TicketTest {
         CaseFlow.waitForRow(tab(0), "12月工资发放").findViewById(R.id.item_leave_message).performClick();
         TicketLeaveMessageActivity page = RecordFlow.follow(TicketLeaveMessageActivity.class).get();
         AppFlow.waitFor("the ticket", () -> AppFlow.screenText(page).contains("12月工资发放"));
-        ((EditText) page.findViewById(R.id.leave_message_edit)).setText("请补充考勤表");
-        page.findViewById(R.id.leave_message_send).performClick();
+        RequestFlow.comment(page, "请补充考勤表");
         AppFlow.waitFor("the comment", () -> AppFlow.screenText(page).contains("请补充考勤表"));
     }
 }

@@ -345,6 +345,8 @@ public class ClientInfoActivity extends BaseActivity {
                             // The adapter is told the title list has grown so new pages and tabs
                             // appear.
                             pagerAdapter.notifyDataSetChanged();
+                            // The tab asked for (pagePosition) is found once the titles are here.
+                            restorePagePosition();
                         }
 
 

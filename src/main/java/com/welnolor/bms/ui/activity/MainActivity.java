@@ -21,6 +21,10 @@ import com.welnolor.bms.net.ObjectRequest;
 import com.welnolor.bms.net.response.PackResponse;
 import com.welnolor.bms.net.util.HttpSubscriber;
 import com.welnolor.bms.ui.base.BaseActivity;
+import com.welnolor.bms.ui.fragment.HomePageFragment;
+import com.welnolor.bms.ui.fragment.MessageFragment;
+import com.welnolor.bms.ui.fragment.MyFragment;
+import com.welnolor.bms.ui.fragment.StatisticsFragment;
 import com.welnolor.bms.utils.LogUtils;
 import com.welnolor.bms.utils.ModuleUtil;
 import com.welnolor.bms.utils.ResourcesUtils;
@@ -34,8 +38,7 @@ import org.simple.eventbus.Subscriber;
  * 主界面：登录后进入。 Four tabs over one container: 首页 (HomePageFragment), 消息 (MessageFragment:
  * comment notices and announcements), 统计 (StatisticsFragment) and 我的 (MyFragment). A tab's fragment
  * is added the first time it is chosen and is then shown and hidden, so the home page and the
- * statistics tab refresh in onHiddenChanged. The tabs are made by class name: between them they
- * reach every module's screens, and a tab whose fragment is not in the build yet stays empty. On create it loads the user's menu into ModuleUtil,
+ * statistics tab refresh in onHiddenChanged. On create it loads the user's menu into ModuleUtil,
  * which every permission check reads, and the user's roles, which the statistics tab reads. It
  * hears the unread counts and the tab switch that the home page, the message lists and the push
  * receiver post.
@@ -54,12 +57,6 @@ public class MainActivity extends BaseActivity {
     private TextView mainMessageUnread;
     private ImageView mainMessageDot;
 
-    /** The tabs' fragments, in tab order. */
-    private static final String[] TAB_FRAGMENTS = {
-            "com.welnolor.bms.ui.fragment.HomePageFragment",
-            "com.welnolor.bms.ui.fragment.MessageFragment",
-            "com.welnolor.bms.ui.fragment.StatisticsFragment",
-            "com.welnolor.bms.ui.fragment.MyFragment"};
     /** The messages tab's pages (MessageFragment): comment notices, announcements. */
     public static final int MESSAGE_PAGE_NOTIFICATION = 1;
 
@@ -126,11 +123,15 @@ public class MainActivity extends BaseActivity {
     }
 
     private Fragment createTabFragment(int tab) {
-        try {
-            return getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), TAB_FRAGMENTS[tab]);
-        } catch (Fragment.InstantiationException e) {
-            LogUtils.logError("", "标签页未加入 : " + TAB_FRAGMENTS[tab]);
-            return new Fragment();
+        switch (tab) {
+            case TAB_HOME:
+                return new HomePageFragment();
+            case TAB_MESSAGE:
+                return new MessageFragment();
+            case TAB_STATISTICS:
+                return new StatisticsFragment();
+            default:
+                return new MyFragment();
         }
     }
 

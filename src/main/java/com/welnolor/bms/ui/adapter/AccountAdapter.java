@@ -45,10 +45,9 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.SortHold
         // Linear scan that returns the first index whose uppercased first sort letter equals
         // section, or -1 if none matches. The footer item is included in the scan.
         for (int i = 0; i < getItemCount(); i++) {
-            // charAt(0) throws if getSortLetters() is empty, so every item needs a non-empty sort
-            // letter.
+            // The footer's sort letter is empty: it belongs to no section.
             String sortStr = items.get(i).getSortLetters().toUpperCase();
-            if (sortStr.charAt(0) == section) {
+            if (!sortStr.isEmpty() && sortStr.charAt(0) == section) {
                 return i;
             }
         }

@@ -83,7 +83,7 @@ public class SalesPaymentInfoItemView extends RelativeLayout {
     public void setData(SalesContractList.ListBean.SalesContractPayment data) {
         payment = data;
         timeView.setText(data.getCollected_date());
-        String amount = ResourcesUtils.getFormattedString(R.string.RMB_replace, MathUtil.formatMoney(data.getAmount()));
+        String amount = ResourcesUtils.getStringWithArgs(R.string.RMB_replace, MathUtil.formatMoney(data.getAmount()));
         amountView.setText(amount);
     }
 

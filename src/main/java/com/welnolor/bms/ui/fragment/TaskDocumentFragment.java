@@ -34,6 +34,7 @@ public class TaskDocumentFragment extends ContainRecvWithLoadingBaseFragment<Cli
 
     @Override
     protected void initViews() {
+        super.initViews();
     }
 
 

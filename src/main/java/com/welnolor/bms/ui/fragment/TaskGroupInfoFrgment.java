@@ -228,7 +228,7 @@ public class TaskGroupInfoFrgment extends BaseFragment {
     private void showTaskGroupInfo(TaskGroupInfo info) {
         if (info.getTaskGroupUserRelationships() != null && info.getTaskGroupUserRelationships().size() != 0) {
             peopleCount.setVisibility(View.VISIBLE);
-            peopleCount.setText(ResourcesUtils.getFormattedString(R.string.people_replace, "" + info.getTaskGroupUserRelationships().size()));
+            peopleCount.setText(ResourcesUtils.getStringWithArgs(R.string.people_replace, "" + info.getTaskGroupUserRelationships().size()));
             // Column count is the list size, capped at 7: 3 members give 3 columns, 12 members
             // give 7.
             if (info.getTaskGroupUserRelationships().size() < 8) {
@@ -236,7 +236,7 @@ public class TaskGroupInfoFrgment extends BaseFragment {
             } else {
                 taskGroupMemberView.setLayoutManager(LayoutManagerUtils.createGrid(getContext(), 7));
             }
-            peopleCount.setText(ResourcesUtils.getFormattedString(R.string.people_replace, "" + info.getTaskGroupUserRelationships().size()));
+            peopleCount.setText(ResourcesUtils.getStringWithArgs(R.string.people_replace, "" + info.getTaskGroupUserRelationships().size()));
             memberAdapter.setMembers(info.getTaskGroupUserRelationships());
         } else {
             peopleCount.setVisibility(View.GONE);
@@ -245,13 +245,13 @@ public class TaskGroupInfoFrgment extends BaseFragment {
 
         if (info.getTaskGroupHeadOfRelationships() != null && info.getTaskGroupHeadOfRelationships().size() != 0) {
             peopleCountHeadOf.setVisibility(View.VISIBLE);
-            peopleCountHeadOf.setText(ResourcesUtils.getFormattedString(R.string.people_replace, "" + info.getTaskGroupHeadOfRelationships().size()));
+            peopleCountHeadOf.setText(ResourcesUtils.getStringWithArgs(R.string.people_replace, "" + info.getTaskGroupHeadOfRelationships().size()));
             if (info.getTaskGroupHeadOfRelationships().size() < 8) {
                 taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.createGrid(getContext(), info.getTaskGroupHeadOfRelationships().size()));
             } else {
                 taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.createGrid(getContext(), 7));
             }
-            peopleCountHeadOf.setText(ResourcesUtils.getFormattedString(R.string.people_replace, "" + info.getTaskGroupHeadOfRelationships().size()));
+            peopleCountHeadOf.setText(ResourcesUtils.getStringWithArgs(R.string.people_replace, "" + info.getTaskGroupHeadOfRelationships().size()));
             headOfAdapter.setMembers(info.getTaskGroupHeadOfRelationships());
         } else {
             peopleCountHeadOf.setVisibility(View.GONE);

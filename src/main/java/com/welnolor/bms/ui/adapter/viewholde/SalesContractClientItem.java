@@ -188,7 +188,7 @@ public class SalesContractClientItem extends SimpleItem<SalesContractList.ListBe
             salesContractTitle.setText(ResourcesUtils.getStringWithArgs(R.string.sales_contract_type_replace, salesContractsBean.getContractType().getName()));
         } else {
             // The fallback fills the same title template with the not-set text.
-            salesContractTitle.setText(ResourcesUtils.getFormattedString(R.string.sales_contract_type_replace, R.string.not_set));
+            salesContractTitle.setText(ResourcesUtils.getStringWithArgs(R.string.sales_contract_type_replace, ResourcesUtils.getStringSafely(R.string.not_set)));
         }
         salesContractBudget.setText(ResourcesUtils.getStringWithArgs(R.string.RMB_replace, MathUtil.formatMoney(salesContractsBean.getAmount())));
         if (salesContractsBean.isContractNotUpload()) {

@@ -49,31 +49,31 @@ import org.simple.eventbus.EventBus;
  */
 public class TaskInventoryItem extends SimpleItem<TaskInventoryInfo> {
 
-    @BindView
+    @BindView(R.id.task_inventory_choose)
     ImageView taskInventoryChoose;
 
-    @BindView
+    @BindView(R.id.task_inventory_text)
     TextView taskInventoryText;
 
-    @BindView
+    @BindView(R.id.task_inventory_time)
     TitleTextView taskInventoryTime;
 
-    @BindView
+    @BindView(R.id.task_inventory_weight)
     TitleTextView taskInventoryWeight;
 
-    @BindView
+    @BindView(R.id.task_inventory_status)
     ImageView taskInventoryStatus;
 
-    @BindView
+    @BindView(R.id.task_inventory_background)
     RelativeLayout taskInventoryBackground;
 
-    @BindView
+    @BindView(R.id.task_inventory_title)
     TextView taskInventoryTitle;
 
-    @BindView
+    @BindView(R.id.task_important)
     ImageView taskImportant;
 
-    @BindView
+    @BindView(R.id.complete_description)
     TextView completeDescription;
 
     private Activity activity;
