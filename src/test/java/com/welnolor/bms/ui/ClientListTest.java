@@ -51,7 +51,9 @@ public class ClientListTest {
         ClientActivity screen = list.get();
         RecyclerView rows = screen.findViewById(R.id.recyclerView);
         AppFlow.waitFor("the filters", () -> !screen.filterGroups.isEmpty());
-        AppFlow.waitFor("the first page", () -> count(rows) == 10);
+        // The filters' reply reloads the first page, with its progress shown until it comes.
+        android.view.View progress = org.robolectric.util.ReflectionHelpers.getField(screen.findViewById(R.id.loading_fv), "progressView");
+        AppFlow.waitFor("the first page", () -> count(rows) == 10 && progress.getVisibility() == android.view.View.GONE);
         RecordFlow.scrollTo(rows, "常州正泰机械有限公司");
         assertEquals("my 11 clients, not the other reps' 13", 11, count(rows));
 
