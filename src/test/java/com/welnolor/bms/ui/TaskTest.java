@@ -152,6 +152,8 @@ public class TaskTest {
         group.findViewById(R.id.task_new).performClick();
         TaskInventoryCreatActivity form = RecordFlow.follow(TaskInventoryCreatActivity.class).get();
         AppFlow.waitFor("the head of the task", () -> AppFlow.screenText(form).contains("张伟"));
+        // The group's tasks leave it 30 of 100: the form knows once its reply has come.
+        AppFlow.waitFor("the weight left", () -> (int) org.robolectric.util.ReflectionHelpers.getField(form, "maxWeight") == 30);
         RecordFlow.type(form.findViewById(R.id.task_inventory_content), title);
         RequestFlow.pick(form, R.id.task_inventory_cut_off_time, 5, -1, -1, -1);
         RecordFlow.type(form.findViewById(R.id.et_weight), weight);
