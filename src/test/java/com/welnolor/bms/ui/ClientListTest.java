@@ -51,9 +51,15 @@ public class ClientListTest {
         ClientActivity screen = list.get();
         RecyclerView rows = screen.findViewById(R.id.recyclerView);
         AppFlow.waitFor("the filters", () -> !screen.filterGroups.isEmpty());
-        // The filters' reply reloads the first page, with its progress shown until it comes.
+        // The first resume and the filters' reply both load the first page: scroll once both have come
+        // (the second shows its progress until it comes) and the list has stayed so for a second.
         android.view.View progress = org.robolectric.util.ReflectionHelpers.getField(screen.findViewById(R.id.loading_fv), "progressView");
-        AppFlow.waitFor("the first page", () -> count(rows) == 10 && progress.getVisibility() == android.view.View.GONE);
+        long[] loadedSince = {0};
+        AppFlow.waitFor("the first page", () -> {
+            boolean loaded = count(rows) == 10 && progress.getVisibility() == android.view.View.GONE;
+            loadedSince[0] = !loaded ? 0 : loadedSince[0] == 0 ? System.currentTimeMillis() : loadedSince[0];
+            return loaded && System.currentTimeMillis() - loadedSince[0] >= 1000;
+        });
         RecordFlow.scrollTo(rows, "常州正泰机械有限公司");
         assertEquals("my 11 clients, not the other reps' 13", 11, count(rows));
 
