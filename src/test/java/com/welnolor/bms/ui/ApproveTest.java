@@ -9,6 +9,7 @@ import com.welnolor.bms.net.response.PackResponse;
 import com.welnolor.bms.model.IdBean;
 import com.welnolor.bms.ui.activity.ApproveActivity;
 import com.welnolor.bms.ui.activity.ApproveCreateActivity;
+import com.welnolor.bms.ui.activity.ApproveEditActivity;
 import com.welnolor.bms.ui.activity.ApproveInfoActivity;
 import com.welnolor.bms.ui.activity.ApproveLeaveMessageActivity;
 import com.welnolor.bms.ui.activity.ClientInfoActivity;
@@ -122,5 +123,38 @@ public class ApproveTest extends RequestTest {
         RequestFlow.waitForText(record, "购买打印机");
         RequestFlow.comment(record, "请附报价单");
         RequestFlow.waitForText(record, "请附报价单");
+    }
+
+    @Test
+    public void aRefusedApprovalIsEditedAndSentAgain() {
+        ApproveInfoActivity page = page(send("购买白板"));
+        RequestFlow.operate(page, "审核");
+        RequestFlow.answerPopup("请写数量", false);
+        AppFlow.waitFor("the refusal", () -> "已拒绝".equals(RequestFlow.value(page, R.id.tti_status)));
+        RequestFlow.operate(page, "重新提交");
+        ApproveEditActivity form = AppFlow.follow(ApproveEditActivity.class);
+        AppFlow.waitFor("the form", () -> AppFlow.texts(form.findViewById(R.id.tei_title)).contains("购买白板"));
+        RequestFlow.type(form.findViewById(R.id.tei_title), "购买两块白板");
+        form.findViewById(R.id.tv_save).performClick();
+        AppFlow.waitFor("the save", form::isFinishing);
+        assertEquals("购买两块白板", RequestFlow.await(ObjectRequest.getInstance().getApproveList("self", "", "", "", "", "", "", "", "", 1, 10))
+                .getData().getList().get(0).getTitle());
+    }
+
+    @Test
+    public void theTypeFilterKeepsTheApprovalsOfThatType() {
+        send("购买显示器");
+        assertEquals("200", RequestFlow.await(ObjectRequest.getInstance().saveMapForm5(RequestFlow.form("Approves", "approve", "付网络费",
+                "form_type", "2100000000", "description", "宽带", "amount", "500"))).getCode());
+        ApproveActivity list = RequestFlow.start(ApproveActivity.class).get();
+        androidx.recyclerview.widget.RecyclerView rows = CaseFlow.page(list, R.id.pager, 0);
+        CaseFlow.waitForRow(rows, "购买显示器");
+        list.findViewById(R.id.tv_title).performClick();
+        View filter = CaseFlow.popupWith("类型");
+        CaseFlow.tapText(filter, "类型");
+        CaseFlow.tapText(CaseFlow.popup(), "付款申请");
+        filter.findViewById(R.id.pop_sure).performClick();
+        AppFlow.waitFor("the payments only", () -> CaseFlow.row(rows, "购买显示器") == null);
+        CaseFlow.waitForRow(rows, "付网络费");
     }
 }

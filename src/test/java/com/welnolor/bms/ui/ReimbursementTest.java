@@ -15,6 +15,7 @@ import com.welnolor.bms.net.ObjectRequest;
 import com.welnolor.bms.ui.activity.ClientInfoActivity;
 import com.welnolor.bms.ui.activity.ReimbursementActivity;
 import com.welnolor.bms.ui.activity.ReimbursementLeaveMessageActivity;
+import com.welnolor.bms.ui.activity.ReinmbursementCreateActivity;
 import com.welnolor.bms.ui.activity.ReinmbursementEditActivity;
 import com.welnolor.bms.ui.activity.ReinmbursementInfoActivity;
 import com.welnolor.bms.ui.fragment.ClientReimbursementFragment;
@@ -88,7 +89,12 @@ public class ReimbursementTest extends RequestTest {
         AppFlow.waitFor("the refusal", () -> "拒绝".equals(RequestFlow.value(page, R.id.tti_status)));
         assertTrue(AppFlow.screenText(page).contains("超标准"));
         RequestFlow.operate(page, "重新提交");
-        AppFlow.follow(ReinmbursementEditActivity.class);
+        ReinmbursementEditActivity edit = AppFlow.follow(ReinmbursementEditActivity.class);
+        AppFlow.waitFor("the form", () -> AppFlow.texts(edit.findViewById(R.id.reinmbursement_description)).contains("客户晚餐"));
+        RequestFlow.type(edit.findViewById(R.id.reinmbursement_amount), "280");
+        edit.findViewById(R.id.reinmbursement_save).performClick();
+        AppFlow.waitFor("the resubmit", edit::isFinishing);
+        assertEquals("280", RequestFlow.await(ObjectRequest.getInstance().getReimbursementEdit("get-edit", page.getIntent().getStringExtra("reimbursementId"))).getData().getModel().getAmount().replace(".00", ""));
     }
 
     @Test
@@ -127,5 +133,52 @@ public class ReimbursementTest extends RequestTest {
         RequestFlow.waitForText(record, "审核中");
         RequestFlow.comment(record, "发票已收到");
         RequestFlow.waitForText(record, "发票已收到");
+    }
+
+    /** The stand-in knows the seed's invoice-0001.jpg; it makes a draft of it; any other file is not recognised. */
+    @Test
+    public void aKnownInvoiceImageIsRecognisedAndAnUnknownOneIsNot() throws Exception {
+        ReimbursementActivity list = RequestFlow.start(ReimbursementActivity.class).get();
+        list.recognizeInvoices(java.util.Collections.singletonList(image(list, "invoice-0001.jpg")));
+        AppFlow.waitFor("the invoice", () -> AppFlow.texts(RequestFlow.popup()).contains("销售方：深圳市某某餐饮有限公司"));
+        RequestFlow.popup().findViewById(R.id.ll_add).performClick();
+        CaseFlow.waitForRow(CaseFlow.page(list, R.id.pager, 0), "¥268.00");
+        list.recognizeInvoices(java.util.Collections.singletonList(image(list, "收据.jpg")));
+        AppFlow.waitFor("the refusal", () -> "未识别到发票".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static android.net.Uri image(android.app.Activity screen, String name) throws java.io.IOException {
+        java.io.File file = new java.io.File(screen.getCacheDir(), name);
+        java.nio.file.Files.write(file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF});
+        return androidx.core.content.FileProvider.getUriForFile(screen, screen.getPackageName() + ".fileprovider", file);
+    }
+
+    @Test
+    public void aReimbursementFilledInOnTheFormIsSentWithItsPhoto() throws Exception {
+        ReinmbursementCreateActivity form = RequestFlow.start(ReinmbursementCreateActivity.class).get();
+        AppFlow.waitFor("the types", () -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(form, "formOptions")).isEmpty());
+        RequestFlow.choose(form, R.id.reinmbursement_type, "差旅费");
+        RequestFlow.choose(form, R.id.reinmbursement_cost_type, "交通费");
+        RequestFlow.pick(form, R.id.reinmbursement_occurrence_at, -1, 9, 30, -1);
+        RequestFlow.type(form.findViewById(R.id.reinmbursement_amount), "56");
+        RequestFlow.type(form.findViewById(R.id.reinmbursement_description), "机场出租车");
+        pickZhang(form, R.id.reinmbursement_verify_rels);
+        pickZhang(form, R.id.reinmbursement_settle_accounts_by);
+        RequestFlow.attachPhoto(form, "attachmentPaths");
+        form.findViewById(R.id.reinmbursement_save).performClick();
+        AppFlow.waitFor("the save", form::isFinishing);
+        String id = RequestFlow.await(ObjectRequest.getInstance().getReimbursementList("", "", "", "", "", "", "", "", "", 1, 10)).getData().getList().get(0).getId();
+        com.welnolor.bms.model.ReimbursementInfo sent = RequestFlow.await(ObjectRequest.getInstance().getReimbursementEdit("get-edit", id)).getData().getModel();
+        assertEquals("机场出租车", sent.getDescription());
+        assertEquals(1, sent.getAttachmentRelationships().size());
+    }
+
+    /** Taps the add avatar of a people row and picks 张伟. */
+    private static void pickZhang(android.app.Activity form, int rowId) {
+        form.findViewById(rowId).findViewById(R.id.iv_member_avatar).performClick();
+        com.welnolor.bms.ui.activity.PickUserListActivity picker = AppFlow.follow(com.welnolor.bms.ui.activity.PickUserListActivity.class);
+        AppFlow.waitFor("the people", () -> RequestFlow.withText(picker.getWindow().getDecorView(), "张伟") != null);
+        RequestFlow.tap(picker.getWindow().getDecorView(), "张伟");
+        picker.findViewById(R.id.add_member_choose_total).performClick();
     }
 }

@@ -148,7 +148,8 @@ public class ApproveActivity extends BaseActivity {
             }
             firstList.add(new FirstClassItem(filterKey, scheduleFilter.getName(), secondList, 0));
         }
-        filterPopup = new ApproveFilterPopupWindow(itBack, firstList, this, false, 0);
+        // Opens on the first real group (1): the "全部条件" entry has no options to preselect.
+        filterPopup = new ApproveFilterPopupWindow(itBack, firstList, this, false, 1);
         filterPopup.setOnPopupWindowListener(popupListener);
     }
 
