@@ -1,5 +1,11 @@
 package stubserver;
 
+import static stubserver.Records.indexed;
+import static stubserver.Records.array;
+import static stubserver.Records.value;
+import static stubserver.Records.now;
+import static stubserver.Records.group;
+import static stubserver.Records.keyName;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -75,8 +81,8 @@ class CaseHandler {
         JsonArray groups = new JsonArray();
         groups.add(group("CaseSearch[case_status]", "状态", store.seed("caseStatus").getAsJsonArray()));
         groups.add(group("CaseSearch[case_type]", "工单类型", store.seed("caseTypes").getAsJsonArray()));
-        groups.add(group("CaseSearch[sales_rep]", "销售代表", people(live(store, TYPE), "sales_rep")));
-        groups.add(group("CaseSearch[last_engineer]", "工程师", people(live(store, TYPE), "last_engineer")));
+        groups.add(group("CaseSearch[sales_rep]", "销售代表", people(store.live(TYPE), "sales_rep")));
+        groups.add(group("CaseSearch[last_engineer]", "工程师", people(store.live(TYPE), "last_engineer")));
         return Call.ok(groups, "");
     }
 
@@ -85,14 +91,14 @@ class CaseHandler {
      * Newest first. countList: the cases of each status under the other conditions.
      */
     private JsonObject list(Call call) {
-        List<JsonObject> matching = search(call, live(store, TYPE));
+        List<JsonObject> matching = search(call, store.live(TYPE));
         return Call.ok(caseList(call, byStatus(matching, value(call, "CaseSearch[case_status]")), matching), "");
     }
 
     /** Field id (a client): its cases, newest first (pages of page / pagesize). */
     private JsonObject ofClient(Call call) {
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject record : live(store, TYPE)) {
+        for (JsonObject record : store.live(TYPE)) {
             if (value(call, "id").equals(text(record, "client_id"))) {
                 found.add(record);
             }
@@ -103,7 +109,7 @@ class CaseHandler {
     /** Field id (a task group): all its cases, newest first. */
     private JsonObject ofTaskGroup(Call call) {
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject record : live(store, TYPE)) {
+        for (JsonObject record : store.live(TYPE)) {
             if (value(call, "id").equals(text(record, "task_group_id"))) {
                 found.add(record);
             }
@@ -132,7 +138,7 @@ class CaseHandler {
      */
     private JsonObject taskList(Call call) {
         List<JsonObject> inGroups = new ArrayList<>();
-        for (JsonObject record : live(store, TYPE)) {
+        for (JsonObject record : store.live(TYPE)) {
             if (!text(record, "task_group_id").isEmpty()) {
                 inGroups.add(record);
             }
@@ -391,7 +397,7 @@ class CaseHandler {
         String client = value(call, "client_id");
         String project = value(call, "project_id");
         JsonArray groups = new JsonArray();
-        for (JsonObject group : live(store, TASK_GROUP)) {
+        for (JsonObject group : store.live(TASK_GROUP)) {
             if (!client.equals(text(group, "client_id"))) {
                 continue;
             }
@@ -680,7 +686,7 @@ class CaseHandler {
     /** The reimbursements the approvals module stored for the case, summed; null when none. */
     private String reimbursements(String caseId) {
         BigDecimal sum = null;
-        for (JsonObject reimbursement : live(store, "reimbursement")) {
+        for (JsonObject reimbursement : store.live("reimbursement")) {
             if (caseId.equals(text(reimbursement, "case_id"))) {
                 sum = (sum == null ? BigDecimal.ZERO : sum).add(decimal(text(reimbursement, "amount")));
             }
@@ -836,7 +842,6 @@ class CaseHandler {
         return record == null ? null : keyName(text(record, "id"), name(record));
     }
 
-    static JsonObject keyName(String id, String name) { return Records.keyName(id, name); }
 
     /** The name a record shows by: name, else title. */
     static String name(JsonObject record) {
@@ -863,7 +868,7 @@ class CaseHandler {
     /** Comments the shared comment endpoints keep for the record (object_type, object_id). */
     int comments(String objectType, String objectId) {
         int count = 0;
-        for (JsonObject comment : live(store, "comment")) {
+        for (JsonObject comment : store.live("comment")) {
             if (objectType.equals(text(comment, "object_type")) && objectId.equals(text(comment, "object_id"))) {
                 count++;
             }
@@ -948,7 +953,6 @@ class CaseHandler {
     }
 
     // one-line forwarders to Store and Records, kept while other handlers still call them here
-    static List<JsonObject> live(Store store, String type) { return store.live(type); }
     static JsonObject find(Store store, String type, String id) { return store.find(type, id); }
 
     /** The option's name in a seeded list of {key, name}, "" if none. */
@@ -961,13 +965,11 @@ class CaseHandler {
         return "";
     }
 
-    static JsonObject group(String key, String name, JsonArray values) { return Records.group(key, name, values); }
 
     private static String caseNo(String id) {
         return "CS" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMdd")) + String.format("%04d", number(id));
     }
 
-    static String now() { return Records.now(); }
 
     static String text(JsonObject record, String key) {
         JsonElement value = record == null ? null : record.get(key);
@@ -978,7 +980,6 @@ class CaseHandler {
         return a.isEmpty() ? b : a;
     }
 
-    static String value(Call call, String name) { return Records.value(call, name); }
 
     static long number(String text) {
         try {
@@ -996,8 +997,6 @@ class CaseHandler {
         }
     }
 
-    static JsonArray array(JsonObject record, String key) { return Records.array(record, key); }
-    static JsonArray indexed(Call call, String key) { return Records.indexed(call, key); }
 
     static Map<String, String> params(Call call) { return call.params(); }
     static Map<String, String> mapped(Call call, String key) { return call.mapped(key); }

@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import static stubserver.ScheduleHandler.text;
-import static stubserver.ScheduleHandler.value;
+import static stubserver.Records.text;
+import static stubserver.Records.value;
 
 /**
  * Document endpoints of the stand-in server: the company's documents (document/get-filter,
@@ -52,9 +52,9 @@ class DocumentHandler {
      */
     private JsonObject filter(Call call) {
         JsonArray groups = new JsonArray();
-        groups.add(ScheduleHandler.group("DocumentSearch[document_type_tag]", "隶属分类", options().getAsJsonArray("tags")));
+        groups.add(Records.group("DocumentSearch[document_type_tag]", "隶属分类", options().getAsJsonArray("tags")));
         JsonArray departments = new JsonArray();
-        for (JsonElement element : ScheduleHandler.departments(store)) {
+        for (JsonElement element : Records.departments(store)) {
             JsonObject department = element.getAsJsonObject();
             JsonArray types = new JsonArray();
             for (JsonElement type : options().getAsJsonArray("types")) {
@@ -66,13 +66,13 @@ class DocumentHandler {
             value.add("documentTypes", types);
             departments.add(value);
         }
-        groups.add(ScheduleHandler.group("DocumentSearch[department_id]", "部门", departments));
+        groups.add(Records.group("DocumentSearch[department_id]", "部门", departments));
         JsonArray template = new JsonArray();
         template.add(keyName("1", "是"));
         template.add(keyName("0", "否"));
-        groups.add(ScheduleHandler.group("DocumentSearch[is_template]", "是否模板", template));
-        groups.add(ScheduleHandler.group("DocumentSearch[created_by]", "创建人", AddressBookHandler.peopleKeyNames(store)));
-        groups.add(ScheduleHandler.group("Filter[name]", "排序", options().getAsJsonArray("sortFields")));
+        groups.add(Records.group("DocumentSearch[is_template]", "是否模板", template));
+        groups.add(Records.group("DocumentSearch[created_by]", "创建人", AddressBookHandler.peopleKeyNames(store)));
+        groups.add(Records.group("Filter[name]", "排序", options().getAsJsonArray("sortFields")));
         return Call.ok(groups, "");
     }
 
@@ -83,7 +83,7 @@ class DocumentHandler {
     private JsonObject list(Call call) {
         String keyword = value(call, "DocumentSearch[keyword]").trim();
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject record : CaseHandler.live(store, TYPE)) {
+        for (JsonObject record : store.live(TYPE)) {
             if (matches(call, record, "document_type_tag") && matches(call, record, "department_id")
                     && matches(call, record, "document_type_id") && matches(call, record, "is_template")
                     && matches(call, record, "created_by") && (keyword.isEmpty() || contains(record, keyword))) {
@@ -100,7 +100,7 @@ class DocumentHandler {
         if (!"ASC".equalsIgnoreCase(value(call, "Filter[sort]"))) {
             order = order.reversed();
         }
-        found.sort(order.thenComparing(r -> ScheduleHandler.number(text(r, "id"))));
+        found.sort(order.thenComparing(r -> Records.number(text(r, "id"))));
         JsonArray rows = new JsonArray();
         for (JsonObject record : found) {
             rows.add(model(call, record));
@@ -147,8 +147,8 @@ class DocumentHandler {
             m.add("documentTypeTagRelationships", relationships);
         }
         m.addProperty("is_template", "1".equals(text(record, "is_template")));
-        m.add("commentCount", ScheduleHandler.commentCount(store, COMMENT_TYPE, id));
-        m.addProperty("unread", ScheduleHandler.unread(store, call, COMMENT_TYPE, id));
+        m.add("commentCount", Records.commentCount(store, COMMENT_TYPE, id));
+        m.addProperty("unread", Records.unread(store, call, COMMENT_TYPE, id));
         return m;
     }
 
@@ -159,7 +159,7 @@ class DocumentHandler {
             return Call.fail(Call.REFUSED, "客户不存在或已删除");
         }
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject record : CaseHandler.live(store, CLIENT_TYPE)) {
+        for (JsonObject record : store.live(CLIENT_TYPE)) {
             if (clientId.equals(text(record, "client_id"))) {
                 found.add(record);
             }
@@ -186,8 +186,8 @@ class DocumentHandler {
     private JsonObject clientModel(Call call, JsonObject record) {
         String id = text(record, "id");
         JsonObject m = common(record);
-        m.add("commentCount", ScheduleHandler.commentCount(store, CLIENT_COMMENT_TYPE, id));
-        m.addProperty("unread", ScheduleHandler.unread(store, call, CLIENT_COMMENT_TYPE, id));
+        m.add("commentCount", Records.commentCount(store, CLIENT_COMMENT_TYPE, id));
+        m.addProperty("unread", Records.unread(store, call, CLIENT_COMMENT_TYPE, id));
         return m;
     }
 
@@ -199,7 +199,7 @@ class DocumentHandler {
         m.addProperty("description", text(record, "description"));
         m.addProperty("created_at", text(record, "created_at"));
         m.addProperty("updated_at", text(record, "updated_at"));
-        m.add("createdBy", ScheduleHandler.user(store, text(record, "created_by")));
+        m.add("createdBy", Records.user(store, text(record, "created_by")));
         JsonObject file = file(text(record, "attachment_id"));
         if (file != null) {
             JsonObject attachment = new JsonObject();
@@ -234,7 +234,7 @@ class DocumentHandler {
     }
 
     private String departmentName(String key) {
-        for (JsonElement department : ScheduleHandler.departments(store)) {
+        for (JsonElement department : Records.departments(store)) {
             if (text(department.getAsJsonObject(), "key").equals(key)) {
                 return text(department.getAsJsonObject(), "name");
             }

@@ -1,5 +1,13 @@
 package stubserver;
 
+import static stubserver.Records.hours;
+import static stubserver.Records.minute;
+import static stubserver.Records.object;
+import static stubserver.Records.location;
+import static stubserver.Records.users;
+import static stubserver.Records.named;
+import static stubserver.Records.salesRep;
+import static stubserver.Records.matches;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -248,8 +256,6 @@ class PreSalesHandler {
     // ---- helpers shared with ImplementHandler ---------------------------------------------------
 
     // one-line forwarders to Store and Records, kept while other handlers still call them here
-    static List<JsonObject> visible(Store store, Call call, String type) { return store.visible(call, type); }
-    static JsonObject find(Store store, Call call, String type, String id) { return store.findVisible(call, type, id); }
 
     /** The form of a new order: its case (case_id), no reminders' receivers yet. */
     static JsonObject newModel(Call call) {
@@ -303,9 +309,6 @@ class PreSalesHandler {
         return Call.ok(null, "后续工作已完成");
     }
 
-    static boolean matches(Store store, JsonObject record, String keyword) { return Records.matches(store, record, keyword); }
-    static String salesRep(Store store, JsonObject record) { return Records.salesRep(store, record); }
-    static JsonObject named(Store store, String type, String id) { return Records.named(store, type, id); }
 
     static JsonArray contacts(Store store, List<String> ids) {
         JsonArray contacts = new JsonArray();
@@ -347,7 +350,6 @@ class PreSalesHandler {
         return services;
     }
 
-    static JsonArray users(Store store) { return Records.users(store); }
 
     /** The parameters KEY[k] = text as [{key, value}] (empty texts left out). */
     static JsonArray keyed(Call call, String key) {
@@ -382,8 +384,6 @@ class PreSalesHandler {
         return beans;
     }
 
-    static JsonObject location(Call call, String form, String side, JsonObject record) { return Records.location(call, form, side, record); }
-    static JsonObject object(JsonObject record, String key) { return Records.object(record, key); }
 
     /** {count}: the summed amounts of the reimbursements that name the record, null when none. */
     static JsonObject reimbursementCount(Store store, String field, String id) {
@@ -401,7 +401,4 @@ class PreSalesHandler {
         return count;
     }
 
-    static String minute(String time) { return Records.minute(time); }
-    static String hours(JsonObject record) { return Records.hours(record); }
-    static String hours(String start, String end) { return Records.hours(start, end); }
 }

@@ -1,5 +1,24 @@
 package stubserver;
 
+import static stubserver.Records.unread;
+import static stubserver.Records.commentCount;
+import static stubserver.Records.attachments;
+import static stubserver.Records.keyName;
+import static stubserver.Records.nameOf;
+import static stubserver.Records.seedName;
+import static stubserver.Records.optionName;
+import static stubserver.Records.group;
+import static stubserver.Records.departments;
+import static stubserver.Records.departmentOf;
+import static stubserver.Records.user;
+import static stubserver.Records.indexed;
+import static stubserver.Records.ids;
+import static stubserver.Records.array;
+import static stubserver.Records.number;
+import static stubserver.Records.value;
+import static stubserver.Records.text;
+import static stubserver.Records.dateTime;
+import static stubserver.Records.now;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -388,24 +407,5 @@ class ScheduleHandler {
     }
 
     // ---- one-line forwarders to Records (the shared helpers), kept while other handlers still call them here
-    static String now() { return Records.now(); }
-    static String dateTime(String text) { return Records.dateTime(text); }
-    static String text(JsonObject record, String key) { return Records.text(record, key); }
-    static String value(Call call, String name) { return Records.value(call, name); }
-    static long number(String id) { return Records.number(id); }
-    static JsonArray array(JsonObject record, String key) { return Records.array(record, key); }
-    static List<String> ids(JsonObject record, String key) { return Records.ids(record, key); }
-    static JsonArray indexed(Call call, String key) { return Records.indexed(call, key); }
     static JsonObject page(Call call, JsonArray rows) { return call.page(rows); }
-    static JsonObject user(Store store, String id) { return Records.user(store, id); }
-    static String departmentOf(Store store, String userId) { return Records.departmentOf(store, userId); }
-    static JsonArray departments(Store store) { return Records.departments(store); }
-    static JsonObject group(String key, String name, JsonArray values) { return Records.group(key, name, values); }
-    static String optionName(Store store, String seedKey, String key) { return Records.optionName(store, seedKey, key); }
-    static String seedName(Store store, String seedKey, String key) { return Records.seedName(store, seedKey, key); }
-    static String nameOf(Store store, String type, String id) { return Records.nameOf(store, type, id); }
-    static JsonObject keyName(Store store, String type, String id) { return Records.keyName(store, type, id); }
-    static JsonArray attachments(JsonArray files) { return Records.attachments(files); }
-    static JsonObject commentCount(Store store, String objectType, String objectId) { return Records.commentCount(store, objectType, objectId); }
-    static int unread(Store store, Call call, String objectType, String objectId) { return Records.unread(store, call, objectType, objectId); }
 }

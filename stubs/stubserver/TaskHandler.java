@@ -10,9 +10,9 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import static stubserver.ScheduleHandler.number;
-import static stubserver.ScheduleHandler.text;
-import static stubserver.ScheduleHandler.value;
+import static stubserver.Records.number;
+import static stubserver.Records.text;
+import static stubserver.Records.value;
 
 /**
  * Task endpoints of the stand-in server (module 项目管理, menu 101).
@@ -82,10 +82,10 @@ class TaskHandler {
     /** TaskGroupSearch[filter] (whose groups), TaskGroupSearch[status] and the sort fields. */
     private JsonObject groupFilter(Call call) {
         JsonArray groups = new JsonArray();
-        groups.add(ScheduleHandler.group("TaskGroupSearch[filter]", "范围",
+        groups.add(Records.group("TaskGroupSearch[filter]", "范围",
                 values("head", "我负责的", "member", "我参与的", "created", "我创建的")));
-        groups.add(ScheduleHandler.group("TaskGroupSearch[status]", "状态", statuses()));
-        groups.add(ScheduleHandler.group("Filter[name]", "排序",
+        groups.add(Records.group("TaskGroupSearch[status]", "状态", statuses()));
+        groups.add(Records.group("Filter[name]", "排序",
                 values("created_at", "创建时间", "target_completed_at", "截止时间", "updated_at", "更新时间")));
         return Call.ok(groups, "");
     }
@@ -97,17 +97,17 @@ class TaskHandler {
         String keyword = value(call, "TaskGroupSearch[keyword]");
         String me = call.user.id();
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject group : CaseHandler.live(store, GROUP)) {
+        for (JsonObject group : store.live(GROUP)) {
             if (!status.isEmpty() && !status.equals(text(group, "status"))) {
                 continue;
             }
-            if ("head".equals(filter) && !ScheduleHandler.ids(group, "heads").contains(me)
-                    || "member".equals(filter) && !ScheduleHandler.ids(group, "users").contains(me)
+            if ("head".equals(filter) && !Records.ids(group, "heads").contains(me)
+                    || "member".equals(filter) && !Records.ids(group, "users").contains(me)
                     || "created".equals(filter) && !me.equals(text(group, "created_by"))) {
                 continue;
             }
             if (!keyword.isEmpty() && !(text(group, "title").contains(keyword) || text(group, "situation").contains(keyword)
-                    || ScheduleHandler.nameOf(store, ClientHandler.TYPE, text(group, "client_id")).contains(keyword))) {
+                    || Records.nameOf(store, ClientHandler.TYPE, text(group, "client_id")).contains(keyword))) {
                 continue;
             }
             found.add(group);
@@ -118,7 +118,7 @@ class TaskHandler {
     /** Field id (a client): its task groups, newest first. */
     private JsonObject ofClient(Call call) {
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject group : CaseHandler.live(store, GROUP)) {
+        for (JsonObject group : store.live(GROUP)) {
             if (value(call, "id").equals(text(group, "client_id"))) {
                 found.add(group);
             }
@@ -166,8 +166,8 @@ class TaskHandler {
             return Call.fail(Call.REFUSED, "您无权编辑此任务组");
         }
         String title = value(call, "TaskGroups[title]").trim();
-        JsonArray users = ScheduleHandler.indexed(call, "TaskGroups[taskGroupUsers]");
-        JsonArray heads = ScheduleHandler.indexed(call, "TaskGroups[taskGroupHeads]");
+        JsonArray users = Records.indexed(call, "TaskGroups[taskGroupUsers]");
+        JsonArray heads = Records.indexed(call, "TaskGroups[taskGroupHeads]");
         if (title.isEmpty()) {
             return Call.fail(Call.REFUSED, "任务组名称不能为空");
         }
@@ -178,7 +178,7 @@ class TaskHandler {
             if (isNew) {
                 return Call.fail(Call.REFUSED, "请选择负责人");
             }
-            heads = ScheduleHandler.array(kept, "heads");
+            heads = Records.array(kept, "heads");
         }
         for (JsonElement head : heads) {
             if (!users.contains(head)) {
@@ -189,18 +189,18 @@ class TaskHandler {
         group.addProperty("client_id", value(call, "TaskGroups[client_id]"));
         group.addProperty("project_id", value(call, "TaskGroups[project_id]"));
         group.addProperty("title", title);
-        group.addProperty("start_at", ScheduleHandler.dateTime(value(call, "TaskGroups[start_at]")));
-        group.addProperty("target_completed_at", ScheduleHandler.dateTime(value(call, "TaskGroups[target_completed_at]")));
+        group.addProperty("start_at", Records.dateTime(value(call, "TaskGroups[start_at]")));
+        group.addProperty("target_completed_at", Records.dateTime(value(call, "TaskGroups[target_completed_at]")));
         group.addProperty("description", value(call, "TaskGroups[description]"));
         group.addProperty("situation", value(call, "TaskGroups[situation]"));
         group.add("users", users);
         group.add("heads", heads);
-        group.addProperty("updated_at", ScheduleHandler.now());
+        group.addProperty("updated_at", Records.now());
         if (isNew) {
             group.addProperty("head_of", first(value(call, "TaskGroups[head_of]"), call.user.id()));
             group.addProperty("status", 0);
             group.addProperty("created_by", call.user.id());
-            group.addProperty("created_at", ScheduleHandler.now());
+            group.addProperty("created_at", Records.now());
             JsonObject id = new JsonObject();
             id.addProperty("id", store.save(GROUP, group));
             return Call.ok(id, "新建任务组成功");
@@ -227,9 +227,9 @@ class TaskHandler {
             return Call.fail(Call.REFUSED, to == 0 ? "任务组进行中，不能恢复" : "任务组已结束，不能" + (to == 1 ? "完成" : "中止"));
         }
         group.addProperty("status", to);
-        group.addProperty("completed_at", to == 0 ? "" : ScheduleHandler.now());
+        group.addProperty("completed_at", to == 0 ? "" : Records.now());
         group.addProperty("complete_description", to == 1 ? value(call, "complete_description") : "");
-        group.addProperty("updated_at", ScheduleHandler.now());
+        group.addProperty("updated_at", Records.now());
         store.save(GROUP, group);
         JsonObject data = new JsonObject();
         data.add("model", groupModel(call, group));
@@ -247,7 +247,7 @@ class TaskHandler {
         }
         group.addProperty("deleted", true);
         store.save(GROUP, group);
-        for (JsonObject task : CaseHandler.live(store, TASK)) {
+        for (JsonObject task : store.live(TASK)) {
             if (text(group, "id").equals(text(task, "task_group_id"))) {
                 store.remove(TASK, text(task, "id"));
             }
@@ -278,7 +278,7 @@ class TaskHandler {
         List<String> chosen = chosen(call);
         String name = value(call, "name");
         JsonArray result = new JsonArray();
-        for (JsonElement element : ScheduleHandler.departments(store)) {
+        for (JsonElement element : Records.departments(store)) {
             JsonObject department = element.getAsJsonObject();
             if (!name.isEmpty() && !text(department, "name").contains(name)) {
                 continue;
@@ -314,9 +314,9 @@ class TaskHandler {
     /** TaskSearch[status], TaskSearch[department_id] (each with its people, for TaskSearch[head_of]), sort fields. */
     private JsonObject taskFilter(Call call) {
         JsonArray groups = new JsonArray();
-        groups.add(ScheduleHandler.group("TaskSearch[status]", "状态", statuses()));
-        groups.add(ScheduleHandler.group("TaskSearch[department_id]", "部门", ScheduleHandler.departments(store)));
-        groups.add(ScheduleHandler.group("Filter[name]", "排序",
+        groups.add(Records.group("TaskSearch[status]", "状态", statuses()));
+        groups.add(Records.group("TaskSearch[department_id]", "部门", Records.departments(store)));
+        groups.add(Records.group("Filter[name]", "排序",
                 values("target_completed_at", "截止时间", "created_at", "创建时间", "weight", "权重")));
         return Call.ok(groups, "");
     }
@@ -332,7 +332,7 @@ class TaskHandler {
             JsonObject group = group(text(task, "task_group_id"));
             if ((status.isEmpty() || status.equals(text(task, "status")))
                     && (headOf.isEmpty() || headOf.equals(text(task, "head_of")))
-                    && (department.isEmpty() || department.equals(ScheduleHandler.departmentOf(store, text(task, "head_of"))))
+                    && (department.isEmpty() || department.equals(Records.departmentOf(store, text(task, "head_of"))))
                     && (keyword.isEmpty() || text(task, "title").contains(keyword) || text(group, "title").contains(keyword))) {
                 found.add(task);
             }
@@ -374,7 +374,7 @@ class TaskHandler {
         JsonObject group = group(value(call, "task_group_id"));
         model.addProperty("max_weight", group == null ? 0 : WEIGHTS - weights(text(group, "id"), ""));
         JsonArray mine = new JsonArray();
-        for (JsonObject g : CaseHandler.live(store, GROUP)) {
+        for (JsonObject g : store.live(GROUP)) {
             if ((int) number(text(g, "status")) == 0 && isMember(call, g)) {
                 JsonObject v = new JsonObject();
                 v.addProperty("key", text(g, "id"));
@@ -383,7 +383,7 @@ class TaskHandler {
             }
         }
         JsonArray options = new JsonArray();
-        options.add(ScheduleHandler.group("Tasks[task_group_id]", "任务组", mine));
+        options.add(Records.group("Tasks[task_group_id]", "任务组", mine));
         JsonObject data = new JsonObject();
         data.add("model", model);
         data.add("options", options);
@@ -397,7 +397,7 @@ class TaskHandler {
             return Call.fail(Call.REFUSED, "任务不存在或已删除");
         }
         JsonArray options = new JsonArray();
-        options.add(ScheduleHandler.group("Tasks[head_of]", "负责人", memberValues(group(text(task, "task_group_id")))));
+        options.add(Records.group("Tasks[head_of]", "负责人", memberValues(group(text(task, "task_group_id")))));
         JsonObject data = new JsonObject();
         data.add("model", taskModel(call, task));
         data.add("options", options);
@@ -429,7 +429,7 @@ class TaskHandler {
         if (title.isEmpty()) {
             return Call.fail(Call.REFUSED, "任务名称不能为空");
         }
-        if (!ScheduleHandler.ids(group, "users").contains(headOf)) {
+        if (!Records.ids(group, "users").contains(headOf)) {
             return Call.fail(Call.REFUSED, "负责人必须是任务组成员");
         }
         long weight = number(value(call, "Tasks[weight]"));
@@ -440,19 +440,19 @@ class TaskHandler {
         JsonObject task = isNew ? new JsonObject() : kept;
         task.addProperty("task_group_id", text(group, "id"));
         task.addProperty("title", title);
-        task.addProperty("target_completed_at", ScheduleHandler.dateTime(value(call, "Tasks[target_completed_at]")));
+        task.addProperty("target_completed_at", Records.dateTime(value(call, "Tasks[target_completed_at]")));
         task.addProperty("description", value(call, "Tasks[description]"));
         task.addProperty("head_of", headOf);
         task.addProperty("is_important", "1".equals(value(call, "Tasks[is_important]")) ? "1" : "0");
         task.addProperty("weight", weight);
-        task.addProperty("updated_at", ScheduleHandler.now());
+        task.addProperty("updated_at", Records.now());
         if (!isNew) {
             store.save(TASK, task);
             return Call.ok(null, "保存成功");
         }
         task.addProperty("status", 0);
         task.addProperty("created_by", call.user.id());
-        task.addProperty("created_at", ScheduleHandler.now());
+        task.addProperty("created_at", Records.now());
         task.addProperty("id", store.save(TASK, task));
         JsonObject data = new JsonObject();
         data.add("model", taskModel(call, task));
@@ -481,7 +481,7 @@ class TaskHandler {
             return Call.fail(Call.REFUSED, "1".equals(type) ? "任务不在进行中，不能完成" : "任务未完成，不能改回进行中");
         }
         task.addProperty("status", (int) number(type));
-        task.addProperty("completed_at", "1".equals(type) ? ScheduleHandler.now() : "");
+        task.addProperty("completed_at", "1".equals(type) ? Records.now() : "");
         task.addProperty("complete_description", "1".equals(type) ? value(call, "complete_description") : "");
         store.save(TASK, task);
         JsonObject data = new JsonObject();
@@ -511,7 +511,7 @@ class TaskHandler {
             return Call.fail(Call.REFUSED, "任务组不存在或已删除");
         }
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject file : CaseHandler.live(store, FILE)) {
+        for (JsonObject file : store.live(FILE)) {
             if (groupId.equals(text(file, "task_group_id"))) {
                 found.add(file);
             }
@@ -543,7 +543,7 @@ class TaskHandler {
         m.addProperty("description", text(file, "description"));
         m.addProperty("created_at", text(file, "created_at"));
         m.addProperty("updated_at", text(file, "updated_at"));
-        m.add("createdBy", ScheduleHandler.user(store, text(file, "created_by")));
+        m.add("createdBy", Records.user(store, text(file, "created_by")));
         JsonObject stored = CaseHandler.find(store, FileHandler.TYPE, text(file, "attachment_id"));
         if (stored != null) {
             JsonObject attachment = new JsonObject();
@@ -553,8 +553,8 @@ class TaskHandler {
             }
             m.add("attachment", attachment);
         }
-        m.add("commentCount", ScheduleHandler.commentCount(store, FILE_COMMENT, id));
-        m.addProperty("unread", ScheduleHandler.unread(store, call, FILE_COMMENT, id));
+        m.add("commentCount", Records.commentCount(store, FILE_COMMENT, id));
+        m.addProperty("unread", Records.unread(store, call, FILE_COMMENT, id));
         return m;
     }
 
@@ -584,7 +584,7 @@ class TaskHandler {
             m.addProperty(key, text(group, key));
         }
         m.addProperty("status", status);
-        m.add("client", ScheduleHandler.keyName(store, ClientHandler.TYPE, text(group, "client_id")));
+        m.add("client", Records.keyName(store, ClientHandler.TYPE, text(group, "client_id")));
         JsonObject project = CaseHandler.find(store, ProjectHandler.TYPE, text(group, "project_id"));
         if (project != null) {
             JsonObject ref = new JsonObject();
@@ -593,10 +593,10 @@ class TaskHandler {
             ref.addProperty("name", first(text(project, "project_title"), CaseHandler.name(project)));
             m.add("project", ref);
         }
-        m.add("createdBy", ScheduleHandler.user(store, text(group, "created_by")));
-        m.add("headOf", ScheduleHandler.user(store, first(text(group, "head_of"), text(group, "created_by"))));
-        m.add("taskGroupHeadOfRelationships", relationships(id, ScheduleHandler.ids(group, "heads")));
-        m.add("taskGroupUserRelationships", relationships(id, ScheduleHandler.ids(group, "users")));
+        m.add("createdBy", Records.user(store, text(group, "created_by")));
+        m.add("headOf", Records.user(store, first(text(group, "head_of"), text(group, "created_by"))));
+        m.add("taskGroupHeadOfRelationships", relationships(id, Records.ids(group, "heads")));
+        m.add("taskGroupUserRelationships", relationships(id, Records.ids(group, "users")));
         int remain = 0;
         long done = 0;
         for (JsonObject task : tasks()) {
@@ -620,8 +620,8 @@ class TaskHandler {
         m.addProperty("can_recover", manage && status != 0);
         m.addProperty("can_delete", call.user.id().equals(text(group, "created_by")));
         if (!id.isEmpty()) {
-            m.add("commentCount", ScheduleHandler.commentCount(store, GROUP_COMMENT, id));
-            m.addProperty("unread", ScheduleHandler.unread(store, call, GROUP_COMMENT, id));
+            m.add("commentCount", Records.commentCount(store, GROUP_COMMENT, id));
+            m.addProperty("unread", Records.unread(store, call, GROUP_COMMENT, id));
         }
         return m;
     }
@@ -651,25 +651,25 @@ class TaskHandler {
         m.addProperty("weight", number(text(task, "weight")));
         m.addProperty("max_weight", group == null ? 0 : WEIGHTS - weights(text(group, "id"), ""));
         m.addProperty("remain_time", status == 0 ? remainTime(text(task, "target_completed_at")) : "");
-        m.add("headOf", ScheduleHandler.user(store, text(task, "head_of")));
-        m.add("createdBy", ScheduleHandler.user(store, text(task, "created_by")));
+        m.add("headOf", Records.user(store, text(task, "head_of")));
+        m.add("createdBy", Records.user(store, text(task, "created_by")));
         if (group != null) {
             JsonObject ref = new JsonObject();
             ref.addProperty("id", text(group, "id"));
             ref.addProperty("name", text(group, "title"));
             ref.addProperty("status", (int) number(text(group, "status")));
-            ref.add("client", ScheduleHandler.keyName(store, ClientHandler.TYPE, text(group, "client_id")));
+            ref.add("client", Records.keyName(store, ClientHandler.TYPE, text(group, "client_id")));
             JsonObject project = CaseHandler.find(store, ProjectHandler.TYPE, text(group, "project_id"));
             if (project != null) {
-                ref.add("project", CaseHandler.keyName(text(project, "id"), first(text(project, "project_title"), CaseHandler.name(project))));
+                ref.add("project", Records.keyName(text(project, "id"), first(text(project, "project_title"), CaseHandler.name(project))));
             }
             m.add("taskGroup", ref);
         }
         boolean change = mayChange(call, task) && group != null && number(text(group, "status")) == 0;
         m.addProperty("can_update", change);
         m.addProperty("can_delete", change);
-        m.add("commentCount", ScheduleHandler.commentCount(store, TASK_COMMENT, id));
-        m.addProperty("unread", ScheduleHandler.unread(store, call, TASK_COMMENT, id));
+        m.add("commentCount", Records.commentCount(store, TASK_COMMENT, id));
+        m.addProperty("unread", Records.unread(store, call, TASK_COMMENT, id));
         return m;
     }
 
@@ -686,7 +686,7 @@ class TaskHandler {
     /** The tasks of the groups that are kept. */
     private List<JsonObject> tasks() {
         List<JsonObject> kept = new ArrayList<>();
-        for (JsonObject task : CaseHandler.live(store, TASK)) {
+        for (JsonObject task : store.live(TASK)) {
             if (group(text(task, "task_group_id")) != null) {
                 kept.add(task);
             }
@@ -708,11 +708,11 @@ class TaskHandler {
     /** A group's heads and its creator manage it. */
     private static boolean mayManage(Call call, JsonObject group) {
         String me = call.user.id();
-        return ScheduleHandler.ids(group, "heads").contains(me) || me.equals(text(group, "created_by"));
+        return Records.ids(group, "heads").contains(me) || me.equals(text(group, "created_by"));
     }
 
     private static boolean isMember(Call call, JsonObject group) {
-        return ScheduleHandler.ids(group, "users").contains(call.user.id()) || mayManage(call, group);
+        return Records.ids(group, "users").contains(call.user.id()) || mayManage(call, group);
     }
 
     /** The task's creator and the heads of its group change it. */
@@ -737,7 +737,7 @@ class TaskHandler {
             JsonObject rel = new JsonObject();
             rel.addProperty("user_id", userId);
             rel.addProperty("task_group_id", groupId);
-            rel.add("user", ScheduleHandler.user(store, userId));
+            rel.add("user", Records.user(store, userId));
             list.add(rel);
         }
         return list;
@@ -746,10 +746,10 @@ class TaskHandler {
     /** The group's members as [{key, name}]. */
     private JsonArray memberValues(JsonObject group) {
         JsonArray values = new JsonArray();
-        for (String userId : group == null ? new ArrayList<String>() : ScheduleHandler.ids(group, "users")) {
+        for (String userId : group == null ? new ArrayList<String>() : Records.ids(group, "users")) {
             JsonObject v = new JsonObject();
             v.addProperty("key", userId);
-            v.addProperty("name", ScheduleHandler.text(AddressBookHandler.person(store, userId), "name"));
+            v.addProperty("name", Records.text(AddressBookHandler.person(store, userId), "name"));
             values.add(v);
         }
         return values;
@@ -757,7 +757,7 @@ class TaskHandler {
 
     /** TaskGroupMemberInfo of a person; checked when chosen. */
     private JsonObject member(String id, List<String> chosen) {
-        JsonObject m = ScheduleHandler.user(store, id);
+        JsonObject m = Records.user(store, id);
         if (m == null) {
             m = new JsonObject();
             m.addProperty("id", id);
@@ -770,7 +770,7 @@ class TaskHandler {
     /** The ids sent as users[0], users[1], ... */
     private static List<String> chosen(Call call) {
         List<String> ids = new ArrayList<>();
-        for (JsonElement id : ScheduleHandler.indexed(call, "users")) {
+        for (JsonElement id : Records.indexed(call, "users")) {
             ids.add(id.getAsString());
         }
         return ids;

@@ -158,7 +158,7 @@ public class TaskTest {
         RequestFlow.pick(form, R.id.task_inventory_cut_off_time, 5, -1, -1, -1);
         RecordFlow.type(form.findViewById(R.id.et_weight), weight);
         form.findViewById(R.id.task_inventory_save).performClick();
-        AppFlow.pass(java.time.Duration.ofMillis(300));
+        AppFlow.waitFor("the save's answer", () -> form.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
         return page;
     }
 
