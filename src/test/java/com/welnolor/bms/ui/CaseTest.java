@@ -254,10 +254,11 @@ public class CaseTest {
         assertEquals(2, inGroups.getAdapter().getItemCount());
         androidx.fragment.app.Fragment inGroupsPage = tasks.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CaseListFragment).findFirst().get();
         AppFlow.waitFor("the sort options", () -> org.robolectric.util.ReflectionHelpers.getField(inGroupsPage, "sortPopup") != null);
-        for (int tap = 0; tap < 2; tap++) { // by number: the first tap descending, the second ascending
-            tasks.findViewById(R.id.ll_sort).performClick();
-            CaseFlow.tapText(CaseFlow.popupWith("工单编号"), "工单编号");
-        }
+        tasks.findViewById(R.id.ll_sort).performClick(); // by number: the first tap descending
+        CaseFlow.tapText(CaseFlow.popupWith("工单编号"), "工单编号");
+        AppFlow.waitFor("the newer number first", () -> inGroups.indexOfChild(CaseFlow.row(inGroups, "防火墙策略配置")) == 1);
+        tasks.findViewById(R.id.ll_sort).performClick(); // the second ascending
+        CaseFlow.tapText(CaseFlow.popupWith("工单编号"), "工单编号");
         AppFlow.waitFor("the older number first", () -> inGroups.indexOfChild(CaseFlow.row(inGroups, "防火墙策略配置")) == 0);
 
         tasks.findViewById(R.id.task_group).performClick();

@@ -57,6 +57,7 @@ public class SalesContractTest {
         SalesContractActivity list = RecordFlow.openModule(main, "销售合同", SalesContractActivity.class).get();
         ViewGroup rows = list.findViewById(R.id.recyclerView);
         CaseFlow.waitForRow(rows, "YW-2025-002");
+        AppFlow.waitFor("the filters", () -> list.firstClassList.size() > 1); // a tap before they come shows none
         list.findViewById(R.id.sales_contract_functionbar).findViewById(R.id.fb_ll_one).performClick();
         View filter = CaseFlow.popupWith("合同类型");
         CaseFlow.tapText(filter, "合同类型");
