@@ -86,7 +86,7 @@ public class CommentTest {
         assertEquals("(0)", count(page));
         RequestFlow.comment(page, "请补充材料");
         RequestFlow.waitForText(page, "请补充材料");
-        assertEquals("(01)", count(page));
+        AppFlow.waitFor("the count", () -> "(01)".equals(count(page))); // it comes with a reply of its own
         assertEquals("", ((EditText) page.findViewById(R.id.leave_message_edit)).getText().toString());
     }
 
