@@ -25,8 +25,6 @@ import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,26 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import rx.observers.TestSubscriber;
-import stubserver.StubServer;
 
 /** Analysis charts: what the server counts in the records it holds, drawn one chart per figure. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
-public class AnalysisTest {
+public class AnalysisTest extends LoggedInTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        AppFlow.freshInstall();
-        server = StubServer.start(0);
-        AppFlow.logIn(server);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** Starts the screen as the statistics tab's row does (not in the build yet); the funnel has no launcher. */
     private static <T extends Activity> T open(Class<T> screen) {

@@ -23,8 +23,6 @@ import com.welnolor.bms.ui.activity.ClientInfoActivity;
 
 import java.util.HashMap;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,26 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import rx.observers.TestSubscriber;
-import stubserver.StubServer;
 
 /** Analysis figures as tiles and the client analysis, and their drill-down to the lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
-public class AnalysisTilesTest {
+public class AnalysisTilesTest extends LoggedInTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        AppFlow.freshInstall();
-        server = StubServer.start(0);
-        AppFlow.logIn(server);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** Starts the screen as the statistics tab's row does; the client analysis has no launcher. */
     private static <T extends Activity> T open(Class<T> screen) {

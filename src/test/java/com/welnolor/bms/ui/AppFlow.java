@@ -103,6 +103,18 @@ final class AppFlow {
         fail("timed out waiting for " + what + " (last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ")");
     }
 
+    /**
+     * Lets pending java.util.Timer tasks run while this test's application stands, not in the next
+     * test's: the search dialog asks for the keyboard on a Timer thread 200 ms after each resume.
+     */
+    static void letTimersRun() {
+        long deadline = System.currentTimeMillis() + 300;
+        while (System.currentTimeMillis() < deadline && Thread.getAllStackTraces().keySet().stream().anyMatch(
+                thread -> thread.getName().startsWith("Timer-") && thread.getState() == Thread.State.TIMED_WAITING)) {
+            LockSupport.parkNanos(20_000_000L);
+        }
+    }
+
     /** Lets delayed posts (the splash screen's 1 s wait, animations) run. */
     static void pass(Duration time) {
         shadowOf(Looper.getMainLooper()).idleFor(time);

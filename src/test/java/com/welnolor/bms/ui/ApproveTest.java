@@ -33,7 +33,7 @@ import java.util.Map;
  * reason), and the form's refusal of a payment without an amount.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ApproveTest extends RequestTest {
+public class ApproveTest extends LoggedInTest {
 
     /** Sends an approval as the create screen does, approver 张伟 (the user himself); returns its id. */
     private String send(String title) {

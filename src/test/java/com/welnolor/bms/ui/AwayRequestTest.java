@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Away requests: asked for when punching away, listed with counts, approved on the request page, commented on; the lists the punch screen opens. */
 @RunWith(RobolectricTestRunner.class)
-public class AwayRequestTest extends RequestTest {
+public class AwayRequestTest extends LoggedInTest {
 
     @Test
     public void anAwayPunchAskedForIsListedUnderTheApproversTab() {

@@ -55,6 +55,7 @@ public class CalendarTest {
 
     @After
     public void tearDown() {
+        AppFlow.letTimersRun();
         server.stop();
     }
 

@@ -14,10 +14,7 @@ import com.welnolor.bms.ui.activity.CallBackCreatActivity;
 import com.welnolor.bms.ui.activity.CallBackInfoActivity;
 import com.welnolor.bms.ui.activity.CallBackLeaveMessageActivity;
 import com.welnolor.bms.ui.activity.CaseActivity;
-import com.welnolor.bms.ui.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,26 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
 
 /** Callbacks: a finished case closed through its callback form; the callback list and page, comments. */
 @RunWith(RobolectricTestRunner.class)
-public class CallbackTest {
-
-    private StubServer server;
-    private MainActivity main;
-
-    @Before
-    public void setUp() throws Exception {
-        AppFlow.freshInstall();
-        server = StubServer.start(0);
-        main = AppFlow.logIn(server);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class CallbackTest extends LoggedInTest {
 
     private static void waitForToast(String text) {
         AppFlow.waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));

@@ -21,7 +21,6 @@ import com.welnolor.bms.ui.activity.CaseServiceActivity;
 import com.welnolor.bms.ui.activity.ClientInfoActivity;
 import com.welnolor.bms.ui.activity.EngineerGroupListActivity;
 import com.welnolor.bms.ui.activity.EngineerListActivity;
-import com.welnolor.bms.ui.activity.MainActivity;
 import com.welnolor.bms.ui.activity.SelectEngineerActivity;
 import com.welnolor.bms.ui.activity.TaskActivity;
 import com.welnolor.bms.ui.activity.TaskGroupActivity;
@@ -33,7 +32,6 @@ import com.welnolor.bms.ui.fragment.TaskGroupFragment;
 
 import java.time.LocalDate;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,27 +40,16 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
 
 /** Cases: the list with its tabs and filter, the case page, create, the engineer's actions, comments. */
 @RunWith(RobolectricTestRunner.class)
-public class CaseTest {
+public class CaseTest extends LoggedInTest {
 
-    private StubServer server;
-    private MainActivity main;
     private ActivityController<CaseActivity> list;
 
     @Before
-    public void setUp() throws Exception {
-        AppFlow.freshInstall();
-        server = StubServer.start(0);
-        main = AppFlow.logIn(server);
+    public void open() throws Exception {
         list = RecordFlow.openModule(main, "工单管理", CaseActivity.class);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** The 全部 tab's list, once it shows the row with the text. */

@@ -16,7 +16,6 @@ import com.welnolor.bms.ui.activity.SearchAddressActivity;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,25 +23,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
 
 /** The new-client form (as the "+" menu opens it): the address from the map, and what it refuses. */
 @RunWith(RobolectricTestRunner.class)
-public class ClientFormTest {
-
-    private StubServer server;
+public class ClientFormTest extends LoggedInTest {
 
     @Before
-    public void setUp() throws Exception {
-        AppFlow.freshInstall();
-        server = StubServer.start(0);
-        AppFlow.logIn(server);
+    public void open() throws Exception {
         ClientFlow.allowLocation();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private ClientCreatActivity fill(String name) {

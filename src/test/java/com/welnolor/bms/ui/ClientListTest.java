@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welnolor.bms.R;
 import com.welnolor.bms.ui.activity.ClientActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,27 +18,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StubServer;
 
 /** The client list: the user's own clients page by page, then a filter, a search and a sort on top. */
 @RunWith(RobolectricTestRunner.class)
-public class ClientListTest {
+public class ClientListTest extends LoggedInTest {
 
-    private StubServer server;
     private ActivityController<ClientActivity> list;
 
     @Before
-    public void setUp() throws Exception {
-        AppFlow.freshInstall();
-        server = StubServer.start(0);
-        AppFlow.logIn(server);
+    public void open() throws Exception {
         // As the home grid's 客户信息 icon opens it.
         list = Robolectric.buildActivity(ClientActivity.class).setup();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private int count(RecyclerView rows) {

@@ -12,33 +12,17 @@ import com.welnolor.bms.utils.SharedPreferencesUtil;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
 
 /** A client's location picked on the map around the user and saved as one of its working addresses. */
 @RunWith(RobolectricTestRunner.class)
-public class ClientLocationTest {
+public class ClientLocationTest extends LoggedInTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        AppFlow.freshInstall();
-        server = StubServer.start(0);
-        AppFlow.logIn(server);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void thePlaceUnderThePinIsSavedAsTheClientsAddress() {

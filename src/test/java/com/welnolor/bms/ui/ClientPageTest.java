@@ -17,7 +17,6 @@ import com.welnolor.bms.ui.activity.ClientLeaveMessageActivity;
 import com.welnolor.bms.ui.activity.ContactsInfoActivity;
 import com.welnolor.bms.ui.fragment.ClientInfoFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,31 +25,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
 
 /** A client's page from the list: its tabs (info, contacts, memo), edit and give up, its comments. */
 @RunWith(RobolectricTestRunner.class)
-public class ClientPageTest {
+public class ClientPageTest extends LoggedInTest {
 
     private static final String CLIENT = "上海星辰科技有限公司";
 
-    private StubServer server;
     private ActivityController<ClientActivity> list;
     private RecyclerView rows;
 
     @Before
-    public void setUp() throws Exception {
-        AppFlow.freshInstall();
-        server = StubServer.start(0);
-        AppFlow.logIn(server);
+    public void open() throws Exception {
         // As the home grid's 客户信息 icon opens it.
         list = Robolectric.buildActivity(ClientActivity.class).setup();
         rows = list.get().findViewById(R.id.recyclerView);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private ActivityController<ClientInfoActivity> openPage() {

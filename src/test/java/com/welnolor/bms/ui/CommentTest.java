@@ -31,7 +31,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,29 +38,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
 
 /**
  * The record page's comments (post, reply, @-mention, picture, delete, the refusal of an empty
  * one) on a leave request's page, and the people picker on the leave form.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CommentTest {
+public class CommentTest extends LoggedInTest {
 
-    private StubServer server;
     private String leaveId;
 
     @Before
-    public void setUp() throws Exception {
-        AppFlow.freshInstall();
-        server = StubServer.start(0);
-        AppFlow.logIn(server);
+    public void open() throws Exception {
         leaveId = RequestFlow.apply("punch-leave", RequestFlow.leave("1", "办理证件", 0, 0));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private LeaveLeaveMessageActivity page() {

@@ -19,8 +19,6 @@ import com.welnolor.bms.ui.activity.ContactsEditActivity;
 import com.welnolor.bms.ui.activity.ContactsInfoActivity;
 import com.welnolor.bms.ui.activity.SearchContactActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,25 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
 
 /** Contacts: created for a client, found by the contact search, shown and edited on the contact page. */
 @RunWith(RobolectricTestRunner.class)
-public class ContactTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        AppFlow.freshInstall();
-        server = StubServer.start(0);
-        AppFlow.logIn(server);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class ContactTest extends LoggedInTest {
 
     /** The contact search as the client form's source row opens it, with the name typed. */
     private SearchContactActivity search(String name) {

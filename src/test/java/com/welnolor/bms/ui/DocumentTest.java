@@ -14,13 +14,11 @@ import com.welnolor.bms.ui.activity.ClientInfoActivity;
 import com.welnolor.bms.ui.activity.DocPreviewActivity;
 import com.welnolor.bms.ui.activity.DocumentActivity;
 import com.welnolor.bms.ui.activity.DocumentLeaveMessageActivity;
-import com.welnolor.bms.ui.activity.MainActivity;
 import com.welnolor.bms.ui.fragment.ClientDocumentFragment;
 
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,26 +26,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import stubserver.StubServer;
 
 /** Documents: the list, its search, a document's page and comments, its file; a client's documents. */
 @RunWith(RobolectricTestRunner.class)
-public class DocumentTest {
+public class DocumentTest extends LoggedInTest {
 
-    private StubServer server;
     private DocumentActivity list;
 
     @Before
-    public void setUp() throws Exception {
-        AppFlow.freshInstall();
-        server = StubServer.start(0);
-        MainActivity main = AppFlow.logIn(server);
+    public void open() throws Exception {
         list = RecordFlow.openModule(main, "文档管理", DocumentActivity.class).get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private RecyclerView rows() {

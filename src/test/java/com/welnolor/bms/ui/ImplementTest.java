@@ -20,7 +20,6 @@ import com.welnolor.bms.ui.activity.SelectImplementActivity;
 
 import java.time.LocalDate;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
 
 /**
  * Implementations: create, the list and the page with its details and products tabs, edit,
@@ -36,24 +34,15 @@ import stubserver.StubServer;
  * edit and delete.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ImplementTest {
+public class ImplementTest extends LoggedInTest {
 
-    private StubServer server;
     private ActivityController<ImplementActivity> list;
 
     @Before
-    public void setUp() throws Exception {
-        AppFlow.freshInstall();
-        server = StubServer.start(0);
-        AppFlow.logIn(server);
+    public void open() throws Exception {
         // No menu code of this version opens the implementation list; it is started as a module screen.
         list = OrderFlow.start(ImplementActivity.class);
         CaseFlow.waitForRow(rows(), "核心交换机上架调试");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private ViewGroup rows() {

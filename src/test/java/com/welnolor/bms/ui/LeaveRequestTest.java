@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
  * with the approvers' consent, edited, commented on; and the refusals they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LeaveRequestTest extends RequestTest {
+public class LeaveRequestTest extends LoggedInTest {
 
     @Test
     public void aLeaveAskedForOnTheFormWaitsUnderTheApproversTab() throws Exception {

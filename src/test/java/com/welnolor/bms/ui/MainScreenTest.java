@@ -11,36 +11,23 @@ import com.welnolor.bms.R;
 import com.welnolor.bms.ui.activity.MainActivity;
 import com.welnolor.bms.utils.ModuleUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
 
 /**
  * The main screen after login: the menu rights, the module grid, the home page figures, the
  * messages tab with its two lists and the unread badge, the statistics and me tabs.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
-
-    private StubServer server;
-    private MainActivity main;
+public class MainScreenTest extends LoggedInTest {
 
     @Before
-    public void setUp() throws Exception {
-        AppFlow.freshInstall();
-        server = StubServer.start(0);
-        main = AppFlow.logIn(server);
+    public void open() throws Exception {
         AppFlow.waitFor("the module grid", () -> grid().getChildCount() > 0);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private GridView grid() {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
  * approved overtime is the time off in lieu a 调休 leave may take.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OvertimeRequestTest extends RequestTest {
+public class OvertimeRequestTest extends LoggedInTest {
 
     private static String overtime(String reason, String start, String end) {
         return RequestFlow.apply("punch-overtime", RequestFlow.form("PunchOvertimes", "punchOvertime", reason,

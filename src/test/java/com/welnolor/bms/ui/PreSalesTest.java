@@ -18,7 +18,6 @@ import com.welnolor.bms.utils.PopUpPromptsUtils;
 
 import java.time.LocalDate;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,31 +25,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
 
 /**
  * Pre-sales orders: create with the sign-in card, the list and the order's page, edit, comments,
  * marking the follow-up work done, picking one for a reimbursement, a draft of an incomplete form.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PreSalesTest {
+public class PreSalesTest extends LoggedInTest {
 
-    private StubServer server;
     private ActivityController<PreSalesActivity> list;
 
     @Before
-    public void setUp() throws Exception {
-        AppFlow.freshInstall();
-        server = StubServer.start(0);
-        AppFlow.logIn(server);
+    public void open() throws Exception {
         // No menu code of this version opens the pre-sales list; it is started as a module screen.
         list = OrderFlow.start(PreSalesActivity.class);
         CaseFlow.waitForRow(rows(), "现场调研机房与网络拓扑");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private ViewGroup rows() {

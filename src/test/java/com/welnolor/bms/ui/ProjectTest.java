@@ -13,7 +13,6 @@ import com.welnolor.bms.R;
 import com.welnolor.bms.ui.activity.ArchitectsActivity;
 import com.welnolor.bms.ui.activity.ClientInfoActivity;
 import com.welnolor.bms.ui.activity.EnterPaymentPlanActivity;
-import com.welnolor.bms.ui.activity.MainActivity;
 import com.welnolor.bms.ui.activity.ProjectActivity;
 import com.welnolor.bms.ui.activity.ProjectCreatActivity;
 import com.welnolor.bms.ui.activity.ProjectEditActivity;
@@ -23,7 +22,6 @@ import com.welnolor.bms.utils.PopUpPromptsUtils;
 
 import java.time.LocalDate;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
 
 /**
  * Projects (opportunities): create with budget rows, engineers and a won deal's payment plan, the
@@ -40,23 +37,14 @@ import stubserver.StubServer;
  * projects tab of a client's page.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProjectTest {
+public class ProjectTest extends LoggedInTest {
 
-    private StubServer server;
     private ActivityController<ProjectActivity> list;
 
     @Before
-    public void setUp() throws Exception {
-        AppFlow.freshInstall();
-        server = StubServer.start(0);
-        MainActivity main = AppFlow.logIn(server);
+    public void open() throws Exception {
         list = RecordFlow.openModule(main, "商机信息", ProjectActivity.class);
         CaseFlow.waitForRow(rows(), "数据中心网络改造");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private ViewGroup rows() {

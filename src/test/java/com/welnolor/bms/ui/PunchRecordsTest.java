@@ -22,36 +22,20 @@ import java.time.LocalDateTime;
 import java.util.HashMap;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-import stubserver.StubServer;
 
 /**
  * Attendance records: the month's days and counts on the statistics tab, the records page of a
  * month, the footprints left by signing in on work logs, and an empty month.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PunchRecordsTest {
+public class PunchRecordsTest extends LoggedInTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        AppFlow.freshInstall();
-        server = StubServer.start(0);
-        AppFlow.logIn(server);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private static String text(android.app.Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();

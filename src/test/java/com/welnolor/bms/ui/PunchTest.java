@@ -31,7 +31,6 @@ import com.welnolor.bms.utils.PopUpPromptsUtils;
 
 import java.time.LocalDate;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-import stubserver.StubServer;
 
 /**
  * Attendance: punching in and out where the strategy allows it, the field punch with its photo and
@@ -49,29 +47,20 @@ import stubserver.StubServer;
  * reminders; and the refusals they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PunchTest {
+public class PunchTest extends LoggedInTest {
 
     /** The first punch point of the seeded strategy (人民大道200号) and a place 3 km away. */
     private static final double[] OFFICE = {31.2305, 121.4738};
     private static final double[] AWAY = {31.2500, 121.5000};
 
-    private StubServer server;
     private final String today = LocalDate.now().toString();
 
     @Before
-    public void setUp() throws Exception {
-        AppFlow.freshInstall();
-        server = StubServer.start(0);
-        AppFlow.logIn(server);
+    public void open() throws Exception {
         ClientFlow.allowLocation();
         LocationManager manager = (LocationManager) AppFlow.app().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** The punch tab of the attendance screen, once today's punches are shown. */

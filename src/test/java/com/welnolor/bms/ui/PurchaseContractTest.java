@@ -13,7 +13,6 @@ import com.welnolor.bms.ui.activity.PurchaseContractInfoActivity;
 import com.welnolor.bms.ui.activity.PurchaseContractLeaveMessageActivity;
 import com.welnolor.bms.ui.activity.SupplierInfoActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,26 +20,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import stubserver.StubServer;
 
 /** Purchase contracts: the list and its search, the contract page, comments, a client's and a supplier's contracts. */
 @RunWith(RobolectricTestRunner.class)
-public class PurchaseContractTest {
+public class PurchaseContractTest extends LoggedInTest {
 
-    private StubServer server;
     private ActivityController<PurchaseContractActivity> list;
 
     @Before
-    public void setUp() throws Exception {
-        AppFlow.freshInstall();
-        server = StubServer.start(0);
-        list = RecordFlow.openModule(AppFlow.logIn(server), "采购合同", PurchaseContractActivity.class);
+    public void open() throws Exception {
+        list = RecordFlow.openModule(main, "采购合同", PurchaseContractActivity.class);
         CaseFlow.waitForRow(rows(), "华东电子器件有限公司");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private ViewGroup rows() {

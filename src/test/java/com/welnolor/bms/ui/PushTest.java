@@ -14,13 +14,10 @@ import com.welnolor.bms.receiver.MyPushMessageReceiver;
 import com.welnolor.bms.ui.activity.ClientLeaveMessageActivity;
 import com.welnolor.bms.ui.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
 
 /**
  * Push messages handed to the app's receiver as the JPush SDK hands them in (its broadcasts): a
@@ -28,22 +25,7 @@ import stubserver.StubServer;
  * screen the code maps it to.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PushTest {
-
-    private StubServer server;
-    private MainActivity main;
-
-    @Before
-    public void setUp() throws Exception {
-        AppFlow.freshInstall();
-        server = StubServer.start(0);
-        main = AppFlow.logIn(server);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class PushTest extends LoggedInTest {
 
     private static void push(String action, String title, String text, String extra) {
         Intent intent = new Intent(action)

@@ -25,7 +25,6 @@ import com.welnolor.bms.ui.activity.RatingVoteActivity;
 import com.welnolor.bms.ui.activity.RatingVoteInfoActivity;
 import com.willy.ratingbar.ScaleRatingBar;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,28 +35,18 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
 
 /** Ratings (评测投票): the list, votes and their results, scoring colleagues, the scores. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
-public class RatingTest {
+public class RatingTest extends LoggedInTest {
 
-    private StubServer server;
     private ActivityController<RatingActivity> list;
 
     @Before
-    public void setUp() throws Exception {
-        AppFlow.freshInstall();
-        server = StubServer.start(0);
-        AppFlow.logIn(server);
+    public void open() throws Exception {
         // The home grid's 评测投票 icon starts it (RecordFlow.openModule once the grid is in the build).
         list = Robolectric.buildActivity(RatingActivity.class).setup();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private RecyclerView rows(Activity screen, int id) {

@@ -34,7 +34,7 @@ import java.util.Map;
  * refusal that needs a reason.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ReimbursementTest extends RequestTest {
+public class ReimbursementTest extends LoggedInTest {
 
     /** Sends a reimbursement as the create screen does, reviewer 张伟 (the user himself); returns its id. */
     private String send(String amount, String description) {

@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Missed-punch requests: asked for on the form, approved, a withdrawal refused; one per punch and day. */
 @RunWith(RobolectricTestRunner.class)
-public class RepairRequestTest extends RequestTest {
+public class RepairRequestTest extends LoggedInTest {
 
     /** Fills the form; the approver is picked unless the form brings the one of the last request. */
     private static RepairCreateActivity fillForm(RepairActivity list, boolean pickApprover) {

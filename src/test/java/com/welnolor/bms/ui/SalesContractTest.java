@@ -13,44 +13,25 @@ import android.widget.EditText;
 import com.welnolor.bms.R;
 import com.welnolor.bms.ui.activity.ClientInfoActivity;
 import com.welnolor.bms.ui.activity.EnterPaymentInfoActivity;
-import com.welnolor.bms.ui.activity.MainActivity;
 import com.welnolor.bms.ui.activity.SalesContractActivity;
 import com.welnolor.bms.ui.activity.SalesContractInfoActivity;
 import com.welnolor.bms.ui.activity.SalesContractLeaveMessageActivity;
 
 import java.time.LocalDate;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
 
 /**
  * Sales contracts: the list and its filter, the contract page, comments, a client's contracts, and
  * the payments collected on a contract, shown again on its page.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SalesContractTest {
-
-    private StubServer server;
-    private MainActivity main;
-
-    @Before
-    public void setUp() throws Exception {
-        AppFlow.freshInstall();
-        server = StubServer.start(0);
-        main = AppFlow.logIn(server);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class SalesContractTest extends LoggedInTest {
 
     @Test
     public void aContractIsFilteredShownOnItsPageAndTakesComments() {

@@ -13,7 +13,6 @@ import com.welnolor.bms.ui.activity.SalesOrderActivity;
 import com.welnolor.bms.ui.activity.SalesOrderInfoActivity;
 import com.welnolor.bms.ui.activity.SalesOrderLeaveMessageActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,26 +20,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import stubserver.StubServer;
 
 /** Sales orders: the list and its search, the order page with its products, comments, a client's orders. */
 @RunWith(RobolectricTestRunner.class)
-public class SalesOrderTest {
+public class SalesOrderTest extends LoggedInTest {
 
-    private StubServer server;
     private ActivityController<SalesOrderActivity> list;
 
     @Before
-    public void setUp() throws Exception {
-        AppFlow.freshInstall();
-        server = StubServer.start(0);
-        list = RecordFlow.openModule(AppFlow.logIn(server), "销售订单", SalesOrderActivity.class);
+    public void open() throws Exception {
+        list = RecordFlow.openModule(main, "销售订单", SalesOrderActivity.class);
         CaseFlow.waitForRow(rows(), "交换机及光模块");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private ViewGroup rows() {

@@ -55,6 +55,7 @@ public class ScheduleTest {
 
     @After
     public void tearDown() {
+        AppFlow.letTimersRun();
         server.stop();
     }
 

@@ -13,36 +13,20 @@ import com.welnolor.bms.ui.activity.ServiceEditActivity;
 import com.welnolor.bms.ui.activity.ServiceInfoActivity;
 import com.welnolor.bms.ui.activity.ServicePlanActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
 
 /**
  * The service catalogue (list, search, create, page, edit) and the service plan: product sales
  * contracts, maintenance contracts and sales orders of the contracts and orders the server holds.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ServiceTest {
+public class ServiceTest extends LoggedInTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        AppFlow.freshInstall();
-        server = StubServer.start(0);
-        AppFlow.logIn(server);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** No menu code of this version opens the catalogue; it is started as a module screen. */
     private static ActivityController<ServiceActivity> catalogue() {

@@ -2,7 +2,6 @@ package com.welnolor.bms.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +16,6 @@ import com.welnolor.bms.ui.activity.SupplierEditActivity;
 import com.welnolor.bms.ui.activity.SupplierInfoActivity;
 import com.welnolor.bms.ui.activity.SupplierLeaveMessageActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,26 +23,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
 
 /** Suppliers: the list, a new supplier, its page with its tabs, its edit, comments, and its contacts. */
 @RunWith(RobolectricTestRunner.class)
-public class SupplierTest {
+public class SupplierTest extends LoggedInTest {
 
-    private StubServer server;
     private ActivityController<SupplierActivity> list;
 
     @Before
-    public void setUp() throws Exception {
-        AppFlow.freshInstall();
-        server = StubServer.start(0);
-        list = RecordFlow.openModule(AppFlow.logIn(server), "供应商", SupplierActivity.class);
+    public void open() throws Exception {
+        list = RecordFlow.openModule(main, "供应商", SupplierActivity.class);
         CaseFlow.waitForRow(rows(), "华东电子器件有限公司");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private ViewGroup rows() {
@@ -75,7 +64,7 @@ public class SupplierTest {
         RecordFlow.back(list);
         ActivityController<SupplierInfoActivity> shown = openPage("江南线缆厂");
         SupplierInfoActivity page = shown.get();
-        assertTrue(AppFlow.screenText(page), AppFlow.screenText(page).contains("网线、光缆") && AppFlow.screenText(page).contains("民营企业"));
+        AppFlow.waitFor("the supplier's fields", () -> AppFlow.screenText(page).contains("网线、光缆") && AppFlow.screenText(page).contains("民营企业"));
         CaseFlow.tapText(page.findViewById(R.id.supplier_operation), "编辑");
         SupplierEditActivity edit = RecordFlow.follow(SupplierEditActivity.class).get();
         AppFlow.waitFor("the supplier's fields", () -> AppFlow.screenText(edit).contains("网线、光缆"));

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 
 import com.welnolor.bms.R;
 import com.welnolor.bms.ui.activity.ClientInfoActivity;
-import com.welnolor.bms.ui.activity.MainActivity;
 import com.welnolor.bms.ui.activity.TaskActivity;
 import com.welnolor.bms.ui.activity.TaskDocumentLeaveMessageActivity;
 import com.welnolor.bms.ui.activity.TaskGroupActivity;
@@ -30,7 +29,6 @@ import com.welnolor.bms.ui.fragment.TaskGroupFragment;
 import com.welnolor.bms.ui.fragment.TaskGroupInventoryFragment;
 import com.welnolor.bms.ui.fragment.TaskInventoryFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
 
 /**
  * Project management (项目管理): task groups (create, complete from the row), a group's tasks
@@ -47,22 +44,13 @@ import stubserver.StubServer;
  * (members by department), stop, recover, comments and delete; a task's page, edit and comments.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TaskTest {
+public class TaskTest extends LoggedInTest {
 
-    private StubServer server;
     private ActivityController<TaskActivity> module;
 
     @Before
-    public void setUp() throws Exception {
-        AppFlow.freshInstall();
-        server = StubServer.start(0);
-        MainActivity main = AppFlow.logIn(server);
+    public void open() throws Exception {
         module = RecordFlow.openModule(main, "项目管理", TaskActivity.class);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** The task group tab's list, once it shows the row with the text. */

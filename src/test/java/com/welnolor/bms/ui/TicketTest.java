@@ -10,37 +10,25 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnolor.bms.R;
-import com.welnolor.bms.ui.activity.MainActivity;
 import com.welnolor.bms.ui.activity.TicketLeaveMessageActivity;
 import com.welnolor.bms.ui.activity.TicketVerifyActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
 
 /** ERP ticket checks: the tickets waiting on the user, the filter, verify or refuse, comments. */
 @RunWith(RobolectricTestRunner.class)
-public class TicketTest {
+public class TicketTest extends LoggedInTest {
 
-    private StubServer server;
     private TicketVerifyActivity screen;
 
     @Before
-    public void setUp() throws Exception {
-        AppFlow.freshInstall();
-        server = StubServer.start(0);
-        MainActivity main = AppFlow.logIn(server);
+    public void open() throws Exception {
         screen = RecordFlow.openModule(main, "审核单据", TicketVerifyActivity.class).get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** The list of the tab (ViewPager2 pages are tagged "f" + position). */

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Travel requests: asked for on the form with their days, refused on the list, resubmitted from the request page. */
 @RunWith(RobolectricTestRunner.class)
-public class TravelRequestTest extends RequestTest {
+public class TravelRequestTest extends LoggedInTest {
 
     @Test
     public void aTripAskedForOnTheFormIsListedWithItsDays() {

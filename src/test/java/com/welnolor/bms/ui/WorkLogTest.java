@@ -20,7 +20,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.amap.api.services.core.GeocoderLookup;
 import com.welnolor.bms.R;
 import com.welnolor.bms.ui.activity.ClientInfoActivity;
-import com.welnolor.bms.ui.activity.MainActivity;
 import com.welnolor.bms.ui.activity.SelectSingleWorkLogActivity;
 import com.welnolor.bms.ui.activity.WorkLogActivity;
 import com.welnolor.bms.ui.activity.WorkLogCreatActivity;
@@ -31,8 +30,6 @@ import com.welnolor.bms.ui.activity.WorkLogLeaveMessageActivity;
 import java.util.Collections;
 import java.util.Locale;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,26 +38,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
 
 /** Work logs: list and filter, the page and edit, create with the sign-in card, comments, pick one, a client's logs. */
 @RunWith(RobolectricTestRunner.class)
-public class WorkLogTest {
-
-    private StubServer server;
-    private MainActivity main;
-
-    @Before
-    public void setUp() throws Exception {
-        AppFlow.freshInstall();
-        server = StubServer.start(0);
-        main = AppFlow.logIn(server);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class WorkLogTest extends LoggedInTest {
 
     private ActivityController<WorkLogActivity> openList() {
         ActivityController<WorkLogActivity> list = RecordFlow.openModule(main, "工作日志", WorkLogActivity.class);
