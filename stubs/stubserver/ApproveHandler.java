@@ -205,7 +205,7 @@ class ApproveHandler extends DraftRequestHandler {
         return Call.ok(data, "");
     }
 
-    /** A stored record of the type as {id, key, name}, or null. */
+    /** A stored record of the type as {id, key, name}, or null; a purchase contract is named by its serial number, as its picker lists it. */
     private JsonObject named(String type, String id) {
         if (id.isEmpty()) {
             return null;
@@ -215,7 +215,7 @@ class ApproveHandler extends DraftRequestHandler {
                 JsonObject bean = new JsonObject();
                 bean.addProperty("id", id);
                 bean.addProperty("key", id);
-                bean.addProperty("name", text(record, "name"));
+                bean.addProperty("name", text(record, "purchase-contract".equals(type) ? "serial_no" : "name"));
                 return bean;
             }
         }

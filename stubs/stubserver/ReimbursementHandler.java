@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +42,7 @@ class ReimbursementHandler extends DraftRequestHandler {
     @Override
     void register(StubServer server) {
         super.register(server);
+        server.route(path + "/get-filter", this::filter);
         server.route(path + "/list", this::list);
         server.route(path + "/refuse", this::refuse);
         server.route(path + "/verify-all", this::verifyAll);
@@ -151,6 +153,59 @@ class ReimbursementHandler extends DraftRequestHandler {
     }
 
     /**
+     * The list's filter under the keys ReimbursementActivity reads: status, type (its cost types as
+     * child), reviewer, the applicant's department (its people as child), and the periods of the
+     * creation ([period]) and of the occurrence ([occurrence_at_period]).
+     */
+    private JsonObject filter(Call call) {
+        String s = "ReimbursementSearch";
+        JsonArray statuses = new JsonArray();
+        String[] statusNames = {"审核中", "未结算", "已结算", "已拒绝"};
+        for (int status = 1; status <= 4; status++) {
+            statuses.add(keyName(String.valueOf(status), statusNames[status - 1]));
+        }
+        JsonArray reviewers = new JsonArray();
+        for (JsonObject user : accounts()) {
+            reviewers.add(keyName(text(user, "id"), text(user, "name")));
+        }
+        JsonArray departments = new JsonArray();
+        for (JsonElement element : Records.departments(store)) {
+            JsonObject value = keyName(text(element.getAsJsonObject(), "key"), text(element.getAsJsonObject(), "name"));
+            value.add("child", element.getAsJsonObject().get("users"));
+            departments.add(value);
+        }
+        JsonArray periods = new JsonArray();
+        String[][] periodNames = {{"thisweek", "本周"}, {"lastweek", "上周"}, {"thismonth", "本月"}, {"lastmonth", "上月"},
+                {"thisseason", "本季度"}, {"lastseason", "上季度"}, {"currentfascalyear", "本财年"}};
+        for (String[] period : periodNames) {
+            periods.add(keyName(period[0], period[1]));
+        }
+        JsonArray groups = new JsonArray();
+        groups.add(Records.group(s + "[status]", "状态", statuses));
+        groups.add(Records.group(s + "[form_type]", "类型", typeOptions()));
+        groups.add(Records.group(approverKey(), "审批人", reviewers));
+        groups.add(Records.group(s + "[form_department]", "发起人", departments));
+        groups.add(Records.group(s + "[period]", "申请时间", periods));
+        groups.add(Records.group(s + "[occurrence_at_period]", "发生时间", periods));
+        return Call.ok(groups, "");
+    }
+
+    /**
+     * Whether the time ("yyyy-MM-dd...") lies in the period the key names, as the app's CalendarUtil
+     * reads the keys: weeks from Monday, quarters ("season") from January, April, July and October,
+     * the fiscal year the calendar year (the stand-in's users have none of their own); any other key
+     * (ProjectHandler's, e.g. "year2024") as ProjectHandler reads it, an unknown one not at all.
+     */
+    private static boolean inPeriod(String time, String key) {
+        LocalDate today = LocalDate.now();
+        LocalDate quarter = today.withMonth((today.getMonthValue() - 1) / 3 * 3 + 1).withDayOfMonth(1);
+        LocalDate[] range = "thisseason".equals(key) ? new LocalDate[]{quarter, quarter.plusMonths(3).minusDays(1)}
+                : "lastseason".equals(key) ? new LocalDate[]{quarter.minusMonths(3), quarter.minusDays(1)}
+                : ProjectHandler.range(key, "", "");
+        return range == null || ProjectHandler.within(time, range);
+    }
+
+    /**
      * Fields ReimbursementSearch[filter] (tab: "" all I may see, approve, copy, settle), [form_type],
      * [form_costType], [status], [form_reimbursementverifyrels], [form_department], [created_by],
      * [period] (created), [occurrence_at_period], page, pagesize. Newest first; with the tab counts
@@ -204,6 +259,8 @@ class ReimbursementHandler extends DraftRequestHandler {
         String approver = value(call, approverKey());
         String department = value(call, s + "[form_department]");
         String createdBy = value(call, s + "[created_by]");
+        String created = value(call, s + "[period]");
+        String occurred = value(call, s + "[occurrence_at_period]");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject record : records) {
             boolean inTab = tab.isEmpty()
@@ -217,7 +274,9 @@ class ReimbursementHandler extends DraftRequestHandler {
                     || !status.isEmpty() && !status.equals(String.valueOf(status(record)))
                     || !approver.isEmpty() && !ids(record, "reimbursementVerifyRels").contains(approver)
                     || !department.isEmpty() && !department.equals(Records.departmentOf(store, creator(record)))
-                    || !createdBy.isEmpty() && !createdBy.equals(creator(record))) {
+                    || !createdBy.isEmpty() && !createdBy.equals(creator(record))
+                    || !created.isEmpty() && !inPeriod(text(record, "created_at"), created)
+                    || !occurred.isEmpty() && !inPeriod(text(record, "occurrence_at"), occurred)) {
                 continue;
             }
             found.add(record);

@@ -74,6 +74,7 @@ public class StubServer {
         new TaskHandler(store).register(this);
         new SupplierHandler(store).register(this);
         new PurchaseContractHandler(store).register(this);
+        new VersionHandler(store).register(this);
     }
 
     /** Starts a server on 127.0.0.1:port (0 picks a free port) with a fresh store from the seed. */
@@ -86,6 +87,11 @@ public class StubServer {
         server.http.setExecutor(server.executor);
         server.http.start();
         return server;
+    }
+
+    /** Publishes a new Android release with its apk: what check-version answers from then on. */
+    public void release(String version, int versionCode, boolean force, String description, byte[] apk) {
+        VersionHandler.release(store, version, versionCode, force, description, apk);
     }
 
     public int port() {

@@ -105,12 +105,13 @@ final class AppFlow {
 
     /**
      * Lets pending java.util.Timer tasks run while this test's application stands, not in the next
-     * test's: the search dialog asks for the keyboard on a Timer thread 200 ms after each resume.
+     * test's: the search dialog asks for the keyboard on a Timer thread 200 ms after each resume. A
+     * Timer thread waits without a timeout only when it has no task.
      */
     static void letTimersRun() {
         long deadline = System.currentTimeMillis() + 300;
         while (System.currentTimeMillis() < deadline && Thread.getAllStackTraces().keySet().stream().anyMatch(
-                thread -> thread.getName().startsWith("Timer-") && thread.getState() == Thread.State.TIMED_WAITING)) {
+                thread -> thread.getName().startsWith("Timer-") && thread.getState() != Thread.State.WAITING)) {
             LockSupport.parkNanos(20_000_000L);
         }
     }

@@ -109,6 +109,14 @@ public class ApproveTest extends LoggedInTest {
     }
 
     @Test
+    public void aPurchaseContractsApprovalShowsItsSerialNumberInTheList() {
+        assertEquals("200", RequestFlow.await(ObjectRequest.getInstance().saveMapForm5(RequestFlow.form("Approves", "approve", "付服务器首款",
+                "form_type", "2100000002", "description", "首付款", "supplier_id", "1", "purchase_contract_id", "1"))).getCode());
+        View row = CaseFlow.waitForRow(CaseFlow.page(RequestFlow.start(ApproveActivity.class).get(), R.id.pager, 0), "付服务器首款");
+        assertTrue(AppFlow.texts(row.findViewById(R.id.ttbv_contract)).contains("CG-2024-001"));
+    }
+
+    @Test
     public void aSentApprovalWaitsUnderTheApproversTabWithItsCount() {
         send("购买显示器");
         ApproveActivity list = RequestFlow.start(ApproveActivity.class).get();

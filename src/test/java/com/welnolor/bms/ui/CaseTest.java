@@ -21,6 +21,7 @@ import com.welnolor.bms.ui.activity.CaseServiceActivity;
 import com.welnolor.bms.ui.activity.ClientInfoActivity;
 import com.welnolor.bms.ui.activity.EngineerGroupListActivity;
 import com.welnolor.bms.ui.activity.EngineerListActivity;
+import com.welnolor.bms.ui.activity.ImplementInfoActivity;
 import com.welnolor.bms.ui.activity.SelectEngineerActivity;
 import com.welnolor.bms.ui.activity.TaskActivity;
 import com.welnolor.bms.ui.activity.TaskGroupActivity;
@@ -89,6 +90,19 @@ public class CaseTest extends LoggedInTest {
         page.findViewById(R.id.message_right_rl).performClick();
         AppFlow.pass(java.time.Duration.ofMillis(100));
         assertEquals(1, ((ViewPager) page.findViewById(R.id.pager)).getCurrentItem());
+    }
+
+    @Test
+    public void aCasePagesSecondTabListsTheImplementationsDoneForItAndOpensThem() {
+        CaseFlow.row(all("服务器例行巡检"), "服务器例行巡检").findViewById(R.id.case_item_rl).performClick();
+        CaseInfoActivity page = RecordFlow.follow(CaseInfoActivity.class).get();
+        page.findViewById(R.id.message_right_rl).performClick();
+        RecyclerView done = CaseFlow.page(page, R.id.pager, 1);
+        CaseFlow.waitForRow(done, "服务器巡检：更换故障风扇");
+        assertNull("another case's implementation", CaseFlow.row(done, "核心交换机上架调试"));
+        CaseFlow.row(done, "服务器巡检：更换故障风扇").findViewById(R.id.implement_item_rl).performClick();
+        ImplementInfoActivity record = RecordFlow.follow(ImplementInfoActivity.class).get();
+        AppFlow.waitFor("the implementation's page", () -> AppFlow.screenText(record).contains("服务器巡检：更换故障风扇"));
     }
 
     @Test
@@ -243,7 +257,8 @@ public class CaseTest extends LoggedInTest {
         AppFlow.waitFor("the sort options", () -> org.robolectric.util.ReflectionHelpers.getField(inGroupsPage, "sortPopup") != null);
         tasks.findViewById(R.id.ll_sort).performClick(); // by number: the first tap descending
         CaseFlow.tapText(CaseFlow.popupWith("工单编号"), "工单编号");
-        AppFlow.waitFor("the newer number first", () -> inGroups.indexOfChild(CaseFlow.row(inGroups, "防火墙策略配置")) == 1);
+        // The newest-first order is the one shown before, so the wait is for the list back from its loading state.
+        AppFlow.waitFor("the newer number first", () -> inGroups.isShown() && inGroups.indexOfChild(CaseFlow.row(inGroups, "防火墙策略配置")) == 1);
         tasks.findViewById(R.id.ll_sort).performClick(); // the second ascending
         CaseFlow.tapText(CaseFlow.popupWith("工单编号"), "工单编号");
         AppFlow.waitFor("the older number first", () -> inGroups.indexOfChild(CaseFlow.row(inGroups, "防火墙策略配置")) == 0);

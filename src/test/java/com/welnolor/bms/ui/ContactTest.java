@@ -18,6 +18,7 @@ import com.welnolor.bms.ui.activity.ContactsCreatActivity;
 import com.welnolor.bms.ui.activity.ContactsEditActivity;
 import com.welnolor.bms.ui.activity.ContactsInfoActivity;
 import com.welnolor.bms.ui.activity.SearchContactActivity;
+import com.welnolor.bms.ui.activity.SupplierContactInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,9 +28,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Contacts: created for a client, found by the contact search, shown and edited on the contact page. */
+/** Contacts: created for a client, found by the contact search, shown and edited on the contact page; a supplier's contact's page. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactTest extends LoggedInTest {
+
 
     /** The contact search as the client form's source row opens it, with the name typed. */
     private SearchContactActivity search(String name) {
@@ -89,5 +91,12 @@ public class ContactTest extends LoggedInTest {
         assertFalse(form.isFinishing());
         search("钱多多");
         AppFlow.waitFor("nothing found", () -> "没有数据！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aSupplierContactsPageShowsItsSupplier() {
+        SupplierContactInfoActivity page = RequestFlow.start(SupplierContactInfoActivity.class, "id", "4").get();
+        AppFlow.waitFor("the contact", () -> AppFlow.screenText(page).contains("刘晓"));
+        assertTrue(AppFlow.texts(page.findViewById(R.id.tti_supplier)).contains("华东电子器件有限公司"));
     }
 }

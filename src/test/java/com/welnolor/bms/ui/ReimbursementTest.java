@@ -43,11 +43,16 @@ public class ReimbursementTest extends LoggedInTest {
 
     /** The same with the reviewer's id and the client's id (may be empty). */
     private String send(String amount, String description, String reviewer, String clientId) {
+        return send(amount, description, reviewer, clientId, -1);
+    }
+
+    /** The same, spent the given days from today. */
+    private String send(String amount, String description, String reviewer, String clientId, int days) {
         Map<String, String> form = new HashMap<>();
         form.put("Reimbursements[form_type]", "1");
         form.put("Reimbursements[form_costType]", "11");
         form.put("Reimbursements[amount]", amount);
-        form.put("Reimbursements[occurrence_at]", RequestFlow.day(-1) + " 09:00");
+        form.put("Reimbursements[occurrence_at]", RequestFlow.day(days) + " 09:00");
         form.put("Reimbursements[description]", description);
         form.put("Reimbursements[form_reimbursementVerifyRels][0]", reviewer);
         form.put("Reimbursements[client_id]", clientId);
@@ -110,6 +115,23 @@ public class ReimbursementTest extends LoggedInTest {
         CaseFlow.tapText(CaseFlow.popup(), "张伟");
         filter.findViewById(R.id.pop_sure).performClick();
         AppFlow.waitFor("his one only", () -> CaseFlow.row(rows, "¥300.00") == null);
+        CaseFlow.waitForRow(rows, "¥128.50");
+    }
+
+    /** The occurrence period picked on the list's filter. */
+    @Test
+    public void thePeriodFiltersKeepTheReimbursementsOfThatPeriod() {
+        send("128.5", "出差打车", "1", "", 0);
+        send("300", "客户晚餐", "1", "", -100);
+        ReimbursementActivity list = RequestFlow.start(ReimbursementActivity.class).get();
+        RecyclerView rows = CaseFlow.page(list, R.id.pager, 0);
+        CaseFlow.waitForRow(rows, "¥300.00");
+        list.findViewById(R.id.reimbursement_title).performClick();
+        View filter = CaseFlow.popupWith("发生时间");
+        CaseFlow.tapText(filter, "发生时间");
+        CaseFlow.tapText(CaseFlow.popup(), "本月");
+        filter.findViewById(R.id.pop_sure).performClick();
+        AppFlow.waitFor("this month's only", () -> CaseFlow.row(rows, "¥300.00") == null);
         CaseFlow.waitForRow(rows, "¥128.50");
     }
 

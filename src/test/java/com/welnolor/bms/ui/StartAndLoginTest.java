@@ -2,8 +2,10 @@ package com.welnolor.bms.ui;
 
 import static com.welnolor.bms.ui.AppFlow.EMAIL;
 import static com.welnolor.bms.ui.AppFlow.PASSWORD;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -15,13 +17,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welnolor.bms.R;
+import com.welnolor.bms.net.ConsumSoService;
+import com.welnolor.bms.net.util.WelnolorHttp;
 import com.welnolor.bms.ui.activity.LoginActivity;
 import com.welnolor.bms.ui.activity.LoginKnowMoreActivity;
 import com.welnolor.bms.ui.activity.MainActivity;
 import com.welnolor.bms.ui.activity.SplashActivity;
 import com.welnolor.bms.utils.ModuleUtil;
+import com.welnolor.bms.utils.PopUpPromptsUtils;
 import com.welnolor.bms.utils.SharedPreferencesUtil;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.After;
@@ -33,16 +40,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import stubserver.StubServer;
 
 /**
- * The start: first start with the privacy dialog, the login screen and its errors, and a stored
- * session going straight to the main screen.
+ * The start: first start with the privacy dialog, the login screen and its errors, a stored
+ * session going straight to the main screen, and the version check's suggested and forced updates.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndLoginTest {
 
+    /** The apk of a release published on the version server. */
+    private static final byte[] APK = {'P', 'K', 3, 4, 20, 0, 8, 0, 0, 0};
     private StubServer server;
 
     @Before
@@ -142,6 +158,7 @@ public class StartAndLoginTest {
         AppFlow.logIn(server);
         String token = SharedPreferencesUtil.getStringOrEmpty("access_token");
         AppFlow.started(MainActivity.class);
+        versionServerIsTheStandIn(); // which finds this version the newest
 
         Robolectric.buildActivity(SplashActivity.class).setup();
         MainActivity main = AppFlow.follow(MainActivity.class);
@@ -149,5 +166,73 @@ public class StartAndLoginTest {
         assertFalse(AppFlow.started(LoginActivity.class));
         AppFlow.waitFor("the user's menu", () -> ModuleUtil.hasMenuTitle("客户信息"));
         assertTrue(AppFlow.screenText(main).contains("我的"));
+    }
+
+    /**
+     * The app remembers the server address of an earlier login, and its version server's host
+     * (fixed in the app) resolves to the stand-in, as a hosts entry would make it: the version
+     * check goes to the stand-in's check-version, every other call as before.
+     */
+    private void versionServerIsTheStandIn() {
+        AppFlow.agreedBefore();
+        SharedPreferencesUtil.putString("IpConfig", AppFlow.serverAddress(server));
+        WelnolorHttp http = WelnolorHttp.getInstance();
+        OkHttpClient client = http.getClient().newBuilder().addInterceptor(chain -> "www.app-server.example".equals(chain.request().url().host())
+                ? chain.proceed(chain.request().newBuilder().url(HttpUrl.get(AppFlow.serverAddress(server) + "/v2/check-version")).build())
+                : chain.proceed(chain.request())).build();
+        ReflectionHelpers.setField(http, "service", new Retrofit.Builder().client(client).baseUrl(AppFlow.serverAddress(server) + "/v2/")
+                .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build().create(ConsumSoService.class));
+    }
+
+    /** Waits for a prompt other than the one showing before, and returns it. */
+    private static Dialog awaitPrompt(Dialog before) {
+        AppFlow.waitFor("the update prompt", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void aSuggestedUpdateIsFetchedWhileTheStartGoesOnAndOfferedAtTheNextStart() throws Exception {
+        server.release("2.4.0", 270, false, "新增任务看板", APK);
+        versionServerIsTheStandIn();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        File apk = new File(splash.getExternalFilesDir(null), "apk/app_270_2.4.0.apk");
+        AppFlow.follow(LoginActivity.class);
+        AppFlow.waitFor("the download", apk::exists);
+        assertArrayEquals(APK, Files.readAllBytes(apk.toPath()));
+        assertNull("nothing asked while it downloads", ShadowDialog.getLatestDialog());
+
+        // The next start finds it downloaded: install or later, and later goes on to login.
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Dialog prompt = awaitPrompt(null);
+        assertEquals("2.4.0 新增任务看板", PopUpPromptsUtils.titleView.getText() + " " + PopUpPromptsUtils.descriptionView.getText());
+        PopUpPromptsUtils.ensureView.performClick();
+        Intent install = AppFlow.nextStarted();
+        assertEquals(Intent.ACTION_VIEW + " application/vnd.android.package-archive", install.getAction() + " " + install.getType());
+        PopUpPromptsUtils.cancelView.performClick();
+        assertFalse(prompt.isShowing());
+        AppFlow.follow(LoginActivity.class);
+    }
+
+    @Test
+    public void aForcedUpdateHoldsTheStartUntilItIsDownloadedAndInstalled() {
+        server.release("2.5.0", 271, true, "安全更新，请立即升级", APK);
+        versionServerIsTheStandIn();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Dialog prompt = awaitPrompt(null);
+        assertEquals("2.5.0 安全更新，请立即升级", PopUpPromptsUtils.titleView.getText() + " " + PopUpPromptsUtils.descriptionView.getText());
+        assertEquals("no way past it", android.view.View.GONE, PopUpPromptsUtils.cancelView.getVisibility());
+        assertFalse(org.robolectric.Shadows.shadowOf(prompt).isCancelable());
+        AppFlow.pass(Duration.ofSeconds(2));
+        assertFalse(AppFlow.started(LoginActivity.class));
+
+        // The one button downloads (and stays off meanwhile); the finished download is installed at once.
+        PopUpPromptsUtils.ensureView.performClick();
+        assertFalse(PopUpPromptsUtils.ensureView.isEnabled());
+        Intent[] install = new Intent[1];
+        AppFlow.waitFor("the installer", () -> (install[0] = AppFlow.nextStarted()) != null);
+        assertEquals(Intent.ACTION_VIEW + " application/vnd.android.package-archive", install[0].getAction() + " " + install[0].getType());
+        assertEquals("100%", PopUpPromptsUtils.progressTextView.getText().toString());
+        assertTrue(prompt.isShowing());
     }
 }
