@@ -20,7 +20,7 @@ import static stubserver.Records.value;
  * search/purchase-contract-by-supplier-id (the approval form's contract choice). Contracts (type
  * "purchase-contract") keep serial_no, supplier_id, contract_type (a key of
  * purchaseContractTypes), amount, paid, invoiced, signed_at, handler and sales_rep (user ids),
- * description, the scans contract_scans (file paths), the clients and projects they serve
+ * description, the scans contract_scans (ids of stored files), the clients and projects they serve
  * clients [{client_id, project_id}], is_verify (awaiting approval) and is_chargeback. Comments are
  * kept by CommentHandler under object type "13". Models: List of OptionsBean, PurchaseContractList,
  * GetPurchaseContractEditInfo.
@@ -166,13 +166,17 @@ class PurchaseContractHandler {
         JsonArray scans = new JsonArray();
         int n = 0;
         for (JsonElement file : Records.array(record, "contract_scans")) {
-            String path = file.getAsString();
+            JsonObject relation = FileHandler.relationship(store, file.getAsString());
+            if (relation == null) {
+                continue;
+            }
+            JsonObject attachment = relation.getAsJsonObject("attachment");
             JsonObject scan = new JsonObject();
             scan.addProperty("id", ++n);
             scan.addProperty("key", n);
-            scan.addProperty("name", path.substring(path.lastIndexOf('/') + 1));
-            scan.addProperty("extension", path.substring(path.lastIndexOf('.') + 1));
-            scan.addProperty("path", path);
+            scan.addProperty("name", text(attachment, "orig_name"));
+            scan.addProperty("extension", text(attachment, "extension"));
+            scan.addProperty("path", text(attachment, "path"));
             scans.add(scan);
         }
         m.add("contractScans", scans);
@@ -214,10 +218,13 @@ class PurchaseContractHandler {
         m.addProperty("un_collected", amount.subtract(decimal(text(record, "paid"))).toPlainString());
         m.addProperty("un_invoiced", amount.subtract(decimal(text(record, "invoiced"))).toPlainString());
         JsonArray scans = new JsonArray();
-        for (JsonElement relation : Records.attachments(Records.array(record, "contract_scans"))) {
-            JsonObject scan = new JsonObject();
-            scan.add("attachment", relation.getAsJsonObject().get("attachment"));
-            scans.add(scan);
+        for (JsonElement id : Records.array(record, "contract_scans")) {
+            JsonObject relation = FileHandler.relationship(store, id.getAsString());
+            if (relation != null) {
+                JsonObject scan = new JsonObject();
+                scan.add("attachment", relation.get("attachment"));
+                scans.add(scan);
+            }
         }
         m.add("contractScans", scans);
         m.add("purchaseContractPaymentCollectionRemindDates", new JsonArray());

@@ -153,9 +153,12 @@ class ReimbursementHandler extends DraftRequestHandler {
     }
 
     /**
-     * The list's filter under the keys ReimbursementActivity reads: status, type (its cost types as
-     * child), reviewer, the applicant's department (its people as child), and the periods of the
-     * creation ([period]) and of the occurrence ([occurrence_at_period]).
+     * The list's filter under the keys ReimbursementActivity reads: type (its cost types as child),
+     * reviewer, the applicant's department (its people as child) once for the first tab
+     * ([form_department]) and once for the others ([form_department2]; the screen keeps one of the
+     * two per tab and sends either pick back as [form_department] and [created_by]), status, and the
+     * periods of the creation ([period]) and of the occurrence ([occurrence_at_period]). Status is
+     * fifth in every tab's tree (after the screen's "all" entry), where the list's tiles select it.
      */
     private JsonObject filter(Call call) {
         String s = "ReimbursementSearch";
@@ -181,10 +184,11 @@ class ReimbursementHandler extends DraftRequestHandler {
             periods.add(keyName(period[0], period[1]));
         }
         JsonArray groups = new JsonArray();
-        groups.add(Records.group(s + "[status]", "状态", statuses));
         groups.add(Records.group(s + "[form_type]", "类型", typeOptions()));
         groups.add(Records.group(approverKey(), "审批人", reviewers));
         groups.add(Records.group(s + "[form_department]", "发起人", departments));
+        groups.add(Records.group(s + "[form_department2]", "发起人", departments.deepCopy()));
+        groups.add(Records.group(s + "[status]", "状态", statuses));
         groups.add(Records.group(s + "[period]", "申请时间", periods));
         groups.add(Records.group(s + "[occurrence_at_period]", "发生时间", periods));
         return Call.ok(groups, "");
@@ -209,7 +213,7 @@ class ReimbursementHandler extends DraftRequestHandler {
      * Fields ReimbursementSearch[filter] (tab: "" all I may see, approve, copy, settle), [form_type],
      * [form_costType], [status], [form_reimbursementverifyrels], [form_department], [created_by],
      * [period] (created), [occurrence_at_period], page, pagesize. Newest first; with the tab counts
-     * (navCount) and the under-review / not-settled / settled tiles (countArr: count and amount).
+     * (navCount) and the all / under-review / not-settled / settled / refused tiles (countArr: count and amount).
      */
     private JsonObject list(Call call) {
         String me = call.user.id();
@@ -229,18 +233,20 @@ class ReimbursementHandler extends DraftRequestHandler {
         navCount.add(navCount("settle", settle));
         data.add("navCount", navCount);
         JsonArray tiles = new JsonArray();
-        String[] names = {"", "审核中", "未结算", "已结算"};
-        for (int status = 1; status <= 3; status++) {
+        // The screen reads a tile's position as the status it selects (0: all), so the tiles
+        // stand in that order.
+        String[] names = {"全部", "审核中", "未结算", "已结算", "已拒绝"};
+        for (int status = 0; status <= 4; status++) {
             int n = 0;
             BigDecimal sum = BigDecimal.ZERO;
             for (JsonObject record : found) {
-                if (status(record) == status) {
+                if (status == 0 || status(record) == status) {
                     n++;
                     sum = sum.add(money(text(record, "amount")));
                 }
             }
             JsonObject tile = new JsonObject();
-            tile.addProperty("key", String.valueOf(status));
+            tile.addProperty("key", status == 0 ? "all" : String.valueOf(status));
             tile.addProperty("name", names[status]);
             tile.addProperty("count", String.valueOf(n));
             tile.addProperty("value", sum.toPlainString());

@@ -18,7 +18,8 @@ import static stubserver.Records.value;
  * ERP ticket check endpoints of the stand-in server: erp-dashboard/get-filter-verify,
  * list-verify, get-ticket and verify. Records of type "ticket" are the ERP's tickets (seeded: the
  * ERP itself is not part of the app) with their verifiers (user_id, status 0 waiting / 1 approved /
- * 2 refused, description); the caller verifies those waiting on him. A refusal refuses the ticket,
+ * 2 refused, description) and their files (ids of stored files); the caller verifies those waiting
+ * on him. A refusal refuses the ticket,
  * the last approval passes it. Models: TicketVerifyFilter, TicketList, TicketInfo.GetTicketInfo.
  */
 class TicketHandler {
@@ -184,6 +185,15 @@ class TicketHandler {
             rels.add(rel);
         }
         model.add("erp" + biz(kind) + "VerifyRels", rels);
+        // The ticket's attached files (ids of stored files), as the item reads them (files).
+        JsonArray files = new JsonArray();
+        for (JsonElement id : array(record, "files")) {
+            JsonObject file = FileHandler.relationship(store, id.getAsString());
+            if (file != null) {
+                files.add(file);
+            }
+        }
+        model.add("files", files);
         model.addProperty("can_verify", waitsOn(record, call.user.id()));
         JsonObject count = new JsonObject();
         count.addProperty("comment", cases.comments(kind, text(record, "id")));

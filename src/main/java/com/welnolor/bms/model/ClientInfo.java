@@ -193,46 +193,8 @@ public class ClientInfo {
         return updated_at;
     }
 
-    public static class FromContactBean {
-
-        private ClientBean client;
-        private String id;
-        private String name;
-        private SupplierBean supplier;
-
-        public ClientBean getClient() {
-            return client;
-        }
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public SupplierBean getSupplier() {
-            return supplier;
-        }
-
-        public static class ClientBean {
-
-            private String name;
-
-            public String getName() {
-                return name;
-            }
-        }
-
-        public static class SupplierBean {
-
-            private String name;
-
-            public String getName() {
-                return name;
-            }
-        }
+    /** The contact the client came from: a contact as the contact search reads it. */
+    public static class FromContactBean extends ContactInfo {
     }
 
     public static class WorkingAddressBean {

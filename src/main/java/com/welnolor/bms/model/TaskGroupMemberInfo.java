@@ -1,26 +1,14 @@
 package com.welnolor.bms.model;
 
 /**
- * A person on a member, head or reminder pick screen.
+ * A person on a member, head or reminder pick screen: the user, with whether it is chosen and its
+ * pinyin sort keys.
  */
-public class TaskGroupMemberInfo {
+public class TaskGroupMemberInfo extends CreatedByBean {
 
-    private AvatarBean avatar;
     private boolean checked;
-    private String id;
-    private String key;
-    private String name;
-    private String sex;
     private String sortAllLetters;
     private String sortLetters;
-
-    public AvatarBean getAvatar() {
-        return avatar;
-    }
-
-    public void setAvatar(AvatarBean avatar) {
-        this.avatar = avatar;
-    }
 
     public boolean isChecked() {
         return checked;
@@ -28,34 +16,6 @@ public class TaskGroupMemberInfo {
 
     public void setChecked(boolean checked) {
         this.checked = checked;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public void setKey(String key) {
-        this.key = key;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getSex() {
-        return sex;
-    }
-
-    public void setSex(String sex) {
-        this.sex = sex;
     }
 
     public String getSortAllLetters() {

@@ -33,6 +33,7 @@ public class AddressBookTest {
 
     @After
     public void tearDown() {
+        AppFlow.closeApp();
         server.stop();
     }
 

@@ -16,6 +16,7 @@ import com.welnolor.bms.net.ObjectRequest;
 import com.welnolor.bms.net.response.PackResponse;
 import com.welnolor.bms.ui.activity.AnalysisClientsActivity;
 import com.welnolor.bms.ui.activity.AnalysisImplementActivity;
+import com.welnolor.bms.ui.activity.AnalysisPreSalesActivity;
 import com.welnolor.bms.ui.activity.AnalysisSalesActivity;
 import com.welnolor.bms.ui.activity.CaseActivity;
 import com.welnolor.bms.ui.activity.ClientActivity;
@@ -90,6 +91,14 @@ public class AnalysisTilesTest extends LoggedInTest {
         tile(implement, "进行中实施工单").performClick();
         Intent cases = started(CaseActivity.class);
         assertEquals("2", cases.getStringExtra("CaseSearch[case_type]"));
+        assertEquals("1", cases.getStringExtra("CaseSearch[last_engineer]"));
+    }
+
+    @Test
+    public void thePreSalesCaseTileOpensTheEngineersPreSalesCases() {
+        tile(open(AnalysisPreSalesActivity.class), "进行中售前工单").performClick();
+        Intent cases = started(CaseActivity.class);
+        assertEquals("1", cases.getStringExtra("CaseSearch[case_type]"));
         assertEquals("1", cases.getStringExtra("CaseSearch[last_engineer]"));
     }
 

@@ -104,15 +104,21 @@ final class AppFlow {
     }
 
     /**
-     * Lets pending java.util.Timer tasks run while this test's application stands, not in the next
-     * test's: the search dialog asks for the keyboard on a Timer thread 200 ms after each resume. A
-     * Timer thread waits without a timeout only when it has no task.
+     * Ends a test's run of the app while its Application stands. Pending java.util.Timer tasks run
+     * first (the search dialog asks for the keyboard on a Timer thread 200 ms after each resume; a
+     * Timer thread waits without a timeout only when it has no task). Then every window the test
+     * left (screens, dialogs, popups) is closed, so none lays out again in the next test's set-up,
+     * before its Application exists (the login screen measures its window on each layout).
      */
-    static void letTimersRun() {
+    static void closeApp() {
         long deadline = System.currentTimeMillis() + 300;
         while (System.currentTimeMillis() < deadline && Thread.getAllStackTraces().keySet().stream().anyMatch(
                 thread -> thread.getName().startsWith("Timer-") && thread.getState() != Thread.State.WAITING)) {
             LockSupport.parkNanos(20_000_000L);
+        }
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            windows.removeView(windows.getRootView(name), true);
         }
     }
 

@@ -2,6 +2,7 @@ package com.welnolor.bms.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.welnolor.bms.R;
 import com.welnolor.bms.net.ObjectRequest;
@@ -12,6 +13,7 @@ import com.welnolor.bms.ui.activity.ApproveCreateActivity;
 import com.welnolor.bms.ui.activity.ApproveEditActivity;
 import com.welnolor.bms.ui.activity.ApproveInfoActivity;
 import com.welnolor.bms.ui.activity.ApproveLeaveMessageActivity;
+import com.welnolor.bms.ui.activity.ChooseSupplierActivity;
 import com.welnolor.bms.ui.activity.ClientInfoActivity;
 import com.welnolor.bms.ui.activity.SupplierInfoActivity;
 import com.welnolor.bms.ui.fragment.ClientApproveFragment;
@@ -114,6 +116,32 @@ public class ApproveTest extends LoggedInTest {
                 "form_type", "2100000002", "description", "首付款", "supplier_id", "1", "purchase_contract_id", "1"))).getCode());
         View row = CaseFlow.waitForRow(CaseFlow.page(RequestFlow.start(ApproveActivity.class).get(), R.id.pager, 0), "付服务器首款");
         assertTrue(AppFlow.texts(row.findViewById(R.id.ttbv_contract)).contains("CG-2024-001"));
+    }
+
+    @Test
+    public void theSupplierSearchedOnTheFormOffersItsContracts() {
+        ApproveCreateActivity form = RequestFlow.start(ApproveCreateActivity.class).get();
+        AppFlow.waitFor("the types", () -> !((Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(form, "optionsMap")).isEmpty());
+        RequestFlow.choose(form, R.id.tti_type, "通用审批");
+        RequestFlow.type(form.findViewById(R.id.tei_title), "付服务器尾款");
+        RequestFlow.type(form.findViewById(R.id.tei_content), "验收完成");
+        form.findViewById(R.id.tti_supplier).performClick();
+        ChooseSupplierActivity choose = AppFlow.follow(ChooseSupplierActivity.class);
+        RequestFlow.type(choose.findViewById(R.id.et_search), "华东");
+        CaseFlow.waitForRow(choose.findViewById(R.id.rv), "华东电子器件有限公司").performClick();
+        AppFlow.waitFor("the choice", choose::isFinishing);
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, shadowOf(choose).getResultCode(),
+                shadowOf(choose).getResultIntent());
+        assertEquals("华东电子器件有限公司", RequestFlow.value(form, R.id.tti_supplier));
+        AppFlow.waitFor("the supplier's contracts", () -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(form, "contractList")).isEmpty());
+        RequestFlow.choose(form, R.id.tti_contract, "CG-2024-001");
+        RequestFlow.pickUser(form, R.id.verify_rels, "张伟");
+        form.findViewById(R.id.tv_save).performClick();
+        AppFlow.waitFor("the save", form::isFinishing);
+        com.welnolor.bms.model.ApproveInfo sent = RequestFlow.await(ObjectRequest.getInstance().getApproveList("self", "", "", "", "", "", "", "", "", 1, 10))
+                .getData().getList().get(0);
+        assertEquals("华东电子器件有限公司", sent.getSupplier().getName());
+        assertEquals("CG-2024-001", sent.getPurchaseContract().getName());
     }
 
     @Test

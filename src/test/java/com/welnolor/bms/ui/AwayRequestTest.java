@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.welnolor.bms.R;
 import com.welnolor.bms.ui.activity.AwayActivity;
 import com.welnolor.bms.ui.activity.AwayApplyActivity;
+import com.welnolor.bms.ui.activity.AwayEditActivity;
 import com.welnolor.bms.ui.activity.AwayInfoActivity;
 import com.welnolor.bms.ui.activity.AwayLeaveMessageActivity;
 import com.welnolor.bms.ui.activity.NewPunchActivity;
@@ -13,9 +14,10 @@ import com.welnolor.bms.ui.activity.OvertimeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Away requests: asked for when punching away, listed with counts, approved on the request page, commented on; the lists the punch screen opens. */
+/** Away requests: asked for when punching away, listed with counts, approved and edited on the request page, commented on; the lists the punch screen opens. */
 @RunWith(RobolectricTestRunner.class)
 public class AwayRequestTest extends LoggedInTest {
 
@@ -60,5 +62,23 @@ public class AwayRequestTest extends LoggedInTest {
         RequestFlow.waitForText(AppFlow.follow(AwayActivity.class), "抄送我的");
         punch.findViewById(R.id.ll_overtime).performClick();
         RequestFlow.waitForText(AppFlow.follow(OvertimeActivity.class), "抄送我的");
+    }
+
+    @Test
+    public void theApplicantEditsTheReasonFromTheRequestPage() {
+        String id = RequestFlow.apply("punch-away", RequestFlow.form("PunchAways", "punchAway", "拜访客户", "id", "73",
+                "address", "上海市浦东新区"));
+        ActivityController<AwayInfoActivity> controller = RequestFlow.start(AwayInfoActivity.class, "id", id);
+        AwayInfoActivity page = controller.get();
+        RequestFlow.waitForText(page, "拜访客户");
+        RequestFlow.operate(page, "编辑");
+        AwayEditActivity edit = AppFlow.follow(AwayEditActivity.class);
+        AppFlow.waitFor("the loaded form", () -> AppFlow.screenText(edit).contains("拜访客户"));
+        RequestFlow.type(edit.findViewById(R.id.tei_reason), "拜访客户，签署验收单");
+        edit.findViewById(R.id.tv_save).performClick();
+        AppFlow.waitFor("the save", edit::isFinishing);
+        controller.pause().resume();
+        RequestFlow.waitForText(page, "拜访客户，签署验收单");
+        assertEquals("上海市浦东新区", RequestFlow.value(page, R.id.tti_address));
     }
 }

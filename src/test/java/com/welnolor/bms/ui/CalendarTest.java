@@ -55,7 +55,7 @@ public class CalendarTest {
 
     @After
     public void tearDown() {
-        AppFlow.letTimersRun();
+        AppFlow.closeApp();
         server.stop();
     }
 

@@ -22,6 +22,7 @@ import com.welnolor.bms.ui.activity.ClientInfoActivity;
 import com.welnolor.bms.ui.activity.EngineerGroupListActivity;
 import com.welnolor.bms.ui.activity.EngineerListActivity;
 import com.welnolor.bms.ui.activity.ImplementInfoActivity;
+import com.welnolor.bms.ui.activity.PreSalesInfoActivity;
 import com.welnolor.bms.ui.activity.SelectEngineerActivity;
 import com.welnolor.bms.ui.activity.TaskActivity;
 import com.welnolor.bms.ui.activity.TaskGroupActivity;
@@ -92,17 +93,31 @@ public class CaseTest extends LoggedInTest {
         assertEquals(1, ((ViewPager) page.findViewById(R.id.pager)).getCurrentItem());
     }
 
-    @Test
-    public void aCasePagesSecondTabListsTheImplementationsDoneForItAndOpensThem() {
-        CaseFlow.row(all("服务器例行巡检"), "服务器例行巡检").findViewById(R.id.case_item_rl).performClick();
+    /** The second tab of the page of the case on the row with the text: the orders done for it. */
+    private RecyclerView ordersOf(String text) {
+        CaseFlow.row(all(text), text).findViewById(R.id.case_item_rl).performClick();
         CaseInfoActivity page = RecordFlow.follow(CaseInfoActivity.class).get();
         page.findViewById(R.id.message_right_rl).performClick();
-        RecyclerView done = CaseFlow.page(page, R.id.pager, 1);
+        return CaseFlow.page(page, R.id.pager, 1);
+    }
+
+    @Test
+    public void aCasePagesSecondTabListsTheOrdersDoneForItAndOpensThem() {
+        RecyclerView done = ordersOf("服务器例行巡检");
         CaseFlow.waitForRow(done, "服务器巡检：更换故障风扇");
         assertNull("another case's implementation", CaseFlow.row(done, "核心交换机上架调试"));
         CaseFlow.row(done, "服务器巡检：更换故障风扇").findViewById(R.id.implement_item_rl).performClick();
         ImplementInfoActivity record = RecordFlow.follow(ImplementInfoActivity.class).get();
         AppFlow.waitFor("the implementation's page", () -> AppFlow.screenText(record).contains("服务器巡检：更换故障风扇"));
+
+        // A presales case (case_type 1) lists its pre-sales orders instead.
+        RecordFlow.back(list);
+        RecyclerView preSales = ordersOf("售前方案演示");
+        CaseFlow.waitForRow(preSales, "云帆产品演示（待补全）");
+        assertNull("an order of no case", CaseFlow.row(preSales, "现场调研机房与网络拓扑"));
+        CaseFlow.row(preSales, "云帆产品演示（待补全）").findViewById(R.id.pre_salse_item_rl).performClick();
+        PreSalesInfoActivity order = RecordFlow.follow(PreSalesInfoActivity.class).get();
+        AppFlow.waitFor("the order's page", () -> AppFlow.screenText(order).contains("云帆产品演示（待补全）"));
     }
 
     @Test

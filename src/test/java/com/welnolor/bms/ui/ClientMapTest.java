@@ -32,6 +32,7 @@ public class ClientMapTest {
 
     @After
     public void tearDown() {
+        AppFlow.closeApp();
         server.stop();
     }
 

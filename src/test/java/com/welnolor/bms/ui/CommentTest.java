@@ -24,6 +24,7 @@ import com.welnolor.bms.ui.activity.LeaveLeaveMessageActivity;
 import com.welnolor.bms.ui.activity.PickUserListActivity;
 import com.welnolor.bms.ui.activity.TaskGroupMemberActivity;
 import com.welnolor.bms.ui.activity.TaskGroupMemberAddActivity;
+import com.welnolor.bms.ui.custom.PhotoView.Demo.ShowBigPictureActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -144,6 +145,10 @@ public class CommentTest extends LoggedInTest {
             in.transferTo(served);
             assertArrayEquals(photo, served.toByteArray());
         }
+        page.findViewById(R.id.iv_leave_pic_1).performClick();
+        ShowBigPictureActivity big = AppFlow.follow(ShowBigPictureActivity.class);
+        assertEquals(java.util.List.of(url), big.getIntent().getStringArrayListExtra("pictures"));
+        assertEquals("1/1", ((TextView) big.findViewById(R.id.tv_big_picture_index)).getText().toString());
     }
 
     @Test

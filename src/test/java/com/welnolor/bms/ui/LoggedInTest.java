@@ -22,7 +22,7 @@ public abstract class LoggedInTest {
 
     @After
     public void tearDown() {
-        AppFlow.letTimersRun();
+        AppFlow.closeApp();
         server.stop();
     }
 }

@@ -8,6 +8,7 @@ import com.welnolor.bms.ui.activity.OvertimeActivity;
 import com.welnolor.bms.ui.activity.OvertimeCreateActivity;
 import com.welnolor.bms.ui.activity.OvertimeEditActivity;
 import com.welnolor.bms.ui.activity.OvertimeInfoActivity;
+import com.welnolor.bms.ui.activity.OvertimeLeaveMessageActivity;
 import com.welnolor.bms.utils.PopUpPromptsUtils;
 
 import org.junit.Test;
@@ -17,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Overtime requests: asked for on the form, edited and withdrawn from the request page, deleted;
+ * Overtime requests: asked for on the form, edited and withdrawn from the request page, deleted, commented on;
  * approved overtime is the time off in lieu a 调休 leave may take.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +70,18 @@ public class OvertimeRequestTest extends LoggedInTest {
         PopUpPromptsUtils.ensureView.performClick();
         AppFlow.waitFor("the page to close", page::isFinishing);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theCommentIconOfARowOpensItsRecordPageWhichTakesComments() {
+        overtime("机房搬迁", RequestFlow.day(0) + " 19:00", RequestFlow.day(0) + " 22:00");
+        OvertimeActivity list = RequestFlow.start(OvertimeActivity.class).get();
+        RequestFlow.waitForText(list, "机房搬迁");
+        list.findViewById(R.id.item_leave_message).performClick();
+        OvertimeLeaveMessageActivity page = AppFlow.follow(OvertimeLeaveMessageActivity.class);
+        RequestFlow.waitForText(page, "申请原因：机房搬迁");
+        RequestFlow.comment(page, "注意休息");
+        RequestFlow.waitForText(page, "注意休息");
     }
 
     @Test

@@ -67,6 +67,7 @@ public class ProfileAndSettingsTest {
 
     @After
     public void tearDown() {
+        AppFlow.closeApp();
         server.stop();
     }
 

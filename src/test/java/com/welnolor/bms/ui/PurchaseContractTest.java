@@ -1,5 +1,6 @@
 package com.welnolor.bms.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.welnolor.bms.R;
 import com.welnolor.bms.ui.activity.ClientInfoActivity;
+import com.welnolor.bms.ui.activity.OpenPDFActivity;
 import com.welnolor.bms.ui.activity.PurchaseContractActivity;
 import com.welnolor.bms.ui.activity.PurchaseContractInfoActivity;
 import com.welnolor.bms.ui.activity.PurchaseContractLeaveMessageActivity;
@@ -21,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 
-/** Purchase contracts: the list and its search, the contract page, comments, a client's and a supplier's contracts. */
+/** Purchase contracts: the list and its search, the contract page and its scan, comments, a client's and a supplier's contracts. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseContractTest extends LoggedInTest {
 
@@ -85,5 +87,18 @@ public class PurchaseContractTest extends LoggedInTest {
 
         search("没有这个合同");
         AppFlow.waitFor("no rows", () -> RequestFlow.listEmpty(list.get()));
+    }
+
+    @Test
+    public void theContractsScanOpensInThePdfView() {
+        CaseFlow.waitForRow(rows(), "华东电子器件有限公司").findViewById(R.id.purchase_contract_item_rl).performClick();
+        PurchaseContractInfoActivity page = RecordFlow.follow(PurchaseContractInfoActivity.class).get();
+        RequestFlow.waitForText(page, "CG-2024-001合同.pdf");
+        RequestFlow.tap(page.getWindow().getDecorView(), "CG-2024-001合同.pdf");
+        OpenPDFActivity pdf = AppFlow.follow(OpenPDFActivity.class);
+        java.io.File file = new java.io.File(pdf.getCacheDir(), "pdf/scan1.pdf");
+        AppFlow.waitFor("the download", () -> file.length() > 0);
+        assertEquals(android.view.View.VISIBLE, pdf.findViewById(R.id.pdfView).getVisibility());
+        assertEquals("[合同]", AppFlow.texts(pdf.findViewById(R.id.pdf_back)).toString());
     }
 }

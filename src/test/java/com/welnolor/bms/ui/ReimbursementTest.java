@@ -118,6 +118,40 @@ public class ReimbursementTest extends LoggedInTest {
         CaseFlow.waitForRow(rows, "¥128.50");
     }
 
+    /** A tile above the list selects the status at its place (全部 first, then 审核中, 未结算, ...). */
+    @Test
+    public void aStatusTileKeepsTheReimbursementsOfItsStatus() {
+        RequestFlow.await(ObjectRequest.getInstance().getReimbursementEdit2("verify", send("128.5", "出差打车")));
+        send("300", "客户晚餐");
+        ReimbursementActivity list = RequestFlow.start(ReimbursementActivity.class).get();
+        RecyclerView rows = CaseFlow.page(list, R.id.pager, 0);
+        CaseFlow.waitForRow(rows, "¥300.00");
+        View tiles = rows.findViewById(R.id.reimbursement_count_arr);
+        ((View) CaseFlow.withText(tiles, "未结算").getParent()).performClick();
+        AppFlow.waitFor("the passed one only", () -> CaseFlow.row(rows, "¥300.00") == null);
+        CaseFlow.waitForRow(rows, "¥128.50");
+    }
+
+    /** On the 我审核的 tab the popup keeps the first tab's tree; its applicant's department narrows that tab. */
+    @Test
+    public void theDepartmentPickedOnTheReviewTabNarrowsIt() {
+        send("128.5", "出差打车");
+        ReimbursementActivity list = RequestFlow.start(ReimbursementActivity.class).get();
+        CaseFlow.tapText(list.findViewById(R.id.tabs), "我审核的");
+        RecyclerView rows = CaseFlow.page(list, R.id.pager, 1);
+        CaseFlow.waitForRow(rows, "¥128.50");
+        java.util.function.IntSupplier state = () -> org.robolectric.util.ReflectionHelpers.getField(rows.getParent().getParent(), "frame");
+        list.findViewById(R.id.reimbursement_title).performClick();
+        View filter = CaseFlow.popupWith("发起人");
+        CaseFlow.tapText(filter, "技术部");
+        filter.findViewById(R.id.pop_sure).performClick();
+        AppFlow.waitFor("none of 技术部", () -> state.getAsInt() == 4);
+        list.findViewById(R.id.reimbursement_title).performClick();
+        CaseFlow.tapText(filter, "销售部");
+        filter.findViewById(R.id.pop_sure).performClick();
+        AppFlow.waitFor("his of 销售部", () -> state.getAsInt() == 0 && CaseFlow.row(rows, "¥128.50") != null);
+    }
+
     /** The occurrence period picked on the list's filter. */
     @Test
     public void thePeriodFiltersKeepTheReimbursementsOfThatPeriod() {

@@ -3,7 +3,9 @@ package com.welnolor.bms.ui;
 import com.welnolor.bms.R;
 import com.welnolor.bms.ui.activity.RepairActivity;
 import com.welnolor.bms.ui.activity.RepairCreateActivity;
+import com.welnolor.bms.ui.activity.RepairEditActivity;
 import com.welnolor.bms.ui.activity.RepairInfoActivity;
+import com.welnolor.bms.ui.activity.RepairLeaveMessageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Missed-punch requests: asked for on the form, approved, a withdrawal refused; one per punch and day. */
+/** Missed-punch requests: asked for on the form, approved, a withdrawal refused, edited, commented on; one per punch and day. */
 @RunWith(RobolectricTestRunner.class)
 public class RepairRequestTest extends LoggedInTest {
 
@@ -64,5 +66,35 @@ public class RepairRequestTest extends LoggedInTest {
         RequestFlow.operate(page, "审核撤销");
         RequestFlow.answerPopup("已核实", false);
         AppFlow.waitFor("the approval again", () -> "已通过".equals(RequestFlow.value(page, R.id.tti_status)));
+    }
+
+    @Test
+    public void theApplicantEditsTheReasonFromTheRequestPage() {
+        String id = RequestFlow.apply("punch-repair", RequestFlow.form("PunchRepairs", "punchRepair", "手机没电",
+                "day_at", RequestFlow.day(-1), "repair_type", "1", "repair_time", RequestFlow.day(-1) + " 08:55"));
+        ActivityController<RepairInfoActivity> controller = RequestFlow.start(RepairInfoActivity.class, "id", id);
+        RepairInfoActivity page = controller.get();
+        RequestFlow.waitForText(page, "手机没电");
+        RequestFlow.operate(page, "编辑");
+        RepairEditActivity edit = AppFlow.follow(RepairEditActivity.class);
+        AppFlow.waitFor("the loaded form", () -> AppFlow.screenText(edit).contains("手机没电"));
+        RequestFlow.type(edit.findViewById(R.id.tei_reason), "手机没电，已借同事手机报备");
+        edit.findViewById(R.id.tv_save).performClick();
+        AppFlow.waitFor("the save", edit::isFinishing);
+        controller.pause().resume();
+        RequestFlow.waitForText(page, "手机没电，已借同事手机报备");
+    }
+
+    @Test
+    public void theCommentIconOfARowOpensItsRecordPageWhichTakesComments() {
+        RequestFlow.apply("punch-repair", RequestFlow.form("PunchRepairs", "punchRepair", "打卡机故障",
+                "day_at", RequestFlow.day(-2), "repair_type", "2", "repair_time", RequestFlow.day(-2) + " 18:05"));
+        RepairActivity list = RequestFlow.start(RepairActivity.class).get();
+        RequestFlow.waitForText(list, "打卡机故障");
+        list.findViewById(R.id.item_leave_message).performClick();
+        RepairLeaveMessageActivity page = AppFlow.follow(RepairLeaveMessageActivity.class);
+        RequestFlow.waitForText(page, "申请原因：打卡机故障");
+        RequestFlow.comment(page, "已联系行政");
+        RequestFlow.waitForText(page, "已联系行政");
     }
 }

@@ -55,7 +55,7 @@ public class ScheduleTest {
 
     @After
     public void tearDown() {
-        AppFlow.letTimersRun();
+        AppFlow.closeApp();
         server.stop();
     }
 

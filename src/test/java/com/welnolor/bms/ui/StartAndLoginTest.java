@@ -69,6 +69,7 @@ public class StartAndLoginTest {
 
     @After
     public void tearDown() {
+        AppFlow.closeApp();
         server.stop();
     }
 

@@ -10,6 +10,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnolor.bms.R;
+import com.welnolor.bms.ui.activity.AttachmentListActivity;
+import com.welnolor.bms.ui.activity.DocPreviewActivity;
 import com.welnolor.bms.ui.activity.TicketLeaveMessageActivity;
 import com.welnolor.bms.ui.activity.TicketVerifyActivity;
 
@@ -20,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** ERP ticket checks: the tickets waiting on the user, the filter, verify or refuse, comments. */
+/** ERP ticket checks: the tickets waiting on the user, the filter, verify or refuse, comments, attachments. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketTest extends LoggedInTest {
 
@@ -89,5 +91,16 @@ public class TicketTest extends LoggedInTest {
         AppFlow.waitFor("the ticket", () -> AppFlow.screenText(page).contains("12月工资发放"));
         RequestFlow.comment(page, "请补充考勤表");
         AppFlow.waitFor("the comment", () -> AppFlow.screenText(page).contains("请补充考勤表"));
+    }
+
+    @Test
+    public void aTicketsAttachmentsAreListedAndOpen() {
+        CaseFlow.waitForRow(tab(0), "客户接待餐费").findViewById(R.id.ll_attachment).performClick();
+        AttachmentListActivity list = AppFlow.follow(AttachmentListActivity.class);
+        assertEquals("[附件(1)]", AppFlow.texts(list.findViewById(R.id.it)).toString());
+        CaseFlow.waitForRow(list.findViewById(R.id.rv_attachments), "餐费发票.pdf").performClick();
+        DocPreviewActivity preview = AppFlow.follow(DocPreviewActivity.class);
+        java.io.File pdf = new java.io.File(preview.getCacheDir(), "pdf/餐费发票.pdf");
+        AppFlow.waitFor("the download", () -> pdf.length() > 0);
     }
 }

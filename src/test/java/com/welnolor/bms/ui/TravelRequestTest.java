@@ -7,6 +7,7 @@ import com.welnolor.bms.ui.activity.TravelActivity;
 import com.welnolor.bms.ui.activity.TravelCreateActivity;
 import com.welnolor.bms.ui.activity.TravelEditActivity;
 import com.welnolor.bms.ui.activity.TravelInfoActivity;
+import com.welnolor.bms.ui.activity.TravelLeaveMessageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Travel requests: asked for on the form with their days, refused on the list, resubmitted from the request page. */
+/** Travel requests: asked for on the form with their days, refused on the list, resubmitted from the request page, commented on. */
 @RunWith(RobolectricTestRunner.class)
 public class TravelRequestTest extends LoggedInTest {
 
@@ -61,5 +62,18 @@ public class TravelRequestTest extends LoggedInTest {
         controller.pause().resume();
         AppFlow.waitFor("the new approval", () -> "审核中".equals(RequestFlow.value(page, R.id.tti_status)));
         RequestFlow.waitForText(page, "参加展会，预算已调整");
+    }
+
+    @Test
+    public void theCommentIconOfARowOpensItsRecordPageWhichTakesComments() {
+        RequestFlow.apply("punch-travel", RequestFlow.form("PunchTravels", "punchTravel", "北京项目验收", "travel_type", "2",
+                "travel_start", RequestFlow.day(2), "travel_start_type", "1", "travel_end", RequestFlow.day(2), "travel_end_type", "2"));
+        TravelActivity list = RequestFlow.start(TravelActivity.class).get();
+        RequestFlow.waitForText(list, "北京项目验收");
+        list.findViewById(R.id.item_leave_message).performClick();
+        TravelLeaveMessageActivity page = AppFlow.follow(TravelLeaveMessageActivity.class);
+        RequestFlow.waitForText(page, "申请原因：北京项目验收");
+        RequestFlow.comment(page, "记得带验收单");
+        RequestFlow.waitForText(page, "记得带验收单");
     }
 }

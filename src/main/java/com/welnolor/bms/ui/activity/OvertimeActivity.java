@@ -21,7 +21,6 @@ import com.welnolor.bms.model.OvertimeList;
 import com.welnolor.bms.model.ScheduleFilter;
 import com.welnolor.bms.model.SecondClassItem;
 import com.welnolor.bms.model.TabEntity;
-import com.welnolor.bms.model.ThirdClassItem;
 import com.welnolor.bms.models.MyController;
 import com.welnolor.bms.net.ObjectRequest;
 import com.welnolor.bms.net.response.PackResponse;
@@ -142,64 +141,11 @@ public class OvertimeActivity extends BaseActivity {
     }
 
     /**
-     * One popup per tab, in tabTypes order. Every level starts with an "all" entry whose id is
-     * "null", so real entries sit one position further on.
+     * One popup per tab, in tabTypes order (PunchRequestFilters).
      */
     private void buildFilterWindows(final List<ScheduleFilter> filters) {
-        for (int index = 0; index < tabTypes.size(); index++) {
-            ArrayList<FirstClassItem> firstList = new ArrayList<>();
-            firstList.add(new FirstClassItem("null", "全部条件", new ArrayList(), 0));
-            int position = 1;
-            for (final ScheduleFilter scheduleFilter : filters) {
-                final String filterKey = scheduleFilter.getKey();
-                if (filterKey.contains("Filter[name]") || filterKey.contains("Filter[sort]")) {
-                    continue;
-                }
-                ArrayList<SecondClassItem> secondList = new ArrayList<>();
-                int secondPosition = 0;
-                secondList.add(new SecondClassItem("null", "全部", new ArrayList(), 0));
-                for (int index1 = 0; index1 < scheduleFilter.getValue().size(); index1++) {
-                    final ScheduleFilter.ValueBean valueBean = scheduleFilter.getValue().get(index1);
-                    ArrayList<ThirdClassItem> thirdList = new ArrayList<>();
-                    int thirdPosition = 0;
-                    if (valueBean.getChild() != null && valueBean.getChild().size() > 0) {
-                        thirdList.add(new ThirdClassItem("null", "全部"));
-                        for (int index2 = 0; index2 < valueBean.getChild().size(); index2++) {
-                            String childKey = valueBean.getChild().get(index2).getKey();
-                            // on the "self" tab the current user is preselected as initiator
-                            if ("PunchOvertimeSearch[form_department]".equals(filterKey) && index == 2
-                                    && childKey.equals(userId)) {
-                                secondPosition = index1 + 1;
-                                position = filters.indexOf(scheduleFilter) + 1;
-                                thirdPosition = index2 + 1;
-                            }
-                            thirdList.add(new ThirdClassItem(childKey, valueBean.getChild().get(index2).getName()));
-                        }
-                    }
-                    // on the "approve" tab the current user is preselected as approver
-                    if ("PunchOvertimeSearch[form_punchOvertimeVerifyRels]".equals(filterKey) && valueBean.getKey().equals(userId) && index == 1) {
-                        secondPosition = index1 + 1;
-                        position = filters.indexOf(scheduleFilter) + 1;
-                    }
-                    secondList.add(new SecondClassItem(valueBean.getKey(), valueBean.getName(), thirdList, thirdPosition));
-                }
-                String key = filterKey;
-                if (key.contains("PunchOvertimeSearch[form_department2]")) {
-                    key = "PunchOvertimeSearch[form_department]";
-                }
-                if ("PunchOvertimeSearch[form_punchOvertimeVerifyRels]".equals(filterKey)) {
-                    scheduleFilter.setName("审批人");
-                }
-                if ("PunchOvertimeSearch[status]".equals(filterKey)) {
-                    scheduleFilter.setName("审批状态");
-                }
-                firstList.add(new FirstClassItem(key, scheduleFilter.getName(), secondList, secondPosition));
-            }
-
-            final ApproveFilterPopupWindow filterPopup = new ApproveFilterPopupWindow(itBack, firstList, this, false, position);
-            filterPopup.setOnPopupWindowListener(popupListener);
-            popupWindows.add(filterPopup);
-        }
+        popupWindows.addAll(PunchRequestFilters.build(itBack, this, tabTypes.size(), filters,
+                "PunchOvertimeSearch", "PunchOvertimeSearch[form_punchOvertimeVerifyRels]", userId, popupListener));
     }
 
     /**

@@ -29,7 +29,12 @@ public class ReinmbursementItem extends SimpleItem<ReimbursementInfo> {
     private Activity activity;
 
     public ReinmbursementItem(Activity activity) {
-        super(activity, R.layout.item_reinmbursement);
+        this(activity, R.layout.item_reinmbursement);
+    }
+
+    /** The same row in another layout (the client page's tab uses its own). */
+    protected ReinmbursementItem(Activity activity, int layoutId) {
+        super(activity, layoutId);
         this.activity = activity;
     }
 

@@ -1,53 +1,15 @@
 package com.welnolor.bms.ui.adapter.viewholde;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
-
-import butterknife.BindView;
 
 import com.welnolor.bms.R;
-import com.welnolor.bms.model.ReimbursementInfo;
-import com.welnolor.bms.ui.activity.ReimbursementLeaveMessageActivity;
-import com.welnolor.bms.ui.adapter.base.SimpleItem;
-import com.welnolor.bms.ui.base.BaseActivity;
-import com.welnolor.bms.ui.custom.LeaveMessageView;
-import com.welnolor.bms.ui.custom.ReinmbursementItemView;
-import com.welnolor.bms.ui.listener.CustomLayoutInterface;
 
 /**
- * One reimbursement in a client's reimbursement tab: the row view opens the detail page, the comment bar the record
- * page with its comments.
+ * One reimbursement in a client's reimbursement tab: the list's row in the tab's own layout.
  */
-public class ReinmbursementOfClientItem extends SimpleItem<ReimbursementInfo> {
-
-    @BindView(R.id.reinmbursement_item)
-    ReinmbursementItemView reinmbursementItem;
-    @BindView(R.id.item_leave_message)
-    LeaveMessageView itemLeaveMessage;
-
-    private Activity activity;
+public class ReinmbursementOfClientItem extends ReinmbursementItem {
 
     public ReinmbursementOfClientItem(Activity activity) {
         super(activity, R.layout.item_reinmbursement_of_client);
-        this.activity = activity;
-    }
-
-    @Override
-    public void bindData(final ReimbursementInfo info, int position) {
-        reinmbursementItem.setData(info);
-        int messageCount = 0;
-        if (info.getCommentCount() != null) {
-            messageCount = info.getCommentCount().getComment();
-        }
-        itemLeaveMessage.setMessageCounts(messageCount, 0);
-        itemLeaveMessage.setOnLeaveMessageClickListener(new CustomLayoutInterface.OnLeaveMessageClickListener() {
-            @Override
-            public void onLeaveMessageClick(View view) {
-                Intent intent = new Intent(activity, ReimbursementLeaveMessageActivity.class);
-                intent.putExtra("reimbursementId", info.getId());
-                BaseActivity.launchIntent(intent);
-            }
-        });
     }
 }
