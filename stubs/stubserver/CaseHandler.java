@@ -880,19 +880,14 @@ class CaseHandler {
 
     /**
      * A person as CreatedByBean / EngineerBean / TaskGroupMemberInfo: {id, key, name, sex,
-     * avatar}: a seeded account, else one of the service engineers of the seed (caseEngineers).
+     * avatar}: one of the address book's people (an account or the staff the member pickers list),
+     * else one of the service engineers of the seed (caseEngineers).
      */
     JsonObject person(String id) {
         if (id == null || id.isEmpty()) {
             return null;
         }
-        JsonObject profile = null;
-        for (JsonElement account : store.seed("accounts").getAsJsonArray()) {
-            JsonObject p = account.getAsJsonObject().getAsJsonObject("profile");
-            if (text(p, "id").equals(id)) {
-                profile = p;
-            }
-        }
+        JsonObject profile = AddressBookHandler.person(store, id);
         if (profile == null) {
             for (JsonElement engineer : store.seed("caseEngineers").getAsJsonArray()) {
                 if (text(engineer.getAsJsonObject(), "id").equals(id)) {

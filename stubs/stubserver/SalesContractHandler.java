@@ -26,7 +26,7 @@ import static stubserver.Records.value;
  * "sales-contract", shared with the service plan of ServiceHandler) keep serial_no, client_id,
  * project_id, contract_type ("1" product sale, "2" maintenance service), amount, signed_at,
  * expire_date, sales_rep, description, sla, remind_ahead (days before expiry), the payment plan
- * plan [{date, amount}], the scans contract_scans, receipt_scans, verify_scans (file paths), the
+ * plan [{date, amount}], the scans contract_scans, receipt_scans, verify_scans (ids of stored files), the
  * invoiced amount, the people reminded (remind_receivers, user ids), the inspection dates, and
  * the collected payments payments [{id, amount, collected_date}]. Comments are kept by
  * CommentHandler under object type "7". Models: List of OptionsBean, SalesContractList,
@@ -251,9 +251,9 @@ class SalesContractHandler {
         m.addProperty("sla", text(contract, "sla"));
         m.addProperty("remind_date", text(contract, "remind_ahead").isEmpty() ? "" : "提前" + text(contract, "remind_ahead") + "天");
         m.addProperty("description", text(contract, "description"));
-        m.add("contractScans", Records.attachments(Records.array(contract, "contract_scans")));
-        m.add("receiptScans", Records.attachments(Records.array(contract, "receipt_scans")));
-        m.add("verifyScans", Records.attachments(Records.array(contract, "verify_scans")));
+        m.add("contractScans", scans(contract, "contract_scans"));
+        m.add("receiptScans", scans(contract, "receipt_scans"));
+        m.add("verifyScans", scans(contract, "verify_scans"));
         m.add("salesContractPayments", Records.array(contract, "payments").deepCopy());
         JsonArray reminds = new JsonArray();
         for (JsonElement element : Records.array(contract, "plan")) {
@@ -267,6 +267,18 @@ class SalesContractHandler {
         m.add("commentCount", Records.commentCount(store, COMMENT_TYPE, id));
         m.addProperty("unread", Records.unread(store, call, COMMENT_TYPE, id));
         return m;
+    }
+
+    /** The stored files of the kind as {attachment_id, attachment}; ids of files gone are left out. */
+    private JsonArray scans(JsonObject contract, String kind) {
+        JsonArray scans = new JsonArray();
+        for (JsonElement id : Records.array(contract, kind)) {
+            JsonObject relation = FileHandler.relationship(store, id.getAsString());
+            if (relation != null) {
+                scans.add(relation);
+            }
+        }
+        return scans;
     }
 
     private JsonObject option(String list, String key) {

@@ -265,94 +265,40 @@ public class ApproveInfo {
             this.user = user;
         }
 
-        public static class User {
+        /**
+         * The same user object as CreatedByBean, with the flag of the system's own approver.
+         */
+        public static class User extends CreatedByBean {
 
-            private AvatarBean avatar;
-            private String id;
             private boolean is_system;
-            private String name;
-            private String sex;
-
-            public AvatarBean getAvatar() {
-                return avatar;
-            }
-
-            public String getId() {
-                return id;
-            }
 
             public boolean isIs_system() {
                 return is_system;
             }
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public String getSex() {
-                return sex;
-            }
         }
     }
 
-    public static class AttachmentRelationshipsBean {
-
-        private ReimbursementInfo.AttachmentRelationshipsBean.AttachmentBean attachment;
-        private String attachment_id;
-
-        public ReimbursementInfo.AttachmentRelationshipsBean.AttachmentBean getAttachment() {
-            return attachment;
-        }
-
-        public String getAttachment_id() {
-            return attachment_id;
-        }
+    /**
+     * The same link object as the model's AttachmentRelationshipsBean.
+     */
+    public static class AttachmentRelationshipsBean extends com.welnolor.bms.model.AttachmentRelationshipsBean {
     }
 
-    public static class ClientBean {
-
-        private String id;
-        private String key;
-        private String name;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getKey() {
-            return key;
-        }
-
-        public String getName() {
-            return name;
-        }
+    /**
+     * The linked client, picked by name: id, key and name as KeyNameBean has them.
+     */
+    public static class ClientBean extends KeyNameBean {
     }
 
-    public static class CreatedBy {
+    /**
+     * The same user object as CreatedByBean, with the creator's department.
+     */
+    public static class CreatedBy extends CreatedByBean {
 
-        private AvatarBean avatar;
         private Department department;
-        private String name;
-        private String sex;
-
-        public AvatarBean getAvatar() {
-            return avatar;
-        }
 
         public Department getDepartment() {
             return department;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getSex() {
-            return sex;
         }
 
         public static class Department {

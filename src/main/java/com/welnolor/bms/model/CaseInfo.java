@@ -293,10 +293,11 @@ public class CaseInfo {
         }
     }
 
-    public static class ClientBean {
+    /**
+     * The same client object as ApproveInfo.ClientBean, with the client's working addresses.
+     */
+    public static class ClientBean extends ApproveInfo.ClientBean {
 
-        private String id;
-        private String name;
         private List<ClientInfo.WorkingAddressBean> workingAddresses;
 
         /**
@@ -304,14 +305,6 @@ public class CaseInfo {
          */
         public List<WorkingAddressesBean> getTransformedAddresses() {
             return ClientInfo.transformAddresses(workingAddresses);
-        }
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
         }
     }
 
@@ -324,37 +317,15 @@ public class CaseInfo {
         }
     }
 
-    public static class LastEngineerBean {
+    /**
+     * An engineer: the same user object as CreatedByBean, with the name as displayed.
+     */
+    public static class LastEngineerBean extends CreatedByBean {
 
-        private AvatarBean avatar;
         private String display_name;
-        private String id;
-        private String key;
-        private String name;
-        private String sex;
-
-        public AvatarBean getAvatar() {
-            return avatar;
-        }
 
         public String getDisplay_name() {
             return display_name;
-        }
-
-        public String getId() {
-            return id;
-        }
-
-        public String getKey() {
-            return key;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getSex() {
-            return sex;
         }
     }
 
@@ -398,18 +369,10 @@ public class CaseInfo {
         }
     }
 
-    public static class ProjectBean {
-
-        private String id;
-        private String name;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
+    /**
+     * The same project object as ApproveInfo.ProjectBean.
+     */
+    public static class ProjectBean extends ApproveInfo.ProjectBean {
     }
 
     public static class AssignmentsBean {

@@ -223,23 +223,10 @@ public class LeaveInfo {
         return verify_at;
     }
 
-    public static class CreatedBy {
-
-        private AvatarBean avatar;
-        private String name;
-        private String sex;
-
-        public AvatarBean getAvatar() {
-            return avatar;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getSex() {
-            return sex;
-        }
+    /**
+     * The request's creator: the same user object as CreatedByBean.
+     */
+    public static class CreatedBy extends CreatedByBean {
     }
 
     public static class PunchLeaveCarbonCopyRels {
@@ -270,27 +257,9 @@ public class LeaveInfo {
         }
     }
 
-    public static class User {
-
-        private AvatarBean avatar;
-        private String id;
-        private String name;
-        private String sex;
-
-        public AvatarBean getAvatar() {
-            return avatar;
-        }
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getSex() {
-            return sex;
-        }
+    /**
+     * An approver or copy receiver: the same user object as CreatedByBean.
+     */
+    public static class User extends CreatedByBean {
     }
 }

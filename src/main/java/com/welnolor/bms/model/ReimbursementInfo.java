@@ -150,37 +150,11 @@ public class ReimbursementInfo {
         return workLog;
     }
 
-    public static class AttachmentRelationshipsBean {
-
-        private AttachmentBean attachment;
-        private String attachment_id;
-
-        public AttachmentBean getAttachment() {
-            return attachment;
-        }
-
-        public String getAttachment_id() {
-            return attachment_id;
-        }
-
-        public static class AttachmentBean {
-
-            private String key;
-            private String path;
-            private String url;
-
-            public String getKey() {
-                return key;
-            }
-
-            public String getPath() {
-                return path;
-            }
-
-            public String getUrl() {
-                return url;
-            }
-        }
+    /**
+     * The same link object as the model's AttachmentRelationshipsBean; AttachmentBean is its nested
+     * class.
+     */
+    public static class AttachmentRelationshipsBean extends com.welnolor.bms.model.AttachmentRelationshipsBean {
     }
 
     public static class CostTypeBean {
@@ -197,23 +171,10 @@ public class ReimbursementInfo {
         }
     }
 
-    public static class CreatedByBean {
-
-        private AvatarBean avatar;
-        private String name;
-        private String sex;
-
-        public AvatarBean getAvatar() {
-            return avatar;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getSex() {
-            return sex;
-        }
+    /**
+     * The creator: the same user object as the model's CreatedByBean.
+     */
+    public static class CreatedByBean extends com.welnolor.bms.model.CreatedByBean {
     }
 
     public static class ReimbursementCarbonCopyRelsBean {
@@ -247,28 +208,10 @@ public class ReimbursementInfo {
             return user;
         }
 
-        public static class User {
-
-            private AvatarBean avatar;
-            private String id;
-            private String name;
-            private String sex;
-
-            public AvatarBean getAvatar() {
-                return avatar;
-            }
-
-            public String getId() {
-                return id;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public String getSex() {
-                return sex;
-            }
+        /**
+         * The settling user: the same user object as the model's CreatedByBean.
+         */
+        public static class User extends com.welnolor.bms.model.CreatedByBean {
         }
     }
 

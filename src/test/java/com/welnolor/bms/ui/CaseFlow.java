@@ -2,9 +2,11 @@ package com.welnolor.bms.ui;
 
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -13,6 +15,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnolor.bms.R;
+import com.welnolor.bms.ui.activity.TaskGroupMemberActivity;
+import com.welnolor.bms.ui.activity.TaskGroupMemberAddActivity;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -149,5 +153,24 @@ final class CaseFlow {
     static View popupWith(String text) {
         AppFlow.waitFor("a popup with " + text, () -> popup() != null && withText(popup(), text) != null);
         return popup();
+    }
+
+    /**
+     * Adds an overdue reminder on a case form through its popup: the hours typed, then the person
+     * ticked in the member picker (OverDueRemindPopWindow confirms the entry with the picked people).
+     */
+    static void remind(Activity form, String hours, String person) {
+        form.findViewById(R.id.over_due_remind).findViewById(R.id.tv_add).performClick();
+        View window = popupWith("提醒人");
+        ((EditText) window.findViewById(R.id.time_hour)).setText(hours);
+        window.findViewById(R.id.tv_number).performClick();
+        TaskGroupMemberActivity members = AppFlow.follow(TaskGroupMemberActivity.class);
+        members.findViewById(R.id.member_people).performClick();
+        TaskGroupMemberAddActivity people = AppFlow.follow(TaskGroupMemberAddActivity.class);
+        AppFlow.waitFor("the people", () -> withText(people.getWindow().getDecorView(), person) != null);
+        tapText(people.getWindow().getDecorView(), person);
+        people.findViewById(R.id.add_member_choose_total).performClick();
+        AppFlow.waitFor("the person picked", () -> withText(members.getWindow().getDecorView(), person) != null);
+        members.findViewById(R.id.member_save).performClick();
     }
 }

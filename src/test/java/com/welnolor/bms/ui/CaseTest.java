@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -230,6 +231,27 @@ public class CaseTest extends LoggedInTest {
                 && String.join(" ", AppFlow.texts(CaseFlow.row(all("售前方案演示（含报价）"), "售前方案演示（含报价）"))).contains("待审核"));
         String row = String.join(" ", AppFlow.texts(CaseFlow.row(all("售前方案演示（含报价）"), "售前方案演示（含报价）")));
         assertTrue(row, row.contains("工程师：陈静"));
+    }
+
+    @Test
+    public void anOverdueReminderAddedOnTheFormIsShownOnTheCasePage() {
+        CaseFlow.tapText(CaseFlow.row(all("售前方案演示"), "售前方案演示"), "指派");
+        CaseEditActivity form = RecordFlow.follow(CaseEditActivity.class).get();
+        AppFlow.waitFor("the case's reminder on the form", () -> AppFlow.screenText(form).contains("超过24小时"));
+        CaseFlow.remind(form, "48", "李娜");
+        AppFlow.waitFor("the new reminder", () -> AppFlow.screenText(form).contains("超过48小时"));
+        CaseFlow.remind(form, "24", "王磊"); // a period listed already: that entry is edited, none added
+        AppFlow.waitFor("the edited reminder", () -> AppFlow.screenText(form).contains("王磊"));
+        assertEquals(2, ((ViewGroup) form.findViewById(R.id.over_due_remind).findViewById(R.id.ll_content)).getChildCount());
+        form.findViewById(R.id.case_save).performClick();
+        waitForToast("保存成功");
+
+        RecordFlow.back(list);
+        CaseFlow.row(all("售前方案演示"), "售前方案演示").findViewById(R.id.case_item_rl).performClick();
+        CaseInfoActivity page = RecordFlow.follow(CaseInfoActivity.class).get();
+        AppFlow.waitFor("the reminders on the case page", () -> AppFlow.screenText(page).contains("超过48小时"));
+        String reminders = String.join(" ", AppFlow.texts(page.findViewById(R.id.over_due_remind_tv)));
+        assertTrue(reminders, reminders.contains("李娜") && reminders.contains("王磊") && !reminders.contains("张伟"));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.welnolor.bms.R;
 import com.welnolor.bms.ui.activity.ClientInfoActivity;
 import com.welnolor.bms.ui.activity.EnterPaymentInfoActivity;
+import com.welnolor.bms.ui.activity.OpenPDFActivity;
 import com.welnolor.bms.ui.activity.SalesContractActivity;
 import com.welnolor.bms.ui.activity.SalesContractInfoActivity;
 import com.welnolor.bms.ui.activity.SalesContractLeaveMessageActivity;
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 /**
- * Sales contracts: the list and its filter, the contract page, comments, a client's contracts, and
+ * Sales contracts: the list and its filter, the contract page and its scan, comments, a client's contracts, and
  * the payments collected on a contract, shown again on its page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +61,20 @@ public class SalesContractTest extends LoggedInTest {
         AppFlow.waitFor("the record", () -> AppFlow.screenText(record).contains("核心网络设备采购"));
         RequestFlow.comment(record, "签收单已寄出");
         AppFlow.waitFor("the comment", () -> AppFlow.screenText(record).contains("签收单已寄出"));
+    }
+
+    @Test
+    public void theContractsScanOpensInThePdfView() {
+        SalesContractActivity list = RecordFlow.openModule(main, "销售合同", SalesContractActivity.class).get();
+        CaseFlow.waitForRow(list.findViewById(R.id.recyclerView), "XS-2025-001").findViewById(R.id.sales_contract_item_rl).performClick();
+        SalesContractInfoActivity page = RecordFlow.follow(SalesContractInfoActivity.class).get();
+        RequestFlow.waitForText(page, "XS-2025-001.pdf");
+        RequestFlow.tap(page.findViewById(R.id.sales_contract), "XS-2025-001.pdf");
+        OpenPDFActivity pdf = AppFlow.follow(OpenPDFActivity.class);
+        java.io.File file = new java.io.File(pdf.getCacheDir(), "pdf/scan2.pdf");
+        AppFlow.waitFor("the download", () -> file.length() > 0);
+        assertEquals(View.VISIBLE, pdf.findViewById(R.id.pdfView).getVisibility());
+        assertEquals("[XS-2025-001.pdf]", AppFlow.texts(pdf.findViewById(R.id.pdf_back)).toString());
     }
 
     @Test

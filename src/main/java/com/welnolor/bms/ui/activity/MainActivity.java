@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentTransaction;
 
 import com.welnolor.bms.R;
 import com.welnolor.bms.model.HomepageInfo;
@@ -21,13 +20,13 @@ import com.welnolor.bms.net.ObjectRequest;
 import com.welnolor.bms.net.response.PackResponse;
 import com.welnolor.bms.net.util.HttpSubscriber;
 import com.welnolor.bms.ui.base.BaseActivity;
+import com.welnolor.bms.ui.base.FragmentTabs;
 import com.welnolor.bms.ui.fragment.HomePageFragment;
 import com.welnolor.bms.ui.fragment.MessageFragment;
 import com.welnolor.bms.ui.fragment.MyFragment;
 import com.welnolor.bms.ui.fragment.StatisticsFragment;
 import com.welnolor.bms.utils.LogUtils;
 import com.welnolor.bms.utils.ModuleUtil;
-import com.welnolor.bms.utils.ResourcesUtils;
 import com.welnolor.bms.utils.SharedPreferencesUtil;
 import com.welnolor.bms.utils.ToastUtils;
 
@@ -60,9 +59,9 @@ public class MainActivity extends BaseActivity {
     /** The messages tab's pages (MessageFragment): comment notices, announcements. */
     public static final int MESSAGE_PAGE_NOTIFICATION = 1;
 
-    private final Fragment[] tabFragments = new Fragment[4];
-    private TextView[] tabViews;
-    private int currentTab = -1;
+    private FragmentTabs tabs;
+    /** Arguments of the messages tab when turnToNotification makes it. */
+    private Bundle messageArguments;
     /** Unread comment notices (HomepageInfo.unread) and whether any announcement is unread. */
     private int unreadComments;
     private boolean unreadAnnouncements;
@@ -79,7 +78,8 @@ public class MainActivity extends BaseActivity {
         mainMessageDot = findViewById(R.id.main_message_dot);
         // The current activity is the one exitApp finishes last.
         Platform.getInstance().setCurrentActivity(this);
-        tabViews = new TextView[]{mainTabHome, mainTabMessage, mainTabStatistics, mainTabMy};
+        TextView[] tabViews = new TextView[]{mainTabHome, mainTabMessage, mainTabStatistics, mainTabMy};
+        tabs = new FragmentTabs(getSupportFragmentManager(), R.id.main_container, tabViews, this::createTabFragment, false);
         for (int i = 0; i < tabViews.length; i++) {
             final int tab = i;
             tabViews[i].setOnClickListener(v -> selectTab(tab));
@@ -98,28 +98,11 @@ public class MainActivity extends BaseActivity {
      * Shows the tab's fragment and hides the one shown before; a fragment is made on first use.
      */
     public void selectTab(int tab) {
-        if (tab == currentTab) {
-            return;
-        }
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (currentTab >= 0 && tabFragments[currentTab] != null) {
-            transaction.hide(tabFragments[currentTab]);
-        }
-        if (tabFragments[tab] == null) {
-            tabFragments[tab] = createTabFragment(tab);
-            transaction.add(R.id.main_container, tabFragments[tab]);
-        } else {
-            transaction.show(tabFragments[tab]);
-        }
-        transaction.commitAllowingStateLoss();
-        currentTab = tab;
-        for (int i = 0; i < tabViews.length; i++) {
-            tabViews[i].setTextColor(ResourcesUtils.getColor(i == tab ? R.color.c5c7fff : R.color.c999999));
-        }
+        tabs.select(tab);
     }
 
     public int getCurrentTab() {
-        return currentTab;
+        return tabs.getCurrentTab();
     }
 
     private Fragment createTabFragment(int tab) {
@@ -127,7 +110,9 @@ public class MainActivity extends BaseActivity {
             case TAB_HOME:
                 return new HomePageFragment();
             case TAB_MESSAGE:
-                return new MessageFragment();
+                Fragment message = new MessageFragment();
+                message.setArguments(messageArguments);
+                return message;
             case TAB_STATISTICS:
                 return new StatisticsFragment();
             default:
@@ -277,15 +262,10 @@ public class MainActivity extends BaseActivity {
     @Subscriber(tag = "turnToNotification")
     public void turnToNotification(Boolean turn) {
         if (turn != null && turn) {
-            if (tabFragments[TAB_MESSAGE] == null) {
+            if (tabs.getFragment(TAB_MESSAGE) == null) {
                 // A new messages tab opens on the announcements.
-                Bundle arguments = new Bundle();
-                arguments.putInt("page", MESSAGE_PAGE_NOTIFICATION);
-                tabFragments[TAB_MESSAGE] = createTabFragment(TAB_MESSAGE);
-                tabFragments[TAB_MESSAGE].setArguments(arguments);
-                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                transaction.add(R.id.main_container, tabFragments[TAB_MESSAGE]).hide(tabFragments[TAB_MESSAGE]);
-                transaction.commitAllowingStateLoss();
+                messageArguments = new Bundle();
+                messageArguments.putInt("page", MESSAGE_PAGE_NOTIFICATION);
             } else {
                 EventBus.getDefault().post(MESSAGE_PAGE_NOTIFICATION, "showMessagePage");
             }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentTransaction;
 
 import com.welnolor.bms.R;
 import com.welnolor.bms.model.PunchNavCountBean;
@@ -12,6 +11,7 @@ import com.welnolor.bms.net.ObjectRequest;
 import com.welnolor.bms.net.response.PackResponse;
 import com.welnolor.bms.net.util.HttpSubscriber;
 import com.welnolor.bms.ui.base.BaseActivity;
+import com.welnolor.bms.ui.base.FragmentTabs;
 import com.welnolor.bms.ui.custom.ImageText;
 import com.welnolor.bms.ui.fragment.PunchFragment;
 import com.welnolor.bms.utils.LogUtils;
@@ -43,14 +43,12 @@ public class NewPunchActivity extends BaseActivity {
     private TextView newPunchNormal;
     private TextView newPunchAway;
     private TextView newPunchApplyCount;
-    private TextView[] tabViews;
+    private FragmentTabs tabs;
 
     /** The apply and statistics tabs' fragments. */
     private static final String APPLY_FRAGMENT = "com.welnolor.bms.ui.fragment.ApplyFragment";
     private static final String STATISTIC_FRAGMENT = "com.welnolor.bms.ui.fragment.PunchStatisticFragment";
 
-    private final Fragment[] tabFragments = new Fragment[3];
-    private int currentTab = -1;
     private boolean normalMode = true;
     /** The last counts the server gave, null until the first answer. */
     private PunchNavCountBean navCount;
@@ -63,8 +61,9 @@ public class NewPunchActivity extends BaseActivity {
         newPunchNormal = findViewById(R.id.new_punch_normal);
         newPunchAway = findViewById(R.id.new_punch_away);
         newPunchApplyCount = findViewById(R.id.new_punch_apply_count);
-        tabViews = new TextView[]{findViewById(R.id.new_punch_tab_punch), findViewById(R.id.new_punch_tab_apply),
+        TextView[] tabViews = new TextView[]{findViewById(R.id.new_punch_tab_punch), findViewById(R.id.new_punch_tab_apply),
                 findViewById(R.id.new_punch_tab_statistic)};
+        tabs = new FragmentTabs(getSupportFragmentManager(), R.id.new_punch_container, tabViews, this::createTabFragment, true);
         newPunchBack.setOnImageClickListener(v -> exitActivity());
         for (int i = 0; i < tabViews.length; i++) {
             final int tab = i;
@@ -85,29 +84,12 @@ public class NewPunchActivity extends BaseActivity {
      * normal/field switch belongs to the punch tab only.
      */
     public void selectTab(int tab) {
-        if (tab == currentTab) {
-            return;
-        }
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (currentTab >= 0 && tabFragments[currentTab] != null) {
-            transaction.hide(tabFragments[currentTab]);
-        }
-        if (tabFragments[tab] == null) {
-            tabFragments[tab] = createTabFragment(tab);
-            transaction.add(R.id.new_punch_container, tabFragments[tab]);
-        } else {
-            transaction.show(tabFragments[tab]);
-        }
-        transaction.commitNowAllowingStateLoss();
-        currentTab = tab;
-        for (int i = 0; i < tabViews.length; i++) {
-            tabViews[i].setTextColor(ResourcesUtils.getColor(i == tab ? R.color.c5c7fff : R.color.c999999));
-        }
+        tabs.select(tab);
         newPunchMode.setVisibility(tab == TAB_PUNCH ? View.VISIBLE : View.GONE);
     }
 
     public int getCurrentTab() {
-        return currentTab;
+        return tabs.getCurrentTab();
     }
 
     private Fragment createTabFragment(int tab) {
@@ -131,8 +113,8 @@ public class NewPunchActivity extends BaseActivity {
         normalMode = normal;
         newPunchNormal.setTextColor(ResourcesUtils.getColor(normal ? R.color.c5c7fff : R.color.c999999));
         newPunchAway.setTextColor(ResourcesUtils.getColor(normal ? R.color.c999999 : R.color.c5c7fff));
-        if (tabFragments[TAB_PUNCH] instanceof PunchFragment) {
-            ((PunchFragment) tabFragments[TAB_PUNCH]).setPunchMode(normal);
+        if (tabs.getFragment(TAB_PUNCH) instanceof PunchFragment) {
+            ((PunchFragment) tabs.getFragment(TAB_PUNCH)).setPunchMode(normal);
         }
     }
 
