@@ -222,6 +222,12 @@ abstract class OrderHandler {
         return Call.ok(null, "删除成功");
     }
 
+    /** The order of the id as the app reads it, when the caller may see it (a reimbursement's link), or null. */
+    JsonObject linked(Call call, String id) {
+        JsonObject record = store.findVisible(call, type, id);
+        return record == null ? null : model(call, record);
+    }
+
     /** The record as the app reads it (PreSalesInfo, ImplementInfo): the shared fields, then the subclass's. */
     private JsonObject model(Call call, JsonObject record) {
         JsonObject m = new JsonObject();

@@ -29,8 +29,16 @@ import java.util.List;
  */
 class ReimbursementHandler extends DraftRequestHandler {
 
+    /** The modules whose records a reimbursement links (work_log_id, pre_sales_id, implement_record_id). */
+    private final WorkLogHandler workLogs;
+    private final PreSalesHandler preSales;
+    private final ImplementHandler implementations;
+
     ReimbursementHandler(Store store) {
         super(store, "reimbursement", "Reimbursements", "ReimbursementSearch", "reimbursement", "form_type", "20", "reimbursement", "报销");
+        this.workLogs = new WorkLogHandler(store);
+        this.preSales = new PreSalesHandler(store);
+        this.implementations = new ImplementHandler(store);
     }
 
     /** The reimbursement list and its filter write this key in lower case. */
@@ -149,6 +157,10 @@ class ReimbursementHandler extends DraftRequestHandler {
         model.addProperty("draft", status(record) == 0);
         model.add("client", named("client", text(record, "client_id")));
         model.add("project", named("project", text(record, "project_id")));
+        // The linked record as its own module returns it (WorkLogInfo, PreSalesInfo, ImplementInfo).
+        model.add("workLog", workLogs.linked(call, text(record, "work_log_id")));
+        model.add("preSales", preSales.linked(call, text(record, "pre_sales_id")));
+        model.add("implementInfo", implementations.linked(call, text(record, "implement_record_id")));
         return model;
     }
 

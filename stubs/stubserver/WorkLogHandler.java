@@ -227,6 +227,12 @@ class WorkLogHandler {
 
     // ---- the record as the app reads it (WorkLogInfo)
 
+    /** The log of the id as the app reads it, when the caller may see it (a reimbursement's link), or null. */
+    JsonObject linked(Call call, String id) {
+        JsonObject record = find(call, id);
+        return record == null ? null : model(call, record);
+    }
+
     private JsonObject model(Call call, JsonObject record) {
         String id = text(record, "id");
         JsonObject model = new JsonObject();

@@ -69,4 +69,17 @@ public class AddressBookTest {
         RecordFlow.scrollTo(page(book, 1), "刘晓");
         RecordFlow.scrollTo(page(book, 1), "黄蕾");
     }
+
+    @Test
+    public void aMobileNumberSearchedFindsItsPerson() {
+        AppFlow.logIn(server);
+        AccountActivity book = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        AppFlow.waitFor("the people", () -> book.getSupportFragmentManager().findFragmentByTag("f0") != null);
+        RecordFlow.scrollTo(page(book, 0), "共6位联系人");
+
+        book.findViewById(R.id.fb_ll_two).performClick();
+        OrderFlow.search(book, "13800000002");
+        RecordFlow.scrollTo(page(book, 0), "共1位联系人");
+        assertTrue(RecordFlow.row(page(book, 0), "李娜--销售部") != null);
+    }
 }

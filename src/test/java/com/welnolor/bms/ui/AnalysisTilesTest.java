@@ -1,6 +1,7 @@
 package com.welnolor.bms.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import com.welnolor.bms.ui.activity.AnalysisSalesActivity;
 import com.welnolor.bms.ui.activity.CaseActivity;
 import com.welnolor.bms.ui.activity.ClientActivity;
 import com.welnolor.bms.ui.activity.ClientInfoActivity;
+import com.welnolor.bms.ui.activity.ProjectActivity;
 
 import java.util.HashMap;
 
@@ -82,6 +84,15 @@ public class AnalysisTilesTest extends LoggedInTest {
         assertEquals(1, count(sales, "新增客户"));
         tile(sales, "客户总数").performClick();
         assertEquals("1", started(ClientActivity.class).getStringExtra("ClientSearch[sales_rep]"));
+    }
+
+    @Test
+    public void theClarifiedTileOpensTheUsersProjectsOfThatStatus() {
+        tile(open(AnalysisSalesActivity.class), "显性需求").performClick();
+        ProjectActivity projects = Robolectric.buildActivity(ProjectActivity.class, started(ProjectActivity.class)).setup().get();
+        RecyclerView rows = projects.findViewById(R.id.recyclerView);
+        CaseFlow.waitForRow(rows, "数据中心网络改造");
+        assertNull("a 隐形需求 project", CaseFlow.row(rows, "分支机构安全加固"));
     }
 
     @Test

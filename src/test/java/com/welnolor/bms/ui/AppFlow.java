@@ -149,6 +149,20 @@ final class AppFlow {
         return activity;
     }
 
+    /**
+     * Waits until the app has had no request in flight for 300 ms (a request starts on a background
+     * thread a little after the tap that asks for it) and their replies have been handled.
+     */
+    static void quiet(String what) {
+        long[] busy = {System.currentTimeMillis()};
+        waitFor(what, () -> {
+            if (com.welnolor.bms.net.util.WelnolorHttp.getInstance().getClient().dispatcher().runningCallsCount() > 0) {
+                busy[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - busy[0] >= 300;
+        });
+    }
+
     /** Waits until no loading dialog shows: forms fill their rows from their replies, over what was typed before. */
     static void settle(String what) {
         waitFor(what, () -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()

@@ -53,18 +53,21 @@ public class ApproveTest extends LoggedInTest {
     }
 
     @Test
-    public void anApprovalAskedForOnTheFormIsSent() {
+    public void anApprovalAskedForOnTheFormIsSentWithItsAttachment() throws Exception {
         ApproveCreateActivity form = RequestFlow.start(ApproveCreateActivity.class).get();
         AppFlow.waitFor("the types", () -> !((Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(form, "optionsMap")).isEmpty());
         RequestFlow.choose(form, R.id.tti_type, "通用审批");
         RequestFlow.type(form.findViewById(R.id.tei_title), "团建经费");
         RequestFlow.type(form.findViewById(R.id.tei_content), "十月团建");
         RequestFlow.pickUser(form, R.id.verify_rels, "张伟");
+        RequestFlow.attachPhoto(form, "attachmentFiles");
         form.findViewById(R.id.tv_save).performClick();
         AppFlow.waitFor("the save", form::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("团建经费", RequestFlow.await(ObjectRequest.getInstance().getApproveList("self", "", "", "", "", "", "", "", "", 1, 10))
-                .getData().getList().get(0).getTitle());
+        com.welnolor.bms.model.ApproveInfo sent = RequestFlow.await(ObjectRequest.getInstance().getApproveList("self", "", "", "", "", "", "", "", "", 1, 10))
+                .getData().getList().get(0);
+        assertEquals("团建经费", sent.getTitle());
+        assertEquals(1, sent.getAttachmentRelationships().size());
     }
 
     @Test

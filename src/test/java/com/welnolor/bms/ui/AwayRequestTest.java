@@ -54,6 +54,19 @@ public class AwayRequestTest extends LoggedInTest {
     }
 
     @Test
+    public void anApprovedAwayPunchIsWithdrawnThroughTheCancelPopup() {
+        String id = RequestFlow.apply("punch-away", RequestFlow.form("PunchAways", "punchAway", "取样品", "id", "74",
+                "address", "上海市长宁区"));
+        RequestFlow.decide("punch-away", id, "verify");
+        AwayInfoActivity page = RequestFlow.start(AwayInfoActivity.class, "id", id).get();
+        AppFlow.waitFor("the page", () -> "已通过".equals(RequestFlow.value(page, R.id.tti_status)));
+        RequestFlow.operate(page, "撤销");
+        RequestFlow.answerPopup("客户改期", true);
+        AppFlow.waitFor("the withdrawal", () -> "撤销中".equals(RequestFlow.value(page, R.id.tti_status)));
+        assertEquals("客户改期", RequestFlow.value(page, R.id.tei_cancel_reason));
+    }
+
+    @Test
     public void theApplyTabOfThePunchScreenOpensTheAwayAndOvertimeLists() {
         NewPunchActivity punch = RequestFlow.start(NewPunchActivity.class).get();
         punch.findViewById(R.id.new_punch_tab_apply).performClick();

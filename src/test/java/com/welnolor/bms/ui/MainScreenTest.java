@@ -8,6 +8,8 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.welnolor.bms.R;
+import com.welnolor.bms.net.ObjectRequest;
+import com.welnolor.bms.ui.activity.CalendarInfoActivity;
 import com.welnolor.bms.ui.activity.MainActivity;
 import com.welnolor.bms.utils.ModuleUtil;
 
@@ -98,6 +100,20 @@ public class MainScreenTest extends LoggedInTest {
         AppFlow.waitFor("the module grid", () -> grid().getChildCount() > 0);
         assertEquals("客户联系人", title(grid(), 0));
         assertEquals("客户信息", title(grid(), 1));
+    }
+
+    @Test
+    public void todaysEntryOnTheHomeCalendarOpensItsPage() {
+        String today = java.time.LocalDate.now().toString();
+        // An entry made elsewhere (the web client) for today: the home page lists it when next opened.
+        RequestFlow.await(ObjectRequest.getInstance().saveNewForm11("", "", "部门周例会", today + " 21:00", today + " 21:30",
+                "00:15:00", "0", new java.util.HashMap<>()));
+        main = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppFlow.waitFor("the home calendar", () -> main.findViewById(R.id.calendar_datepicker) != null);
+        android.view.ViewGroup day = ((View) main.findViewById(R.id.calendar_datepicker).getParent()).findViewById(R.id.recyclerView);
+        CaseFlow.waitForRow(day, "部门周例会").performClick();
+        CalendarInfoActivity page = AppFlow.follow(CalendarInfoActivity.class);
+        AppFlow.waitFor("the entry", () -> AppFlow.screenText(page).contains("部门周例会"));
     }
 
     @Test

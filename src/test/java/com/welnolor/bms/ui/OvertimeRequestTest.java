@@ -46,6 +46,7 @@ public class OvertimeRequestTest extends LoggedInTest {
         controller.pause().stop().restart().start().resume();
         RequestFlow.waitForText(list, "张伟提交的加班");
         RequestFlow.waitForText(list, "2小时30分钟");
+        AppFlow.waitFor("the count of 我审批的", () -> "1".equals(RequestFlow.badge(list, 1)));
     }
 
     @Test
@@ -70,6 +71,19 @@ public class OvertimeRequestTest extends LoggedInTest {
         PopUpPromptsUtils.ensureView.performClick();
         AppFlow.waitFor("the page to close", page::isFinishing);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theApproverAgreesOnTheRequestPageAndTheApprovedOvertimeIsWithdrawnThroughThePopup() {
+        String id = overtime("系统割接", RequestFlow.day(0) + " 20:00", RequestFlow.day(0) + " 23:00");
+        OvertimeInfoActivity page = RequestFlow.start(OvertimeInfoActivity.class, "id", id).get();
+        AppFlow.waitFor("the page", () -> "审核中".equals(RequestFlow.value(page, R.id.tti_status)));
+        RequestFlow.operate(page, "审核");
+        RequestFlow.answerPopup("同意", true);
+        AppFlow.waitFor("the approval", () -> "已通过".equals(RequestFlow.value(page, R.id.tti_status)));
+        RequestFlow.operate(page, "撤销");
+        RequestFlow.answerPopup("割接推迟", true);
+        AppFlow.waitFor("the withdrawal", () -> "撤销中".equals(RequestFlow.value(page, R.id.tti_status)));
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.welnolor.bms.ui.activity.MainActivity;
 import com.welnolor.bms.ui.activity.MyEditActivity;
 import com.welnolor.bms.ui.activity.ResetPasswordActivity;
 import com.welnolor.bms.ui.activity.SettingActivity;
+import com.welnolor.bms.ui.activity.WebViewActivity;
 import com.welnolor.bms.utils.SharedPreferencesUtil;
 import com.welnolor.bms.utils.PopUpPromptsUtils;
 
@@ -186,6 +187,23 @@ public class ProfileAndSettingsTest {
                 ? Intent.EXTRA_CHOSEN_COMPONENT_INTENT_SENDER : "android.intent.extra.CHOOSER_RESULT_INTENT_SENDER";
         ((android.content.IntentSender) chooser.getParcelableExtra(told)).sendIntent(AppFlow.app(), 0, new Intent(), null, null);
         AppFlow.waitFor("the thanks", () -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theSettingsShowTheVersionAndOpenTheProtocolAndThePolicy() {
+        tapMyRow(R.id.my_setting);
+        SettingActivity setting = AppFlow.follow(SettingActivity.class);
+        String version = ((TextView) setting.findViewById(R.id.setting_versioncode)).getText().toString();
+        assertTrue(version, version.matches("V \\d+\\.\\d+\\.\\d+")); // the app's version, no server mark
+        StringBuilder pages = new StringBuilder();
+        for (int row : new int[] {R.id.setting_protocol, R.id.setting_policy}) {
+            setting.findViewById(row).findViewById(R.id.rl_tti_layout).performClick();
+            WebViewActivity page = AppFlow.follow(WebViewActivity.class);
+            android.webkit.WebView web = RecordFlow.first(page.getWindow().getDecorView(), android.webkit.WebView.class);
+            pages.append(AppFlow.screenText(page)).append(' ').append(shadowOf(web).getLastLoadedUrl()).append(';');
+        }
+        assertEquals("用户协议 https://www.company.example/yonghuxieyi?mobile=;"
+                + "隐私政策 https://www.company.example/yinsizhengce?mobile=1;", pages.toString());
     }
 
     @Test

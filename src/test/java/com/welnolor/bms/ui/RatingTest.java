@@ -49,7 +49,7 @@ public class RatingTest extends LoggedInTest {
         list = Robolectric.buildActivity(RatingActivity.class).setup();
     }
 
-    private RecyclerView rows(Activity screen, int id) {
+    private static RecyclerView rows(Activity screen, int id) {
         return screen.findViewById(id);
     }
 
@@ -96,13 +96,9 @@ public class RatingTest extends LoggedInTest {
         assertEquals("团建活动地点投票", ((TextView) result.findViewById(R.id.vote_title)).getText().toString());
     }
 
-    @Test
-    public void scoringAColleagueMarksThemScoredButTheRatingIsNotYetComplete() {
-        RatingRatingActivity rating = open("季度互评", RatingRatingActivity.class).get();
-        RecyclerView people = rows(rating, R.id.recyclerView);
-        CaseFlow.waitForRow(people, "孙浩");
-        assertEquals(3, people.getAdapter().getItemCount());
-        CaseFlow.tapText(CaseFlow.waitForRow(people, "王磊"), "王磊");
+    /** Opens the colleague's scores, gives each dimension four stars, goes back and waits for the mark. */
+    private static void score(RecyclerView people, String name) {
+        CaseFlow.tapText(CaseFlow.waitForRow(people, name), name);
         ActivityController<RatingScoreActivity> score = RecordFlow.follow(RatingScoreActivity.class);
         RecyclerView dimensions = rows(score.get(), R.id.rating_score_recyclerView);
         CaseFlow.waitForRow(dimensions, "团队协作");
@@ -112,11 +108,34 @@ public class RatingTest extends LoggedInTest {
         assertEquals("4", ((TextView) dimensions.getChildAt(0).findViewById(R.id.item_rating_score_count)).getText().toString());
         tapBack(score.get(), R.id.rating_score_back);
         AppFlow.waitFor("the scores to be saved", score.get()::isFinishing);
-        ImageView mark = CaseFlow.waitForRow(people, "王磊").findViewById(R.id.rating_status);
-        AppFlow.waitFor("王磊 marked scored", () -> shadowOf(mark.getDrawable()).getCreatedFromResId() == R.drawable.icon_voted);
+        ImageView mark = CaseFlow.waitForRow(people, name).findViewById(R.id.rating_status);
+        AppFlow.waitFor(name + " marked scored", () -> shadowOf(mark.getDrawable()).getCreatedFromResId() == R.drawable.icon_voted);
+    }
+
+    @Test
+    public void scoringAColleagueMarksThemScoredButTheRatingIsNotYetComplete() {
+        RatingRatingActivity rating = open("季度互评", RatingRatingActivity.class).get();
+        RecyclerView people = rows(rating, R.id.recyclerView);
+        CaseFlow.waitForRow(people, "孙浩");
+        assertEquals(3, people.getAdapter().getItemCount());
+        score(people, "王磊");
         rating.findViewById(R.id.rating_send).performClick();
         waitForToast("您还没有完全完成");
         assertFalse(rating.isFinishing());
+    }
+
+    @Test
+    public void scoringEveryColleagueCompletesTheRatingAndMarksItsRow() {
+        RatingRatingActivity rating = open("季度互评", RatingRatingActivity.class).get();
+        RecyclerView people = rows(rating, R.id.recyclerView);
+        for (String name : new String[]{"李娜", "王磊", "孙浩"}) {
+            score(people, name);
+        }
+        rating.findViewById(R.id.rating_send).performClick();
+        waitForToast("感谢您参与互评");
+        RecordFlow.back(list);
+        AppFlow.waitFor("the row marked done", () -> RecordFlow.row(rows(list.get(), R.id.recyclerView), "已投票") != null);
+        assertTrue(String.join(" ", AppFlow.texts(RecordFlow.row(rows(list.get(), R.id.recyclerView), "已投票"))).contains("季度互评"));
     }
 
     /** Opens the department filter once its options have come (a tap before does nothing). */
@@ -152,6 +171,19 @@ public class RatingTest extends LoggedInTest {
         openDepartments(rating);
         CaseFlow.tapText(CaseFlow.popupWith("财务部"), "财务部");
         AppFlow.waitFor("an empty list", () -> people.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void aPositionOfTheDepartmentNarrowsThePeopleToRate() {
+        RatingRatingActivity rating = open("季度互评", RatingRatingActivity.class).get();
+        RecyclerView people = rows(rating, R.id.recyclerView);
+        CaseFlow.waitForRow(people, "王磊");
+        openDepartments(rating);
+        CaseFlow.tapText(CaseFlow.popupWith("销售部"), "销售部");
+        AppFlow.waitFor("only 销售部", () -> people.getAdapter().getItemCount() == 2 && CaseFlow.row(people, "王磊") == null);
+        rating.findViewById(R.id.rating_position_rl).performClick();
+        CaseFlow.tapText(CaseFlow.popupWith("销售经理"), "销售经理");
+        AppFlow.waitFor("no 销售经理 to rate", () -> people.getAdapter().getItemCount() == 0);
     }
 
     @Test

@@ -140,6 +140,7 @@ public class ReimbursementTest extends LoggedInTest {
         CaseFlow.tapText(list.findViewById(R.id.tabs), "我审核的");
         RecyclerView rows = CaseFlow.page(list, R.id.pager, 1);
         CaseFlow.waitForRow(rows, "¥128.50");
+        AppFlow.quiet("the tab's loads");
         java.util.function.IntSupplier state = () -> org.robolectric.util.ReflectionHelpers.getField(rows.getParent().getParent(), "frame");
         list.findViewById(R.id.reimbursement_title).performClick();
         View filter = CaseFlow.popupWith("发起人");
@@ -227,6 +228,31 @@ public class ReimbursementTest extends LoggedInTest {
         com.welnolor.bms.model.ReimbursementInfo sent = RequestFlow.await(ObjectRequest.getInstance().getReimbursementEdit("get-edit", id)).getData().getModel();
         assertEquals("机场出租车", sent.getDescription());
         assertEquals(1, sent.getAttachmentRelationships().size());
+    }
+
+    @Test
+    public void aWorkLogLinkedOnTheFormGivesItsTimeAndComesBackOnItsEditForm() {
+        ReinmbursementCreateActivity form = RequestFlow.start(ReinmbursementCreateActivity.class).get();
+        AppFlow.waitFor("the types", () -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(form, "formOptions")).isEmpty());
+        RequestFlow.choose(form, R.id.reinmbursement_associate, "工作日志");
+        com.welnolor.bms.ui.activity.SelectSingleWorkLogActivity pick = AppFlow.follow(com.welnolor.bms.ui.activity.SelectSingleWorkLogActivity.class);
+        RecordFlow.scrollTo(pick.findViewById(R.id.recyclerView), "拜访华东区经销商").findViewById(R.id.sales_log_item_rl).performClick();
+        pick.findViewById(R.id.tv_save).performClick();
+        org.robolectric.Shadows.shadowOf(form).receiveResult(org.robolectric.Shadows.shadowOf(form).getNextStartedActivityForResult().intent, org.robolectric.Shadows.shadowOf(pick).getResultCode(),
+                org.robolectric.Shadows.shadowOf(pick).getResultIntent());
+        assertEquals("2025-03-03 09:00", RequestFlow.value(form, R.id.reinmbursement_occurrence_at));
+        assertEquals("回访", RequestFlow.value(form, R.id.reinmbursement_associate));
+        RequestFlow.choose(form, R.id.reinmbursement_type, "差旅费");
+        RequestFlow.choose(form, R.id.reinmbursement_cost_type, "交通费");
+        RequestFlow.type(form.findViewById(R.id.reinmbursement_amount), "35");
+        form.findViewById(R.id.reinmbursement_save).performClick();
+        PopUpPromptsUtils.searchView.performClick();
+        AppFlow.waitFor("the draft", form::isFinishing);
+        String id = RequestFlow.await(ObjectRequest.getInstance().getReimbursementList("", "", "", "", "", "", "", "", "", 1, 10)).getData().getList().get(0).getId();
+        // The draft's page opens it on the resubmit form (the saved form's dialog stays up: no settle).
+        ReinmbursementEditActivity edit = Robolectric.buildActivity(ReinmbursementEditActivity.class, new Intent(AppFlow.app(),
+                ReinmbursementEditActivity.class).putExtra("reimbursementId", id).putExtra("resubmit", true)).setup().get();
+        AppFlow.waitFor("the link", () -> "回访".equals(RequestFlow.value(edit, R.id.reinmbursement_associate)));
     }
 
     /** Taps the add avatar of a people row and picks 张伟. */

@@ -41,6 +41,7 @@ public class RepairRequestTest extends LoggedInTest {
         RequestFlow.waitForText(controller.get(), "张伟提交的补卡");
         RequestFlow.waitForText(controller.get(), RequestFlow.day(-1));
         RequestFlow.waitForText(controller.get(), "09:00");
+        AppFlow.waitFor("the count of 我审批的", () -> "1".equals(RequestFlow.badge(controller.get(), 1)));
     }
 
     @Test

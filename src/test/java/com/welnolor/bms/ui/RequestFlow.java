@@ -231,6 +231,8 @@ final class RequestFlow {
     static void choose(Activity form, int rowId, String option) {
         AppFlow.find(form, rowId).performClick();
         tap(popup(), option);
+        // A choice may load what goes with it (an approval type its default reviewers), over what is picked next.
+        AppFlow.quiet("what " + option + " loads");
     }
 
     /**

@@ -2,6 +2,7 @@ package com.welnolor.bms.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -101,6 +102,63 @@ public class TaskTest extends LoggedInTest {
         CaseFlow.waitForRow(CaseFlow.fragmentList(client, ClientTaskGroupFragment.class), "服务器迁移");
     }
 
+    /** The function bar of the tab that holds the list. */
+    private static View bar(View list) {
+        View tab = list;
+        while (tab.findViewById(R.id.task_functionbar) == null) {
+            tab = (View) tab.getParent();
+        }
+        return tab.findViewById(R.id.task_functionbar);
+    }
+
+    private static String first(ViewGroup list) {
+        return list.getChildCount() == 0 ? "" : String.join(" ", AppFlow.texts(list.getChildAt(0)));
+    }
+
+    @Test
+    public void theGroupsAreSortedFilteredAndSearched() {
+        ViewGroup list = groups("分支机构设备巡检");
+        assertTrue(first(list), first(list).contains("数据中心网络改造实施")); // newest first
+        bar(list).findViewById(R.id.fb_ll_third).performClick();
+        CaseFlow.tapText(CaseFlow.popupWith("创建时间"), "创建时间");
+        AppFlow.waitFor("the oldest first", () -> first(list).contains("分支机构设备巡检"));
+
+        bar(list).findViewById(R.id.fb_ll_one).performClick();
+        View filter = CaseFlow.popupWith("范围");
+        CaseFlow.tapText(filter, "状态");
+        CaseFlow.tapText(filter, "进行中");
+        filter.findViewById(R.id.pop_sure).performClick();
+        AppFlow.waitFor("the groups in progress", () -> CaseFlow.row(list, "分支机构设备巡检") == null);
+        assertTrue(CaseFlow.row(list, "数据中心网络改造实施") != null);
+
+        bar(list).findViewById(R.id.fb_ll_two).performClick();
+        OrderFlow.search(module.get(), "巡检");
+        AppFlow.waitFor("no rows", () -> OrderFlow.empty(list));
+    }
+
+    @Test
+    public void theTasksAreFilteredByStatusAndHeadAndSorted() {
+        module.get().findViewById(R.id.task_inventory).performClick();
+        ViewGroup list = CaseFlow.fragmentList(module.get(), TaskInventoryFragment.class);
+        CaseFlow.waitForRow(list, "核心交换机上架"); // mine, in progress
+        assertNull(CaseFlow.row(list, "机房布线"));
+        bar(list).findViewById(R.id.fb_ll_one).performClick();
+        View filter = CaseFlow.popupWith("部门");
+        CaseFlow.tapText(filter, "状态");
+        CaseFlow.tapText(filter, "已完成");
+        CaseFlow.tapText(filter, "部门");
+        CaseFlow.tapText(filter, "技术部");
+        CaseFlow.tapText(filter, "王磊");
+        filter.findViewById(R.id.pop_sure).performClick();
+        CaseFlow.waitForRow(list, "机房布线");
+        assertNull(CaseFlow.row(list, "核心交换机上架"));
+        assertTrue(first(list), first(list).contains("防火墙策略检查")); // the earliest deadline first
+
+        bar(list).findViewById(R.id.fb_ll_third).performClick();
+        CaseFlow.tapText(CaseFlow.popupWith("截止时间"), "截止时间");
+        AppFlow.waitFor("the latest deadline first", () -> first(list).contains("机房布线"));
+    }
+
     @Test
     public void aMemberPickedByNameJoinsTheNewGroup() {
         TaskGroupCreatActivity form = newGroup("服务器迁移");
@@ -160,6 +218,39 @@ public class TaskTest extends LoggedInTest {
         RequestFlow.answerPopup("熔接测试通过", true);
         AppFlow.waitFor("the completed task", () -> String.join(" ",
                 AppFlow.texts(CaseFlow.row(CaseFlow.fragmentList(group, TaskGroupInventoryFragment.class), "光纤熔接"))).contains("熔接测试通过"));
+    }
+
+    @Test
+    public void aCompletedTaskIsReopenedByUntickingIt() {
+        TaskGroupActivity group = openGroup("数据中心网络改造实施").get();
+        ViewGroup tasks = CaseFlow.fragmentList(group, TaskGroupInventoryFragment.class);
+        CaseFlow.waitForRow(tasks, "核心交换机上架").findViewById(R.id.task_inventory_choose).performClick();
+        RequestFlow.answerPopup("已加电", true);
+        AppFlow.waitFor("the completed task", () -> AppFlow.texts(CaseFlow.row(tasks, "核心交换机上架")).toString().contains("已加电"));
+        CaseFlow.row(tasks, "核心交换机上架").findViewById(R.id.task_inventory_choose).performClick();
+        AppFlow.waitFor("the task in progress again", () -> !AppFlow.texts(CaseFlow.row(tasks, "核心交换机上架")).toString().contains("已加电"));
+    }
+
+    @Test
+    public void aTaskMadeFromTheTaskTabJoinsTheGroupPickedOnItsForm() {
+        module.get().findViewById(R.id.task_inventory).performClick();
+        ViewGroup list = CaseFlow.fragmentList(module.get(), TaskInventoryFragment.class);
+        CaseFlow.waitForRow(list, "核心交换机上架");
+        AppFlow.waitFor("the add button", () -> module.get().findViewById(R.id.task_new).getVisibility() == View.VISIBLE);
+        module.get().findViewById(R.id.task_new).performClick();
+        TaskInventoryCreatActivity form = RecordFlow.follow(TaskInventoryCreatActivity.class).get();
+        OrderFlow.pickLoaded(form, R.id.task_inventory_list, "数据中心网络改造实施");
+        AppFlow.waitFor("the group's weight left", () -> (int) org.robolectric.util.ReflectionHelpers.getField(form, "maxWeight") == 30);
+        AppFlow.waitFor("the head of the task", () -> AppFlow.screenText(form).contains("张伟"));
+        RecordFlow.type(form.findViewById(R.id.task_inventory_content), "配置备份");
+        RequestFlow.pick(form, R.id.task_inventory_cut_off_time, 5, -1, -1, -1);
+        RecordFlow.type(form.findViewById(R.id.et_weight), "10");
+        form.findViewById(R.id.task_inventory_save).performClick();
+        AppFlow.waitFor("the save", form::isFinishing);
+
+        RecordFlow.back(module);
+        View row = CaseFlow.waitForRow(list, "配置备份");
+        assertTrue(String.join(" ", AppFlow.texts(row)), AppFlow.texts(row).toString().contains("数据中心网络改造实施"));
     }
 
     @Test

@@ -65,6 +65,21 @@ public class TravelRequestTest extends LoggedInTest {
     }
 
     @Test
+    public void anApprovedTripIsWithdrawnWithTheApproversConsent() {
+        String id = RequestFlow.apply("punch-travel", RequestFlow.form("PunchTravels", "punchTravel", "广州客户培训", "travel_type", "2",
+                "travel_start", RequestFlow.day(3), "travel_start_type", "1", "travel_end", RequestFlow.day(3), "travel_end_type", "2"));
+        RequestFlow.decide("punch-travel", id, "verify");
+        TravelInfoActivity page = RequestFlow.start(TravelInfoActivity.class, "id", id).get();
+        AppFlow.waitFor("the page", () -> "已通过".equals(RequestFlow.value(page, R.id.tti_status)));
+        RequestFlow.operate(page, "撤销");
+        RequestFlow.answerPopup("培训延期", true);
+        AppFlow.waitFor("the withdrawal", () -> "撤销中".equals(RequestFlow.value(page, R.id.tti_status)));
+        RequestFlow.operate(page, "审核撤销");
+        RequestFlow.answerPopup("同意撤销", true);
+        AppFlow.waitFor("the end", () -> "已撤销".equals(RequestFlow.value(page, R.id.tti_status)));
+    }
+
+    @Test
     public void theCommentIconOfARowOpensItsRecordPageWhichTakesComments() {
         RequestFlow.apply("punch-travel", RequestFlow.form("PunchTravels", "punchTravel", "北京项目验收", "travel_type", "2",
                 "travel_start", RequestFlow.day(2), "travel_start_type", "1", "travel_end", RequestFlow.day(2), "travel_end_type", "2"));
