@@ -51,6 +51,7 @@ public class AddressBookTest {
         AppFlow.waitFor("the people", () -> book.getSupportFragmentManager().findFragmentByTag("f0") != null);
         RecordFlow.scrollTo(page(book, 0), "共6位联系人");
 
+        AppFlow.quiet("the filter's groups");
         book.findViewById(R.id.fb_ll_one).performClick();
         CaseFlow.tapText(CaseFlow.popupWith("部门"), "部门");
         CaseFlow.tapText(CaseFlow.popupWith("技术部"), "技术部");

@@ -170,6 +170,7 @@ public class CalendarTest {
         WorkLogInfoActivity log = RecordFlow.follow(WorkLogInfoActivity.class).get();
         AppFlow.waitFor("the work log", () -> AppFlow.screenText(log).contains("巡店检查新品陈列"));
 
+        AppFlow.quiet("the filter's groups");
         bar.findViewById(R.id.fb_ll_one).performClick();
         View filter = CaseFlow.popupWith("李娜");
         CaseFlow.tapText(filter, "李娜");

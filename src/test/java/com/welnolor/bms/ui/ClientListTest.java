@@ -52,6 +52,7 @@ public class ClientListTest extends LoggedInTest {
         RecordFlow.scrollTo(rows, "常州正泰机械有限公司");
         assertEquals("my 11 clients, not the other reps' 13", 11, count(rows));
 
+        AppFlow.quiet("the filter's groups");
         screen.findViewById(R.id.fb_ll_one).performClick();
         CaseFlow.tapText(CaseFlow.popupWith("客户类型"), "客户类型");
         CaseFlow.tapText(CaseFlow.popupWith("渠道客户"), "渠道客户");

@@ -50,6 +50,7 @@ public class ClientMapTest {
         TextView rep = screen.findViewById(R.id.ll_name);
         AppFlow.waitFor("my clients", () -> "张伟".contentEquals(rep.getText()));
 
+        AppFlow.quiet("the filter's groups");
         screen.findViewById(R.id.fb_ll_one).performClick();
         CaseFlow.tapText(CaseFlow.popupWith("客户经理"), "客户经理");
         CaseFlow.tapText(CaseFlow.popupWith("李娜"), "李娜");

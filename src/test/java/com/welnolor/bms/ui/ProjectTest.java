@@ -176,6 +176,7 @@ public class ProjectTest extends LoggedInTest {
     @Test
     public void theFilterAndASearchWithoutMatchesNarrowTheRowsAndAProjectWithoutANameIsRefused() {
         ProjectActivity screen = list.get();
+        AppFlow.quiet("the filter's groups");
         screen.findViewById(R.id.project_functionbar).findViewById(R.id.fb_ll_one).performClick();
         View filter = CaseFlow.popupWith("商机状态");
         CaseFlow.tapText(filter, "商机状态");

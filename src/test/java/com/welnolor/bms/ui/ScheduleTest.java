@@ -91,6 +91,7 @@ public class ScheduleTest {
     }
 
     private void filter(String group, String value) {
+        AppFlow.quiet("the filter's groups");
         list.get().findViewById(R.id.schedule_functionbar).findViewById(R.id.fb_ll_one).performClick();
         View filter = CaseFlow.popupWith(group);
         CaseFlow.tapText(filter, group);

@@ -119,6 +119,7 @@ public class TaskTest extends LoggedInTest {
     public void theGroupsAreSortedFilteredAndSearched() {
         ViewGroup list = groups("分支机构设备巡检");
         assertTrue(first(list), first(list).contains("数据中心网络改造实施")); // newest first
+        AppFlow.quiet("the tab's filter");
         bar(list).findViewById(R.id.fb_ll_third).performClick();
         CaseFlow.tapText(CaseFlow.popupWith("创建时间"), "创建时间");
         AppFlow.waitFor("the oldest first", () -> first(list).contains("分支机构设备巡检"));
@@ -142,6 +143,7 @@ public class TaskTest extends LoggedInTest {
         ViewGroup list = CaseFlow.fragmentList(module.get(), TaskInventoryFragment.class);
         CaseFlow.waitForRow(list, "核心交换机上架"); // mine, in progress
         assertNull(CaseFlow.row(list, "机房布线"));
+        AppFlow.quiet("the tab's filter"); // the filter opens once its groups have come
         bar(list).findViewById(R.id.fb_ll_one).performClick();
         View filter = CaseFlow.popupWith("部门");
         CaseFlow.tapText(filter, "状态");
