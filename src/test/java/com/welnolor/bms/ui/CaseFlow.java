@@ -164,6 +164,14 @@ final class CaseFlow {
         View window = popupWith("提醒人");
         ((EditText) window.findViewById(R.id.time_hour)).setText(hours);
         window.findViewById(R.id.tv_number).performClick();
+        pickMember(person);
+    }
+
+    /**
+     * In the member picker the app opened (TaskGroupMemberActivity), picks the person by name
+     * (按员工) and saves the pick.
+     */
+    static void pickMember(String person) {
         TaskGroupMemberActivity members = AppFlow.follow(TaskGroupMemberActivity.class);
         members.findViewById(R.id.member_people).performClick();
         TaskGroupMemberAddActivity people = AppFlow.follow(TaskGroupMemberAddActivity.class);

@@ -22,8 +22,6 @@ import com.welnolor.bms.net.ObjectRequest;
 import com.welnolor.bms.ui.activity.LeaveCreateActivity;
 import com.welnolor.bms.ui.activity.LeaveLeaveMessageActivity;
 import com.welnolor.bms.ui.activity.PickUserListActivity;
-import com.welnolor.bms.ui.activity.TaskGroupMemberActivity;
-import com.welnolor.bms.ui.activity.TaskGroupMemberAddActivity;
 import com.welnolor.bms.ui.custom.PhotoView.Demo.ShowBigPictureActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -104,14 +102,7 @@ public class CommentTest extends LoggedInTest {
         EditText edit = page.findViewById(R.id.leave_message_edit);
         edit.setText("请@");
         edit.setSelection(2);
-        TaskGroupMemberActivity members = AppFlow.follow(TaskGroupMemberActivity.class);
-        members.findViewById(R.id.member_people).performClick();
-        TaskGroupMemberAddActivity add = AppFlow.follow(TaskGroupMemberAddActivity.class);
-        RequestFlow.waitForText(add, "李娜");
-        RequestFlow.tap(add.getWindow().getDecorView(), "李娜");
-        add.findViewById(R.id.add_member_choose_total).performClick();
-        RequestFlow.waitForText(members, "李娜");
-        members.findViewById(R.id.member_save).performClick();
+        CaseFlow.pickMember("李娜");
         AppFlow.waitFor("the mention", () -> edit.getText().toString().equals("请@李娜 "));
         RequestFlow.send(page);
         RequestFlow.waitForText(page, "请@李娜");

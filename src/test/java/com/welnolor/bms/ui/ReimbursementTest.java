@@ -258,9 +258,6 @@ public class ReimbursementTest extends LoggedInTest {
     /** Taps the add avatar of a people row and picks 张伟. */
     private static void pickZhang(android.app.Activity form, int rowId) {
         form.findViewById(rowId).findViewById(R.id.iv_member_avatar).performClick();
-        com.welnolor.bms.ui.activity.PickUserListActivity picker = AppFlow.follow(com.welnolor.bms.ui.activity.PickUserListActivity.class);
-        AppFlow.waitFor("the people", () -> RequestFlow.withText(picker.getWindow().getDecorView(), "张伟") != null);
-        RequestFlow.tap(picker.getWindow().getDecorView(), "张伟");
-        picker.findViewById(R.id.add_member_choose_total).performClick();
+        RequestFlow.pickInPicker("张伟");
     }
 }

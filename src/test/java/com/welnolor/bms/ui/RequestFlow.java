@@ -134,6 +134,11 @@ final class RequestFlow {
     /** Opens the user picker from the row, ticks the person and confirms. */
     static void pickUser(Activity form, int rowId, String name) {
         AppFlow.find(form, rowId).performClick();
+        pickInPicker(name);
+    }
+
+    /** In the user picker the form opened, ticks the person and confirms. */
+    static void pickInPicker(String name) {
         PickUserListActivity picker = AppFlow.follow(PickUserListActivity.class);
         AppFlow.waitFor("the people to pick", () -> withText(picker.getWindow().getDecorView(), name) != null);
         tap(picker.getWindow().getDecorView(), name);
