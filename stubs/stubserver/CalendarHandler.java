@@ -213,8 +213,8 @@ class CalendarHandler {
         entry.addProperty("end_at_display", end.length() >= 16 ? end.substring(11, 16) : "");
     }
 
-    /** A calendar record as CalendarInfo. */
-    private JsonObject model(Call call, JsonObject record) {
+    /** A calendar record as CalendarInfo (also the home page's rows, user/get-index). */
+    JsonObject model(Call call, JsonObject record) {
         JsonObject model = new JsonObject();
         model.addProperty("id", text(record, "id"));
         model.addProperty("type", 1);

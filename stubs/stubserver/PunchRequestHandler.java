@@ -64,7 +64,7 @@ abstract class PunchRequestHandler {
         this.noun = noun;
     }
 
-    /** The five kinds and the nav counts over them. */
+    /** The five kinds, each with its get-users, and the nav counts over them. */
     static void registerAll(Store store, StubServer server) {
         List<PunchRequestHandler> kinds = new ArrayList<>();
         kinds.add(new LeaveHandler(store));
@@ -74,6 +74,7 @@ abstract class PunchRequestHandler {
         kinds.add(new RepairHandler(store));
         for (PunchRequestHandler kind : kinds) {
             kind.register(server);
+            server.route(kind.path + "/get-users", kind::users);
         }
         server.route("punch/get-nav-count", call -> navCount(kinds, call));
     }
@@ -85,7 +86,6 @@ abstract class PunchRequestHandler {
         server.route(path + "/get-new", this::getNew);
         server.route(path + "/get-edit", call -> getEdit(call, false));
         server.route(path + "/get-resubmit", call -> getEdit(call, true));
-        server.route(path + "/get-users", this::users);
         server.route(path + "/save-new", call -> save(call, null));
         server.route(path + "/save-edit", call -> save(call, "edit"));
         server.route(path + "/save-resubmit", call -> save(call, "resubmit"));

@@ -49,8 +49,9 @@ class UserHandler {
     }
 
     /**
-     * Home page: today's calendar (CalendarList: the caller's calendar records of today, and the
-     * days that hold records or alarms), unread comment notices and unread announcements.
+     * Home page: today's calendar (CalendarList: the caller's calendar records of today as the
+     * calendar list's rows, and the days that hold records or alarms), unread comment notices and
+     * unread announcements.
      */
     private JsonObject index(Call call) {
         String me = call.user.id();
@@ -72,7 +73,7 @@ class UserHandler {
                 alarmDays.add(day);
             }
             if (day.equals(today)) {
-                list.add(record);
+                list.add(new CalendarHandler(store).model(call, record));
             }
         }
         JsonObject calendar = new JsonObject();

@@ -39,7 +39,7 @@ import rx.observers.TestSubscriber;
 public class AnalysisTest extends LoggedInTest {
 
 
-    /** Starts the screen as the statistics tab's row does (not in the build yet); the funnel has no launcher. */
+    /** Starts a screen that no other screen launches (the funnel). */
     private static <T extends Activity> T open(Class<T> screen) {
         return Robolectric.buildActivity(screen).setup().get();
     }
@@ -57,7 +57,7 @@ public class AnalysisTest extends LoggedInTest {
         TestSubscriber<PackResponse<IdBean>> saved = new TestSubscriber<>();
         ObjectRequest.getInstance().saveNewForm7("东方明珠网络有限公司", "1", "1", "2", "1", "2", "1", "", new HashMap<>()).subscribe(saved);
         AppFlow.waitFor("the client to be saved", () -> !saved.getOnNextEvents().isEmpty());
-        AnalysisSalesChartActivity screen = open(AnalysisSalesChartActivity.class);
+        AnalysisSalesChartActivity screen = AppFlow.statistics(main, R.id.statistics_selase_chart, AnalysisSalesChartActivity.class);
         RecyclerView charts = screen.findViewById(R.id.recyclerView);
         LineChart newClients = chartOf(charts, "新增客户");
         AppFlow.waitFor("the chart drawn", () -> newClients.getData() != null);
@@ -78,7 +78,7 @@ public class AnalysisTest extends LoggedInTest {
 
     @Test
     public void eachSalesGoalIsDrawnAsALineBesideTheYearsBusiness() {
-        AnalysisSalesGoalChartActivity screen = open(AnalysisSalesGoalChartActivity.class);
+        AnalysisSalesGoalChartActivity screen = AppFlow.statistics(main, R.id.statistics_selase_chart_goal, AnalysisSalesGoalChartActivity.class);
         RecyclerView goals = screen.findViewById(R.id.recyclerView);
         String title = "张伟" + LocalDate.now().getYear() + "年销售任务";
         LineChart mine = chartOf(goals, title);
@@ -94,14 +94,14 @@ public class AnalysisTest extends LoggedInTest {
 
     @Test
     public void thePreSalesAndImplementationChartsShowTheEngineersFigures() {
-        AnalysisPreSalesChartActivity preSales = open(AnalysisPreSalesChartActivity.class);
+        AnalysisPreSalesChartActivity preSales = AppFlow.statistics(main, R.id.statistics_pre_salse_chart, AnalysisPreSalesChartActivity.class);
         RecyclerView charts = preSales.findViewById(R.id.recyclerView);
         CaseFlow.waitForRow(charts, "售前次数");
         assertEquals(4, charts.getAdapter().getItemCount());
         LineChart hours = chartOf(charts, "工时");
         AppFlow.waitFor("the hours drawn", () -> hours.getData() != null);
         assertEquals("张伟", hours.getData().getDataSetByIndex(0).getLabel());
-        AnalysisImplementChartActivity implement = open(AnalysisImplementChartActivity.class);
+        AnalysisImplementChartActivity implement = AppFlow.statistics(main, R.id.statistics_implemet_chart, AnalysisImplementChartActivity.class);
         RecyclerView lines = implement.findViewById(R.id.recyclerView);
         CaseFlow.waitForRow(lines, "获得积分");
         List<String> titles = AppFlow.texts(lines);

@@ -40,7 +40,7 @@ import rx.observers.TestSubscriber;
 public class AnalysisTilesTest extends LoggedInTest {
 
 
-    /** Starts the screen as the statistics tab's row does; the client analysis has no launcher. */
+    /** Starts a screen that no other screen launches (the client analysis). */
     private static <T extends Activity> T open(Class<T> screen) {
         return Robolectric.buildActivity(screen).setup().get();
     }
@@ -75,11 +75,11 @@ public class AnalysisTilesTest extends LoggedInTest {
 
     @Test
     public void theClientTileCountsTheUsersClientsAndOpensThem() {
-        int before = count(open(AnalysisSalesActivity.class), "客户总数");
+        int before = count(AppFlow.statistics(main, R.id.statistics_selase_rep, AnalysisSalesActivity.class), "客户总数");
         TestSubscriber<PackResponse<IdBean>> saved = new TestSubscriber<>();
         ObjectRequest.getInstance().saveNewForm7("东方明珠网络有限公司", "1", "1", "2", "1", "2", "1", "", new HashMap<>()).subscribe(saved);
         AppFlow.waitFor("the client to be saved", () -> !saved.getOnNextEvents().isEmpty());
-        AnalysisSalesActivity sales = open(AnalysisSalesActivity.class);
+        AnalysisSalesActivity sales = AppFlow.statistics(main, R.id.statistics_selase_rep, AnalysisSalesActivity.class);
         assertEquals(before + 1, count(sales, "客户总数"));
         assertEquals(1, count(sales, "新增客户"));
         tile(sales, "客户总数").performClick();
@@ -88,7 +88,7 @@ public class AnalysisTilesTest extends LoggedInTest {
 
     @Test
     public void theClarifiedTileOpensTheUsersProjectsOfThatStatus() {
-        tile(open(AnalysisSalesActivity.class), "显性需求").performClick();
+        tile(AppFlow.statistics(main, R.id.statistics_selase_rep, AnalysisSalesActivity.class), "显性需求").performClick();
         ProjectActivity projects = Robolectric.buildActivity(ProjectActivity.class, started(ProjectActivity.class)).setup().get();
         RecyclerView rows = projects.findViewById(R.id.recyclerView);
         CaseFlow.waitForRow(rows, "数据中心网络改造");
@@ -97,7 +97,7 @@ public class AnalysisTilesTest extends LoggedInTest {
 
     @Test
     public void theImplementationCaseTileOpensTheEngineersCases() {
-        AnalysisImplementActivity implement = open(AnalysisImplementActivity.class);
+        AnalysisImplementActivity implement = AppFlow.statistics(main, R.id.statistics_implemet, AnalysisImplementActivity.class);
         assertEquals(2, count(implement, "进行中实施工单"));
         tile(implement, "进行中实施工单").performClick();
         Intent cases = started(CaseActivity.class);
@@ -107,7 +107,7 @@ public class AnalysisTilesTest extends LoggedInTest {
 
     @Test
     public void thePreSalesCaseTileOpensTheEngineersPreSalesCases() {
-        tile(open(AnalysisPreSalesActivity.class), "进行中售前工单").performClick();
+        tile(AppFlow.statistics(main, R.id.statistics_pre_salse, AnalysisPreSalesActivity.class), "进行中售前工单").performClick();
         Intent cases = started(CaseActivity.class);
         assertEquals("1", cases.getStringExtra("CaseSearch[case_type]"));
         assertEquals("1", cases.getStringExtra("CaseSearch[last_engineer]"));

@@ -150,6 +150,18 @@ final class AppFlow {
     }
 
     /**
+     * Opens the main screen's statistics tab once the user's roles (which choose its rows) have
+     * come, taps the row and follows the screen it starts.
+     */
+    static <T extends Activity> T statistics(MainActivity main, int row, Class<T> type) {
+        quiet("the user's roles");
+        main.findViewById(R.id.main_tab_statistics).performClick();
+        waitFor("the statistics row", () -> main.findViewById(row) != null && main.findViewById(row).isShown());
+        main.findViewById(row).findViewById(R.id.cl_rl_iti).performClick();
+        return follow(type);
+    }
+
+    /**
      * Waits until the app has had no request in flight for 300 ms (a request starts on a background
      * thread a little after the tap that asks for it) and their replies have been handled.
      */

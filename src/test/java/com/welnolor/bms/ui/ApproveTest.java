@@ -20,6 +20,7 @@ import com.welnolor.bms.ui.fragment.ClientApproveFragment;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,7 +60,8 @@ public class ApproveTest extends LoggedInTest {
         RequestFlow.choose(form, R.id.tti_type, "通用审批");
         RequestFlow.type(form.findViewById(R.id.tei_title), "团建经费");
         RequestFlow.type(form.findViewById(R.id.tei_content), "十月团建");
-        RequestFlow.pickUser(form, R.id.verify_rels, "张伟");
+        TextView total = RequestFlow.pickUser(form, R.id.verify_rels, "张伟").findViewById(R.id.add_member_choose_total);
+        assertEquals("the company's staff", "已选择1人，共6人", total.getText().toString());
         RequestFlow.attachPhoto(form, "attachmentFiles");
         form.findViewById(R.id.tv_save).performClick();
         AppFlow.waitFor("the save", form::isFinishing);

@@ -13,7 +13,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
@@ -44,9 +43,7 @@ public class ClientMapTest {
 
     @Test
     public void anotherRepsClientIsOpenedFromItsMarker() {
-        AppFlow.logIn(server);
-        // As the home grid's 客户地图 icon opens it.
-        AmapClientActivity screen = Robolectric.buildActivity(AmapClientActivity.class).setup().get();
+        AmapClientActivity screen = AppFlow.statistics(AppFlow.logIn(server), R.id.statistics_client_map, AmapClientActivity.class);
         TextView rep = screen.findViewById(R.id.ll_name);
         AppFlow.waitFor("my clients", () -> "张伟".contentEquals(rep.getText()));
 

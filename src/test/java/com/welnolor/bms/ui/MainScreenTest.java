@@ -111,6 +111,7 @@ public class MainScreenTest extends LoggedInTest {
         main = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
         AppFlow.waitFor("the home calendar", () -> main.findViewById(R.id.calendar_datepicker) != null);
         android.view.ViewGroup day = ((View) main.findViewById(R.id.calendar_datepicker).getParent()).findViewById(R.id.recyclerView);
+        assertTrue(AppFlow.texts(CaseFlow.waitForRow(day, "部门周例会")).contains("21:00"));
         CaseFlow.waitForRow(day, "部门周例会").performClick();
         CalendarInfoActivity page = AppFlow.follow(CalendarInfoActivity.class);
         AppFlow.waitFor("the entry", () -> AppFlow.screenText(page).contains("部门周例会"));
@@ -133,10 +134,11 @@ public class MainScreenTest extends LoggedInTest {
 
     @Test
     public void theStatisticsAndMeTabsShowTheUser() {
+        AppFlow.quiet("the user's roles");
         main.findViewById(R.id.main_tab_statistics).performClick();
         AppFlow.pass(java.time.Duration.ofMillis(200));
-        // The seed account is a sales rep, not Admin, and has no statistics rights: no rows.
-        assertEquals(View.GONE, main.findViewById(R.id.statistics_data_ll).getVisibility());
+        // The seed account is Admin beside Sales: every row.
+        assertEquals(View.VISIBLE, main.findViewById(R.id.statistics_data_ll).getVisibility());
 
         main.findViewById(R.id.main_tab_my).performClick();
         AppFlow.waitFor("the profile", () -> AppFlow.screenText(main).contains("张伟"));
@@ -144,6 +146,7 @@ public class MainScreenTest extends LoggedInTest {
         assertTrue(screen, screen.contains("zhangwei@example.com"));
         assertTrue(screen, screen.contains("销售部"));
         assertTrue(screen, screen.contains("13800000001"));
+        assertTrue(screen, screen.contains("管理员 销售"));
         ShadowToast.reset();
     }
 }

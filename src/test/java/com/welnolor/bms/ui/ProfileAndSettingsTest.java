@@ -84,6 +84,13 @@ public class ProfileAndSettingsTest {
     @Test
     public void anEditedProfileIsSavedAndShownAgain() {
         main.findViewById(R.id.my_up).performClick();
+        MyEditActivity unchanged = AppFlow.follow(MyEditActivity.class);
+        AppFlow.waitFor("the profile to edit", () -> AppFlow.screenText(unchanged).contains("60000001"));
+        unchanged.findViewById(R.id.my_edit_save).performClick();
+        AppFlow.waitFor("saved as it came", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+
+        main.findViewById(R.id.my_up).performClick();
         MyEditActivity edit = AppFlow.follow(MyEditActivity.class);
         AppFlow.waitFor("the profile to edit", () -> AppFlow.screenText(edit).contains("13800000001"));
 

@@ -95,7 +95,7 @@ public class PunchRecordsTest extends LoggedInTest {
         ClientFlow.reply(ObjectRequest.getInstance().saveNewForm14("1", "1", now.substring(0, 16), now.substring(0, 16), "巡店",
                 "1", "12", new HashMap<>(), "121.5901", "31.2035", "上海市浦东新区张江路88号", now, "null", "null", null, null,
                 new HashMap<>(), "0", "", "", "35", null, new HashMap<>()));
-        AmapFootPrintActivity realtime = RequestFlow.start(AmapFootPrintActivity.class).get();
+        AmapFootPrintActivity realtime = AppFlow.statistics(main, R.id.statistics_punch_map, AmapFootPrintActivity.class);
         AppFlow.waitFor("the latest footprints", () -> ((List<?>) ReflectionHelpers.getField(realtime, "markers")).size() == 1);
         realtime.findViewById(R.id.iv_switch).performClick();
         AmapFootPrintActivity month = AppFlow.follow(AmapFootPrintActivity.class);

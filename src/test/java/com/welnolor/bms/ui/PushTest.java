@@ -58,6 +58,7 @@ public class PushTest extends LoggedInTest {
                 "{\"type\":\"0\",\"object_type\":\"10\",\"object_id\":\"1\"}");
         ClientLeaveMessageActivity page = AppFlow.follow(ClientLeaveMessageActivity.class);
         RequestFlow.waitForText(page, "上海星辰科技有限公司");
+        RequestFlow.waitForText(page, "客户下周到访，请准备方案");
     }
 
     @Test

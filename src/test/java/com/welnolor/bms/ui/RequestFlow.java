@@ -131,19 +131,20 @@ final class RequestFlow {
         }
     }
 
-    /** Opens the user picker from the row, ticks the person and confirms. */
-    static void pickUser(Activity form, int rowId, String name) {
+    /** Opens the user picker from the row, ticks the person and confirms; returns the picker. */
+    static PickUserListActivity pickUser(Activity form, int rowId, String name) {
         AppFlow.find(form, rowId).performClick();
-        pickInPicker(name);
+        return pickInPicker(name);
     }
 
-    /** In the user picker the form opened, ticks the person and confirms. */
-    static void pickInPicker(String name) {
+    /** In the user picker the form opened, ticks the person and confirms; returns the picker. */
+    static PickUserListActivity pickInPicker(String name) {
         PickUserListActivity picker = AppFlow.follow(PickUserListActivity.class);
         AppFlow.waitFor("the people to pick", () -> withText(picker.getWindow().getDecorView(), name) != null);
         tap(picker.getWindow().getDecorView(), name);
         picker.findViewById(R.id.add_member_choose_total).performClick();
         AppFlow.pass(java.time.Duration.ofMillis(200));
+        return picker;
     }
 
     /** Adds a photo from the gallery to the form's upload row (upload_photo) and waits for its upload. */

@@ -102,7 +102,7 @@ public class ServiceTest extends LoggedInTest {
 
     @Test
     public void theServicePlanSortsContractsAndOrdersByKindAndPeriod() {
-        ServicePlanActivity plan = OrderFlow.start(ServicePlanActivity.class).get();
+        ServicePlanActivity plan = AppFlow.statistics(main, R.id.statistics_service_plan, ServicePlanActivity.class);
         ViewGroup sales = CaseFlow.page(plan, R.id.pager, 0);
         String row = String.join(" ", AppFlow.texts(CaseFlow.waitForRow(sales, "XS-2025-001")));
         assertTrue(row, row.contains("上海星辰科技有限公司") && row.contains("数据中心网络改造"));
