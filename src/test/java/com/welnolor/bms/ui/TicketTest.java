@@ -70,6 +70,9 @@ public class TicketTest extends LoggedInTest {
         RequestFlow.answerPopup("金额与合同一致", true);
         waitForToast("审核通过");
         AppFlow.waitFor("the ticket verified", () -> CaseFlow.row(waiting, "支付服务器采购尾款") == null);
+        CaseFlow.tapText(CaseFlow.waitForRow(waiting, "星辰科技网络改造项目"), "审核");
+        RequestFlow.answerPopup("", true);
+        AppFlow.waitFor("a ticket of another kind verified", () -> CaseFlow.row(waiting, "星辰科技网络改造项目") == null);
         CaseFlow.tapText(screen.findViewById(R.id.tabs), "已审核");
         String row = String.join(" ", AppFlow.texts(CaseFlow.waitForRow(tab(1), "支付服务器采购尾款")));
         assertTrue(row, row.contains("金额与合同一致"));

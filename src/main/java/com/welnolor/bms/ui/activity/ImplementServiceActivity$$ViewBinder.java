@@ -17,8 +17,8 @@ import com.welnolor.bms.ui.custom.ImageText;
 public class ImplementServiceActivity$$ViewBinder<T extends ImplementServiceActivity> extends RefreshListWithLoadingActivity$$ViewBinder<T> {
 
     @Override
-    public Unbinder bindViews(Finder finder, T target, Object source) {
-        InnerUnbinder unbinder = (InnerUnbinder) super.bindViews(finder, target, source);
+    public Unbinder bind(Finder finder, T target, Object source) {
+        InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
         View view;
         view = (View) finder.findOptionalView(source, R.id.implement_service_back, "field 'implementServiceBack'");
         finder.castView(view, R.id.implement_service_back, "field 'implementServiceBack'");
@@ -34,17 +34,17 @@ public class ImplementServiceActivity$$ViewBinder<T extends ImplementServiceActi
         return new InnerUnbinder<>(target);
     }
 
-    protected static class InnerUnbinder<T extends ImplementServiceActivity> extends RefreshListWithLoadingActivity$$ViewBinder.BaseUnbinder<T> {
+    protected static class InnerUnbinder<T extends ImplementServiceActivity> extends RefreshListWithLoadingActivity$$ViewBinder.InnerUnbinder<T> {
 
         protected InnerUnbinder(T target) {
             super(target);
         }
 
         @Override
-        protected void unbind(T target) {
+        protected void clearFields(T target) {
             // The base fields are released first. Then both view fields are set to null, so the
             // activity keeps no views after unbinding.
-            super.unbind(target);
+            super.clearFields(target);
             target.implementServiceBack = null;
             target.implementServiceFunctionbar = null;
         }

@@ -6,10 +6,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnolor.bms.R;
-import com.welnolor.bms.api.ApiManager;
-import com.welnolor.bms.api.callback.ResponseObserver;
-import com.welnolor.bms.app.AppConfig;
-import com.welnolor.bms.app.UserManager;
+import com.welnolor.bms.net.ObjectRequest;
+import com.welnolor.bms.net.util.HttpSubscriber;
+import com.welnolor.bms.models.Constants;
+import com.welnolor.bms.models.MyController;
 import com.welnolor.bms.model.ChooseSortListBean;
 import com.welnolor.bms.model.FirstClassItem;
 import com.welnolor.bms.model.OptionsBean;
@@ -17,7 +17,7 @@ import com.welnolor.bms.model.SecondClassItem;
 import com.welnolor.bms.model.ServiceInfo;
 import com.welnolor.bms.model.ServiceList;
 import com.welnolor.bms.net.response.PackResponse;
-import com.welnolor.bms.ui.adapter.base.BaseAdapterItem;
+import com.welnolor.bms.ui.adapter.base.AdapterItem;
 import com.welnolor.bms.ui.adapter.base.LayoutManagerUtils;
 import com.welnolor.bms.ui.adapter.viewholde.ClientItem;
 import com.welnolor.bms.ui.adapter.viewholde.ImplementServiceItem;
@@ -26,7 +26,7 @@ import com.welnolor.bms.ui.custom.FunctionBar;
 import com.welnolor.bms.ui.custom.ImageText;
 import com.welnolor.bms.ui.listener.ImageClickListener;
 import com.welnolor.bms.utils.LogUtils;
-import com.welnolor.bms.utils.PermissionUtils;
+import com.welnolor.bms.utils.SharedPreferencesUtil;
 import com.welnolor.bms.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -61,14 +61,14 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.createListLayoutManager(this);
+        return LayoutManagerUtils.createLinear(this);
     }
 
     // 获取筛选条件列表
     public void loadFilterOptions() {
         // Requests filter options for the "service" type. Only code "200" is handled, so any other
         // code leaves both the filter bar and the sort bar unset.
-        subscribe(ApiManager.getInstance().getFilterOptions("service"), new ResponseObserver<PackResponse<List<OptionsBean>>>() {
+        subscribeHttp(ObjectRequest.getInstance().getFilterOptions("service"), new HttpSubscriber<PackResponse<List<OptionsBean>>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -77,8 +77,8 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
 
 
             @Override
-            public void onSuccess(PackResponse<List<OptionsBean>> stringPackResponse) {
-                super.onSuccess(stringPackResponse);
+            public void onNext(PackResponse<List<OptionsBean>> stringPackResponse) {
+                super.onNext(stringPackResponse);
                 switch (stringPackResponse.getCode()) {
                     case "200":
                         // 成功
@@ -109,10 +109,9 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
         // clears and refills it.
         firstClassItems = new ArrayList<>();
         clientItem = new ClientItem(this);
-        LogUtils.logInfo("", "客户权限 : " + PermissionUtils.hasPermission(AppConfig.CLIENT_PERMISSION));
+        LogUtils.logInfo("", "客户权限 : " + SharedPreferencesUtil.getStringOrEmpty(Constants.PERMISSIONS).contains("viewClient"));
 
-        implementServiceFunctionbar.init();
-        implementServiceFunctionbar.initSearchView(implementServiceFunctionbar, this);
+        implementServiceFunctionbar.showSearchDialog(implementServiceFunctionbar, this);
 
         implementServiceFunctionbar.setOnFunctionListener(new FunctionBar.OnFunctionListener() {
             @Override
@@ -124,7 +123,7 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
             }
 
             @Override
-            public void onSort(ChooseSortListBean check) {
+            public void onSortSelected(ChooseSortListBean check) {
                 LogUtils.logInfo("", "排序" + check.getName() + "&" + check.getSeleted());
                 // The sort is ascending when the item is selected and descending otherwise.
                 sortField = check.getId();
@@ -138,10 +137,10 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
             }
 
             @Override
-            public void onConfirm(List<FirstClassItem> firstClassItemList) {
+            public void onFilterConfirmed(List<FirstClassItem> firstClassItemList) {
 
                 //相当于确定
-                ImplementServiceActivity.this.setLoadingState(1);
+                ImplementServiceActivity.this.showLoadingState(1);
                 LogUtils.logInfo("", "确定 ClientActivity: " + firstClassItemList.size());
                 if (firstClassItemList == null) {
                     return;
@@ -179,7 +178,7 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
             }
 
             @Override
-            public void onClear() {
+            public void onReset() {
                 //相当于清除
 
                 keyword = null;
@@ -200,14 +199,14 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
 
     @Override
     protected void initData() {
-        userId = UserManager.user.getUserId();
+        userId = MyController.basicData.getUserId();
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             serviceId = bundle.getString("serviceId");
         }
         // The filter options and the first page are requested together, and each response is
         // handled on its own.
-        setLoadingState(1);
+        showLoadingState(1);
         loadFilterOptions();
         ImplementServiceActivity.this.loadData(false);
     }
@@ -217,13 +216,12 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
         return R.layout.activity_implement_service;
     }
 
-    @Override
     public String getTitleText() {
         return "";
     }
 
     @Override
-    protected BaseAdapterItem createAdapter(Integer i) {
+    protected AdapterItem createItem(Integer i) {
         return new ImplementServiceItem(this);
     }
 
@@ -239,14 +237,14 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
         if (loadMore) {
             pageNum = pageNum + 1;
             if (pageNum < totalPage) {
-                canLoadMore = true;
+                hasMore = true;
                 requestServiceList();
             } else {
                 if (showNoMoreToast) {
                     ToastUtils.showToast("暂无更多");
                     showNoMoreToast = false;
                 }
-                canLoadMore = false;
+                hasMore = false;
             }
         } else {
             showNoMoreToast = true;
@@ -258,7 +256,7 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
     private int totalPage;
 
     private void requestServiceList() {
-        subscribe(ApiManager.getInstance().getServiceList(brandId, typeId, keyword, pageNum, sortField, sortOrder), new ResponseObserver<PackResponse<ServiceList>>(false, this) {
+        subscribeHttp(ObjectRequest.getInstance().getServiceList(brandId, typeId, keyword, pageNum, sortField, sortOrder), new HttpSubscriber<PackResponse<ServiceList>>(false, this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -268,8 +266,8 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
 
 
             @Override
-            public void onSuccess(PackResponse<ServiceList> stringPackResponse) {
-                super.onSuccess(stringPackResponse);
+            public void onNext(PackResponse<ServiceList> stringPackResponse) {
+                super.onNext(stringPackResponse);
                 switch (stringPackResponse.getCode()) {
                     case "200":
                         // 成功
@@ -296,11 +294,11 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
                         // adding rows.
                         if (stringPackResponse.getData().getList().size() > 0) {
                             LogUtils.logInfo("", "加载数据+++++++++++++>>>>>>");
-                            ImplementServiceActivity.this.setLoadingState(0);
-                            ImplementServiceActivity.this.addData(stringPackResponse.getData().getList());
+                            ImplementServiceActivity.this.showLoadingState(0);
+                            ImplementServiceActivity.this.replaceItems(stringPackResponse.getData().getList());
                         } else {
                             LogUtils.logInfo("", "222222222222222");
-                            ImplementServiceActivity.this.setLoadingState(4);
+                            ImplementServiceActivity.this.showLoadingState(4);
                             ImplementServiceActivity.this.loadingFv.setNoIcon(R.drawable.icon_no_content);
                             ImplementServiceActivity.this.loadingFv.setNoInfo("");
                         }
@@ -320,8 +318,8 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
     private void initFilterData(List<OptionsBean> data) {
         firstClassItems.clear();
 
-        // This leading catch-all entry has id "null" and an empty second list, so onConfirm reads
-        // no selection from it.
+        // This leading catch-all entry has id "null" and an empty second list, so onFilterConfirmed
+        // reads no selection from it.
         firstClassItems.add(new FirstClassItem("null", "全部条件", new ArrayList<SecondClassItem>(), 0));
 
         LogUtils.logInfo("", "userid : " + userId);
@@ -346,7 +344,7 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
         }
 
         LogUtils.logInfo("", "初始化 : " + firstClassItems.toString());
-        implementServiceFunctionbar.setFilterList(implementServiceFunctionbar, firstClassItems, ImplementServiceActivity.this);
+        implementServiceFunctionbar.showLevelsChoice(implementServiceFunctionbar, firstClassItems, ImplementServiceActivity.this);
 
     }
 
@@ -363,8 +361,8 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
 
     /**
      * Builds the sort list from the option whose key contains "Filter[name]". Every item starts
-     * selected, which onSort maps to ascending. The last index is passed to setSortList, so an
-     * option with no values passes -1.
+     * selected, which onSortSelected maps to ascending. The last index is passed to showSortList,
+     * so an option with no values passes -1.
      */
     private void setupSortFilter(List<OptionsBean> data) {
         for (OptionsBean bean : data) {
@@ -378,7 +376,7 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
                     lists.add(item);
                 }
 
-                implementServiceFunctionbar.setSortList(implementServiceFunctionbar, ImplementServiceActivity.this, lists, lists.size() - 1);
+                implementServiceFunctionbar.showSortList(implementServiceFunctionbar, ImplementServiceActivity.this, lists, lists.size() - 1);
             }
         }
     }

@@ -107,7 +107,7 @@ public class IpSettingActivity extends BaseActivity {
                     Matcher m = p.matcher(ipConfig);
                     if (m.matches()) {
                         LogUtils.logDefault("是正确的网址 : " + ipConfig);
-                        // Only the preference is written here; currentBaseUrl is not changed by
+                        // Only the preference is written here; baseUrl is not changed by
                         // this method.
                         SharedPreferencesUtil.putString("IpConfig", ipConfig);
                     } else {

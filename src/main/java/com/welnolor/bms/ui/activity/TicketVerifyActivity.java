@@ -299,8 +299,7 @@ public class TicketVerifyActivity extends BaseActivity {
     }
 
     public void showVerifyPopup(View v, String ticketId, int type) {
-        // The popup is built once and reused; later calls change only the ticket id, so the type
-        // passed first stays in effect.
+        // The popup is built once and reused; later calls hand it the new ticket's id and type.
         if (verifyPopup == null) {
             verifyPopup = new TicketVerifyPopupWindow(v, this, ticketId, type);
             verifyPopup.setListener(new TicketVerifyPopupWindow.OnPopupWindowListener() {
@@ -316,7 +315,7 @@ public class TicketVerifyActivity extends BaseActivity {
                 }
             });
         } else {
-            verifyPopup.setTicketId(ticketId);
+            verifyPopup.setTicketId(ticketId, type);
         }
         verifyPopup.show(v);
     }

@@ -235,8 +235,9 @@ public class TicketVerifyPopupWindow {
         this.listener = listener;
     }
 
-    public void setTicketId(String ticketId) {
+    public void setTicketId(String ticketId, int verifyType) {
         this.ticketId = ticketId;
+        this.verifyType = verifyType;
     }
 
 

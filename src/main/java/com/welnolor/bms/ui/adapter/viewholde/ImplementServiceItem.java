@@ -1,5 +1,6 @@
 package com.welnolor.bms.ui.adapter.viewholde;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -39,10 +40,10 @@ public class ImplementServiceItem extends SimpleItem<ServiceInfo> {
 
     private ServiceInfo serviceInfo;
     /**
-     * Passes no activity and layout 0 to SimpleItem.
+     * Passes the activity and the row layout to SimpleItem.
      */
-    protected ImplementServiceItem() {
-        super(null, 0);
+    public ImplementServiceItem(Context context) {
+        super(context, R.layout.item_implement_service);
     }
 
     @Override
