@@ -153,6 +153,24 @@ public class ReimbursementTest extends LoggedInTest {
         AppFlow.waitFor("his of 销售部", () -> state.getAsInt() == 0 && CaseFlow.row(rows, "¥128.50") != null);
     }
 
+    @Test
+    public void aTapOnAgreeAllPassesTheListedReimbursements() {
+        send("128.5", "出差打车");
+        send("300", "客户晚餐");
+        ReimbursementActivity list = RequestFlow.start(ReimbursementActivity.class).get();
+        CaseFlow.tapText(list.findViewById(R.id.tabs), "我审核的");
+        RecyclerView rows = CaseFlow.page(list, R.id.pager, 1);
+        CaseFlow.waitForRow(rows, "¥300.00");
+        CaseFlow.tapText(rows, "一键同意");
+        PopUpPromptsUtils.ensureView.performClick();
+        AppFlow.waitFor("both passed", () -> passed(rows, "¥300.00") && passed(rows, "¥128.50"));
+    }
+
+    private static boolean passed(RecyclerView rows, String amount) {
+        View row = CaseFlow.row(rows, amount);
+        return row != null && AppFlow.texts(row).contains("未结算");
+    }
+
     /** The occurrence period picked on the list's filter. */
     @Test
     public void thePeriodFiltersKeepTheReimbursementsOfThatPeriod() {
