@@ -414,14 +414,15 @@ class ClientHandler {
 
     /**
      * Fields id, lng, lat: {model: {distance}, time}: metres to the client's nearest working
-     * address ("999999999" when it has none or no position was sent) and the server time (s).
+     * address ("999999999" when no client is named, it has none or no position was sent) and the
+     * server time (s).
      */
     private JsonObject distance(Call call) {
         JsonObject record = find(TYPE, value(call, "id"));
-        if (record == null) {
+        if (record == null && !value(call, "id").isEmpty()) {
             return Call.fail(Call.REFUSED, "客户不存在或已删除");
         }
-        Double metres = nearest(record, coordinate(value(call, "lng")), coordinate(value(call, "lat")));
+        Double metres = record == null ? null : nearest(record, coordinate(value(call, "lng")), coordinate(value(call, "lat")));
         JsonObject model = new JsonObject();
         model.addProperty("distance", metres == null ? "999999999" : String.valueOf(Math.round(metres)));
         JsonObject data = new JsonObject();

@@ -140,6 +140,7 @@ class ImplementHandler extends OrderHandler {
         m.add("commentCount", Records.commentCount(store, COMMENT_TYPE, id));
         m.addProperty("unread", Records.unread(store, call, COMMENT_TYPE, id));
         m.add("reimbursementCount", PreSalesHandler.reimbursementCount(store, "implement_record_id", id));
+        m.add("reimbursements", ReimbursementHandler.linking(store, call, "implement_record_id", id));
         m.addProperty("can_create_items", call.user.id().equals(text(record, "created_by")));
     }
 

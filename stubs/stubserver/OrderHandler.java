@@ -259,7 +259,6 @@ abstract class OrderHandler {
         m.add("locationOut", out);
         m.addProperty("indistance", text(in, "distance"));
         m.addProperty("outdistance", text(out, "distance"));
-        m.add("reimbursements", new JsonArray());
         boolean mine = call.user.id().equals(text(record, "created_by"));
         m.addProperty("can_update", mine);
         m.addProperty("can_delete", mine);

@@ -90,6 +90,7 @@ class PreSalesHandler extends OrderHandler {
         m.add("commentCount", Records.commentCount(store, COMMENT_TYPE, id));
         m.addProperty("unread", Records.unread(store, call, COMMENT_TYPE, id));
         m.add("reimbursementCount", reimbursementCount(store, "pre_sales_id", id));
+        m.add("reimbursements", ReimbursementHandler.linking(store, call, "pre_sales_id", id));
     }
 
     @Override

@@ -85,22 +85,24 @@ class ReimbursementHandler extends DraftRequestHandler {
         return text(record, "occurrence_at").startsWith(day);
     }
 
+    /** A draft (FORM[status] 0) stores what was given; a sent one needs type, cost type, amount and time. */
     @Override
     String readForm(Call call, JsonObject record) {
+        boolean draft = isDraft(call);
         String type = field(call, "form_type");
         JsonObject typeOption = option(typeOptions(), type);
-        if (typeOption == null) {
+        if (typeOption == null && !draft) {
             return "请选择报销类型";
         }
         String costType = field(call, "form_costType");
-        if (option(array(typeOption, "child"), costType) == null) {
+        if (!draft && option(array(typeOption, "child"), costType) == null) {
             return "请选择费用类型";
         }
         String amount = field(call, "amount");
-        if (money(amount) == null) {
+        if (money(amount) == null && !draft) {
             return "请填写正确的金额";
         }
-        if (minute(field(call, "occurrence_at")) == null && day(field(call, "occurrence_at")) == null) {
+        if (!draft && minute(field(call, "occurrence_at")) == null && day(field(call, "occurrence_at")) == null) {
             return "请选择发生时间";
         }
         JsonArray settlers = new JsonArray();
@@ -112,7 +114,7 @@ class ReimbursementHandler extends DraftRequestHandler {
         }
         record.addProperty("form_type", type);
         record.addProperty("form_costType", costType);
-        record.addProperty("amount", money(amount).toPlainString());
+        record.addProperty("amount", money(amount) == null ? amount : money(amount).toPlainString());
         record.addProperty("occurrence_at", field(call, "occurrence_at"));
         record.addProperty("description", field(call, "description"));
         for (String key : new String[]{"client_id", "project_id", "work_log_id", "pre_sales_id", "implement_record_id"}) {
@@ -149,6 +151,16 @@ class ReimbursementHandler extends DraftRequestHandler {
 
     @Override
     JsonObject model(Call call, JsonObject record) {
+        JsonObject model = row(call, record);
+        // The linked record as its own module returns it (WorkLogInfo, PreSalesInfo, ImplementInfo).
+        model.add("workLog", workLogs.linked(call, text(record, "work_log_id")));
+        model.add("preSales", preSales.linked(call, text(record, "pre_sales_id")));
+        model.add("implementInfo", implementations.linked(call, text(record, "implement_record_id")));
+        return model;
+    }
+
+    /** The record as the caller's model without the record it links (a row on that record's page). */
+    private JsonObject row(Call call, JsonObject record) {
         JsonObject model = super.model(call, record);
         JsonObject typeOption = option(typeOptions(), text(record, "form_type"));
         model.add("type", bean(typeOption));
@@ -157,11 +169,27 @@ class ReimbursementHandler extends DraftRequestHandler {
         model.addProperty("draft", status(record) == 0);
         model.add("client", named("client", text(record, "client_id")));
         model.add("project", named("project", text(record, "project_id")));
-        // The linked record as its own module returns it (WorkLogInfo, PreSalesInfo, ImplementInfo).
-        model.add("workLog", workLogs.linked(call, text(record, "work_log_id")));
-        model.add("preSales", preSales.linked(call, text(record, "pre_sales_id")));
-        model.add("implementInfo", implementations.linked(call, text(record, "implement_record_id")));
         return model;
+    }
+
+    /**
+     * The reimbursements the caller may see whose field (work_log_id, pre_sales_id,
+     * implement_record_id) names the record, newest first: the linked ones on its page.
+     */
+    static JsonArray linking(Store store, Call call, String field, String id) {
+        ReimbursementHandler reimbursements = new ReimbursementHandler(store);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject record : reimbursements.visible(call.user.id())) {
+            if (id.equals(text(record, field))) {
+                found.add(record);
+            }
+        }
+        found.sort((a, b) -> text(b, "created_at").compareTo(text(a, "created_at")));
+        JsonArray rows = new JsonArray();
+        for (JsonObject record : found) {
+            rows.add(reimbursements.row(call, record));
+        }
+        return rows;
     }
 
     /**
@@ -254,7 +282,7 @@ class ReimbursementHandler extends DraftRequestHandler {
             for (JsonObject record : found) {
                 if (status == 0 || status(record) == status) {
                     n++;
-                    sum = sum.add(money(text(record, "amount")));
+                    sum = sum.add(ProjectHandler.decimal(text(record, "amount")));
                 }
             }
             JsonObject tile = new JsonObject();

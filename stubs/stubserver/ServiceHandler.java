@@ -192,7 +192,8 @@ class ServiceHandler {
         m.addProperty("points_off_time", text(record, "points_off_time"));
         m.addProperty("points_holiday", text(record, "points_holiday"));
         m.add("description", Records.array(record, "description").deepCopy());
-        m.addProperty("count", uses(text(record, "id")));
+        // The quantity a case holds of the service (the case and callback forms start from it): none in the catalogue.
+        m.addProperty("count", 0);
         m.addProperty("created_at", text(record, "created_at"));
         m.addProperty("updated_at", text(record, "updated_at"));
         m.add("createdBy", Records.user(store, text(record, "created_by")));

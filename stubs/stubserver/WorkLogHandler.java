@@ -297,7 +297,8 @@ class WorkLogHandler {
         model.addProperty("can_location_in", mine);
         model.addProperty("can_location_out", mine);
         model.addProperty("can_create_reimbursement", mine && !"1".equals(text(record, "is_draft")));
-        model.add("reimbursements", new JsonArray());
+        model.add("reimbursements", ReimbursementHandler.linking(store, call, "work_log_id", id));
+        model.add("reimbursementCount", PreSalesHandler.reimbursementCount(store, "work_log_id", id));
         model.add("commentCount", Records.commentCount(store, COMMENT_TYPE, id));
         JsonObject unread = new JsonObject();
         unread.addProperty("object_id", id);

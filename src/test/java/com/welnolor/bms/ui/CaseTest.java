@@ -179,6 +179,7 @@ public class CaseTest extends LoggedInTest {
         service.findViewById(R.id.case_service_item_rl).performClick();
         CaseFlow.tapText(services.findViewById(R.id.case_operation), "添加到工单");
         AppFlow.waitFor("the service on the form", () -> AppFlow.screenText(form).contains("服务器巡检"));
+        assertEquals("1", ((android.widget.TextView) form.findViewById(R.id.et_item_count)).getText().toString());
 
         form.findViewById(R.id.case_engineer).performClick();
         SelectEngineerActivity select = RecordFlow.follow(SelectEngineerActivity.class).get();

@@ -84,7 +84,7 @@ public class ReimbursementTest extends LoggedInTest {
         RequestFlow.operate(page, "审核");
         PopUpPromptsUtils.searchView.performClick();
         RequestFlow.popup().findViewById(R.id.reimbursement_finish).performClick();
-        AppFlow.pass(java.time.Duration.ofMillis(500));
+        AppFlow.waitFor("the reason asked", () -> "请填写拒绝原因".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals("审核中", RequestFlow.value(page, R.id.tti_status));
 
         RequestFlow.operate(page, "审核");
@@ -262,12 +262,13 @@ public class ReimbursementTest extends LoggedInTest {
         assertEquals("回访", RequestFlow.value(form, R.id.reinmbursement_associate));
         RequestFlow.choose(form, R.id.reinmbursement_type, "差旅费");
         RequestFlow.choose(form, R.id.reinmbursement_cost_type, "交通费");
-        RequestFlow.type(form.findViewById(R.id.reinmbursement_amount), "35");
+        // No amount: the incomplete form is kept as a draft.
         form.findViewById(R.id.reinmbursement_save).performClick();
         PopUpPromptsUtils.searchView.performClick();
         AppFlow.waitFor("the draft", form::isFinishing);
         String id = RequestFlow.await(ObjectRequest.getInstance().getReimbursementList("", "", "", "", "", "", "", "", "", 1, 10)).getData().getList().get(0).getId();
-        // The draft's page opens it on the resubmit form (the saved form's dialog stays up: no settle).
+        // The list shows it as a draft, and its page opens it on the resubmit form (the saved form's dialog stays up: no settle).
+        CaseFlow.waitForRow(CaseFlow.page(Robolectric.buildActivity(ReimbursementActivity.class).setup().get(), R.id.pager, 0), "草稿");
         ReinmbursementEditActivity edit = Robolectric.buildActivity(ReinmbursementEditActivity.class, new Intent(AppFlow.app(),
                 ReinmbursementEditActivity.class).putExtra("reimbursementId", id).putExtra("resubmit", true)).setup().get();
         AppFlow.waitFor("the link", () -> "回访".equals(RequestFlow.value(edit, R.id.reinmbursement_associate)));

@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.amap.api.services.core.GeocoderLookup;
 import com.welnolor.bms.R;
 import com.welnolor.bms.ui.activity.ClientInfoActivity;
+import com.welnolor.bms.ui.activity.ReinmbursementInfoActivity;
 import com.welnolor.bms.ui.activity.SelectSingleWorkLogActivity;
 import com.welnolor.bms.ui.activity.WorkLogActivity;
 import com.welnolor.bms.ui.activity.WorkLogCreatActivity;
@@ -75,6 +76,14 @@ public class WorkLogTest extends LoggedInTest {
 
     @Test
     public void theListFiltersByTypeAndALogIsEditedFromItsPage() {
+        java.util.Map<String, String> reimbursement = new java.util.HashMap<>();
+        reimbursement.put("Reimbursements[form_type]", "1");
+        reimbursement.put("Reimbursements[form_costType]", "11");
+        reimbursement.put("Reimbursements[amount]", "66");
+        reimbursement.put("Reimbursements[occurrence_at]", RequestFlow.day(-1) + " 09:00");
+        reimbursement.put("Reimbursements[form_reimbursementVerifyRels][0]", "1");
+        reimbursement.put("Reimbursements[work_log_id]", "2");
+        assertEquals("200", RequestFlow.await(com.welnolor.bms.net.ObjectRequest.getInstance().getReimbursementCreate(reimbursement)).getCode());
         ActivityController<WorkLogActivity> list = openList();
         RecyclerView rows = list.get().findViewById(R.id.recyclerView);
         RecordFlow.scrollTo(rows, "拜访华东区经销商，确认二季度订货计划");
@@ -96,6 +105,12 @@ public class WorkLogTest extends LoggedInTest {
         AppFlow.waitFor("the save", edit::isFinishing);
         WorkLogInfoActivity shown = RecordFlow.back(page);
         AppFlow.waitFor("the new description", () -> AppFlow.screenText(shown).contains("远程协助客户恢复打印服务"));
+        // Its linked reimbursement is listed on its page and opens the reimbursement's page.
+        View linked = RecordFlow.first(shown.findViewById(R.id.rdv), com.welnolor.bms.ui.custom.ReinmbursementItemView.class);
+        assertTrue(AppFlow.texts(shown.findViewById(R.id.rdv)).toString(), AppFlow.texts(linked).contains("¥66.00"));
+        linked.performClick();
+        ReinmbursementInfoActivity reimbursementPage = AppFlow.follow(ReinmbursementInfoActivity.class);
+        AppFlow.waitFor("the reimbursement", () -> "¥66.00".equals(RequestFlow.value(reimbursementPage, R.id.tti_amount)));
     }
 
     @Test
@@ -157,6 +172,12 @@ public class WorkLogTest extends LoggedInTest {
         WorkLogCreatActivity form = RecordFlow.follow(WorkLogCreatActivity.class).get();
         AppFlow.waitFor("the default type", () -> AppFlow.screenText(form).contains("客户拜访"));
         RecordFlow.type(form.findViewById(R.id.sales_log_description), "整理客户拜访记录");
+        // An internal log names no client; its sign-in still gets the time.
+        RecordFlow.tap(form, R.id.sales_log_scenarios);
+        CaseFlow.tapText(CaseFlow.popupWith("内部工作"), "内部工作");
+        shadowOf(AppFlow.app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        sign(form, R.id.sales_log_sign_in, standAt(31.2304, 121.4737, "上海市黄浦区人民大道200号"));
+        AppFlow.waitFor("the sign-in time", () -> RequestFlow.value(form, R.id.sales_log_start_at).matches("\\d{4}-.*"));
         form.findViewById(R.id.sales_log_save).performClick();
         assertTrue(AppFlow.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("信息不完整,是否保存为草稿?"));
         RecordFlow.confirmPrompt();

@@ -332,7 +332,7 @@ public class ReinmbursementInfoActivity extends BaseActivity {
                     @Override
                     public void onNext(PackResponse<GetReinmbursementEditInfo> response) {
                         super.onNext(response);
-                        onStatusChanged(response.getCode(), response.getMsg() != null && !response.getMsg().isEmpty() ? response.getMsg().get(0).getSuccess() : null);
+                        onStatusChanged(response.getCode(), message(response));
                     }
                 });
     }
@@ -343,20 +343,28 @@ public class ReinmbursementInfoActivity extends BaseActivity {
                     @Override
                     public void onNext(PackResponse<Object> response) {
                         super.onNext(response);
-                        onStatusChanged(response.getCode(), response.getMsg() != null && !response.getMsg().isEmpty() ? response.getMsg().get(0).getSuccess() : null);
+                        onStatusChanged(response.getCode(), message(response));
                     }
                 });
     }
 
+    /** The reply's first message: its success on code 200, its error otherwise. */
+    private static String message(PackResponse<?> response) {
+        if (response.getMsg() == null || response.getMsg().isEmpty()) {
+            return null;
+        }
+        return "200".equals(response.getCode()) ? response.getMsg().get(0).getSuccess() : response.getMsg().get(0).getError();
+    }
+
     /**
-     * A changed status reloads this page and tells the lists to requery.
+     * Shows the reply's message; a changed status reloads this page and tells the lists to requery.
      */
     private void onStatusChanged(String code, String message) {
-        if (!"200".equals(code)) {
-            return;
-        }
         if (!TextUtils.isEmpty(message)) {
             ToastUtils.showShortToast(message);
+        }
+        if (!"200".equals(code)) {
+            return;
         }
         EventBus.getDefault().post(true, "reimbursementFrgmentGetData");
         EventBus.getDefault().post(reimbursementInfo, "reimbursementFrgmentClientGetData");
