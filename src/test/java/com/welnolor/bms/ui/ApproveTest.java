@@ -156,6 +156,10 @@ public class ApproveTest extends LoggedInTest {
         AppFlow.waitFor("the count of 我审批的", () -> "1".equals(RequestFlow.badge(list, 1)));
         RequestFlow.tap(AppFlow.find(list, R.id.tabs), "我审批的");
         RequestFlow.waitForText(list, "购买显示器");
+        RequestFlow.tap(CaseFlow.waitForRow(CaseFlow.page(list, R.id.pager, 1), "购买显示器"), "审核");
+        RequestFlow.answerPopup("同意", true);
+        AppFlow.waitFor("the agreement from the row", () -> RequestFlow.await(ObjectRequest.getInstance().getApproveList("self", "", "", "", "", "", "", "", "", 1, 10))
+                .getData().getList().get(0).getStatus() == 2);
     }
 
     @Test

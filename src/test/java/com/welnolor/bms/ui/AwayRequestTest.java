@@ -25,6 +25,7 @@ public class AwayRequestTest extends LoggedInTest {
     public void anAwayPunchAskedForIsListedUnderTheApproversTab() {
         AwayApplyActivity form = RequestFlow.start(AwayApplyActivity.class, "punch_id", "71", "address", "上海市徐汇区漕溪北路88号",
                 "lat", "31.19", "lng", "121.43").get();
+        assertEquals("客户", ((android.widget.TextView) form.findViewById(R.id.tsi_client).findViewById(R.id.tv_search_textone)).getText().toString());
         RequestFlow.type(form.findViewById(R.id.tei_reason), "客户现场巡检");
         RequestFlow.pickUser(form, R.id.verify_rels, "张伟");
         form.findViewById(R.id.tv_apply).performClick();
@@ -51,6 +52,8 @@ public class AwayRequestTest extends LoggedInTest {
         RequestFlow.waitForText(record, "已通过");
         RequestFlow.comment(record, "注意安全");
         RequestFlow.waitForText(record, "注意安全");
+        RequestFlow.tap(record.findViewById(R.id.leave_message_back), "详情");
+        assertEquals(id, AppFlow.follow(AwayInfoActivity.class).getIntent().getStringExtra("id"));
     }
 
     @Test
