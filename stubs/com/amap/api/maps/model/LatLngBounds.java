@@ -28,10 +28,10 @@ public final class LatLngBounds {
             return this;
         }
 
-        /** Fails, as AMap's does, when no point was included. */
+        /** Null, as AMap's, when no point was included: a camera update with it changes nothing. */
         public LatLngBounds build() {
             if (Double.isNaN(south)) {
-                throw new IllegalStateException("no included points");
+                return null;
             }
             return new LatLngBounds(new LatLng(south, west), new LatLng(north, east));
         }

@@ -216,8 +216,8 @@ public interface ConsumSoService {
     );
 
     /**
-     * Raw PackResponse: the converter is given no payload type, so only the envelope carries
-     * usable meaning.
+     * PackResponse<String>: the payload is read as a string; only the envelope's code and
+     * messages carry meaning.
      */
     @FormUrlEncoded
     @POST("client/give-up")

@@ -1350,7 +1350,7 @@ public class ObjectRequest extends HttpHelp {
 	}
 
 	/**
-	 * Raw PackResponse result; the caller casts the payload.
+	 * PackResponse<String> result; the caller reads the code and messages.
 	 */
 	public Observable<PackResponse<String>> submitRaw(String id) {
 		return service.client_giveUp(id).compose(TransformUtils.applySchedulers());

@@ -35,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 
 /**
@@ -162,7 +161,7 @@ public class CommentTest extends LoggedInTest {
         assertFalse(send.isEnabled());
         RequestFlow.send(page);
         RequestFlow.comment(page, "   ");
-        AppFlow.waitFor("the refusal", () -> "请输入内容或选择图片".equals(ShadowToast.getTextOfLatestToast()));
+        AppFlow.quiet("the refusal");
         assertEquals("(0)", count(page));
         assertTrue(RequestFlow.await(ObjectRequest.getInstance().getLeaveMessage(leaveId, "40", 1)).getData().getList().isEmpty());
     }

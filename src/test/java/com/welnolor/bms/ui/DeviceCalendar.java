@@ -8,6 +8,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.CalendarContract;
 
+import java.util.Arrays;
+
 import org.robolectric.Robolectric;
 
 /**
@@ -43,12 +45,25 @@ public class DeviceCalendar extends ContentProvider {
         return uri.getPathSegments().get(0);
     }
 
+    private static boolean byId(Uri uri) {
+        return uri.getPathSegments().size() == 2 && !"instances".equals(table(uri));
+    }
+
     private static String where(Uri uri, String selection) {
-        if (uri.getPathSegments().size() == 2 && !"instances".equals(table(uri))) {
-            String byId = "_id=" + ContentUris.parseId(uri);
-            return selection == null ? byId : "(" + selection + ") AND " + byId;
+        if (byId(uri)) {
+            return selection == null ? "_id=?" : "(" + selection + ") AND _id=?";
         }
         return selection;
+    }
+
+    /** The selection's values, and the uri's row id last where it names one. */
+    private static String[] whereArgs(Uri uri, String[] args) {
+        if (!byId(uri)) {
+            return args;
+        }
+        String[] all = args == null ? new String[1] : Arrays.copyOf(args, args.length + 1);
+        all[all.length - 1] = String.valueOf(ContentUris.parseId(uri));
+        return all;
     }
 
     @Override
@@ -60,7 +75,7 @@ public class DeviceCalendar extends ContentProvider {
             return db.rawQuery("SELECT _id AS event_id, dtstart AS begin, title, description, dtend AS \"end\" FROM events"
                     + " WHERE dtend > ? AND (dtstart IS NULL OR dtstart < ?) ORDER BY dtstart", new String[]{begin, end});
         }
-        return db.query(table(uri), projection, where(uri, selection), args, null, null, sortOrder);
+        return db.query(table(uri), projection, where(uri, selection), whereArgs(uri, args), null, null, sortOrder);
     }
 
     @Override
@@ -71,12 +86,12 @@ public class DeviceCalendar extends ContentProvider {
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] args) {
-        return db.update(table(uri), values, where(uri, selection), args);
+        return db.update(table(uri), values, where(uri, selection), whereArgs(uri, args));
     }
 
     @Override
     public int delete(Uri uri, String selection, String[] args) {
-        int rows = db.delete(table(uri), where(uri, selection), args);
+        int rows = db.delete(table(uri), where(uri, selection), whereArgs(uri, args));
         if ("events".equals(table(uri)) && uri.getPathSegments().size() == 2) {
             db.delete("reminders", "event_id=?", new String[]{String.valueOf(ContentUris.parseId(uri))});
         }

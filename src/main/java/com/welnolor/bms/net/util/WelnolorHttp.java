@@ -271,8 +271,7 @@ public class WelnolorHttp {
                 sbEntry.append(BOUNDARY);
                 sbEntry.append("--");
                 sbEntry.append("\r\n");
-                // The closing "--BOUNDARY--" ends the body, so it goes after the last file only;
-                // written after each file it cut off every file after the first.
+                // The closing "--BOUNDARY--" ends the body, so it goes after the last file only.
                 if (i == fileUris.size() - 1) dos.write(sbEntry.toString().getBytes());
             }
             dos.flush();

@@ -931,10 +931,6 @@ public class AmapFootPrintActivity extends BaseActivity implements AMap.OnMarker
 
         }
 
-        // A month without footprints has no bounds to fit (build would throw): the map stays as it is.
-        if (footPrintList.isEmpty()) {
-            return;
-        }
         LatLngBounds bounds = builder.build();
         aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, UiUtil.dpToPx(this, 70.0F)));
 

@@ -155,9 +155,8 @@ public class CalendarInfoActivity extends BaseActivity {
                                     for (int i = 0; i < calendarSystemInfos.size(); i++) {
                                         LogUtils.logDefault("getSystem_calendar_id :: " +
                                                 calendarSystemInfos.get(i).getSystem_calendar_id());
-                                        // Stored records are keyed as user id + "_" +
-                                        // systemCalendarId. This keeps one user's entries from
-                                        // matching another user's.
+                                        // Stored records are keyed as device id + "_" +
+                                        // systemCalendarId.
                                         if (calendarSystemInfos.get(i).getSystem_calendar_id().equals(MyController.getDeviceId() + "_" + systemCalendarId)) {
                                             calendarSystemInfos.remove(i);
                                         }

@@ -15,7 +15,7 @@ public class CalendarSystemInfo {
     @SerializedName("Calendars[end_at]")
     private String end_at;
     /**
-     * Stored as user id + "_" + the entry's system_calendar_id. Deletion matches records on
+     * Stored as device id + "_" + the entry's system_calendar_id. Deletion matches records on
      * exactly this form.
      */
     @SerializedName("Calendars[system_calendar_id]")

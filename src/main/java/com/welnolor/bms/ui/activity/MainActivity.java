@@ -1,7 +1,6 @@
 package com.welnolor.bms.ui.activity;
 
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -65,7 +64,6 @@ public class MainActivity extends BaseActivity {
     /** Unread comment notices (HomepageInfo.unread) and whether any announcement is unread. */
     private int unreadComments;
     private boolean unreadAnnouncements;
-    private long lastBackPressTime = 0L;
 
     @Override
     protected void initView() {
@@ -122,9 +120,10 @@ public class MainActivity extends BaseActivity {
 
     /**
      * user/get-menu: the modules and the create menu the user may use. ModuleUtil holds it for every
-     * permission check; the home page's icon grid and create menu are built from the post.
+     * permission check; the home page's icon grid and create menu are built from the post. The grid's
+     * pull to refresh asks again through here.
      */
-    private void loadUserMenu() {
+    public void loadUserMenu() {
         subscribeHttp(ObjectRequest.getInstance().getUserMenu(), new HttpSubscriber<PackResponse<UserMenu>>() {
             @Override
             public void onError(Throwable e) {
@@ -271,22 +270,5 @@ public class MainActivity extends BaseActivity {
             }
             selectTab(TAB_MESSAGE);
         }
-    }
-
-    /**
-     * Two back presses within 2 s leave the app, as on the login screen.
-     */
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
-                ToastUtils.showToastText("再按一次退出程序");
-                lastBackPressTime = System.currentTimeMillis();
-                return true;
-            }
-            Platform.getInstance().finishAll();
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
     }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.welnolor.bms.R;
+import com.welnolor.bms.event.YearMonthEvent;
 import com.welnolor.bms.model.PunchNavCountBean;
 import com.welnolor.bms.net.ObjectRequest;
 import com.welnolor.bms.net.response.PackResponse;
@@ -13,7 +14,9 @@ import com.welnolor.bms.net.util.HttpSubscriber;
 import com.welnolor.bms.ui.base.BaseActivity;
 import com.welnolor.bms.ui.base.FragmentTabs;
 import com.welnolor.bms.ui.custom.ImageText;
+import com.welnolor.bms.ui.fragment.ApplyFragment;
 import com.welnolor.bms.ui.fragment.PunchFragment;
+import com.welnolor.bms.ui.fragment.PunchStatisticFragment;
 import com.welnolor.bms.utils.LogUtils;
 import com.welnolor.bms.utils.ResourcesUtils;
 import com.welnolor.bms.utils.ToastUtils;
@@ -21,6 +24,7 @@ import com.welnolor.bms.utils.ToastUtils;
 import java.util.List;
 
 import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
 
 /**
  * 考勤：the attendance module's screen (home icon "punch", push type 6). Three tabs over one
@@ -29,8 +33,8 @@ import org.simple.eventbus.EventBus;
  * (PunchStatisticFragment: the month's records). A tab's fragment is added the first time it is
  * chosen and is then shown and hidden. The counts (punch/get-nav-count) are kept here: the apply
  * tab reads them through getNavCount and asks for fresh ones through loadPunchNavCount; each answer
- * is posted to EventBus and its total shows on the apply tab. The apply and statistics tabs are
- * made by class name (they refer back to this screen); one not in the build stays empty.
+ * is posted to EventBus and its total shows on the apply tab. While the statistics tab is shown the
+ * title names the month it lists.
  */
 public class NewPunchActivity extends BaseActivity {
 
@@ -45,11 +49,8 @@ public class NewPunchActivity extends BaseActivity {
     private TextView newPunchApplyCount;
     private FragmentTabs tabs;
 
-    /** The apply and statistics tabs' fragments. */
-    private static final String APPLY_FRAGMENT = "com.welnolor.bms.ui.fragment.ApplyFragment";
-    private static final String STATISTIC_FRAGMENT = "com.welnolor.bms.ui.fragment.PunchStatisticFragment";
-
-    private boolean normalMode = true;
+    /** The statistics tab's month as a title ("3月打卡记录"), null until the tab posts its month. */
+    private String statisticTitle;
     /** The last counts the server gave, null until the first answer. */
     private PunchNavCountBean navCount;
 
@@ -86,6 +87,17 @@ public class NewPunchActivity extends BaseActivity {
     public void selectTab(int tab) {
         tabs.select(tab);
         newPunchMode.setVisibility(tab == TAB_PUNCH ? View.VISIBLE : View.GONE);
+        newPunchBack.setTvItText(tab == TAB_STATISTIC && statisticTitle != null ? statisticTitle
+                : ResourcesUtils.getStringSafely(R.string.punch));
+    }
+
+    /** Posted by the statistics tab with each month it loads ("2024", "03"). */
+    @Subscriber
+    public void onYearMonth(YearMonthEvent event) {
+        statisticTitle = ResourcesUtils.getStringWithArgs(R.string.punch_record_title_replace, Integer.parseInt(event.month) + "月");
+        if (getCurrentTab() == TAB_STATISTIC) {
+            newPunchBack.setTvItText(statisticTitle);
+        }
     }
 
     public int getCurrentTab() {
@@ -93,15 +105,13 @@ public class NewPunchActivity extends BaseActivity {
     }
 
     private Fragment createTabFragment(int tab) {
-        if (tab == TAB_PUNCH) {
-            return new PunchFragment();
-        }
-        String name = tab == TAB_APPLY ? APPLY_FRAGMENT : STATISTIC_FRAGMENT;
-        try {
-            return getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), name);
-        } catch (Fragment.InstantiationException e) {
-            LogUtils.logError("", "标签页未加入 : " + name);
-            return new Fragment();
+        switch (tab) {
+            case TAB_PUNCH:
+                return new PunchFragment();
+            case TAB_APPLY:
+                return new ApplyFragment();
+            default:
+                return new PunchStatisticFragment();
         }
     }
 
@@ -110,16 +120,11 @@ public class NewPunchActivity extends BaseActivity {
      * come, and then the switch shows the mode again.
      */
     private void setPunchMode(boolean normal) {
-        normalMode = normal;
         newPunchNormal.setTextColor(ResourcesUtils.getColor(normal ? R.color.c5c7fff : R.color.c999999));
         newPunchAway.setTextColor(ResourcesUtils.getColor(normal ? R.color.c999999 : R.color.c5c7fff));
         if (tabs.getFragment(TAB_PUNCH) instanceof PunchFragment) {
             ((PunchFragment) tabs.getFragment(TAB_PUNCH)).setPunchMode(normal);
         }
-    }
-
-    public boolean isNormalMode() {
-        return normalMode;
     }
 
     /**

@@ -177,7 +177,7 @@ public class PunchActivity extends RefreshWithLoadingActivity {
                             timeOff = punchStrategyBean.getTime_off();
                             allowedDistance = punchStrategyBean.getDistance();
                             // When a strategy object is present, its settings and points are
-                            // used (returning here left the day's record unshown).
+                            // used, and the day's record is shown below.
                             strategyPoints.addAll(punchStrategyBean.getPunchStrategyPoints());
                         } else
                         // Without a strategy, the time window, distance and single point come from

@@ -153,10 +153,10 @@ public class SettingActivity extends BaseActivity {
                 // stays on this screen.
                 switch (data.getCode()) {
                     case "200":
-                        MyController.getUserCenter().notifyLogout();
                         // The cached icon list is keyed per user id, so only the current user's
                         // entry is blanked.
                         SharedPreferencesUtil.putString("userIconList" + MyController.basicData.getUserId(), "");
+                        MyController.getUserCenter().notifyLogout();
                         // Login is launched before all activities are finished, so the app keeps a
                         // screen on the stack throughout.
                         BaseActivity.launchActivityOptionalFinish(LoginActivity.class, true);

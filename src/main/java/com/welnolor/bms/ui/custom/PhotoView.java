@@ -135,10 +135,6 @@ public final class PhotoView {
             resetZoom();
         }
 
-        public boolean isZoomEnabled() {
-            return zoomEnabled;
-        }
-
         /**
          * Back to the fitted picture at 1x.
          */

@@ -71,14 +71,6 @@ public class SwipeMenuLayout extends ViewGroup {
         }
     }
 
-    public boolean isSwipeEnable() {
-        return swipeEnable;
-    }
-
-    public boolean isMenuOpen() {
-        return menuOpen;
-    }
-
     public void expandMenu() {
         smoothScrollTo(menuWidth);
         setMenuOpen(true);

@@ -124,9 +124,6 @@ public class HomePageCalendarFragment extends BaseFragment {
      * against that activity.
      */
     private void showPermissionDialog() {
-        if (!isAdded() || requireActivity().isFinishing()) {
-            return; // no dialog on a home page that is going away
-        }
         if (Platform.getInstance().getTopActivity() == null) {
             return;
         }
@@ -494,9 +491,6 @@ public class HomePageCalendarFragment extends BaseFragment {
             e.printStackTrace();
         }
 
-        if (getActivity() == null) {
-            return; // left the home page during the wait
-        }
         requireActivity().runOnUiThread(this::showPermissionDialog);
     }
 

@@ -8,14 +8,31 @@ import com.welnolor.bms.event.IconDragEvent;
 import com.welnolor.bms.model.OptionsBean;
 import com.welnolor.bms.model.UserMenu;
 import com.welnolor.bms.models.MyController;
-import com.welnolor.bms.net.ObjectRequest;
-import com.welnolor.bms.net.response.PackResponse;
-import com.welnolor.bms.net.util.HttpSubscriber;
+import com.welnolor.bms.ui.activity.AccountActivity;
+import com.welnolor.bms.ui.activity.AmapClientActivity;
+import com.welnolor.bms.ui.activity.AmapFootPrintActivity;
+import com.welnolor.bms.ui.activity.ApproveActivity;
+import com.welnolor.bms.ui.activity.CalendarActivity;
+import com.welnolor.bms.ui.activity.CaseActivity;
+import com.welnolor.bms.ui.activity.ClientActivity;
+import com.welnolor.bms.ui.activity.DocumentActivity;
+import com.welnolor.bms.ui.activity.MainActivity;
+import com.welnolor.bms.ui.activity.NewPunchActivity;
+import com.welnolor.bms.ui.activity.ProjectActivity;
+import com.welnolor.bms.ui.activity.PurchaseContractActivity;
+import com.welnolor.bms.ui.activity.RatingActivity;
+import com.welnolor.bms.ui.activity.ReimbursementActivity;
+import com.welnolor.bms.ui.activity.SalesContractActivity;
+import com.welnolor.bms.ui.activity.SalesOrderActivity;
+import com.welnolor.bms.ui.activity.ScheduleActivity;
+import com.welnolor.bms.ui.activity.SupplierActivity;
+import com.welnolor.bms.ui.activity.TaskActivity;
+import com.welnolor.bms.ui.activity.TicketVerifyActivity;
+import com.welnolor.bms.ui.activity.WorkLogActivity;
 import com.welnolor.bms.ui.adapter.DragAdapter;
 import com.welnolor.bms.ui.base.BaseActivity;
 import com.welnolor.bms.ui.base.BaseFragment;
 import com.welnolor.bms.ui.view.DragGrid;
-import com.welnolor.bms.utils.LogUtils;
 import com.welnolor.bms.utils.ModuleUtil;
 import com.welnolor.bms.utils.ResourcesUtils;
 import com.welnolor.bms.utils.SharedPreferencesUtil;
@@ -40,34 +57,33 @@ import org.simple.eventbus.Subscriber;
 public class HomePageIconFragment extends BaseFragment {
 
     /**
-     * Each module code's list screen, by class name: a module whose screens are not in the build
-     * yet opens nothing but the not-supported toast.
+     * Each module code's list screen: a module without one opens nothing but the not-supported
+     * toast.
      */
-    private static final Map<String, String> LIST_SCREENS = new HashMap<>();
+    private static final Map<String, Class<?>> LIST_SCREENS = new HashMap<>();
 
     static {
-        String pkg = "com.welnolor.bms.ui.activity.";
-        LIST_SCREENS.put("case", pkg + "CaseActivity");
-        LIST_SCREENS.put("task", pkg + "TaskActivity");
-        LIST_SCREENS.put("addresslist", pkg + "AccountActivity");
-        LIST_SCREENS.put("schedule", pkg + "ScheduleActivity");
-        LIST_SCREENS.put("worklog", pkg + "WorkLogActivity");
-        LIST_SCREENS.put("calendarmng", pkg + "CalendarActivity");
-        LIST_SCREENS.put("punch", pkg + "NewPunchActivity");
-        LIST_SCREENS.put("reimbursement", pkg + "ReimbursementActivity");
-        LIST_SCREENS.put("document", pkg + "DocumentActivity");
-        LIST_SCREENS.put("rating", pkg + "RatingActivity");
-        LIST_SCREENS.put("client", pkg + "ClientActivity");
-        LIST_SCREENS.put("project", pkg + "ProjectActivity");
-        LIST_SCREENS.put("salesorder", pkg + "SalesOrderActivity");
-        LIST_SCREENS.put("salescontract", pkg + "SalesContractActivity");
-        LIST_SCREENS.put("clientmap", pkg + "AmapClientActivity");
-        LIST_SCREENS.put("footprint", pkg + "AmapFootPrintActivity");
-        LIST_SCREENS.put("supplier", pkg + "SupplierActivity");
-        LIST_SCREENS.put("suppliercontact", pkg + "AccountActivity");
-        LIST_SCREENS.put("purchasecontract", pkg + "PurchaseContractActivity");
-        LIST_SCREENS.put("approve", pkg + "ApproveActivity");
-        LIST_SCREENS.put("ticket_verify", pkg + "TicketVerifyActivity");
+        LIST_SCREENS.put("case", CaseActivity.class);
+        LIST_SCREENS.put("task", TaskActivity.class);
+        LIST_SCREENS.put("addresslist", AccountActivity.class);
+        LIST_SCREENS.put("schedule", ScheduleActivity.class);
+        LIST_SCREENS.put("worklog", WorkLogActivity.class);
+        LIST_SCREENS.put("calendarmng", CalendarActivity.class);
+        LIST_SCREENS.put("punch", NewPunchActivity.class);
+        LIST_SCREENS.put("reimbursement", ReimbursementActivity.class);
+        LIST_SCREENS.put("document", DocumentActivity.class);
+        LIST_SCREENS.put("rating", RatingActivity.class);
+        LIST_SCREENS.put("client", ClientActivity.class);
+        LIST_SCREENS.put("project", ProjectActivity.class);
+        LIST_SCREENS.put("salesorder", SalesOrderActivity.class);
+        LIST_SCREENS.put("salescontract", SalesContractActivity.class);
+        LIST_SCREENS.put("clientmap", AmapClientActivity.class);
+        LIST_SCREENS.put("footprint", AmapFootPrintActivity.class);
+        LIST_SCREENS.put("supplier", SupplierActivity.class);
+        LIST_SCREENS.put("suppliercontact", AccountActivity.class);
+        LIST_SCREENS.put("purchasecontract", PurchaseContractActivity.class);
+        LIST_SCREENS.put("approve", ApproveActivity.class);
+        LIST_SCREENS.put("ticket_verify", TicketVerifyActivity.class);
     }
 
     private DragGrid homePageGrid;
@@ -115,27 +131,11 @@ public class HomePageIconFragment extends BaseFragment {
     }
 
     /**
-     * Pull to refresh on the home page: the menu is asked again, as the user's rights may have
-     * changed, and goes to ModuleUtil as MainActivity's does.
+     * Pull to refresh on the home page: MainActivity asks for the menu again, as the user's rights
+     * may have changed.
      */
     public void loadData() {
-        subscribe(ObjectRequest.getInstance().getUserMenu(), new HttpSubscriber<PackResponse<UserMenu>>() {
-            @Override
-            public void onError(Throwable e) {
-                super.onError(e);
-                LogUtils.logError("", "getUserMenu 失败 : " + e.getMessage());
-            }
-
-            @Override
-            public void onNext(PackResponse<UserMenu> response) {
-                super.onNext(response);
-                if ("200".equals(response.getCode())) {
-                    ModuleUtil.setUserMenu(response.getData());
-                    userMenu = response.getData();
-                    showIcons();
-                }
-            }
-        });
+        ((MainActivity) getActivity()).loadUserMenu();
     }
 
     /**
@@ -230,14 +230,10 @@ public class HomePageIconFragment extends BaseFragment {
     }
 
     private void openModule(String code) {
-        String screen = LIST_SCREENS.get(code);
+        Class<?> screen = LIST_SCREENS.get(code);
         if (screen != null) {
-            try {
-                BaseActivity.launchActivity(Class.forName(screen));
-                return;
-            } catch (ClassNotFoundException e) {
-                LogUtils.logError("", "模块页面未加入 : " + screen);
-            }
+            BaseActivity.launchActivity(screen);
+            return;
         }
         ToastUtils.showShortToast(ResourcesUtils.getStringSafely(R.string.no_support));
     }

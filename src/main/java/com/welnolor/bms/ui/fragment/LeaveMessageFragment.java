@@ -500,17 +500,13 @@ public class LeaveMessageFragment extends BaseFragment {
                 LogUtils.logError("", "saveLeaveMessage 成功");
                 switch (response.getCode()) {
                     case "200":
-                        // The count is raised only for a comment the server kept; raised before
-                        // the code was checked, a refused comment was counted too.
+                        // The count is raised only for a comment the server kept.
                         updateCommentCount(++commentCount);
                         EventBus.getDefault().post(new LeaveMessageEvent(targetType, targetId));
                         User activeUser = MyController.basicData.getActiveUser();
                         LogUtils.logDefault("Username : " + (activeUser == null ? "" : activeUser.getName()));
                         // After posting, the list is reloaded from page 1.
                         loadComments(false);
-                        break;
-                    default:
-                        ToastUtils.showShortToast(response.getMsg().get(0).getError());
                         break;
                 }
             }

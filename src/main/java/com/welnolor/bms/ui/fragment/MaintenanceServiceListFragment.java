@@ -162,8 +162,7 @@ public class MaintenanceServiceListFragment extends ContainRecvWithLoadingBaseFr
     @Subscriber(tag = "ServicePlanGetData")
     public void ServicePlanGetData(boolean isUpdate) {
         LogUtils.logError("", "ServicePlanGetData 收到通知 : " + isUpdate);
-        // A page whose view the pager has let go reloads when it is shown again (onStart).
-        if (isUpdate && getView() != null) {
+        if (isUpdate) {
             loadServiceList();
         }
     }

@@ -39,8 +39,7 @@ public class ProductSalesListFragment extends ContainRecvWithLoadingBaseFragment
     @Subscriber(tag = "ServicePlanGetData")
     public void ServicePlanGetData(boolean b) {
         LogUtils.logDebug("", "ServicePlanGetData 收到通知 : " + b);
-        // A page whose view the pager has let go reloads when it is shown again (onStart).
-        if (b && getView() != null) {
+        if (b) {
             // This reloads the current pageIndex, not page 1.
             reloadData();
         }

@@ -106,8 +106,7 @@ public class SalesOrderListFragment extends ContainRecvWithLoadingBaseFragment<S
     public void ServicePlanGetData(boolean data) {
         String str = "ServicePlanGetData 收到通知 : " + data;
         LogUtils.logDebug("", str);
-        // A page whose view the pager has let go reloads when it is shown again (onStart).
-        if (data && getView() != null) {
+        if (data) {
             fetchData();
         }
     }

@@ -18,7 +18,7 @@ import com.welnolor.bms.ui.adapter.DragAdapter;
  * 可拖动排序的 GridView（首页模块图标）。
  * A long press lifts the cell under the finger: a copy of it follows the finger, and each time the
  * finger comes over another cell the item moves there (DragAdapter.moveItem, which also hides the
- * lifted slot) and DragListener hears the move. Lifting the finger drops it and shows the slot again.
+ * lifted slot). Lifting the finger drops it and shows the slot again.
  * The grid is as tall as all its rows, so it can sit in a ScrollView.
  */
 public class DragGrid extends GridView {
@@ -30,7 +30,6 @@ public class DragGrid extends GridView {
         void dragGrid(int from, int to);
     }
 
-    private DragListener dragListener;
     private GestureDetector gestureDetector;
     private boolean dragging = false;
     private int dragPosition = INVALID_POSITION;
@@ -61,10 +60,6 @@ public class DragGrid extends GridView {
                 startDrag(e);
             }
         });
-    }
-
-    public void setDragListener(DragListener listener) {
-        this.dragListener = listener;
     }
 
     public boolean isDragging() {
@@ -136,15 +131,11 @@ public class DragGrid extends GridView {
                 invalidate();
                 int position = pointToPosition(x, y);
                 if (position != INVALID_POSITION && position != dragPosition) {
-                    int from = dragPosition;
                     DragAdapter adapter = getDragAdapter();
                     if (adapter != null) {
-                        adapter.moveItem(from, position);
+                        adapter.moveItem(dragPosition, position);
                     }
                     dragPosition = position;
-                    if (dragListener != null) {
-                        dragListener.dragGrid(from, position);
-                    }
                 }
                 break;
             case MotionEvent.ACTION_UP:

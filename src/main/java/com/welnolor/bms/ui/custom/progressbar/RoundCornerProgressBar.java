@@ -42,10 +42,6 @@ public class RoundCornerProgressBar extends View {
         invalidate();
     }
 
-    public int getMax() {
-        return max;
-    }
-
     /**
      * Kept between 0 and max when drawn.
      */
