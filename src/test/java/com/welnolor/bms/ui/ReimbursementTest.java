@@ -1,6 +1,7 @@
 package com.welnolor.bms.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -96,6 +97,7 @@ public class ReimbursementTest extends LoggedInTest {
         RequestFlow.operate(page, "重新提交");
         ReinmbursementEditActivity edit = AppFlow.follow(ReinmbursementEditActivity.class);
         AppFlow.waitFor("the form", () -> AppFlow.texts(edit.findViewById(R.id.reinmbursement_description)).contains("客户晚餐"));
+        exchangeReviewer(edit, "张伟", "李娜");
         RequestFlow.type(edit.findViewById(R.id.reinmbursement_amount), "280");
         edit.findViewById(R.id.reinmbursement_save).performClick();
         AppFlow.waitFor("the resubmit", edit::isFinishing);
@@ -238,6 +240,7 @@ public class ReimbursementTest extends LoggedInTest {
         RequestFlow.type(form.findViewById(R.id.reinmbursement_amount), "56");
         RequestFlow.type(form.findViewById(R.id.reinmbursement_description), "机场出租车");
         pickZhang(form, R.id.reinmbursement_verify_rels);
+        exchangeReviewer(form, "张伟", "李娜");
         pickZhang(form, R.id.reinmbursement_settle_accounts_by);
         RequestFlow.attachPhoto(form, "attachmentPaths");
         form.findViewById(R.id.reinmbursement_save).performClick();
@@ -246,6 +249,7 @@ public class ReimbursementTest extends LoggedInTest {
         com.welnolor.bms.model.ReimbursementInfo sent = RequestFlow.await(ObjectRequest.getInstance().getReimbursementEdit("get-edit", id)).getData().getModel();
         assertEquals("机场出租车", sent.getDescription());
         assertEquals(1, sent.getAttachmentRelationships().size());
+        assertEquals("李娜", sent.getReimbursementVerifyRels().get(0).getUser().getName());
     }
 
     @Test
@@ -278,5 +282,14 @@ public class ReimbursementTest extends LoggedInTest {
     private static void pickZhang(android.app.Activity form, int rowId) {
         form.findViewById(rowId).findViewById(R.id.iv_member_avatar).performClick();
         RequestFlow.pickInPicker("张伟");
+    }
+
+    /** Taps the chosen reviewer's avatar on the form and picks another in his place. */
+    private static void exchangeReviewer(android.app.Activity form, String chosen, String other) {
+        View row = form.findViewById(R.id.reinmbursement_verify_rels);
+        ((View) RequestFlow.withText(row, chosen).getParent()).findViewById(R.id.iv_member_avatar).performClick();
+        RequestFlow.pickInPicker(other);
+        assertTrue(AppFlow.texts(row).contains(other));
+        assertFalse(AppFlow.texts(row).contains(chosen));
     }
 }

@@ -1194,6 +1194,7 @@ public class ReinmbursementCreateActivity extends BaseActivity {
         reinmbursementProject.setOnImageClickListener(this::onProjectClick);
         reinmbursementOccurrenceAt.setOnImageClickListener(this::onOccurrenceClick);
         reinmbursementCostType.setOnImageClickListener(this::onCostTypeClick);
+        reinmbursementVerifyRels.setPhotoExchangeType("reimbursement_verify_exchange");
         reinmbursementSettleAccountsBy.setOnClickListener(this::onSettleAccountsClick);
         reinmbursementCarbonCopyRels.setOnClickListener(this::onCarbonCopyClick);
         uploadPhoto.setOnUploadPhotoViewClickListener(this::onAttachmentsUploaded);

@@ -182,6 +182,7 @@ public class ReinmbursementEditActivity extends BaseActivity {
         });
         reinmbursementProject.setOnImageClickListener(this::onProjectClick);
         reinmbursementAssociate.setOnImageClickListener(this::onAssociateClick);
+        reinmbursementVerifyRels.setPhotoExchangeType("reimbursement_verify_exchange");
         reinmbursementOccurrenceAt.setOnImageClickListener(new CustomLayoutInterface.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
