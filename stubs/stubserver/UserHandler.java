@@ -60,7 +60,7 @@ class UserHandler {
         Set<String> days = new TreeSet<>();
         Set<String> alarmDays = new TreeSet<>();
         for (JsonObject record : store.records("calendar")) {
-            if (!me.equals(text(record, "created_by"))) {
+            if (!me.equals(text(record, "created_by")) || record.has("deleted")) {
                 continue;
             }
             String start = text(record, "start_at");

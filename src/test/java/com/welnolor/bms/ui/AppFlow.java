@@ -116,6 +116,17 @@ final class AppFlow {
                 thread -> thread.getName().startsWith("Timer-") && thread.getState() != Thread.State.WAITING)) {
             LockSupport.parkNanos(20_000_000L);
         }
+        // The home page's permission note waits 2 s on a plain thread, then posts itself to the main
+        // looper. Its wait is cut short, so it posts now (the looper is emptied before the next
+        // test) and not during the next test, where its dialog would come over that test's screens.
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (java.util.Arrays.stream(thread.getStackTrace()).anyMatch(frame -> frame.getMethodName().equals("delayRequestPermission"))) {
+                thread.interrupt();
+                while (thread.isAlive() && System.currentTimeMillis() < deadline + 1000) {
+                    LockSupport.parkNanos(1_000_000L);
+                }
+            }
+        }
         android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
         for (String name : windows.getViewRootNames()) {
             windows.removeView(windows.getRootView(name), true);

@@ -194,6 +194,7 @@ public class ApproveTest extends LoggedInTest {
         ApproveActivity list = RequestFlow.start(ApproveActivity.class).get();
         androidx.recyclerview.widget.RecyclerView rows = CaseFlow.page(list, R.id.pager, 0);
         CaseFlow.waitForRow(rows, "购买显示器");
+        AppFlow.quiet("the filter's groups");
         list.findViewById(R.id.tv_title).performClick();
         View filter = CaseFlow.popupWith("类型");
         CaseFlow.tapText(filter, "类型");

@@ -133,6 +133,7 @@ public class ProjectTest extends LoggedInTest {
 
     @Test
     public void theProgressChangesOnTheRowAndTheNameOnTheEditForm() {
+        AppFlow.quiet("the progress options"); // the row offers the options the list loads after its first rows
         View row = CaseFlow.waitForRow(rows(), "数据中心网络改造");
         row.findViewById(R.id.project_progress).performClick();
         CaseFlow.tapText(CaseFlow.popupWith("商务谈判"), "商务谈判");

@@ -111,6 +111,7 @@ public class ReimbursementTest extends LoggedInTest {
         ReimbursementActivity list = RequestFlow.start(ReimbursementActivity.class).get();
         RecyclerView rows = CaseFlow.page(list, R.id.pager, 0);
         CaseFlow.waitForRow(rows, "¥300.00");
+        AppFlow.quiet("the filter's groups"); // the title opens the filter once its groups have come
         list.findViewById(R.id.reimbursement_title).performClick();
         View filter = CaseFlow.popupWith("审批人");
         CaseFlow.tapText(filter, "审批人");
@@ -129,6 +130,7 @@ public class ReimbursementTest extends LoggedInTest {
         RecyclerView rows = CaseFlow.page(list, R.id.pager, 0);
         CaseFlow.waitForRow(rows, "¥300.00");
         View tiles = rows.findViewById(R.id.reimbursement_count_arr);
+        AppFlow.quiet("the filter's groups"); // a tile marks its status in the filter
         ((View) CaseFlow.withText(tiles, "未结算").getParent()).performClick();
         AppFlow.waitFor("the passed one only", () -> CaseFlow.row(rows, "¥300.00") == null);
         CaseFlow.waitForRow(rows, "¥128.50");
@@ -181,6 +183,7 @@ public class ReimbursementTest extends LoggedInTest {
         ReimbursementActivity list = RequestFlow.start(ReimbursementActivity.class).get();
         RecyclerView rows = CaseFlow.page(list, R.id.pager, 0);
         CaseFlow.waitForRow(rows, "¥300.00");
+        AppFlow.quiet("the filter's groups");
         list.findViewById(R.id.reimbursement_title).performClick();
         View filter = CaseFlow.popupWith("发生时间");
         CaseFlow.tapText(filter, "发生时间");

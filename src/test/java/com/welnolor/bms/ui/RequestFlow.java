@@ -250,8 +250,13 @@ final class RequestFlow {
         tap(bars.getChildAt(bars.getChildCount() - 1), operation);
     }
 
-    /** Types a comment on a record page and sends it. */
+    /**
+     * Types a comment on a record page and sends it, once the page's first load of its comments
+     * (asked for with the record) has been answered: a reply to it coming after the one the sent
+     * comment asks for would put back the list without the comment.
+     */
     static void comment(Activity page, String text) {
+        AppFlow.quiet("the comments of the record");
         ((EditText) AppFlow.find(page, R.id.leave_message_edit)).setText(text);
         send(page);
     }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.welnolor.bms.R;
 import com.welnolor.bms.net.ConsumSoService;
+import com.welnolor.bms.net.util.DownloadManager;
 import com.welnolor.bms.net.util.WelnolorHttp;
 import com.welnolor.bms.ui.activity.LoginActivity;
 import com.welnolor.bms.ui.activity.LoginKnowMoreActivity;
@@ -235,5 +236,7 @@ public class StartAndLoginTest {
         assertEquals(Intent.ACTION_VIEW + " application/vnd.android.package-archive", install[0].getAction() + " " + install[0].getType());
         assertEquals("100%", PopUpPromptsUtils.progressTextView.getText().toString());
         assertTrue(prompt.isShowing());
+        // The manager takes one download at a time: this one is over before the next test asks for its own.
+        AppFlow.waitFor("the end of the download", () -> ReflectionHelpers.getField(DownloadManager.getInstance(), "runningCall") == null);
     }
 }

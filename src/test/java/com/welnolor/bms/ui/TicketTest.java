@@ -31,6 +31,7 @@ public class TicketTest extends LoggedInTest {
     @Before
     public void open() throws Exception {
         screen = RecordFlow.openModule(main, "审核单据", TicketVerifyActivity.class).get();
+        AppFlow.quiet("the filter"); // the tabs' pages and the title's filter are made when it comes
     }
 
     /** The list of the tab (ViewPager2 pages are tagged "f" + position). */
