@@ -56,15 +56,19 @@ abstract class DraftRequestHandler extends PunchRequestHandler {
 
     /** Fields id (a client), page, pagesize: the client's requests the caller may see, newest first. */
     JsonObject ofClient(Call call) {
-        String client = value(call, "id");
+        return Call.ok(pageOf(call, naming(call, "client_id", value(call, "id"))), "");
+    }
+
+    /** The requests the caller may see whose field names the id, newest first. */
+    List<JsonObject> naming(Call call, String field, String id) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject record : visible(call.user.id())) {
-            if (client.equals(text(record, "client_id"))) {
+            if (id.equals(text(record, field))) {
                 found.add(record);
             }
         }
         found.sort((a, b) -> text(b, "created_at").compareTo(text(a, "created_at")));
-        return Call.ok(pageOf(call, found), "");
+        return found;
     }
 
     /** Whether the form is kept as a draft (FORM[status] 0: approvals and reimbursements). */

@@ -178,15 +178,8 @@ class ReimbursementHandler extends DraftRequestHandler {
      */
     static JsonArray linking(Store store, Call call, String field, String id) {
         ReimbursementHandler reimbursements = new ReimbursementHandler(store);
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject record : reimbursements.visible(call.user.id())) {
-            if (id.equals(text(record, field))) {
-                found.add(record);
-            }
-        }
-        found.sort((a, b) -> text(b, "created_at").compareTo(text(a, "created_at")));
         JsonArray rows = new JsonArray();
-        for (JsonObject record : found) {
+        for (JsonObject record : reimbursements.naming(call, field, id)) {
             rows.add(reimbursements.row(call, record));
         }
         return rows;

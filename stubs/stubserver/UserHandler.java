@@ -59,6 +59,7 @@ class UserHandler {
         JsonArray list = new JsonArray();
         Set<String> days = new TreeSet<>();
         Set<String> alarmDays = new TreeSet<>();
+        CalendarHandler calendars = new CalendarHandler(store);
         for (JsonObject record : store.records("calendar")) {
             if (!me.equals(text(record, "created_by")) || record.has("deleted")) {
                 continue;
@@ -73,7 +74,7 @@ class UserHandler {
                 alarmDays.add(day);
             }
             if (day.equals(today)) {
-                list.add(new CalendarHandler(store).model(call, record));
+                list.add(calendars.model(call, record));
             }
         }
         JsonObject calendar = new JsonObject();
