@@ -76,6 +76,7 @@ public class LeaveRequestTest extends LoggedInTest {
         ActivityController<LeaveInfoActivity> controller = RequestFlow.start(LeaveInfoActivity.class, "id", id);
         LeaveInfoActivity page = controller.get();
         AppFlow.waitFor("the page", () -> AppFlow.screenText(page).contains("病假"));
+        assertTrue(AppFlow.screenText(page).contains("附件 | 未设置"));
         RequestFlow.operate(page, "编辑");
         LeaveEditActivity edit = AppFlow.follow(LeaveEditActivity.class);
         AppFlow.waitFor("the loaded form", () -> AppFlow.screenText(edit).contains("感冒"));
