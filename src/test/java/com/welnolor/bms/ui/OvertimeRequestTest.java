@@ -1,6 +1,7 @@
 package com.welnolor.bms.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.welnolor.bms.R;
 import com.welnolor.bms.ui.activity.LeaveCreateActivity;
@@ -81,6 +82,7 @@ public class OvertimeRequestTest extends LoggedInTest {
         RequestFlow.operate(page, "审核");
         RequestFlow.answerPopup("同意", true);
         AppFlow.waitFor("the approval", () -> "已通过".equals(RequestFlow.value(page, R.id.tti_status)));
+        assertTrue("the attachments stay", AppFlow.screenText(page).contains("附件 | 未设置"));
         RequestFlow.operate(page, "撤销");
         RequestFlow.answerPopup("割接推迟", true);
         AppFlow.waitFor("the withdrawal", () -> "撤销中".equals(RequestFlow.value(page, R.id.tti_status)));

@@ -443,10 +443,6 @@ public class OvertimeInfoActivity extends BaseActivity {
             }
             View approveView = getLayoutInflater().inflate(R.layout.item_punch_approve_description, llApproveContainer, false);
             TitleEditImage teiDescription = approveView.findViewById(R.id.tei_description);
-            // Any shown opinion row hides the attachment area and its placeholder, overriding what
-            // the attachment block set above.
-            tvPhotoNotSet.setVisibility(View.GONE);
-            uploadPhotoView.setVisibility(View.GONE);
             teiDescription.setTitleColor(getStatusColor(verifyRel.getStatus()));
             teiDescription.setTextOne(verifyRel.getUser().getName() + getVerifyLabel(verifyRel.getStatus()));
             teiDescription.setTextTwo(verifyRel.getDescription());
@@ -462,8 +458,6 @@ public class OvertimeInfoActivity extends BaseActivity {
             }
             View approveView = getLayoutInflater().inflate(R.layout.item_punch_approve_description, llApproveContainer, false);
             TitleEditImage teiDescription = approveView.findViewById(R.id.tei_description);
-            tvPhotoNotSet.setVisibility(View.GONE);
-            uploadPhotoView.setVisibility(View.GONE);
             teiDescription.setTitleColor(getStatusColor(verifyRel.getStatus()));
             teiDescription.setTextOne(verifyRel.getUser().getName() + getCancelVerifyLabel(verifyRel.getStatus()));
             teiDescription.setTextTwo(verifyRel.getDescription());
