@@ -56,18 +56,20 @@ class FileHandler {
         data.addProperty("path", path);
         data.addProperty("url", path);
         data.addProperty("name", name);
-        data.addProperty("orig_name", name);
+        data.addProperty("orig_name", text(file, "orig_name"));
         data.addProperty("extension", extension);
         return Call.ok(data, "上传成功");
     }
 
-    /** Keeps an uploaded file (named unnamed when it has no name) as the caller's; the stored record with its id and path. */
+    /**
+     * Keeps an uploaded file (named unnamed when it has no name) as the caller's; the stored record with its id and
+     * path. Its name is its name on the server, the path, which the record pages load; orig_name is the uploaded name.
+     */
     static JsonObject store(Store store, Call call, Call.Upload upload, String unnamed) {
         String name = upload.fileName.isEmpty() ? unnamed : upload.fileName;
         String extension = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1).toLowerCase() : "";
         JsonObject file = new JsonObject();
         file.addProperty("user_id", call.user.id());
-        file.addProperty("name", name);
         file.addProperty("orig_name", name);
         file.addProperty("extension", extension);
         file.addProperty("size", upload.bytes.length);
@@ -75,6 +77,7 @@ class FileHandler {
         String id = store.save(TYPE, file);
         String path = PATH + id + (extension.isEmpty() ? "" : "." + extension);
         file.addProperty("id", id);
+        file.addProperty("name", path);
         file.addProperty("path", path);
         file.addProperty("url", path);
         store.save(TYPE, file);
