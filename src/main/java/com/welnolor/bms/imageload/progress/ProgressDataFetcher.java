@@ -68,30 +68,33 @@ public class ProgressDataFetcher implements DataFetcher<InputStream> {
     }
 
     /**
-     * Any IOException, including a non-success status, is printed and turns into a null return.
+     * Any IOException, including a non-success status, is printed and rethrown.
      */
     @Override
     public InputStream loadData(Priority priority) throws Exception {
         Request request = new Request.Builder()
                 .url(url)
                 .build();
-        OkHttpClient client = new OkHttpClient();
-        client.interceptors().add(new ProgressInterceptor(createProgressListener()));
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new ProgressInterceptor(createProgressListener()))
+                .build();
         try {
             call = client.newCall(request);
             Response response = call.execute();
             if (cancelled) {
+                response.close();
                 return null;
             }
             if (!response.isSuccessful()) {
+                response.close();
                 throw new IOException("Unexpected code " + response);
             }
             inputStream = response.body().byteStream();
             return inputStream;
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
-        return null;
     }
 
     /**
