@@ -132,11 +132,11 @@ public class TicketInfo {
     }
 
     /**
-     * The 0x666666 fallback applies only to null or empty fgcolor. Any other unparseable string
+     * The opaque grey 0xFF666666 fallback applies only to null or empty fgcolor. Any other unparseable string
      * still throws from Color.parseColor.
      */
     public int getStatusTextColor() {
-        return TextUtils.isEmpty(fgcolor) ? 0x666666 :Color.parseColor(fgcolor);
+        return TextUtils.isEmpty(fgcolor) ? 0xFF666666 :Color.parseColor(fgcolor);
     }
 
     //region 子实体
