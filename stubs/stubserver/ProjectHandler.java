@@ -172,12 +172,12 @@ class ProjectHandler {
      * engineers' shares Projects[projectArchitects][user], the receivers
      * Projects[projectRemindReceivers][i] and the payment plan
      * Projects[salesContractPaymentCollectionRemindDates][date] = amount. save-edit names the
-     * project in "Projects[id] " (the app's key ends with a space).
+     * project in Projects[id].
      */
     private JsonObject save(Call call, boolean edit) {
         JsonObject record;
         if (edit) {
-            String id = value(call, "Projects[id] ").isEmpty() ? value(call, "Projects[id]") : value(call, "Projects[id] ");
+            String id = value(call, "Projects[id]");
             record = store.find(TYPE, id);
             JsonObject refused = Records.refusal(call, record, "商机不存在或已删除", "没有编辑该商机的权限");
             if (refused != null) {

@@ -490,7 +490,7 @@ public interface ConsumSoService {
     @FormUrlEncoded
     @POST("project/save-edit")
     Observable<PackResponse<String>> saveProjectEdit(
-            @Field("Projects[id] ") String id,
+            @Field("Projects[id]") String id,
             @Field("Projects[client_id]") String client_id,
             @Field("Projects[used_client]") String used_client,
             @Field("Projects[project_status]") String project_status,
