@@ -45,6 +45,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
+import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
@@ -67,6 +68,8 @@ public class WelnolorHttp {
 
 
     public static String baseUrl = DEFAULT_BASE_URL;
+
+    private static final HostnameVerifier DEFAULT_HOSTNAME_VERIFIER = HttpsURLConnection.getDefaultHostnameVerifier();
 
     static {
         try {
@@ -122,16 +125,24 @@ public class WelnolorHttp {
         return sb;
     }
 
-    //验证所有hostname
+    //使用系统默认方式验证hostname
     private static boolean verifyHostname(String hostname, SSLSession session) {
-        return true;
+        return DEFAULT_HOSTNAME_VERIFIER.verify(hostname, session);
     }
 
-    //信任所有证书
+    private static String charsetOf(String contentType) {
+        if (contentType == null) return null;
+        for (String part : contentType.split(";")) {
+            String p = part.trim();
+            if (p.regionMatches(true, 0, "charset=", 0, 8)) return p.substring(8).replace("\"", "").trim();
+        }
+        return null;
+    }
+
+    //使用系统默认证书校验
     private static void trustAllCertificates() throws NoSuchAlgorithmException, KeyManagementException {
-        TrustManager[] trustManagers = {new TrustAllManager()};
         SSLContext sSLContext = SSLContext.getInstance("SSL");
-        sSLContext.init(null, trustManagers, null);
+        sSLContext.init(null, null, null);
         HttpsURLConnection.setDefaultSSLSocketFactory(sSLContext.getSocketFactory());
     }
 
@@ -167,10 +178,13 @@ public class WelnolorHttp {
         fileSize = ((HttpURLConnection) urlConn).getContentLength();
         urlConn.connect();
         InputStream is = urlConn.getInputStream();
-        BufferedInputStream bis = new BufferedInputStream(is, fileSize);
-        bmp = BitmapFactory.decodeStream(bis);
-        bis.close();
-        is.close();
+        try {
+            BufferedInputStream bis = fileSize > 0 ? new BufferedInputStream(is, fileSize) : new BufferedInputStream(is);
+            bmp = BitmapFactory.decodeStream(bis);
+            bis.close();
+        } finally {
+            is.close();
+        }
         return bmp;
     }
 
@@ -258,11 +272,14 @@ public class WelnolorHttp {
                 byte[] bufferOut = new byte[1024];
                 int bytes = 0;
                 // 每次读1KB数据,并且将文件数据写入到输出流中
-                while ((bytes = is.read(bufferOut)) != -1) {
-                    dos.write(bufferOut, 0, bytes);
+                try {
+                    while ((bytes = is.read(bufferOut)) != -1) {
+                        dos.write(bufferOut, 0, bytes);
+                    }
+                } finally {
+                    // 关闭输入流
+                    is.close();
                 }
-                // 关闭输入流
-                is.close();
                 // 添加结尾数据
                 byte[] end_data = ("\r\n").getBytes();
                 dos.write(end_data);
@@ -285,7 +302,7 @@ public class WelnolorHttp {
                 }
             } else if (res == 200) {
                 Log.e(TAG, "request success");
-                String encoding = urlConnection.getContentEncoding();
+                String encoding = charsetOf(urlConnection.getContentType());
                 InputStream inputStream = urlConnection.getInputStream();
                 if (encoding != null) {
                     charset = encoding;
@@ -344,7 +361,7 @@ public class WelnolorHttp {
         });
         @SuppressLint("GsonBuild") Gson gson = GsonFactory.b();
 
-        client = HttpsCertificateVerifyHelper.acceptAllCertificates(builder).build();
+        client = builder.build();
 
         //configuring retrofit
         Retrofit retrofit = new Retrofit.Builder()
