@@ -262,7 +262,7 @@ public abstract class AmapActivity1 extends BaseActivity implements AMap.OnCamer
         places.clear();
         if (!TextUtils.isEmpty(address.getFormatAddress())) {
             places.add(new SearchAddressInfo(address.getFormatAddress(), address.getFormatAddress(), false,
-                    new LatLonPoint(center.latitude, center.longitude), address.getAdCode()));
+                    result.getRegeocodeQuery().getPoint(), address.getAdCode()));
         }
         List<PoiItem> pois = address.getPois();
         if (pois != null) {
