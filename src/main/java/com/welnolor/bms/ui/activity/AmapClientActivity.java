@@ -175,17 +175,25 @@ public class AmapClientActivity extends BaseActivity implements AMap.OnMarkerCli
                         // map.clear() removes all overlays, so markers is cleared as well to stay
                         // in step with the map.
                         map.clear();
+                        lookOpen = false;
+                        look.setImageResource(R.drawable.icon_look_open);
                         showThisUser(amapClientPackResponse.getData().getThisUser());
                         LatLngBounds.Builder builderLatLng = new LatLngBounds.Builder();
                         markers.clear();
                         // clientList keeps the same order as markers, which toggleLookMode depends
                         // on.
-                        clientList = amapClientPackResponse.getData().getList();
+                        clientList = new ArrayList<>();
                         for (int i = 0; i < amapClientPackResponse.getData().getList().size(); i++) {
                             MarkerOptions markerOptions = new MarkerOptions();
-                            // Double.parseDouble throws on a missing or non-numeric coordinate,
-                            // and that stops the loop for the remaining clients.
-                            markerOptions.position(new LatLng(Double.parseDouble(amapClientPackResponse.getData().getList().get(i).getLat()), Double.parseDouble(amapClientPackResponse.getData().getList().get(i).getLng())));
+                            // A client with a missing or non-numeric coordinate is skipped,
+                            // and the loop goes on with the remaining clients.
+                            LatLng position;
+                            try {
+                                position = new LatLng(Double.parseDouble(amapClientPackResponse.getData().getList().get(i).getLat()), Double.parseDouble(amapClientPackResponse.getData().getList().get(i).getLng()));
+                            } catch (NullPointerException | NumberFormatException e) {
+                                continue;
+                            }
+                            markerOptions.position(position);
                             markerOptions.draggable(false);
                             // The title is the list index, e.g. "3" for the fourth client.
                             markerOptions.title(String.valueOf(i) + "");
@@ -196,7 +204,8 @@ public class AmapClientActivity extends BaseActivity implements AMap.OnMarkerCli
                             // handlers read it back from there.
                             marker2.setObject(amapClientPackResponse.getData().getList().get(i));
                             markers.add(marker2);
-                            builderLatLng.include(new LatLng(Double.parseDouble(amapClientPackResponse.getData().getList().get(i).getLat()), Double.parseDouble(amapClientPackResponse.getData().getList().get(i).getLng())));
+                            clientList.add(amapClientPackResponse.getData().getList().get(i));
+                            builderLatLng.include(position);
                             map.setInfoWindowAdapter(new InfoWindowAdapter());
                         }
                         // Fits the camera to all markers, with 70 dp of padding so markers at the
@@ -665,7 +674,7 @@ public class AmapClientActivity extends BaseActivity implements AMap.OnMarkerCli
                 // becomes filterUserId and the markers reload, e.g. "42_abc" gives "42". Any other
                 // input only runs the keyword lookup.
                 if (searchContent.contains("_")) {
-                    String id = searchContent.split("_")[0];
+                    String id = searchContent.split("_", -1)[0];
                     filterUserId = id;
                     requestClientMarkers();
 
