@@ -193,8 +193,8 @@ public class AmapFootPrintActivity extends BaseActivity implements AMap.OnMarker
 
     /**
      * Requests the selected user's footprints for currentMonth, with "1" for realtime and "0" for
-     * history. One dialog is reused and cannot be cancelled; renderMarkers dismisses it. A
-     * response code other than "200" renders nothing.
+     * history. One dialog is reused and cannot be cancelled; renderMarkers, a failure or another
+     * code dismisses it. A response code other than "200" renders nothing.
      */
     private void loadFootPrints() {
         progressDialog = progressDialog==null?new MyProgressDialog(this):progressDialog;
@@ -205,6 +205,7 @@ public class AmapFootPrintActivity extends BaseActivity implements AMap.OnMarker
             public void onError(Throwable e) {
                 super.onError(e);
                 LogUtils.logError("", "getclientMap 失败 : " + e.getMessage());
+                progressDialog.dismiss();
             }
 
             @Override
@@ -220,6 +221,9 @@ public class AmapFootPrintActivity extends BaseActivity implements AMap.OnMarker
                         } else {
                             renderMarkers(amapFootPrint);
                         }
+                        break;
+                    default:
+                        progressDialog.dismiss();
                         break;
                 }
             }
@@ -387,7 +391,7 @@ public class AmapFootPrintActivity extends BaseActivity implements AMap.OnMarker
                 // "_" is a user id. Any other text only asks for name suggestions and loads
                 // nothing.
                 if (keyword.contains("_")) {
-                    selectedUserId = keyword.split("_")[0];
+                    selectedUserId = keyword.split("_", -1)[0];
                     loadFootPrints();
                     // Re-preselects the searched user in the stored filter tree. It does nothing
                     // useful until loadFilters has stored one.
@@ -522,6 +526,8 @@ public class AmapFootPrintActivity extends BaseActivity implements AMap.OnMarker
             markers.get(i).setIcon(BitmapDescriptorFactory.fromView(createMarkerView(this)));
 
         }
+        infoWindowsExpanded = false;
+        look.setImageResource(R.drawable.icon_look_open);
     }
 
     /**
@@ -799,7 +805,7 @@ public class AmapFootPrintActivity extends BaseActivity implements AMap.OnMarker
             }
             tvName.setText(data.getName() + "/" + data.getDepartment_name());
             tvClient.setText((data.getPosition() + 1) + "、" + (TextUtils.isEmpty(data.getClient_name()) ? "未设置" : data.getClient_name()));
-            tvAddress.setText("签到：" + data.getAddress() + data.getAddress() + data.getAddress());
+            tvAddress.setText("签到：" + data.getAddress());
             tvDistance.setText("(距离客户：" + data.getIndistance() + "米)");
             tvTime.setText("开始时间：" + data.getStart_at());
             tvType.setText(data.getType() == 1 ? "工作日志" : (data.getType() == 2 ? "售前工单" : "实施工单"));
