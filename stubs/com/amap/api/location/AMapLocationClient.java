@@ -162,6 +162,12 @@ public class AMapLocationClient {
         }
     }
 
+    /** Stops locating and lets go of the listeners; the client is not used again. */
+    public void onDestroy() {
+        stopLocation();
+        listeners.clear();
+    }
+
     private boolean hasPermission() {
         return context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 || context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;

@@ -109,6 +109,13 @@ public class AmapLocationActivity extends AmapActivity1 {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        locationClient.stopLocation();
+        locationClient.onDestroy();
+    }
+
+    @Override
     protected void resetViews() {
         super.resetViews();
         titleRightView.setVisibility(View.GONE);
