@@ -152,6 +152,11 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         invalidate();
     }
 
+    /** Drops the data; the no-data text shows again. */
+    public void clear() {
+        setData(null);
+    }
+
     public T getData() {
         return mData;
     }

@@ -107,16 +107,19 @@ public class AnalysisChartFunnelActivity extends BaseActivity{
                     case "200":
                         showUserInfo(pack.getData().getThisUser());
                         final List<AnalysisSalesChartFunnel.DataBean.ValuesBean.SeriesBean> series = pack.getData().getData().getValues().getSeries();
-                        // A lone series with only zeros returns before anything is cleared. The
-                        // previous chart and labels stay, or the no-data text on first load.
+                        // A lone series with only zeros clears the chart and labels, so the
+                        // no-data text is shown.
                         if (series.size() == 1) {
                             boolean isAllZero = true;
                             for (int i = 0; i < series.get(0).getData().size(); i++) {
                                 if (series.get(0).getData().get(i) != 0)
                                     isAllZero = false;
                             }
-                            if (isAllZero)
+                            if (isAllZero) {
+                                categoryNames.clear();
+                                chart.clear();
                                 return;
+                            }
                         }
                         // Categories are stored reversed because a horizontal bar chart puts x = 0
                         // at the bottom. [A, B, C] becomes [C, B, A], so A is drawn on top.
