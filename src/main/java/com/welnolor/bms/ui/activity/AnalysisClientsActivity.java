@@ -171,6 +171,7 @@ public class AnalysisClientsActivity extends RefreshListWithLoadingActivity {
                 LogUtils.logError("", "确定 ClientActivity: " + list.size());
                 String selectId = "";
                 for (int i = 0; i < list.size(); i++) {
+                    selectId = "";
                     // An index of -1 means nothing was chosen in that group. The chosen index
                     // counts the leading "全部" entry added in buildFilterItems.
                     if (list.get(i).getSecondList().size() != 0 && list.get(i).getIsSeleted() != -1) {
@@ -218,7 +219,7 @@ public class AnalysisClientsActivity extends RefreshListWithLoadingActivity {
                                 // digit part, and only the digit part is passed to CalendarUtil.
                                 if (period.contains("year")) {
                                     String[] times = period.split("year");
-                                    LogUtils.logError("", "选择 年 : " + times[1]);
+                                    LogUtils.logError("", "选择 年 : " + (times.length > 1 ? times[1] : ""));
                                     // The pattern also matches an empty string, so only the length
                                     // check stops a key that ends at "year".
                                     if (times.length > 1 && numberPattern.matcher(times[1]).matches()) {
