@@ -56,6 +56,8 @@ public class AnalysisImplementChartActivity extends RefreshListWithLoadingActivi
     ImageText salesChartBack;
     @BindView(R.id.sales_chart_functionbar)
     FunctionWeb_YMDBar salesChartFunctionbar;
+    /** Set once the user has picked in the function bar. */
+    private boolean filtered;
     @BindView(R.id.ll_head)
     RoundImageView llHead;
     @BindView(R.id.ll_name)
@@ -74,13 +76,17 @@ public class AnalysisImplementChartActivity extends RefreshListWithLoadingActivi
     private Pattern numericPattern = Pattern.compile("[0-9]*");
 
     /**
-     * Every load, refresh included, requests the chart without filter values. Filtered requests
-     * come only from the function bar.
+     * Until the user picks in the function bar every load requests the chart without filter
+     * values; after a pick, a refresh requests the bar's current selection.
      */
     @Override
     public void loadData(boolean refresh) {
         super.loadData(refresh);
-        getSalesChart(null, null, null, null, null);
+        if (filtered) {
+            getSalesChart(salesChartFunctionbar.getPeriod(), salesChartFunctionbar.getDataUserId(), salesChartFunctionbar.getStartTime(), salesChartFunctionbar.getEndTime(),salesChartFunctionbar.getViewMode());
+        } else {
+            getSalesChart(null, null, null, null, null);
+        }
     }
 
     /**
@@ -109,7 +115,7 @@ public class AnalysisImplementChartActivity extends RefreshListWithLoadingActivi
             @Override
             public void onNext(PackResponse<AnalysisSalesChartList> response) {
                 super.onNext(response);
-                LogUtils.logError("", "getSalesChart 成功  : " + response.getData().toString());
+                LogUtils.logError("", "getSalesChart 成功  : " + String.valueOf(response.getData()));
                 // Only code "200" updates the list. Other codes change nothing.
                 switch (response.getCode()) {
                     case "200":
@@ -221,6 +227,7 @@ public class AnalysisImplementChartActivity extends RefreshListWithLoadingActivi
             public void onImageClick(View v) {
                 // Filters are refetched with period and time range. The chart also gets the
                 // selected user and view mode.
+                filtered = true;
                 getFilter(salesChartFunctionbar.getPeriod(), salesChartFunctionbar.getStartTime(), salesChartFunctionbar.getEndTime());
                 getSalesChart(salesChartFunctionbar.getPeriod(), salesChartFunctionbar.getDataUserId(), salesChartFunctionbar.getStartTime(), salesChartFunctionbar.getEndTime(),salesChartFunctionbar.getViewMode());
             }
