@@ -48,6 +48,8 @@ public class AnalysisSalesChartActivity extends RefreshListWithLoadingActivity {
     @BindView(R.id.ll_background)
     LinearLayout llBackground;
     private String userId = "";
+    /** Set once the user has picked in the function bar. */
+    private boolean filtered;
     public List<FirstClassItem> items2;
 
     @Override
@@ -68,9 +70,13 @@ public class AnalysisSalesChartActivity extends RefreshListWithLoadingActivity {
     @Override
     public void loadData(boolean fromStart) {
         super.loadData(fromStart);
-        // This always requests the chart with every filter null, whatever fromStart is, so a
-        // refresh shows the default view rather than the function bar's selection.
-        loadSalesChart(null,null,null, null, null);
+        // Until the user picks in the function bar this requests the default view with every
+        // filter null; after a pick it requests the bar's current selection, whatever fromStart is.
+        if (filtered) {
+            loadSalesChart(salesChartFunctionbar.getPeriod(),salesChartFunctionbar.getDataUserId(), salesChartFunctionbar.getStartTime(), salesChartFunctionbar.getEndTime(), salesChartFunctionbar.getViewMode());
+        } else {
+            loadSalesChart(null,null,null, null, null);
+        }
     }
 
     @Override
@@ -101,9 +107,8 @@ public class AnalysisSalesChartActivity extends RefreshListWithLoadingActivity {
                     @Override
                     public void onNext(PackResponse<AnalysisSalesChartList> analysisSalesChartListPackResponse) {
                         super.onNext(analysisSalesChartListPackResponse);
-                        // getData() must be non-null on every reply, even a non-200 one, because
-                        // it is logged before the code is checked.
-                        LogUtils.logError("", "getSalesChart 成功  : " + analysisSalesChartListPackResponse.getData().toString());
+                        // Logged before the code is checked; a reply without data logs "null".
+                        LogUtils.logError("", "getSalesChart 成功  : " + String.valueOf(analysisSalesChartListPackResponse.getData()));
                         // Only code "200" is handled. Any other code leaves the list, the header
                         // and the loading state as they were.
                         switch (analysisSalesChartListPackResponse.getCode()) {
@@ -234,6 +239,7 @@ public class AnalysisSalesChartActivity extends RefreshListWithLoadingActivity {
             public void onImageClick(View view) {
                 // Each click re-requests both the options and the chart, so the bar's choices are
                 // refreshed along with the data.
+                filtered = true;
                 loadFilterOptions(salesChartFunctionbar.getPeriod(), salesChartFunctionbar.getStartTime(), salesChartFunctionbar.getEndTime());
                 loadSalesChart(salesChartFunctionbar.getPeriod(),salesChartFunctionbar.getDataUserId(), salesChartFunctionbar.getStartTime(), salesChartFunctionbar.getEndTime(), salesChartFunctionbar.getViewMode());
             }
