@@ -404,7 +404,7 @@ public class ApproveCreateActivity extends BaseActivity {
                 super.onNext(httpResponse);
                 // On "200" the first message's success text is shown and the screen closes.
                 // Otherwise its error text is shown and the form stays open.
-                enableSaveButtons();
+                onSaveFinished();
                 if ("200".equals(httpResponse.getCode())) {
                     ToastUtils.showToastText(httpResponse.getMsg().get(0).getSuccess());
                     exitActivity();
@@ -587,8 +587,12 @@ public class ApproveCreateActivity extends BaseActivity {
 
             }
         });
-        // Throws if the options response has not arrived, because the map entry is still absent.
-        optionPopup.setData(optionsMap.get("Approves[form_type]").getValue());
+        // Does nothing if the options response has not arrived, because the map entry is still absent.
+        OptionsBean typeOptions = optionsMap.get("Approves[form_type]");
+        if (typeOptions == null) {
+            return;
+        }
+        optionPopup.setData(typeOptions.getValue());
         optionPopup.showWithSelection(formType, ttiType);
     }
 
@@ -729,7 +733,13 @@ public class ApproveCreateActivity extends BaseActivity {
             if(resultCode == RESULT_OK && data != null) {
                 String name = data.getStringExtra("name");
                 ttiSupplier.setTextTwo(name);
-                supplierId = data.getStringExtra("key");
+                String key = data.getStringExtra("key");
+                if (!TextUtils.equals(key, supplierId)) {
+                    contractId = "";
+                    contractList.clear();
+                    ttiContract.setTextTwo(ResourcesUtils.getStringSafely(R.string.not_set));
+                }
+                supplierId = key;
                 loadContractsBySupplier();
             }
         } else {
@@ -830,22 +840,20 @@ public class ApproveCreateActivity extends BaseActivity {
         tsiClient.setOnTextSearchImageListener(new CustomLayoutInterface.OnTextSearchImageListener() {
             @Override
             public void onSearchTextChanged(String query) {
-                // Every text change searches again and resets the project label. Clearing the text
-                // also drops the client and project ids.
+                // Every text change searches again and resets the project label and both ids, so
+                // typed text that is not picked from the list sends no client.
                 searchUsers(query);
                 ttiProject.setTextTwo(ResourcesUtils.getStringSafely(R.string.not_set));
-                if (TextUtils.isEmpty(query)) {
-                    clientId = "";
-                    projectId = "";
-                }
+                clientId = "";
+                projectId = "";
             }
 
             @Override
             public void onSearchItemSelected(View view, KeyNameBean client) {
                 // Picking a client reloads its projects. projectList keeps the old entries until
-                // that response arrives.
-                clientId = "" + client.getKey();
+                // that response arrives. The text is set first, since setting it clears the ids.
                 tsiClient.setTextTwo(client.getName());
+                clientId = "" + client.getKey();
                 loadProjectsByClient();
             }
         });
