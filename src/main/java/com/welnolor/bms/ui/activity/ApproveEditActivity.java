@@ -197,20 +197,19 @@ public class ApproveEditActivity extends BaseActivity {
 		tsiClient.setOnTextSearchImageListener(new CustomLayoutInterface.OnTextSearchImageListener() {
 			@Override
 			public void onSearchTextChanged(String text) {
-				// Any edit of the client text resets the project label. Clearing the text also
-				// empties clientId and projectId, so a save sends empty ids.
+				// Any edit of the client text resets the project label and empties clientId and
+				// projectId, so a save of text not picked from the list sends empty ids.
 				searchUserByName(text);
 				ttiProject.setTextTwo(ResourcesUtils.getStringSafely(R.string.not_set));
-				if (TextUtils.isEmpty(text)) {
-					clientId = "";
-					projectId = "";
-				}
+				clientId = "";
+				projectId = "";
 			}
 
 			@Override
 			public void onSearchItemSelected(View v, KeyNameBean data) {
-				clientId = "" + data.getKey();
+				// The text is set first, since setting it clears the ids.
 				tsiClient.setTextTwo(data.getName());
+				clientId = "" + data.getKey();
 				loadContactsByClient();
 			}
 		});
@@ -257,7 +256,7 @@ public class ApproveEditActivity extends BaseActivity {
 
 	private void onCopyRelsClick(View view) {
 		if (copyRels.isEditable()) {
-			EventBus.getDefault().postSticky(copyRels, "ReinmbursementMember");
+			EventBus.getDefault().postSticky(copyUsers, "ReinmbursementMember");
 			Intent intent = new Intent(this, PickUserListActivity.class);
 			intent.putExtra("userType", "approve");
 			intent.putExtra("photoType", ReinmbursementPhotoView.carbonCopyType);
@@ -580,11 +579,12 @@ public class ApproveEditActivity extends BaseActivity {
 					String key = data.getStringExtra("key");
 
 					// Picking the same supplier again keeps the contract; a different one clears
-					// the contract label and reloads contracts.
+					// the contract and reloads contracts.
 					if (!supplierId.equals(key)) {
 						String name = data.getStringExtra("name");
 						ttiSupplier.setTextTwo(name);
 						supplierId = key;
+						contractId = "";
 						ttiContract.setTextTwo("");
 						loadContractsBySupplier(); // 加载该供应商的所有采购合同
 					}
@@ -1050,7 +1050,11 @@ public class ApproveEditActivity extends BaseActivity {
 		});
 		// Needs the options from loadApproveInfo; before that succeeds there is no
 		// "Approves[form_type]" entry.
-		optionPopup.setData(options.get("Approves[form_type]").getValue());
+		OptionsBean typeOptions = options.get("Approves[form_type]");
+		if (typeOptions == null) {
+			return;
+		}
+		optionPopup.setData(typeOptions.getValue());
 		optionPopup.showWithSelection(formType, ttiType);
 	}
 
