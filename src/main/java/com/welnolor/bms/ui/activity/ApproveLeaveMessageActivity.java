@@ -474,7 +474,8 @@ public class ApproveLeaveMessageActivity extends BaseLeaveMessageActivity {
 
 
         //金额
-        ttvAmount.setVisibility("2100000000".equals(type.getId()) ? View.VISIBLE : View.GONE);
+        String typeId = type != null ? type.getId() : null;
+        ttvAmount.setVisibility("2100000000".equals(typeId) ? View.VISIBLE : View.GONE);
         // The amount text is filled even when its row is hidden for other types.
         String amount = approveInfo.getAmount();
         if (TextUtils.isEmpty(amount)) {
@@ -484,9 +485,9 @@ public class ApproveLeaveMessageActivity extends BaseLeaveMessageActivity {
         }
 
         //借款
-        ttvBorrowAmount.setVisibility("2100000001".equals(type.getId()) ? View.VISIBLE : View.GONE);
-        ttvBorrowDate.setVisibility("2100000001".equals(type.getId()) ? View.VISIBLE : View.GONE);
-        if ("2100000001".equals(type.getId())) {
+        ttvBorrowAmount.setVisibility("2100000001".equals(typeId) ? View.VISIBLE : View.GONE);
+        ttvBorrowDate.setVisibility("2100000001".equals(typeId) ? View.VISIBLE : View.GONE);
+        if ("2100000001".equals(typeId)) {
             String amountStr = approveInfo.getBorrow_amount();
             String dateStr = approveInfo.getBorrow_collect_day();
 
