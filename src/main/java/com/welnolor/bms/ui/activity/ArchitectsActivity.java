@@ -72,7 +72,7 @@ public class ArchitectsActivity extends BaseActivity{
             for (float i =2.00f ; i>=0f;i -=0.05){
                 float round = (float) DoubleUtil.round(i,2);
                 OptionsBean.ValueBean valueBean = new OptionsBean.ValueBean();
-                String per = (int)(round*100)+"%";
+                String per = Math.round(round*100)+"%";
                 valueBean.setName(per);
                 valueBean.setKey(""+DoubleUtil.round(round,2));
                 LogUtils.logDefault("i ====>00>>> "+round);
@@ -210,7 +210,7 @@ public class ArchitectsActivity extends BaseActivity{
             holder.textOne.setText(architectsList.get(position).getName());
             // A missing contribution shows as "0%".
             double contribution = architectsList.get(position).getContribution() == null?0:architectsList.get(position).getContribution();
-            holder.textTwo.setText((int)(contribution*100)+"%");
+            holder.textTwo.setText((int)Math.round(contribution*100)+"%");
             holder.background.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
