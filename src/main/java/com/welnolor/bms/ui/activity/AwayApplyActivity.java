@@ -181,20 +181,19 @@ public class AwayApplyActivity extends BaseActivity {
                 // the shown project.
                 ttiProject.setTextTwo(ResourcesUtils.getStringSafely(R.string.not_set));
 
-                // With both ids empty, saveData leaves out client_id and project_id.
-                if (TextUtils.isEmpty(s)) {
-                    //清空客户时同时清空已选项目
-                    clientId = "";
-                    projectId = "";
-                }
+                // Any edit clears both ids until a client is picked again. With both ids empty,
+                // saveData leaves out client_id and project_id.
+                clientId = "";
+                projectId = "";
             }
 
             @Override
             public void onSearchItemSelected(View view, KeyNameBean bean) {
-                // The key is turned into a String with + "", matching the String type saveData
-                // sends.
-                clientId = bean.getKey() + "";
+                // The text is set first, since setting it clears the ids. The key is turned into
+                // a String with + "", matching the String type saveData sends.
                 tsiClient.setTextTwo(bean.getName());
+                clientId = bean.getKey() + "";
+                projectId = "";
                 loadProjects();
             }
         });
@@ -513,6 +512,7 @@ public class AwayApplyActivity extends BaseActivity {
         if (clientBean != null && !TextUtils.isEmpty(clientBean.getId())) {
             tsiClient.setTextTwo(clientBean.getName());
             clientId = clientBean.getId();
+            loadProjects();
             ApproveInfo.ProjectBean projectBean = info.getProject();
             if (projectBean != null && !TextUtils.isEmpty(projectBean.getId())) {
                 ttiProject.setTextTwo(projectBean.getName());
