@@ -191,21 +191,21 @@ public class AwayCreateActivity extends BaseActivity {
 				// Every text change fires a client search request.
 				searchUserByName(searchText);
 
-				// The project label is reset on every edit. The ids are cleared only when the box
-				// is emptied, so typing without picking keeps the previous clientId and projectId.
+				// The project label and both ids are reset on every edit, so typed text that is
+				// not picked from the list sends no client.
 				ttiProject.setTextTwo(ResourcesUtils.getStringSafely(R.string.not_set));
-				if (TextUtils.isEmpty(searchText)) {
-					clientId = "";
-					projectId = "";
-				}
+				clientId = "";
+				projectId = "";
 			}
 
 			@Override
 			public void onSearchItemSelected(View item, KeyNameBean keyNames) {
-				// The key is turned into a String by concatenation. Projects are then loaded for
-				// this client in the background.
-				clientId = keyNames.getKey() + "";
+				// The text is set first, since setting it clears the ids. The key is turned into
+				// a String by concatenation. Projects are then loaded for this client in the
+				// background.
 				tsiClient.setTextTwo(keyNames.getName());
+				clientId = keyNames.getKey() + "";
+				projectId = "";
 				searchProjectsByClient();
 			}
 		});
@@ -372,6 +372,7 @@ public class AwayCreateActivity extends BaseActivity {
 					ToastUtils.showToastText(packResponse.getMsg().get(0).getSuccess());
 					exitActivity();
 				} else {
+					dismissProgress();
 					ToastUtils.showToastText(packResponse.getMsg().get(0).getError());
 				}
 			}
