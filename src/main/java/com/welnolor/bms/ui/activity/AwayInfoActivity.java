@@ -174,7 +174,7 @@ public class AwayInfoActivity extends BaseActivity {
         LogUtils.logDefault("operationList ..............++++++++++ .....>> "+operationList);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         OperationBarFragment operationBarFragment = new OperationBarFragment(operationList);
-        ft.add(R.id.fl_operation, operationBarFragment);
+        ft.replace(R.id.fl_operation, operationBarFragment);
         // With no actions the transaction is never committed, so the fragment is dropped and the
         // bar hidden. commitAllowingStateLoss lets a commit made from a network callback succeed
         // after the state has been saved.
@@ -452,9 +452,8 @@ public class AwayInfoActivity extends BaseActivity {
         // Descriptions are rebuilt from scratch: normal verifications first, then cancel
         // verifications, in list order.
         llApproveContainer.removeAllViews();
-        // Both verification lists must be non-null here, even though the first is null-checked
-        // above.
-        for (AwayInfo.PunchAwayVerifyRels punchAwayVerifyRel : awayInfo.getPunchAwayVerifyRels()) {
+        // A null verification list adds no rows, as above; the cancel list must be non-null.
+        for (AwayInfo.PunchAwayVerifyRels punchAwayVerifyRel : punchAAwayVerifyRels != null ? punchAAwayVerifyRels : new ArrayList<AwayInfo.PunchAwayVerifyRels>()) {
             boolean isApprove = 1 == punchAwayVerifyRel.getStatus();
             boolean isReject = 2 == punchAwayVerifyRel.getStatus();
             // Only approvals (1) and rejections (2) carry a description to show. All other
@@ -575,8 +574,8 @@ public class AwayInfoActivity extends BaseActivity {
     }
 
     /**
-     * On "200" the progress dialog is closed and the views are refilled. Options accumulate across
-     * loads: putAll overwrites matching keys and never removes old ones.
+     * Every reply closes the progress dialog; on "200" the views are refilled. Options accumulate
+     * across loads: putAll overwrites matching keys and never removes old ones.
      */
     public void loadDetail() {
         progressDialog.show();
@@ -600,7 +599,7 @@ public class AwayInfoActivity extends BaseActivity {
                                 fillInfo(awayInfo);
                                 break;
                             default:
-
+                                progressDialog.dismiss();
                                 break;
                         }
                     }
