@@ -178,6 +178,10 @@ public class CalendarActivity extends BaseListActivity<CalendarInfo, CalendarLis
                     if (tempInt < 10) {
                         tempStrings[1] = "0" + tempInt;
                     }
+                    int tempDay = Integer.parseInt(tempStrings[2]);
+                    if (tempDay < 10) {
+                        tempStrings[2] = "0" + tempDay;
+                    }
                     intent.putExtra("date", tempStrings[0] + "-" + tempStrings[1] + "-" + tempStrings[2]);
                 }
                 launchIntent(intent);
@@ -379,8 +383,9 @@ public class CalendarActivity extends BaseListActivity<CalendarInfo, CalendarLis
      * Rebuilds firstClassList in place. Each second-level value gets a third list that starts with
      * a "全部" entry (id "null") followed by its users; values without users get an empty third
      * list. When the current user is found at index k, the value's third selection is k+1 to skip
-     * the leading entry, and its index j becomes the first-level selection. departmentId and
-     * defaultDepartmentId take that value's getId, while the second-level item stores getKey. If
+     * the leading entry, and its index j becomes the first-level selection. defaultDepartmentId
+     * takes that value's getId (departmentId too, on the first build only), while the second-level
+     * item stores getKey. If
      * the user appears under several values, the last one wins.
      */
     final void buildFilterList(List<ScheduleFilter> pack) {
@@ -388,6 +393,7 @@ public class CalendarActivity extends BaseListActivity<CalendarInfo, CalendarLis
         LogUtils.logDebug("", "userid : " + userId);
         int isSeleted = 0;
         int isSelected2 = 0;
+        boolean firstBuild = TextUtils.isEmpty(defaultDepartmentId);
         for (ScheduleFilter scheduleFilter : pack) {
             ArrayList<SecondClassItem> mSecondList = new ArrayList<>();
             isSelected2 = 0;
@@ -405,8 +411,10 @@ public class CalendarActivity extends BaseListActivity<CalendarInfo, CalendarLis
                             LogUtils.logDebug("", "12121212121======>> : 有自己" + k);
                             isSeleted = k + 1;
                             isSelected2 = j;
-                            departmentId = valueBean.getId();
-                            defaultDepartmentId = departmentId;
+                            if (firstBuild) {
+                                departmentId = valueBean.getId();
+                            }
+                            defaultDepartmentId = valueBean.getId();
                         }
                     }
                 }
