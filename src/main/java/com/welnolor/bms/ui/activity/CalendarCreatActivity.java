@@ -77,7 +77,7 @@ public class CalendarCreatActivity extends BaseActivity {
     TextTextImage projectName;
     /**
      * Selected client; set from the intent extras or from the search list, and reset to "" when
-     * the search text is cleared.
+     * the search text changes.
      */
     private String clientId;
     private String clientName;
@@ -104,6 +104,7 @@ public class CalendarCreatActivity extends BaseActivity {
      * other code or an error leaves the previous client's projects in place.
      */
     private void loadProjects() {
+        final String requestedClientId = clientId;
         subscribeHttp(ObjectRequest.getInstance().getKeyNames8(clientId),
                 new HttpSubscriber<PackResponse<List<KeyNameBean>>>() {
                     @Override
@@ -114,6 +115,9 @@ public class CalendarCreatActivity extends BaseActivity {
 
                     @Override
                     public void onNext(PackResponse<List<KeyNameBean>> response) {
+                        if (!Objects.equals(requestedClientId, clientId)) {
+                            return;
+                        }
                         String code = response.getCode();
                         switch (code) {
                             case "200":
@@ -168,19 +172,20 @@ public class CalendarCreatActivity extends BaseActivity {
             @Override
             public void onSearchTextChanged(String text) {
                 searchUsers(text);
-                // Clearing the text drops the client, so the project picker refuses to open until
-                // a new client is chosen.
-                if (TextUtils.isEmpty(text)) {
-                    clientId = "";
-                }
+                // Any edit drops the client and project, so the project picker refuses to open
+                // until a new client is chosen.
+                clientId = "";
+                projectId = "";
+                projectName.setTextTwo(ResourcesUtils.getStringSafely(R.string.not_set));
             }
 
             @Override
             public void onSearchItemSelected(View view, KeyNameBean item) {
                 // Re-selecting the same client keeps the loaded projects and the chosen project.
                 if (!Objects.equals(clientId, item.getKey() + "")) {
-                    clientId = item.getKey() + "";
+                    // The text is set first, since setting it clears the ids.
                     calendarSearch.setTextTwo(item.getName());
+                    clientId = item.getKey() + "";
                     loadProjects();
 
                     // The old project belongs to the previous client, so it is cleared along with
