@@ -433,8 +433,8 @@ public class CalendarEditActivity extends BaseActivity {
 						//编辑系统日历
 						int reminder = 0;
 						// The stored id has the form "<deviceId>_<eventId>", and the device
-						// calendar is only touched when it has that form.
-						if (!TextUtils.isEmpty(systemCalendarId) && systemCalendarId.contains("_")) {
+						// calendar is only touched when it has that form with this device's id.
+						if (!TextUtils.isEmpty(systemCalendarId) && systemCalendarId.startsWith(MyController.getDeviceId() + "_")) {
 							//存在系统日历id就更新
 							if (alarmBefore != null && alarmBefore.contains(":")) {
 								// "H:M:S" becomes minutes and the seconds are dropped, e.g.
@@ -675,7 +675,7 @@ public class CalendarEditActivity extends BaseActivity {
 			// from it.
 			options = calendarEditInfo.getOptions();
 			fillCalendarInfo(calendarEditInfo.getModel());
-			EventBus.getDefault().removeStickyEvent(GetCalendarEditInfo.class, "notifyScheduleInfo");
+			EventBus.getDefault().removeStickyEvent(GetCalendarEditInfo.class, "notifyCalendarInfo");
 		}
 	}
 
