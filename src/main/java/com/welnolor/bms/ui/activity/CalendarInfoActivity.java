@@ -220,9 +220,9 @@ public class CalendarInfoActivity extends BaseActivity {
             LogUtils.logError("","可删除");
             operations.add("delete");
         }
-        // Every call creates and adds a new OperationBarFragment into the same container.
+        // Every call creates a new OperationBarFragment that replaces any bar already in the container.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.calendar_info_operation, operationBarFragment = new
+        transaction.replace(R.id.calendar_info_operation, operationBarFragment = new
                 OperationBarFragment(operations));
         // The fragment is committed only when there is at least one operation.
         // commitAllowingStateLoss lets this run from a network callback after the state has been
