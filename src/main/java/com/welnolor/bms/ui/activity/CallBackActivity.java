@@ -64,8 +64,8 @@ public class CallBackActivity extends RefreshListWithLoadingActivity {
 
 
     /**
-     * Only code "200" is handled. A response with any other code changes neither the list nor the
-     * loading state.
+     * Only code "200" updates the list. A response with any other code is handled as a failed
+     * load.
      */
     private void loadCallBackList() {
         subscribeHttp(ObjectRequest.getInstance().getCallBackList(
@@ -114,6 +114,9 @@ public class CallBackActivity extends RefreshListWithLoadingActivity {
                             loadingFv.setNoIcon(R.drawable.icon_no_content);
                             loadingFv.setNoInfo("");
                         }
+                        break;
+                    default:
+                        onLoadFailed();
                         break;
                 }
             }
