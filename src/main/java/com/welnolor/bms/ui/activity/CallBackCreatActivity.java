@@ -268,10 +268,10 @@ public class CallBackCreatActivity extends BaseActivity {
         List<OptionsBean.ValueBean> mobiles = new ArrayList<>();
         if (contacts != null && contacts.size() > 0) {
             for (int i = 0; i < contacts.size(); i++) {
-                if (contacts.get(i).getId().equals(contactId)) {
+                if (contacts.get(i).getId().equals(contactId) && contacts.get(i).getMobiles2() != null) {
                     for (int j = 0; j < contacts.get(i).getMobiles2().size(); j++) {
                         OptionsBean.ValueBean valueBean = new OptionsBean.ValueBean();
-                        valueBean.setKey(i + "");
+                        valueBean.setKey(j + "");
                         valueBean.setName(contacts.get(i).getMobiles2().get(j).getMobile());
                         mobiles.add(valueBean);
                     }
@@ -525,7 +525,7 @@ public class CallBackCreatActivity extends BaseActivity {
      * 填充回调信息
      */
     private void fillCallbackData(GetCallBackNew data) {
-        submitContactId = data.getCaseX().getMp_submit_contact_id();
+        submitContactId = data.getCaseX() != null ? data.getCaseX().getMp_submit_contact_id() : null;
         satisfactionScoreList = data.getSatisfaction_score();
         skillScoreList = data.getSkill_score();
         skillScoreOptions = data.getSkill_score_option();
@@ -670,7 +670,7 @@ public class CallBackCreatActivity extends BaseActivity {
 
     /**
      * Replaces the architect list with the one received. Only entries with a contribution are
-     * selected and listed, and the (int) cast truncates, so contribution 0.5 shows as 50. An empty
+     * selected and listed, and the percent is rounded, so contribution 0.29 shows as 29. An empty
      * list is ignored, which keeps the previous selection and text.
      */
     @Subscriber(tag = "ArchitectsBeanList")
@@ -683,7 +683,7 @@ public class CallBackCreatActivity extends BaseActivity {
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).getContribution() != null) {
                     LogUtils.logDebug("", "设置name : " + list.get(i).getName());
-                    contributionName += " " + list.get(i).getName() + (int) (list.get(i).getContribution() * 100.00) + ResourcesUtils.getStringSafely(R.string.per_cent);
+                    contributionName += " " + list.get(i).getName() + (int) Math.round(list.get(i).getContribution() * 100.00) + ResourcesUtils.getStringSafely(R.string.per_cent);
                     selectedArchitects.add(list.get(i));
                 }
             }
