@@ -115,7 +115,7 @@ public class CallBackInfoActivity extends BaseActivity {
                         Intent intent = new Intent(CallBackInfoActivity.this, ImplementInfoActivity.class);
                         intent.putExtra("implementId", model.getImplement().getId());
                         intent.putExtra("clientId", model.getClient_id());
-                        intent.putExtra("clientName", model.getClient().getName());
+                        intent.putExtra("clientName", model.getClient() != null ? model.getClient().getName() : null);
                         launchIntent(intent);
                     }
                 });
