@@ -291,6 +291,7 @@ public class CaseCreatActivity extends BaseActivity {
                 // Picking the same project again keeps the current task.
                 if (!key.equals(projectId)) {
                     projectId = key;
+                    taskGroupId = "";
                     caseTaskName.setTextTwo(ResourcesUtils.getStringSafely(R.string.not_set));
                     loadProjects();
                 }
@@ -581,7 +582,7 @@ public class CaseCreatActivity extends BaseActivity {
             public void onNext(PackResponse<List<KeyNameBean>> packResponse) {
                 switch (packResponse.getCode()) {
                     case "200":
-                        contacts.clear();
+                        if (contacts != null) contacts.clear();
                         // The list reference is replaced by the response data, so contacts can be
                         // null afterwards. onContactsClick checks for null before reading it.
                         contacts = packResponse.getData();
@@ -642,27 +643,25 @@ public class CaseCreatActivity extends BaseActivity {
 
 
     /**
-     * Emptying the text clears the client and its dependent ids at once. The labels are reset by
-     * the reply of the search started just before.
+     * Any edit clears the client and its dependent ids at once, until a client is picked again.
+     * The labels are reset by the reply of the search started just before.
      */
     private CustomLayoutInterface.OnTextSearchImageListener textSearchListener = new CustomLayoutInterface.OnTextSearchImageListener() {
         @Override
         public void onSearchTextChanged(String string) {
             searchUserByName(string);
-            if (TextUtils.isEmpty(string)) {
-                clientId = "";
-                projectId = "";
-                taskGroupId = "";
-                contactId = "";
-            }
+            clientId = "";
+            projectId = "";
+            taskGroupId = "";
+            contactId = "";
         }
 
         @Override
         public void onSearchItemSelected(View view, KeyNameBean keyNameBean) {
             // Picking a suggestion fixes the client id and fetches that client's contacts and
-            // projects.
-            clientId = keyNameBean.getKey() + "";
+            // projects. The text is set first, since setting it clears the ids.
             caseSearch.setTextTwo(keyNameBean.getName());
+            clientId = keyNameBean.getKey() + "";
             loadContacts();
             loadChances();
         }
@@ -695,13 +694,13 @@ public class CaseCreatActivity extends BaseActivity {
         LogUtils.logDebug("", "caseServiceChooseFalse 收到通知 : " + serviceInfo);
         if (serviceInfo != null) {
             LogUtils.logDefault("caseServiceChooseFalse 收到通知 : " + serviceInfo.getTitle());
-            for (int i = 0; i < services.size(); i++) {
+            for (int i = services.size() - 1; i >= 0; i--) {
                 if (services.get(i).getId().equals(serviceInfo.getId())) {
                     services.remove(i);
                 }
             }
 
-            for (int i = 0; i < caseServiceLl.getChildCount(); i++) {
+            for (int i = caseServiceLl.getChildCount() - 1; i >= 0; i--) {
                 ItemAddServiceTextView tv = (ItemAddServiceTextView) caseServiceLl.getChildAt(i);
                 if (tv.getServiceId().equals(serviceInfo.getId())) {
                     caseServiceLl.removeView(tv);
@@ -848,6 +847,7 @@ public class CaseCreatActivity extends BaseActivity {
                         caseSearch.setOnTextSearchImageListener(null);
                         caseSearch.setTextTwo(clientName);
                         runOnUiThread(() -> attachSearchListener());
+                        loadContacts();
                         loadChances();
                         final TaskGroupInfo.ProjectBean project = model.getProject();
                         if (project == null || project.getId() == null) return;
