@@ -503,7 +503,7 @@ public class CaseEditActivity extends BaseActivity {
                     public void onNext(PackResponse<List<KeyNameBean>> listPackResponse) {
                         switch (listPackResponse.getCode()) {
                             case "200":
-                                contacts.clear();
+                                if (contacts != null) contacts.clear();
                                 // The list is replaced by the response's own list. Projects and
                                 // task groups are instead copied into their existing lists.
                                 contacts = listPackResponse.getData();
@@ -765,7 +765,7 @@ public class CaseEditActivity extends BaseActivity {
             @Override
             public void onNext(PackResponse<GetCaseEdit> listPackResponse) {
                 super.onNext(listPackResponse);
-                LogUtils.logError("", "getCaseEdit 成功  : " + listPackResponse.getData().toString());
+                LogUtils.logError("", "getCaseEdit 成功  : " + listPackResponse.getData());
                 switch (listPackResponse.getCode()) {
                     case "200":
                         fillCaseInfo(listPackResponse.getData().getModel());
@@ -823,8 +823,16 @@ public class CaseEditActivity extends BaseActivity {
 
             @Override
             public void onSearchItemSelected(View view, KeyNameBean data) {
-                // Choosing another client reloads contacts and projects. Any contact, project or
-                // task group already chosen is kept.
+                // Choosing another client reloads contacts and projects and clears any contact,
+                // project or task group already chosen.
+                if (!(data.getKey() + "").equals(clientId)) {
+                    contactId = "";
+                    projectId = "";
+                    taskGroupId = "";
+                    caseContacts.setTextTwo(ResourcesUtils.getStringSafely(R.string.required));
+                    caseProjectName.setTextTwo(ResourcesUtils.getStringSafely(R.string.not_set));
+                    caseTaskName.setTextTwo(ResourcesUtils.getStringSafely(R.string.not_set));
+                }
                 clientId = data.getKey() + "";
                 caseSearch.setTextTwo(data.getName());
                 loadContacts();
@@ -877,6 +885,7 @@ public class CaseEditActivity extends BaseActivity {
                 // updated.
                 if (selectedServices.get(i).getId().equals(info.getId())) {
                     selectedServices.remove(i);
+                    i--;
                 }
             }
 
@@ -884,6 +893,7 @@ public class CaseEditActivity extends BaseActivity {
                 ItemAddServiceTextView serviceTextView = ((ItemAddServiceTextView) caseServiceLl.getChildAt(i));
                 if (serviceTextView.getServiceId().equals(info.getId())) {
                     caseServiceLl.removeView(serviceTextView);
+                    i--;
                 }
             }
 
