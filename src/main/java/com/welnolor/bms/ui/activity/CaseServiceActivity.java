@@ -90,8 +90,8 @@ public class CaseServiceActivity extends RefreshListWithLoadingActivity {
                     @Override
                     public void onNext(PackResponse<ServiceList> obj) {
                         super.onNext(obj);
-                        // Only code "200" updates the list. Any other code leaves the list and
-                        // loading state as they were.
+                        // Only code "200" updates the list. Any other code is handled as a failed
+                        // load.
                         switch (obj.getCode()) {
                             case "200":
 
@@ -126,6 +126,9 @@ public class CaseServiceActivity extends RefreshListWithLoadingActivity {
                                     loadingFv.setNoIcon(R.drawable.icon_no_content);
                                     loadingFv.setNoInfo("");
                                 }
+                                break;
+                            default:
+                                onLoadFailed();
                                 break;
                         }
 
