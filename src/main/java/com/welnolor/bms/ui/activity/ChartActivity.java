@@ -136,18 +136,19 @@ public class ChartActivity extends BaseActivity {
 
         // Nothing to draw when there are no goals and all values are zero
         if (goal_current == null && bean.getGoal_profit() == null) {
-            // c and d stay 1 only while every value in their list is 0. An empty list counts as
-            // all zero.
+            // c and d stay 1 only while every value in their list is 0 or null. An empty list
+            // counts as all zero.
             int c = 1, d = 1;
             for (int i = 0; i < bean.getData_currents().size(); i++) {
-                if (bean.getData_currents().get(i) != 0)
+                if (bean.getData_currents().get(i) != null && bean.getData_currents().get(i) != 0)
                     c = 0;
             }
             for (int i = 0; i < bean.getData_profits().size(); i++) {
-                if (bean.getData_profits().get(i) != 0)
+                if (bean.getData_profits().get(i) != null && bean.getData_profits().get(i) != 0)
                     d = 0;
             }
             if (c == 1 && d == 1) {
+                EventBus.getDefault().removeStickyEvent(AnalysisSalesCharGaolList.DataBean.ListBean.class, "ChartGoalData");
                 return;
             }
         }
