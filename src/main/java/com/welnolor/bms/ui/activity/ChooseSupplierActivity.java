@@ -45,6 +45,7 @@ public class ChooseSupplierActivity extends BaseActivity {
     @BindView(R.id.rv)
     RecyclerView rv;
     private SupplierAdapter adapter;
+    private int requestSeq;
 
     private void onBackClick(View view) {
         finish();
@@ -60,16 +61,18 @@ public class ChooseSupplierActivity extends BaseActivity {
 
     /**
      * Runs on every text change and on the search IME action, so each keystroke sends its own
-     * request. Nothing here cancels an earlier request.
+     * request. Only the latest request's reply is shown; replies to earlier ones are ignored.
      */
     private void loadSuppliers() {
         loadingFv.setProgressShown(true);
         // An empty search box is still sent as the keyword.
         String searchKeyWord = etSearch.getText().toString();
+        final int seq = ++requestSeq;
         subscribeHttp(ObjectRequest.getInstance().getFilterOptions(searchKeyWord), new HttpSubscriber<PackResponse<List<OptionsBean>>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (seq != requestSeq) return;
                 // Both retry paths rerun the search with whatever text is in the box at that
                 // moment.
                 loadingFv.setErrorShown(true, v -> retryOnError(v));
@@ -78,6 +81,7 @@ public class ChooseSupplierActivity extends BaseActivity {
             @Override
             public void onNext(PackResponse<List<OptionsBean>> response) {
                 super.onNext(response);
+                if (seq != requestSeq) return;
                 // An unsuccessful response shows the error frame, and a successful one with null
                 // or empty data shows the empty frame. In both cases the adapter keeps its
                 // previous list.
