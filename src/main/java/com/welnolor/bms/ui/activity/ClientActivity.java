@@ -285,6 +285,7 @@ public class ClientActivity extends BaseListActivity<ClientInfo, ClientList> {
 
             if (salesRepFilter == null) {
                 salesRepFilter = userId;
+                salesRepIsSelf = true;
             }
             if (clientClassFilter == null) {
                 clientClassFilter = "";
