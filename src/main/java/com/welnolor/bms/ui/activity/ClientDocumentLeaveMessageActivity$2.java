@@ -29,7 +29,7 @@ class ClientDocumentLeaveMessageActivity$2 extends HttpSubscriber<PackResponse<G
     @Override
     public void onNext(PackResponse<GetCaseEdit> getCaseEditPackResponse) {
         super.onNext(getCaseEditPackResponse);
-        LogUtils.logError("", "getCaseEdit 成功  : " + getCaseEditPackResponse.getData().toString());
+        LogUtils.logError("", "getCaseEdit 成功  : " + getCaseEditPackResponse.getData());
         switch (getCaseEditPackResponse.getCode()) {
             case "200":
 
