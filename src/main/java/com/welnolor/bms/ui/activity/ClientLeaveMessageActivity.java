@@ -136,6 +136,9 @@ public class ClientLeaveMessageActivity extends BaseLeaveMessageActivity {
         // The click handler reads the clientId field, not clientInfo.getId(). Both calls pass the
         // null check above, so a null model still gets the listener.
         clientName.setOnImageClickListener(this::onClientImageClick);
+        if (clientInfo == null) {
+            return;
+        }
         if(clientInfo.getCompanyNature()!=null){
             clientCompanyNature.setText(clientInfo.getCompanyNature().getName());
         }else{
