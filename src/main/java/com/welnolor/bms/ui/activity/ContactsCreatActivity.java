@@ -337,6 +337,13 @@ public class ContactsCreatActivity extends BaseActivity {
             return;
         }
 
+        if (TextUtils.isEmpty(clientId)) {
+            ToastUtils.showShortToast("请选择客户");
+            creatClientSave.setEnabled(true);
+            creatClientSave.setAlpha(1f);
+            return;
+        }
+
         Map<String, String> keyRolesMap = new HashMap<>();
         // Each selected role becomes an indexed form field. For example, roles ["a", "b"] give
         // Contacts[contactKeyRoles][0]=a and Contacts[contactKeyRoles][1]=b.
