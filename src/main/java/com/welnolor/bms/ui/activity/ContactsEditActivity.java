@@ -106,9 +106,10 @@ public class ContactsEditActivity extends BaseActivity {
         for (OptionsBean bean : options) {
             if (bean.getKey().contains(key)) {
                 for (OptionsBean.ValueBean valueBean : bean.getValue()) {
-                    // Both levels match by substring, so the order of the options decides which
-                    // name is returned. An empty string comes back when nothing matches.
-                    if (valueBean.getKey().contains(innerKey)) {
+                    // The option key matches by substring and the value key by equality, so the
+                    // order of the options decides which name is returned. An empty string comes
+                    // back when nothing matches.
+                    if (valueBean.getKey().equals(innerKey)) {
                         return valueBean.getName();
                     }
                 }
