@@ -191,7 +191,7 @@ public class DemoActivity extends BaseActivity implements TakePhoto.TakeResultLi
         otherParams.put("posttime", TimeUtil.getTimestamp());
 
         String user_id = PreferenceUtil.getString("access_token");
-        otherJsonParams.put("access_token", RequestPart.create(ContentType.parse("text/plain;charset=UTF-8"), user_id));
+        otherParams.put("access_token", user_id);
         Logger.print("notifyMustUpdata ============>>>>>>>>>>>>");
         uploadFiles(fileParams, otherParams);
     }
