@@ -160,8 +160,7 @@ public class DocPreviewActivity extends BaseActivity {
     private void countZipEntries(File file) {
         try {
             if (file.getAbsolutePath().endsWith(".zip")) {
-                try {
-                    ZipFile zipFile = new ZipFile(file);
+                try (ZipFile zipFile = new ZipFile(file)) {
                     Enumeration<? extends ZipEntry> entries = zipFile.entries();
                     int count = 0;
                     while (entries.hasMoreElements()) {
@@ -229,6 +228,7 @@ public class DocPreviewActivity extends BaseActivity {
                         byte[] buf = new byte[2048];
                         int len = 0;
                         FileOutputStream fos = null;
+                        File pdf = null;
                         try {
                             is = body.byteStream();
                             long total = body.contentLength();
@@ -237,7 +237,7 @@ public class DocPreviewActivity extends BaseActivity {
                             if (!file.exists()) {
                                 file.mkdirs();
                             }
-                            File pdf = new File(pdfDirPath, fileName);
+                            pdf = new File(pdfDirPath, fileName);
                             // Checked before createNewFile, so a name that resolves outside the
                             // directory never creates or writes a file. The IOException is only
                             // logged by the catch below, and no preview is shown.
@@ -265,6 +265,9 @@ public class DocPreviewActivity extends BaseActivity {
                             showFileOnUiThread(pdf);
                         } catch (Exception e) {
                             Log.d("h_bl", "文件下载失败" + e);
+                            if (fos != null) {
+                                pdf.delete();
+                            }
                         } finally {
                             try {
                                 if (is != null)
@@ -278,7 +281,7 @@ public class DocPreviewActivity extends BaseActivity {
                             }
                         }
                         // Reached after the streams are closed, also when writing failed, since
-                        // the catch above only logs.
+                        // the catch above only logs and removes the partial file.
                         super.onNext(body);
                     }
                 });
@@ -317,7 +320,7 @@ public class DocPreviewActivity extends BaseActivity {
             pdfView.setVisibility(View.VISIBLE);
             photoView.setVisibility(View.GONE);
             llFileInfo.setVisibility(View.GONE);
-        } else if (ext != null && "jpg_png_webp_bmp_jpeg".contains(ext.toLowerCase())) {
+        } else if (ext != null && ext.toLowerCase().matches("jpg|png|webp|bmp|jpeg")) {
             pdfView.setVisibility(View.GONE);
             photoView.setVisibility(View.VISIBLE);
             llFileInfo.setVisibility(View.GONE);
