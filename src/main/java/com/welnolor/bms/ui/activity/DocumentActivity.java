@@ -161,8 +161,7 @@ public class DocumentActivity extends RefreshListWithLoadingActivity {
                     @Override
                     public void onNext(PackResponse<DocumentList> documentListPackResponse) {
                         super.onNext(documentListPackResponse);
-                        // Only code "200" is handled; any other code leaves the list and loading
-                        // state unchanged.
+                        // Code "200" fills the list; any other code is treated as a failed load.
                         switch (documentListPackResponse.getCode()){
                             case "200":
                                 LogUtils.logError("", "getDocumentList 成功  : " + documentListPackResponse.getData().toString());
@@ -184,6 +183,9 @@ public class DocumentActivity extends RefreshListWithLoadingActivity {
                                     loadingFv.setNoIcon(R.drawable.icon_no_content);
                                     loadingFv.setNoInfo("");
                                 }
+                                break;
+                            default:
+                                onLoadFailed();
                                 break;
                         }
 
