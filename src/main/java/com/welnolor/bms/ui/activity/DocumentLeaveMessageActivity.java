@@ -73,8 +73,8 @@ public class DocumentLeaveMessageActivity extends BaseLeaveMessageActivity {
 
 
     /**
-     * Fetches the document and fills the header views. Only code "200" is handled; an error is
-     * only logged.
+     * Fetches the document and fills the header views. An error or any code other than "200" shows
+     * the error state.
      */
     public void loadDocumentEdit(String documentId) {
         subscribeHttp(ObjectRequest.getInstance().getDocumentEdit(documentId), new HttpSubscriber<PackResponse<GetDocumentEditInfo>>() {
@@ -82,6 +82,7 @@ public class DocumentLeaveMessageActivity extends BaseLeaveMessageActivity {
             public void onError(Throwable e) {
                 super.onError(e);
                 LogUtils.logError("", "请求失败 getDocumentEdit : " + e.getMessage());
+                showLoadingState(2);
             }
 
 
@@ -91,11 +92,14 @@ public class DocumentLeaveMessageActivity extends BaseLeaveMessageActivity {
                LogUtils.logError("", "请求成功 getDocumentEdit : " + packResponse);
                 switch (packResponse.getCode()) {
                     case "200":
-                        // Refresh and loading state are cleared only on success, before the views
-                        // are filled.
+                        // On success the refresh ends and the content shows before the views are
+                        // filled; otherwise showLoadingState(2) ends the refresh too.
                         onRefreshComplete();
                         showLoadingState(0);
                         bindDocumentInfo(packResponse.getData().getModel());
+                        break;
+                    default:
+                        showLoadingState(2);
                         break;
                 }
 
