@@ -58,6 +58,7 @@ public class EngineerGroupListActivity extends BaseActivity {
     private final EngineerGroupAdapter adapter = new EngineerGroupAdapter();
 
     private void loadGroups() {
+        final String keyword = searchKeyword;
         subscribeHttp(ObjectRequest.getInstance().getEngineerGroups(searchKeyword), new HttpSubscriber<PackResponse<List<EngineerGroupBean>>>() {
             @Override
             public void onError(Throwable e) {
@@ -68,8 +69,12 @@ public class EngineerGroupListActivity extends BaseActivity {
             @Override
             public void onNext(PackResponse<List<EngineerGroupBean>> packResponse) {
                 super.onNext(packResponse);
+                if (!keyword.equals(searchKeyword)) {
+                    return;
+                }
                 if ("200".equals(packResponse.getCode())) {
                     List<EngineerGroupBean> data = packResponse.getData();
+                    allEngineers.clear();
                     for (int i = 0; i < data.size(); i++) {
                         // A group with neither id nor key gets its children from the full engineer
                         // list, not from this response. Only the first such group counts.
@@ -96,6 +101,7 @@ public class EngineerGroupListActivity extends BaseActivity {
     }
 
     private void loadEngineers() {
+        final String keyword = searchKeyword;
         subscribeHttp(ObjectRequest.getInstance().getEngineerList(searchKeyword), new HttpSubscriber<PackResponse<List<EngineerBean>>>() {
             @Override
             public void onError(Throwable e) {
@@ -106,6 +112,9 @@ public class EngineerGroupListActivity extends BaseActivity {
             @Override
             public void onNext(PackResponse<List<EngineerBean>> packResponse) {
                 super.onNext(packResponse);
+                if (!keyword.equals(searchKeyword)) {
+                    return;
+                }
                 if ("200".equals(packResponse.getCode())) {
                     List<EngineerBean> data = packResponse.getData();
                     allEngineers.clear();
@@ -115,12 +124,13 @@ public class EngineerGroupListActivity extends BaseActivity {
                     for (int i = 0; i < engineerGroups.size(); i++) {
                         if (engineerGroups.get(i).getId().isEmpty() && engineerGroups.get(i).getKey().isEmpty()) {
                             engineerGroups.get(i).setChild(allEngineers);
-                            // The displayed totals are not refreshed here. updateCounts runs only
-                            // after a group load, a returned selection or the initial extras.
+                            // The displayed totals are refreshed after this loop, since
+                            // allEngineers has changed.
                             adapter.notifyDataSetChanged();
                             break;
                         }
                     }
+                    updateCounts();
                 } else {
                     ToastUtils.showToast(packResponse.getMsg().get(0).getError());
                 }
