@@ -240,13 +240,13 @@ public class EngineerListActivity extends BaseActivity {
     private static int compareEngineers(EngineerBean o1, EngineerBean o2) {
         //按拼音字母排序，"@" 排在最前，"#" 排在最后
         if (
-                "@".equals(o1.getSortLetters()) ||
-                        "#".equals(o2.getSortLetters())
+                "@".equals(o1.getSortLetters()) && !"@".equals(o2.getSortLetters()) ||
+                        "#".equals(o2.getSortLetters()) && !"#".equals(o1.getSortLetters())
         ) {
             return -1;
         } else if (
-                "#".equals(o1.getSortLetters()) ||
-                        "@".equals(o2.getSortLetters())
+                "#".equals(o1.getSortLetters()) && !"#".equals(o2.getSortLetters()) ||
+                        "@".equals(o2.getSortLetters()) && !"@".equals(o1.getSortLetters())
         ) {
             return 1;
         }
@@ -302,14 +302,14 @@ public class EngineerListActivity extends BaseActivity {
                 // A missing avatar becomes an empty Avatar, so displayed rows always have one.
                 sortModel.setAvatar(new EngineerBean.Avatar());
             }
-            String pinyin = null;
+            String pinyin = "";
             try {
                 //不带声调的拼音，以逗号分隔
                 pinyin = PinyinHelper.convertToPinyinString(engineers.get(i).getName(), ",", PinyinFormat.WITHOUT_TONE);
             } catch (PinyinException e1) {
                 e1.printStackTrace();
             }
-            String sortString = pinyin.substring(0, 1).toUpperCase();
+            String sortString = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
             LogUtils.logDefault("sortString : " + sortString);
             LogUtils.logDefault("name : " + engineers.get(i).getName());
             //正则表达式，判断首字母是否是英文字母
