@@ -447,7 +447,13 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
                     LogUtils.logError("", "result : " + result);
                     Log.e("", "77777777777777777");
-                    final UploadAvatarBean bean = new Gson().fromJson(result,UploadAvatarBean.class);
+                    UploadAvatarBean parsed = null;
+                    try {
+                        parsed = new Gson().fromJson(result,UploadAvatarBean.class);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    final UploadAvatarBean bean = parsed;
 
 
                     // photoPaths and the views are changed only on the UI thread, so the list is
@@ -456,6 +462,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                         @Override
                         public void run() {
                             //主线程显示更新结果
+                            if (bean == null) {
+                                return;
+                            }
                             LogUtils.logDefault("====================77777777777"+bean.getCode());
                             // Any result other than 200 is dropped without adding a path.
                             if (bean.getCode()==200){
