@@ -115,7 +115,7 @@ public class FoundPasswordActivity extends BaseActivity
             @Override
             public void onEditTextChanged(EditText editText, CharSequence s, int start, int before, int count)
             {
-
+                ietUserName.setTextChangedContent(ImageEdittextImage.EditType.email);
             }
         });
 
