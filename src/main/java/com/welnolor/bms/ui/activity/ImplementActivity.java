@@ -70,8 +70,8 @@ public class ImplementActivity extends RefreshListWithLoadingActivity {
 
     /**
      * Requests page pageNum with every current filter field. Each caller sets pageNum and the
-     * filters first. Only a "200" code changes the list or the loading state. Any other code
-     * leaves the screen as it was.
+     * filters first. Only a "200" code changes the list; any other code, like a failed request,
+     * shows the load-failed state, and a failed load-more leaves pageNum on the last loaded page.
      */
     private void loadImplements() {
 
@@ -80,6 +80,7 @@ public class ImplementActivity extends RefreshListWithLoadingActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (pageNum > 1) pageNum--;
                 onLoadFailed();
                 LogUtils.logError("", "getImlementList 失败 : " + e.getMessage());
             }
@@ -104,9 +105,9 @@ public class ImplementActivity extends RefreshListWithLoadingActivity {
                         for (int i = 0; i < response.getData().getList().size(); i++) {
                             response.getData().getList().get(i).setTextMsgType(textMsgType);
                         }
-                        // An empty result does not call onListLoaded. It switches to the other
-                        // loading state and sets the no-content icon with blank text.
-                        if (response.getData().getList().size() > 0) {
+                        // An empty first page switches to the other loading state and sets the
+                        // no-content icon with blank text; an empty later page adds nothing.
+                        if (response.getData().getList().size() > 0 || pageNum > 1) {
                             LogUtils.logError("", "加载数据+++++++++++++>>>>>>");
                             showLoadingState(0);
                             replaceItems(response.getData().getList());
@@ -116,6 +117,9 @@ public class ImplementActivity extends RefreshListWithLoadingActivity {
                             loadingFv.setNoIcon(R.drawable.icon_no_content);
                             loadingFv.setNoInfo("");
                         }
+                        break;
+                    default:
+                        onLoadFailed();
                         break;
                 }
             }
