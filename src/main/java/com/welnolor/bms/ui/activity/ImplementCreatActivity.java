@@ -219,7 +219,8 @@ public class ImplementCreatActivity extends BaseActivity {
                 searchAddressByClient();
 
                 // Positions already recorded are queried again against the new client. With
-                // needApply false the response leaves times and distances as they are.
+                // needApply false the response leaves times as they are and only stores and shows
+                // the distance.
                 if (signInLatitude != null && signInLongitude != null && signInLatitude != 0 && signInLongitude != 0) {
                     requestClientDistance(Boolean.FALSE, Boolean.TRUE);
                 }
@@ -613,6 +614,7 @@ public class ImplementCreatActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         enableSaveButton();
+                        draftFlag = "0";
                         LogUtils.logError("", "请求失败 getContactEdit : " + e.getMessage());
                     }
 
@@ -620,7 +622,8 @@ public class ImplementCreatActivity extends BaseActivity {
                     public void onNext(PackResponse<IdBean> pack) {
                         super.onNext(pack);
                         // Re-enabled before the code is read. Any non-200 reply leaves the form
-                        // open for another try, with no message shown here.
+                        // open for another try, with no message shown here, and asks about a
+                        // draft again on the next save.
                         enableSaveButton();
                         switch (pack.getCode()) {
                             case "200":
@@ -632,6 +635,7 @@ public class ImplementCreatActivity extends BaseActivity {
                                 exitActivity();
                                 break;
                             default:
+                                draftFlag = "0";
                                 break;
                         }
                     }
@@ -701,10 +705,9 @@ public class ImplementCreatActivity extends BaseActivity {
 
                         //默认选择第一个服务
                         List<OptionsBean.ValueBean> serviceList = getOptionValues("service_id");
-                        // Each successful load sets the service back to the first option,
-                        // replacing an earlier choice from the popup or from
-                        // ImplementServiceChoose.
-                        if (serviceList.size() > 0) {
+                        // The first option is used only while no service has been chosen, so an
+                        // earlier choice from the popup or from ImplementServiceChoose is kept.
+                        if (serviceList.size() > 0 && TextUtils.isEmpty(serviceId)) {
                             implementService.setTextTwo(serviceList.get(0).getName());
                             serviceId = serviceList.get(0).getKey();
                         }
@@ -858,6 +861,16 @@ public class ImplementCreatActivity extends BaseActivity {
                                             signInView.setInstanceAndTimestamp("", pack.getData().getTime(), isSignIn);
                                         }
                                     }
+                                } else if (pack.getData().getModel() != null) {
+                                    String distance = pack.getData().getModel().getDistance();
+                                    Long time = isSignIn ? signInTime : signOutTime;
+                                    if (isSignIn) {
+                                        signInDistance = distance;
+                                    } else {
+                                        signOutDistance = distance;
+                                    }
+                                    (isSignIn ? implementSignIn : implementSignOut).setInstanceAndTimestamp(
+                                            "999999999".equals(distance) ? "" : distance, time != null ? time : 0L, isSignIn);
                                 }
                                 break;
                             default:
@@ -905,7 +918,9 @@ public class ImplementCreatActivity extends BaseActivity {
             public void onNext(PackResponse<List<KeyValueBean>> pack) {
                 switch (pack.getCode()) {
                     case "200":
-                        addresses.clear();
+                        if (addresses != null) {
+                            addresses.clear();
+                        }
                         // Replaces the list with the server's, which may be null. The clear acts
                         // on the old list.
                         addresses = pack.getData();
@@ -940,7 +955,9 @@ public class ImplementCreatActivity extends BaseActivity {
             public void onNext(PackResponse<List<KeyNameBean>> pack) {
                 switch (pack.getCode()) {
                     case "200":
-                        contacts.clear();
+                        if (contacts != null) {
+                            contacts.clear();
+                        }
                         contacts = pack.getData();
                         // Preselects the contact passed in extras only when the user has not
                         // already chosen one.
