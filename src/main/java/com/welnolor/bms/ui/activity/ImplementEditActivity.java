@@ -645,23 +645,24 @@ public class ImplementEditActivity extends BaseActivity {
 										implementEndAt.setOnImageClickListener(null);
 										clearStartAtIfIncomplete();
 									}
+								}
 
-									SignInView2 signInView = isIndistance ? implementSignIn : implementSignOut;
-									// The raw distance is stored even when it is "999999999"; only
-									// the display blanks that value.
-									if (response.getData().getModel() != null) {
-										String dis = response.getData().getModel().getDistance();
-										if (isIndistance) {
-											inDistance = dis;
-										} else {
-											outDistance = dis;
-										}
-										if (!"999999999".equals(dis)) {
-											distance = dis;
-											signInView.setInstanceAndTimestamp(distance, response.getData().getTime(), isIndistance);
-										} else {
-											signInView.setInstanceAndTimestamp("", response.getData().getTime(), isIndistance);
-										}
+								SignInView2 signInView = isIndistance ? implementSignIn : implementSignOut;
+								Long shownTime = refresh ? Long.valueOf(response.getData().getTime()) : (isIndistance ? signInTime : signOutTime);
+								// The raw distance is stored even when it is "999999999"; only
+								// the display blanks that value.
+								if (response.getData().getModel() != null) {
+									String dis = response.getData().getModel().getDistance();
+									if (isIndistance) {
+										inDistance = dis;
+									} else {
+										outDistance = dis;
+									}
+									if (!"999999999".equals(dis)) {
+										distance = dis;
+										signInView.setInstanceAndTimestamp(distance, null != shownTime ? shownTime : 0L, isIndistance);
+									} else {
+										signInView.setInstanceAndTimestamp("", null != shownTime ? shownTime : 0L, isIndistance);
 									}
 								}
 								break;
@@ -760,7 +761,8 @@ public class ImplementEditActivity extends BaseActivity {
                                                 case "200":
                                                 // The old list is cleared before the reference is
                                                 // replaced with the response data.
-                                                addresses.clear();
+                                                if (null != addresses)
+                                                        addresses.clear();
 						addresses = response.getData();
                                                 break;
                                                 }
@@ -784,7 +786,8 @@ public class ImplementEditActivity extends BaseActivity {
 						super.onNext(response);
 						// Cleared before replacement. contacts may end up null if the response has
 						// no data; onContactsClick checks for that.
-						contacts.clear();
+						if (null != contacts)
+							contacts.clear();
 						if (null != response) {
 							contacts = response.getData();
 						}
