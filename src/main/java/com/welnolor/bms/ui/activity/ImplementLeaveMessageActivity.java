@@ -126,8 +126,8 @@ public class ImplementLeaveMessageActivity extends BaseLeaveMessageActivity {
      */
     private String implementId = "";
     /**
-     * Set only by bindImplementInfo, and only when the record has a client with a name. The
-     * client-name click handler reads it.
+     * Set only by bindImplementInfo: to the client's id when the record has a client with a name,
+     * and to null otherwise. The client-name click handler reads it.
      */
     private String clientId;
 
@@ -266,6 +266,7 @@ public class ImplementLeaveMessageActivity extends BaseLeaveMessageActivity {
             clientId = implementInfo.getClient().getId();
         } else {
             implementClientName.setText(ResourcesUtils.getStringSafely(R.string.not_set));
+            clientId = null;
         }
         //销售代表
         if (implementInfo.getSalesRep() != null && !TextUtil.a(implementInfo.getSalesRep().getName())) {
