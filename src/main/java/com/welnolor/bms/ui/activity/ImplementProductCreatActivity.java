@@ -70,8 +70,8 @@ public class ImplementProductCreatActivity extends BaseActivity {
     private String productId="";
 
     /**
-     * Per-level lists, each replaced only when its request returns 200; until then each still
-     * holds the previous reply.
+     * Per-level lists, each filled when its request returns 200; a pick at a higher level empties
+     * the lists it invalidates.
      */
     private List<OptionsBean.ValueBean> componentValues = new ArrayList<>();
     private List<OptionsBean.ValueBean> serieValues = new ArrayList<>();
@@ -309,10 +309,11 @@ public class ImplementProductCreatActivity extends BaseActivity {
                          LogUtils.logError("", "确定返回: " + s + "&" + s1);
                          // Assigned before loadComponents, which reads this field.
                          typeId = s;
+                         componentValues = new ArrayList<>();
                          loadComponents();
                          productType.setTextTwo(s1);
-                         // A new type invalidates every lower level; serieValues keeps its old
-                         // content until the next brand pick.
+                         // A new type invalidates every lower level, including the loaded series.
+                         serieValues = new ArrayList<>();
                          productComponent.setTextTwo("");
                          productBrand.setTextTwo("");
                          productSerie.setTextTwo("");
@@ -346,6 +347,7 @@ public class ImplementProductCreatActivity extends BaseActivity {
                             productComponent.setTextTwo(s1);
                             brandId="";
                             serieId="";
+                            serieValues = new ArrayList<>();
                             productId="";
                             productBrand.setTextTwo("");
                             productSerie.setTextTwo("");
