@@ -65,8 +65,8 @@ public class ImplementProductEditActivity extends BaseActivity {
     String productTypeId = "", componentId = "", brandId = "", serieId = "";
 
     /**
-     * Filled only by the load responses. Until then the matching picker shows a toast instead of
-     * the popup.
+     * Filled only by the load responses and emptied by a pick at a higher level. Until then the
+     * matching picker shows a toast instead of the popup.
      */
     private List<OptionsBean.ValueBean> componentOptions = new ArrayList<>();
     private List<OptionsBean.ValueBean> serieOptions = new ArrayList<>();
@@ -145,10 +145,15 @@ public class ImplementProductEditActivity extends BaseActivity {
                 // productTypeId must be set before loadComponents, which reads it to build the
                 // request.
                 productTypeId = value;
+                componentOptions = new ArrayList<>();
                 loadComponents();
                 productType.setTextTwo(key);
-                // Only the shown text and productNameOptions are reset here. componentId, brandId,
-                // serieId and selectedProductId keep their earlier values.
+                // The shown text, the lower ids and the dependent lists are reset here.
+                componentId = "";
+                brandId = "";
+                serieId = "";
+                selectedProductId = "";
+                serieOptions = new ArrayList<>();
                 productComponent.setTextTwo("");
                 productBrand.setTextTwo("");
                 productSerie.setTextTwo("");
@@ -171,6 +176,10 @@ public class ImplementProductEditActivity extends BaseActivity {
             public void onItemSelected(String value, String key) {
                 LogUtils.logDebug("", "确定返回: " + value + "&" + key);
                 componentId = value;
+                brandId = "";
+                serieId = "";
+                selectedProductId = "";
+                serieOptions = new ArrayList<>();
                 productComponent.setTextTwo(key);
                 productBrand.setTextTwo("");
                 productSerie.setTextTwo("");
@@ -201,6 +210,8 @@ public class ImplementProductEditActivity extends BaseActivity {
             public void onItemSelected(String value, String key) {
                 LogUtils.logDebug("", "确定返回: " + value + "&" + key);
                 brandId = value;
+                serieId = "";
+                selectedProductId = "";
                 // brandId must be set first, because loadSeries sends componentId and brandId.
                 loadSeries();
                 productBrand.setTextTwo(key);
