@@ -260,6 +260,9 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (pageNum > 0) {
+                    pageNum = pageNum - 1;
+                }
                 ImplementServiceActivity.this.onLoadFailed();
                 LogUtils.logInfo("", "getImlementList 失败 : " + e.getMessage());
             }
@@ -290,13 +293,13 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
                             }
                         }
 
-                        // An empty page switches to state 4 with the no-content icon instead of
+                        // An empty first page switches to state 4 with the no-content icon instead of
                         // adding rows.
                         if (stringPackResponse.getData().getList().size() > 0) {
                             LogUtils.logInfo("", "加载数据+++++++++++++>>>>>>");
                             ImplementServiceActivity.this.showLoadingState(0);
                             ImplementServiceActivity.this.replaceItems(stringPackResponse.getData().getList());
-                        } else {
+                        } else if (pageNum == 0) {
                             LogUtils.logInfo("", "222222222222222");
                             ImplementServiceActivity.this.showLoadingState(4);
                             ImplementServiceActivity.this.loadingFv.setNoIcon(R.drawable.icon_no_content);
@@ -304,6 +307,7 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
                         }
                         break;
                     default:
+                        ImplementServiceActivity.this.onLoadFailed();
                         break;
                 }
             }
