@@ -181,6 +181,14 @@ public class LeaveCreateActivity extends BaseActivity {
         }
     }
 
+    private static boolean exceedsDays(String available, String spent) {
+        try {
+            return Double.parseDouble(available) < Double.parseDouble(spent);
+        } catch (NumberFormatException | NullPointerException e) {
+            return false;
+        }
+    }
+
     private String amPm(String amPmFlag){
         return "1".equals(amPmFlag) ? "上午" : "下午";
     }
@@ -345,7 +353,11 @@ public class LeaveCreateActivity extends BaseActivity {
 
             }
         });
-        optionPopup.setData(options.get("PunchLeaves[leave_type]").getValue());
+        OptionsBean typeOptions = options.get("PunchLeaves[leave_type]");
+        if (typeOptions == null) {
+            return;
+        }
+        optionPopup.setData(typeOptions.getValue());
         optionPopup.showWithSelection(leaveType, ttiType);
     }
 
@@ -479,7 +491,6 @@ public class LeaveCreateActivity extends BaseActivity {
         // 校验提交日期不能早于最早启用日期
         if (!TextUtils.isEmpty(earliestDate) && (startTime.compareTo(earliestDate) < 0 || endTime.compareTo(earliestDate) < 0)) {
             ToastUtils.showShortToast("不能提交"+ earliestDate + "之前的请假申请");
-            exitActivity();
             restoreSaveButton();
             return;
         }
@@ -487,7 +498,7 @@ public class LeaveCreateActivity extends BaseActivity {
         // The time-off limit is checked only for type key "7", and only once both the balance and
         // the computed duration are known.
         if ("7".equals(leaveType) && timeOff != null && null != spentDay
-                && timeOff.getDays().compareTo(spentDay) < 0) {
+                && exceedsDays(timeOff.getDays(), spentDay)) {
             ToastUtils.showShortToast("您选择的时间超过可调休时长，请调整时间");
             restoreSaveButton();
             return;
