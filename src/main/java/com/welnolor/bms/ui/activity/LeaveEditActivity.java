@@ -327,7 +327,11 @@ public class LeaveEditActivity extends BaseActivity {
                 }
             }
         });
-        optionPopup.setData(options.get("PunchLeaves[leave_type]").getValue());
+        OptionsBean typeOptions = options.get("PunchLeaves[leave_type]");
+        if (typeOptions == null) {
+            return;
+        }
+        optionPopup.setData(typeOptions.getValue());
         optionPopup.showWithSelection(leaveType, ttiType);
     }
 
@@ -423,6 +427,17 @@ public class LeaveEditActivity extends BaseActivity {
         submitLeave();
     }
 
+    private static Double parseDays(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return Double.valueOf(value.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
     private void submitLeave() {
         if (hasEmptyArgument(leaveType, teiReason.getEdieText(), ttiStart.getTextTwo(), ttiEnd.getTextTwo())) {
             enableSaveButton();
@@ -439,7 +454,9 @@ public class LeaveEditActivity extends BaseActivity {
         // Only type "7" is checked against the time-off balance, and only once both the balance
         // and the duration are known.
         if ("7".equals(leaveType) && timeOff != null && spentDay != null) {
-            if (timeOff.getDays().compareTo(spentDay) < 0) {
+            Double availableDays = parseDays(timeOff.getDays());
+            Double usedDays = parseDays(spentDay);
+            if (availableDays != null && usedDays != null && availableDays < usedDays) {
                 ToastUtils.showShortToast("您选择的时间超过可调休时长，请调整时间");
                 enableSaveButton();
                 return;
@@ -571,9 +588,10 @@ public class LeaveEditActivity extends BaseActivity {
                         // showLeaveInfo reads options to turn the type key into its display name.
                         showLeaveInfo(data);
                         break;
-                    // Any code other than "200" is ignored without a message, which leaves the
-                    // form empty.
+                    // Any code other than "200" shows the server's error, and the form stays
+                    // empty.
                     default:
+                        ToastUtils.showToastText(response.getMsg().get(0).getError());
                         break;
                 }
             }
