@@ -128,8 +128,8 @@ public class LeaveInfoActivity extends BaseActivity {
     }
 
     /**
-     * Shows the blocking dialog and fetches the request. Only code "200" dismisses it and binds
-     * the data; other codes are handled by super.onNext alone.
+     * Shows the blocking dialog and fetches the request. Every response dismisses it; only code
+     * "200" binds the data, and other codes are handled by super.onNext alone.
      */
     public void loadLeaveInfo() {
         progressDialog.show();
@@ -152,9 +152,9 @@ public class LeaveInfoActivity extends BaseActivity {
             @Override
             public void onNext(PackResponse<GetLeaveEditInfo> packResponse) {
                 super.onNext(packResponse);
+                progressDialog.dismiss();
                 switch (packResponse.getCode()) {
                     case "200":
-                        progressDialog.dismiss();
                         // With code "200", getData() and its options must be non-null, or this
                         // line throws.
                         options.putAll(packResponse.getData().getOptions());
@@ -278,7 +278,7 @@ public class LeaveInfoActivity extends BaseActivity {
         ttiStatus.setTextTwoColor(editInfo.getStatusTextColor());
         // Rebuilt from scratch so the rows from an earlier load disappear.
         llApproveContainer.removeAllViews();
-        List<LeaveInfo.PunchLeaveVerifyRels> verify = editInfo.getPunchLeaveVerifyRels();
+        List<LeaveInfo.PunchLeaveVerifyRels> verify = punchLeaveVerifyRelsList != null ? punchLeaveVerifyRelsList : new ArrayList<>();
         for (LeaveInfo.PunchLeaveVerifyRels verifyItem : verify) {
             // Only status 1 (agree) and 2 (reject) produce a description row. Other statuses add
             // nothing.
@@ -399,7 +399,7 @@ public class LeaveInfoActivity extends BaseActivity {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // A new fragment is created on every call, which means on every reload.
         OperationBarFragment fragment = new OperationBarFragment(operationList);
-        fragmentTransaction.add(R.id.fl_operation, fragment);
+        fragmentTransaction.replace(R.id.fl_operation, fragment);
         // With no operations the transaction is never committed, so the fragment is never attached
         // and the bar is hidden.
         if (operationList.size() != 0) {
