@@ -408,9 +408,12 @@ public class LoginActivity extends BaseActivity {
 
                         // saveServerUrl re-reads and trims the server field itself.
                         saveServerUrl();
-                        LogUtils.logInfo("LoginActivity","email : " + userName);
+                        // Login goes on only when the address was accepted and stored.
+                        if (server.trim().equals(SharedPreferencesUtil.getStringOrEmpty("IpConfig"))) {
+                            LogUtils.logInfo("LoginActivity","email : " + userName);
 
-                        requestLogin(userName, passWord);
+                            requestLogin(userName, passWord);
+                        }
                     }
                 }
 
