@@ -87,7 +87,7 @@ public class OpenPDFActivity extends BaseActivity {
                 LogUtils.logError("", "file_url : " + fileUrl);
                 LogUtils.logError("", "fileName : " + split);
             }
-        } else if ("jpg_png_jpeg".contains(extension)) {
+        } else if ("jpg".equals(extension) || "png".equals(extension) || "jpeg".equals(extension)) {
             pdfPhoto.setVisibility(View.VISIBLE);
             pdfView.setVisibility(View.GONE);
             pdfPhoto.enableZoom();
@@ -131,7 +131,7 @@ public class OpenPDFActivity extends BaseActivity {
                     LogUtils.logError("", "downloadPicFromNet : " + e.getMessage());
                     // Only errors whose message contains "404" show a toast; all others are just
                     // logged.
-                    if (e.getMessage().contains("404")) {
+                    if (e.getMessage() != null && e.getMessage().contains("404")) {
                         ToastUtils.showShortToast("文件不存在,请重新上传");
                     }
                 }
@@ -177,6 +177,8 @@ public class OpenPDFActivity extends BaseActivity {
                         showPdf(file);
                     } catch (Exception e) {
                         Log.d("h_bl", "文件下载失败" + e);
+                        new File(path, fileName).delete();
+                        ToastUtils.showShortToast("文件下载失败");
                     } finally {
                         // Each stream is closed in its own try, so a failure on one still closes
                         // the other.
