@@ -174,25 +174,23 @@ public class OvertimeCreateActivity extends BaseActivity {
         tsiClient.setOnTextSearchImageListener(new CustomLayoutInterface.OnTextSearchImageListener() {
             @Override
             public void onSearchTextChanged(String content) {
-                // Every keystroke sends a search and resets the project label. The ids are cleared
-                // only when the text is emptied, so other edits keep the old clientId until a new
-                // item is picked.
+                // Every keystroke sends a search and resets the project label and both ids, so
+                // typed text that is not picked from the list sends no client.
                 searchClientsByName(content);
                 ttiProject.setTextTwo(ResourcesUtils.getStringSafely(R.string.not_set));
-                if (TextUtils.isEmpty(content)) {
-                    clientId = "";
-                    projectId = "";
-                }
+                clientId = "";
+                projectId = "";
             }
 
 
             @Override
             public void onSearchItemSelected(View v, KeyNameBean searchBean) {
+                // The text is set first, since setting it clears the ids.
+                tsiClient.setTextTwo(searchBean.getName());
                 // The key is concatenated with "" so clientId is a String whatever type getKey
                 // returns.
                 clientId = searchBean.getKey() + "";
-                tsiClient.setTextTwo(searchBean.getName());
-                // Reloads projects for the new client. projectId is not cleared here.
+                // Reloads projects for the new client.
                 loadProjects();
             }
         });
@@ -214,8 +212,12 @@ public class OvertimeCreateActivity extends BaseActivity {
      * 选择 加班 类型
      */
     private void onTypeClick(View v) {
+        OptionsBean typeOption = optionsMap.get("PunchOvertimes[overtime_type]");
+        if (typeOption == null) {
+            return;
+        }
         optionPopup.setListener(new OvertimeTypeSelectListener(this));
-        optionPopup.setData(optionsMap.get("PunchOvertimes[overtime_type]").getValue());
+        optionPopup.setData(typeOption.getValue());
         // Preselects the current type so the popup opens on it.
         optionPopup.showWithSelection(overtimeType, ttiType);
     }
