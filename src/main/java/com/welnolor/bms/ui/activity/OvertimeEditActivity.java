@@ -136,7 +136,7 @@ public class OvertimeEditActivity extends BaseActivity {
 
     /**
      * Projects of the chosen client. Only loadProjects fills this list, and it runs when a client
-     * is picked from the search results.
+     * is picked from the search results or restored from the loaded record.
      */
     private List<KeyNameBean> projects = new ArrayList<>();
 
@@ -184,11 +184,9 @@ public class OvertimeEditActivity extends BaseActivity {
                 // 置空项目
                 ttiProject.setTextTwo(ResourcesUtils.getStringSafely(R.string.not_set));
 
-                // 搜索内容为空时置空
-                if (TextUtils.isEmpty(s)) {
-                    clientId = "";
-                    projectId = "";
-                }
+                // 搜索内容变化时置空
+                clientId = "";
+                projectId = "";
 
 
             }
@@ -196,9 +194,9 @@ public class OvertimeEditActivity extends BaseActivity {
             @Override
             public void onSearchItemSelected(View v, KeyNameBean data) {
                 // 选中客户
+                tsiClient.setTextTwo(data.getName());
                 clientId = data.getKey() + "";
 
-                tsiClient.setTextTwo(data.getName());
                 loadProjects();
             }
         });
@@ -271,7 +269,11 @@ public class OvertimeEditActivity extends BaseActivity {
             }
         });
         // 设置加班类型列表
-        popupWindow.setData(optionsMap.get("PunchOvertimes[overtime_type]").getValue());
+        OptionsBean typeOptions = optionsMap.get("PunchOvertimes[overtime_type]");
+        if (typeOptions == null) {
+            return;
+        }
+        popupWindow.setData(typeOptions.getValue());
         popupWindow.showWithSelection(overtimeType, ttiType);
     }
 
@@ -677,6 +679,7 @@ public class OvertimeEditActivity extends BaseActivity {
         if (clientBean != null && !TextUtils.isEmpty(clientBean.getId())) {
             tsiClient.setTextTwo(clientBean.getName());
             clientId = clientBean.getId();
+            loadProjects();
 
             ApproveInfo.ProjectBean projectBean = overtimeInfo.getProject();
             if (projectBean != null && !TextUtils.isEmpty(projectBean.getId())) {
