@@ -218,7 +218,7 @@ public class OvertimeInfoActivity extends BaseActivity {
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         OperationBarFragment operationBarFragment = new OperationBarFragment(operationList);
-        fragmentTransaction.add(R.id.fl_operation, operationBarFragment);
+        fragmentTransaction.replace(R.id.fl_operation, operationBarFragment);
         // The fragment is committed only when there is at least one operation. Otherwise the
         // container is hidden.
         if (operationList.size() != 0) {
@@ -432,7 +432,7 @@ public class OvertimeInfoActivity extends BaseActivity {
         // This method runs after every reload, including the one in onResume, so old rows are
         // removed first to avoid duplicates.
         llApproveContainer.removeAllViews();
-        List<OvertimeInfo.PunchOvertimeVerifyRels> verifyRels = info.getPunchOvertimeVerifyRels();
+        List<OvertimeInfo.PunchOvertimeVerifyRels> verifyRels = info.getPunchOvertimeVerifyRels() != null ? info.getPunchOvertimeVerifyRels() : new ArrayList<>();
         for (Object verify : verifyRels) {
             OvertimeInfo.PunchOvertimeVerifyRels verifyRel = (OvertimeInfo.PunchOvertimeVerifyRels) verify;
             // Only reviewers with status 1 or 2 get a row. Status 1 is labelled and coloured as an
@@ -576,6 +576,7 @@ public class OvertimeInfoActivity extends BaseActivity {
                         bindOvertimeInfo(info);
                         break;
                     default:
+                        progressDialog.dismiss();
                         break;
                 }
             }
