@@ -135,7 +135,7 @@ public class PickUserListActivity extends BaseActivity {
                 member.setAvatar(new AvatarBean());
             }
 
-            String pinyin = null;
+            String pinyin = "";
             try {
                 // Syllables are joined by commas. WITHOUT_TONE keeps plain letters so the A-Z
                 // checks below can match.
@@ -143,7 +143,7 @@ public class PickUserListActivity extends BaseActivity {
             } catch (PinyinException e) {
                 e.printStackTrace();
             }
-            String sortString = pinyin.substring(0, 1).toUpperCase();
+            String sortString = TextUtils.isEmpty(pinyin) ? "#" : pinyin.substring(0, 1).toUpperCase();
             LogUtils.logDefault("sortString : " + sortString);
             LogUtils.logDefault("name : " + cachedMembers.get(i).getName());
             if (sortString.matches("[A-Z]")) {
