@@ -117,6 +117,7 @@ public class PreSalesActivity extends RefreshListWithLoadingActivity  {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (pageNum > 1) pageNum--;
                 onLoadFailed();
                 LogUtils.logError("","getPreSalseList 失败 : " + e.getMessage());
             }
@@ -124,7 +125,7 @@ public class PreSalesActivity extends RefreshListWithLoadingActivity  {
             @Override
             public void onNext(PackResponse<PreSalseList> packResponse) {
                 super.onNext(packResponse);
-                // Only "200" is handled. Any other code leaves the loading view as it is.
+                // Only "200" is handled. Any other code is treated as a failed load.
                 switch (packResponse.getCode()) {
                     case "200":
                         LogUtils.logError("", "getClientList 成功  : " + packResponse.getData().toString());
@@ -142,8 +143,9 @@ public class PreSalesActivity extends RefreshListWithLoadingActivity  {
                         for(int i = 0; i < packResponse.getData().getList().size(); i++){
                             ((PreSalesInfo) packResponse.getData().getList().get(i)).setTextMsgType(textMsgType);
                         }
-                        // An empty result shows state 4 with the no-content icon.
-                        if (packResponse.getData().getList().size() > 0) {
+                        // An empty first page shows state 4 with the no-content icon; an empty
+                        // later page adds nothing and keeps the rows already shown.
+                        if (packResponse.getData().getList().size() > 0 || pageNum > 1) {
                             LogUtils.logError("", "加载数据+++++++++++++>>>>>>");
                             showLoadingState(0);
                             replaceItems(packResponse.getData().getList());
@@ -153,6 +155,9 @@ public class PreSalesActivity extends RefreshListWithLoadingActivity  {
                             loadingFv.setNoIcon(R.drawable.icon_no_content);
                             loadingFv.setNoInfo("");
                         }
+                        break;
+                    default:
+                        onLoadFailed();
                         break;
                 }
             }
