@@ -263,11 +263,22 @@ public class PreSalesCreatActivity extends BaseActivity {
 
             @Override
             public void onSearchItemSelected(View v, KeyNameBean keyName) {
+                if (!TextUtils.equals(clientId, keyName.getKey())) {
+                    attendedContactIds.clear();
+                    preSalseAttendedContacts.setTextTwo("");
+                }
                 clientId = keyName.getKey();
                 preSalesSearch.setTextTwo(keyName.getName());
 
                 //加载客户联系人
                 loadClientContacts();
+                // Positions already recorded are measured again against the new client.
+                if (signInLatitude != null && signInLongitude != null && signInLatitude != 0.0 && signInLongitude != 0.0) {
+                    requestClientDistance(false, true);
+                }
+                if (signOutLatitude != null && signOutLongitude != null && signOutLatitude != 0.0 && signOutLongitude != 0.0) {
+                    requestClientDistance(false, false);
+                }
             }
         });
 
@@ -673,6 +684,7 @@ public class PreSalesCreatActivity extends BaseActivity {
             public void onError(Throwable e) {
                 super.onError(e);
                 enableSaveButton();
+                draftFlag = "0";
                 LogUtils.logError("", "请求失败 savePreSalesNew : " + e.getMessage());
             }
 
@@ -691,6 +703,7 @@ public class PreSalesCreatActivity extends BaseActivity {
 
                         break;
                     default:
+                        draftFlag = "0";
                         break;
                 }
             }
@@ -858,7 +871,7 @@ public class PreSalesCreatActivity extends BaseActivity {
      */
     public void loadNewOptions() {
         // This runs on every onResume. Each time, it rebuilds projectTypes and
-        // potentialRequirements and sets serviceId to the first service option.
+        // potentialRequirements and sets serviceId to the first service option if none is chosen.
         HttpSubscriber<PackResponse<GetNew>> substation = new HttpSubscriber<PackResponse<GetNew>>(this) {
             @Override
             public void onError(Throwable e) {
@@ -904,7 +917,7 @@ public class PreSalesCreatActivity extends BaseActivity {
                         List<OptionsBean.ValueBean> serviceTypes = findOptionValues("service_id");
                         // When there are no service options, serviceId and its label keep their
                         // previous values.
-                        if (serviceTypes.size() > 0) {
+                        if (serviceTypes.size() > 0 && TextUtils.isEmpty(serviceId)) {
                             preSalesService.setTextTwo(serviceTypes.get(0).getName());
                             serviceId = serviceTypes.get(0).getKey();
                         }
@@ -984,8 +997,8 @@ public class PreSalesCreatActivity extends BaseActivity {
                 super.onNext(model);
                 switch (model.getCode()) {
                     case "200":
-                        // Any response with isOutRefresh false is ignored, so a false call changes
-                        // no time, view or distance.
+                        // A response with isOutRefresh false changes no time; it only stores and
+                        // shows the distance.
                         if (isOutRefresh) {
                             if (isLog) {
                                 // After sign-in, the server time becomes the start time, the start
@@ -1025,6 +1038,16 @@ public class PreSalesCreatActivity extends BaseActivity {
                                     context.setInstanceAndTimestamp("", model.getData().getTime(), isLog);
                                 }
                             }
+                        } else if (model.getData().getModel() != null) {
+                            String distance = model.getData().getModel().getDistance();
+                            Long time = isLog ? signInTime : signOutTime;
+                            if (isLog) {
+                                PreSalesCreatActivity.this.signInDistance = distance;
+                            } else {
+                                PreSalesCreatActivity.this.signOutDistance = distance;
+                            }
+                            (isLog ? preSalesSignIn : preSalesSignOut).setInstanceAndTimestamp(
+                                    "999999999".equals(distance) ? "" : distance, time != null ? time : 0L, isLog);
                         }
                         break;
                     default:
@@ -1313,9 +1336,14 @@ public class PreSalesCreatActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back key-down opens the give-up prompt and consumes the event.
+        // Back key-down closes an open requirement panel, otherwise opens the give-up prompt, and
+        // consumes the event.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            showGiveUpDialog();
+            if (slidingLayout.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
+                onBackPressed();
+            } else {
+                showGiveUpDialog();
+            }
             return true;
         }
         return super.onKeyDown(keyCode, event);
