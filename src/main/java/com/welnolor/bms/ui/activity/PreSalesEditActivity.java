@@ -334,8 +334,8 @@ public class PreSalesEditActivity extends BaseActivity {
                 preSalesSearch.setTextTwo(item.getName());
                 loadClientContacts();
                 // The distance is re-requested only for a side that already has non-zero
-                // coordinates. Passing false as isClientChanged leaves times, distances and views
-                // unchanged when the reply arrives.
+                // coordinates. Passing false as isClientChanged leaves the times unchanged and
+                // only stores and shows the new distance when the reply arrives.
                 if (signInLatitude != null && signInLongitude != null && signInLatitude != 0 && signInLongitude != 0) {
                     requestClientDistance(false, true);
                 }
@@ -482,7 +482,8 @@ public class PreSalesEditActivity extends BaseActivity {
 
     /**
      * Asks the server for the client distance and time at the stored sign-in or sign-out
-     * coordinates. Only isClientChanged true applies the reply to fields and views.
+     * coordinates. Only isClientChanged true applies the server time to the start or end time;
+     * the distance is stored and shown either way.
      */
     private void requestClientDistance(Boolean isClientChanged, Boolean isSignIn) {
         Double longitude;
@@ -531,28 +532,29 @@ public class PreSalesEditActivity extends BaseActivity {
                                 // Clear the start time when there is no sign in location
                                 clearStartTimeIfNoLocation();
                             }
+                        }
 
-                            SignInView2 view = isSignIn ? preSalesSignIn : preSalesSignOut;
-                            if (response.getData().getModel() != null) {
+                        SignInView2 view = isSignIn ? preSalesSignIn : preSalesSignOut;
+                        Long shownTime = isClientChanged ? Long.valueOf(response.getData().getTime()) : (isSignIn ? signInTime : signOutTime);
+                        if (response.getData().getModel() != null) {
 
-                                String distance = response.getData().getModel().getDistance();
-                                if (isSignIn) {
-                                    signInDistance = distance;
-                                } else {
-                                    signOutDistance = distance;
-                                }
+                            String distance = response.getData().getModel().getDistance();
+                            if (isSignIn) {
+                                signInDistance = distance;
+                            } else {
+                                signOutDistance = distance;
+                            }
 
-                                // A distance of exactly "999999999" is shown empty and leaves
-                                // signInDistanceValid as it was. signInDistance and
-                                // signOutDistance keep the raw value, and that raw value is what
-                                // gets saved.
-                                if (!"999999999".equals(distance)) {
-                                    signInDistanceValid = distance;
-                                    view.setInstanceAndTimestamp(signInDistanceValid,
-                                            response.getData().getTime(), isSignIn);
-                                } else {
-                                    view.setInstanceAndTimestamp("", response.getData().getTime(), isSignIn);
-                                }
+                            // A distance of exactly "999999999" is shown empty and leaves
+                            // signInDistanceValid as it was. signInDistance and
+                            // signOutDistance keep the raw value, and that raw value is what
+                            // gets saved.
+                            if (!"999999999".equals(distance)) {
+                                signInDistanceValid = distance;
+                                view.setInstanceAndTimestamp(signInDistanceValid,
+                                        null != shownTime ? shownTime : 0L, isSignIn);
+                            } else {
+                                view.setInstanceAndTimestamp("", null != shownTime ? shownTime : 0L, isSignIn);
                             }
                         }
 
@@ -1194,7 +1196,9 @@ public class PreSalesEditActivity extends BaseActivity {
                         // Server types come first, then every option type not among them, added
                         // with no value.
                         projectTypeList.clear();
-                        projectTypeList.addAll(projectTypes);
+                        if (projectTypes != null) {
+                            projectTypeList.addAll(projectTypes);
+                        }
                         List<OptionsBean.ValueBean> data = getOptionValues("preSalesProductTypes");
                         for (int i = 0; i < data.size(); i++) {
                             Boolean isAdd = true;
@@ -1223,7 +1227,9 @@ public class PreSalesEditActivity extends BaseActivity {
                         List<PreSalesInfo.ProjectTypesBean> requirements = response.getData().getModel().getPotentialRequirements();
                         potentialRequirementList.clear();
 
-                        potentialRequirementList.addAll(requirements);
+                        if (requirements != null) {
+                            potentialRequirementList.addAll(requirements);
+                        }
                         List<OptionsBean.ValueBean> data2 = getOptionValues("potentialRequirements");
                         for (int i = 0; i < data2.size(); i++) {
                             Boolean isAdd = true;
