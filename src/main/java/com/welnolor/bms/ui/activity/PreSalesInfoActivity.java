@@ -486,7 +486,7 @@ public class PreSalesInfoActivity extends BaseActivity {
         // The image check is a substring test on the lowercased extension, so "png" or "jpeg"
         // matches the listed text.
         if ("pdf".equalsIgnoreCase(extension)
-                || "jpg_png_webp_bmp_jpeg".contains(extension.toLowerCase())) {
+                || (!TextUtils.isEmpty(extension) && "jpg_png_webp_bmp_jpeg".contains(extension.toLowerCase()))) {
 
             // The preview takes a DocumentInfo, so the four attachment fields it needs are copied
             // over one by one.
