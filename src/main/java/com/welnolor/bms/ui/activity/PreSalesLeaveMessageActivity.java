@@ -270,9 +270,9 @@ public class PreSalesLeaveMessageActivity extends BaseLeaveMessageActivity {
 			sivAddressOut.setImage(R.drawable.amap_position_normal);
 			sivAddressOut.setText(ResourcesUtils.getStringSafely(R.string.not_set));
 			sivDataOut.setText(ResourcesUtils.getStringSafely(R.string.not_set));
-			// Only start_at is tested. The hours text is replaced only when start_at is empty as
-			// well as the location.
-			if (TextUtils.isEmpty(preSaleaInfo.getStart_at()) || TextUtils.isEmpty(preSaleaInfo.getStart_at())) {
+			// The hours text is replaced only when start_at or end_at is empty as well as the
+			// location.
+			if (TextUtils.isEmpty(preSaleaInfo.getStart_at()) || TextUtils.isEmpty(preSaleaInfo.getEnd_at())) {
 				preSalseHourSpent.setText("未签退");
 			}
 		} else {
@@ -291,7 +291,7 @@ public class PreSalesLeaveMessageActivity extends BaseLeaveMessageActivity {
 			sivAddressIn.setImage(R.drawable.amap_position_normal);
 			sivAddressIn.setText(ResourcesUtils.getStringSafely(R.string.not_set));
 			sivDataIn.setText(ResourcesUtils.getStringSafely(R.string.not_set));
-			if (TextUtils.isEmpty(preSaleaInfo.getStart_at()) || TextUtils.isEmpty(preSaleaInfo.getStart_at())) {
+			if (TextUtils.isEmpty(preSaleaInfo.getStart_at()) || TextUtils.isEmpty(preSaleaInfo.getEnd_at())) {
 				preSalseHourSpent.setText("未签到");
 			}
 		} else {
