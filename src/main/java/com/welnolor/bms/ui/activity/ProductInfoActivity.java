@@ -72,8 +72,8 @@ public class ProductInfoActivity extends BaseActivity {
      * These are boxed and unboxed in setupOperationBar, so they must hold a value before that
      * method runs.
      */
-    private Boolean canDelete;
-    private Boolean canUpdate;
+    private Boolean canDelete = false;
+    private Boolean canUpdate = false;
 
     @Override
     protected void initData() {
@@ -167,7 +167,7 @@ public class ProductInfoActivity extends BaseActivity {
         FragmentTransaction transaction = manager.beginTransaction();
         // The fragment is always created so the listener below has a target, but the transaction
         // is committed only when there is at least one item.
-        transaction.add(R.id.product_operation, operationBarFragment = new OperationBarFragment(operations));
+        transaction.replace(R.id.product_operation, operationBarFragment = new OperationBarFragment(operations));
         if (operations.size() != 0) {
             productOperation.setVisibility(View.VISIBLE);
             // This can run from a network callback after state is saved, where commit() would
