@@ -213,16 +213,15 @@ public class ProjectCreatActivity extends BaseActivity {
             @Override
             public void onSearchTextChanged(String content) {
                 searchClient(content);
-                // Clearing the text drops the chosen id, so validation rejects a stale client.
-                if (TextUtils.isEmpty(content)) {
-                    clientId = "";
-                }
+                // Any edit drops the chosen id, so validation rejects a stale client.
+                clientId = "";
             }
 
             @Override
             public void onSearchItemSelected(View view, KeyNameBean keyNameBeam) {
-                clientId = keyNameBeam.getKey()+"";
+                // The text is set first, since setting it clears the id.
                 projectSearch.setTextTwo(keyNameBeam.getName());
+                clientId = keyNameBeam.getKey()+"";
                 LogUtils.logDebug("", "点击返回名称 : " + keyNameBeam.getName());
                 LogUtils.logDebug("", "点击返回 key: " + keyNameBeam.getKey());
                 clientName=projectSearch.getEdieText();
@@ -674,7 +673,7 @@ public class ProjectCreatActivity extends BaseActivity {
             for (int i = 0; i < architectsBeans.size(); i++) {
                 if (architectsBeans.get(i).getContribution() != null) {
                     LogUtils.logDebug("", "设置name : " + architectsBeans.get(i).getName());
-                    int percent = (int) (architectsBeans.get(i).getContribution() * 100);
+                    int percent = (int) Math.round(architectsBeans.get(i).getContribution() * 100);
                     if (percent > 0) {
                         architectsName += " " + architectsBeans.get(i).getName() + percent + ResourcesUtils
                                 .getStringSafely(R.string.per_cent);
