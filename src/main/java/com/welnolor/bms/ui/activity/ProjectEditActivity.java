@@ -662,7 +662,7 @@ public class ProjectEditActivity extends BaseActivity {
                     // Contribution is a fraction shown as a whole percent. For example, 0.5 shows
                     // as "50" followed by the percent string.
                     allArchitect += " " + projectInfo.getProjectArchitects().get(i).getName()
-                            + (int) (projectInfo.getProjectArchitects().get(i).getContribution() * 100) + ResourcesUtils.getStringSafely(R.string.per_cent);
+                            + (int) Math.round(projectInfo.getProjectArchitects().get(i).getContribution() * 100) + ResourcesUtils.getStringSafely(R.string.per_cent);
                 }
                 projectArchitects.setTextTwo(allArchitect);
             } else {
@@ -677,7 +677,9 @@ public class ProjectEditActivity extends BaseActivity {
         // carry no contribution, so saveProject leaves them out until one is set.
         List<ProjectInfo.ProjectArchitectsBean> projectArchitects = projectInfo.getProjectArchitects();
         architects.clear();
-        architects.addAll(projectArchitects);
+        if (projectArchitects != null) {
+            architects.addAll(projectArchitects);
+        }
         List<OptionsBean.ValueBean> fileOptions = getOptionValues("engineer_id");
         for (int i = 0; i < fileOptions.size(); i++) {
             Boolean isAdd = true;
@@ -702,7 +704,9 @@ public class ProjectEditActivity extends BaseActivity {
         }
 
         clientId = projectInfo.getClient_id() + "";
-        clientName = projectInfo.getClient().getName();
+        if (projectInfo.getClient() != null) {
+            clientName = projectInfo.getClient().getName();
+        }
         buildContract = projectInfo.getBuildContract();
         // The receivers list must actually be an ArrayList, or this cast throws
         // ClassCastException.
@@ -929,7 +933,7 @@ public class ProjectEditActivity extends BaseActivity {
             for (int i = 0; i < architects.size(); i++) {
                 if (architects.get(i).getContribution() != null) {
                     LogUtils.logError("", "设置name : " + architects.get(i).getName());
-                    int contribution = (int) (architects.get(i).getContribution() * 100);
+                    int contribution = (int) Math.round(architects.get(i).getContribution() * 100);
                     if (contribution > 0) {
                         allArchitect += " " + architects.get(i).getName()  + contribution + ResourcesUtils.getStringSafely(R.string.per_cent);
                     }
