@@ -193,9 +193,9 @@ public class ProjectInfoActivity extends BaseActivity {
             operationActions.add("delete");
         }
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        // A new fragment is created and added on every call.
+        // A new fragment is created on every call and replaces any bar already in the container.
         operationBarFragment = new OperationBarFragment(operationActions);
-        fragmentTransaction.add(R.id.progect_operation, operationBarFragment);
+        fragmentTransaction.replace(R.id.progect_operation, operationBarFragment);
         // 只有存在可用操作时才显示操作栏
         if (operationActions.size() > 0) {
             // The fragment is committed only when there is at least one action.
@@ -347,12 +347,12 @@ public class ProjectInfoActivity extends BaseActivity {
             projectSalesRep.setTextTwo(projectInfo.getSalesRep().getName());
 
         // Only the first architect's name is checked before the loop. Each entry adds a space, the
-        // name, the contribution times 100 truncated to an int, and the per_cent string. For
+        // name, the contribution times 100 rounded to an int, and the per_cent string. For
         // example, 0.5 adds 50.
         if (projectInfo.getProjectArchitects() != null && projectInfo.getProjectArchitects().size() > 0 && !TextUtil.a(projectInfo.getProjectArchitects().get(0).getName())) {
             String architects = "";
             for (int i = 0; i < projectInfo.getProjectArchitects().size(); i++) {
-                architects += " " + projectInfo.getProjectArchitects().get(i).getName() + (int) (projectInfo.getProjectArchitects().get(i).getContribution() * 100) + ResourcesUtils.getStringSafely(R.string.per_cent);
+                architects += " " + projectInfo.getProjectArchitects().get(i).getName() + (int) Math.round(projectInfo.getProjectArchitects().get(i).getContribution() * 100) + ResourcesUtils.getStringSafely(R.string.per_cent);
             }
             projectArchitects.setTextTwo(architects);
         } else {
