@@ -433,10 +433,10 @@ public class ProjectLeaveMessageActivity extends BaseLeaveMessageActivity {
         String architects = "";
         if (projectInfo.getProjectArchitects() != null && projectInfo.getProjectArchitects().size() > 0) {
             for (int j = 0; j < projectInfo.getProjectArchitects().size(); j++) {
-                // Architects are joined with "、", each as name, space, contribution×100 cut to an
-                // int, then the per_cent string. For example, contributions 0.5 and 0.255 give 50
-                // and 25.
-                architects = architects + (j == 0 ? "" : "、") + projectInfo.getProjectArchitects().get(j).getName() + " " + (int) (projectInfo.getProjectArchitects().get(j).getContribution() * 100) + ResourcesUtils.getStringSafely(R.string.per_cent);
+                // Architects are joined with "、", each as name, space, contribution×100 rounded to
+                // an int, then the per_cent string. For example, contributions 0.5 and 0.29 give 50
+                // and 29.
+                architects = architects + (j == 0 ? "" : "、") + projectInfo.getProjectArchitects().get(j).getName() + " " + (int) Math.round(projectInfo.getProjectArchitects().get(j).getContribution() * 100) + ResourcesUtils.getStringSafely(R.string.per_cent);
             }
             projectArchitects.setText(architects);
         } else {
@@ -455,7 +455,7 @@ public class ProjectLeaveMessageActivity extends BaseLeaveMessageActivity {
             }
         }
 
-        if (TextUtils.isEmpty(projectInfo.getProfit_pct()) && !"".equals(projectInfo.getProfit_pct())) {
+        if (TextUtils.isEmpty(projectInfo.getProfit_pct())) {
             projectProfitPct.setText(ResourcesUtils.getStringSafely(R.string.not_set));
         } else {
             projectProfitPct.setText(projectInfo.getProfit_pct() + "%");
