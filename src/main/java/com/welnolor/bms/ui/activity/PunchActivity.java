@@ -100,7 +100,7 @@ public class PunchActivity extends RefreshWithLoadingActivity {
      * Server timestamp in seconds, then advanced by one each second by the timer. It is compared
      * with times from DateUtil.parseDateTimeToSeconds.
      */
-    private int currentTime; //当前时间
+    private volatile int currentTime; //当前时间
     /**
      * Taken from the last rendered record and sent with every punch request.
      */
@@ -170,7 +170,9 @@ public class PunchActivity extends RefreshWithLoadingActivity {
                         onRefreshComplete();
                         showLoadingState(0);
                         PunchBean punchBean = punchBeanPackResponse.getData();
-                        currentTime = punchBean.getTime();
+                        synchronized (PunchActivity.this) {
+                            currentTime = punchBean.getTime();
+                        }
                         PunchBean.PunchStrategyBean punchStrategyBean = punchBean.getPunchStrategy();
                         if (punchStrategyBean != null) {
                             timeOn = punchStrategyBean.getTime_on();
@@ -201,7 +203,9 @@ public class PunchActivity extends RefreshWithLoadingActivity {
                         }
 
                         PunchInfo punchInfo = punchBean.getModel();
-                        updatePunchViews(punchInfo);
+                        if (punchInfo != null) {
+                            updatePunchViews(punchInfo);
+                        }
                         // The null check stops repeated loads from stacking timers; only one tick
                         // source runs at a time.
                         if (timer == null) {
@@ -214,7 +218,9 @@ public class PunchActivity extends RefreshWithLoadingActivity {
                                 @Override
                                 public void run() {
 
-                                    LogUtils.logDefault("计时" + (currentTime++));
+                                    synchronized (PunchActivity.this) {
+                                        LogUtils.logDefault("计时" + (currentTime++));
+                                    }
                                     View hourView = punchInHour;
                                     // TimerTask runs off the main thread, so the text is set
                                     // through post. The view is null once the views have been
@@ -434,7 +440,7 @@ public class PunchActivity extends RefreshWithLoadingActivity {
         LogToFile.log(TAG, "punchOut function" + punchedIn);
         // Not punched in: the user must confirm in the dialog, which then goes through the same
         // early-leave check.
-        if (!punchedIn) {
+        if (!Boolean.TRUE.equals(punchedIn)) {
             showUnpunchedDialog();
             return;
         }
