@@ -177,9 +177,11 @@ public class PunchDetailActivity extends BaseActivity {
 
                             // userId must be set before showPunchInfo, because the process-button
                             // visibility there checks MyController.isCurrentUser(userId).
-                            userId = punchBean.getModel().getUser_id();
+                            if (punchBean.getModel() != null) {
+                                userId = punchBean.getModel().getUser_id();
 
-                            showPunchInfo(punchBean.getModel());
+                                showPunchInfo(punchBean.getModel());
+                            }
 
                             // The request list rows are shown only when the server allows viewing
                             // approvals.
@@ -319,9 +321,9 @@ public class PunchDetailActivity extends BaseActivity {
                 intent.putExtra("date", date);
                 intent.putExtra("isAm", clickedView == tvProcessIn);
 
-                if (menuItem == 2) {
+                if (textItem.equals(ResourcesUtils.getStringSafely(R.string.leave_title))) {
                     ActivityUtil.startLeaveCreate(((Activity) PunchDetailActivity.this), date, intent);
-                } else if (menuItem == 1) {
+                } else if (textItem.equals(ResourcesUtils.getStringSafely(R.string.travel_title))) {
                     ActivityUtil.startTravelCreate(((Activity) PunchDetailActivity.this), date, intent);
                 } else {
                     launchIntent(intent);
