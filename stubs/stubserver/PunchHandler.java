@@ -186,10 +186,6 @@ class PunchHandler {
         try {
             if (records) {
                 thisTime = Records.number(value(call, "thisTime"));
-                if (thisTime > 100_000_000_000L) {
-                    // The records page's first request sends the device time in milliseconds.
-                    thisTime /= 1000;
-                }
                 if (thisTime <= 0) {
                     thisTime = System.currentTimeMillis() / 1000;
                 }

@@ -139,7 +139,7 @@ public class PunchInfoActivity extends RefreshListWithLoadingActivity {
                 // and the filter tree is rebuilt so it marks that user. Any other key is sent to
                 // the name lookup.
                 if (key.contains("_")){
-                    selectedUserId = key.split("_")[0];
+                    selectedUserId = key.split("_", -1)[0];
                     loadData(false);
                     buildFilterTree(filterList);
                 }else {
@@ -441,7 +441,7 @@ public class PunchInfoActivity extends RefreshListWithLoadingActivity {
 
         punchBack.setTvItText(ResourcesUtils.getStringWithArgs(R.string.punch_record_title_replace, retultDateTime));
     }
-    private Long queryTime = System.currentTimeMillis();
+    private Long queryTime = System.currentTimeMillis() / 1000;
     private Long currentMonthMillis = 0l;
     private int pageNum = 1;
     private int totalPage = 1;
