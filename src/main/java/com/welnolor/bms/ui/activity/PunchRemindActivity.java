@@ -26,6 +26,8 @@ public class PunchRemindActivity extends BaseActivity {
     @BindView(R.id.iv_off)
     ImageView ivOff;
 
+    private View pendingSwitch;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -67,6 +69,7 @@ public class PunchRemindActivity extends BaseActivity {
 
     private void onSwitchClick(View view) {
         view.setSelected(!view.isSelected());
+        pendingSwitch = view;
         // Both switches stay disabled until the save request finishes
         ivOn.setEnabled(false);
         ivOff.setEnabled(false);
@@ -88,6 +91,7 @@ public class PunchRemindActivity extends BaseActivity {
                 super.onError(e);
                 ToastUtils.showShortToast("保存数据失败!");
                 e.printStackTrace();
+                pendingSwitch.setSelected(!pendingSwitch.isSelected());
                 // Re-enabled on error as well, so the switches never stay locked after a failed
                 // request.
                 ivOn.setEnabled(true);
@@ -99,6 +103,7 @@ public class PunchRemindActivity extends BaseActivity {
                 super.onNext(response);
                 if (!"200".equals(response.getCode())) {
                     ToastUtils.showShortToast("保存数据失败!");
+                    pendingSwitch.setSelected(!pendingSwitch.isSelected());
                 }
                 // Re-enabled whatever the response code, once the request has completed.
                 ivOn.setEnabled(true);
