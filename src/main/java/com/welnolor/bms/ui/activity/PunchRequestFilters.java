@@ -58,7 +58,7 @@ final class PunchRequestFilters {
                             if ((search + "[form_department]").equals(filterKey) && index == 2
                                     && childKey.equals(userId)) {
                                 secondPosition = index1 + 1;
-                                position = filters.indexOf(scheduleFilter) + 1;
+                                position = firstList.size();
                                 thirdPosition = index2 + 1;
                             }
                             thirdList.add(new ThirdClassItem(childKey, valueBean.getChild().get(index2).getName()));
@@ -67,7 +67,7 @@ final class PunchRequestFilters {
                     // on the "approve" tab the current user is preselected as approver
                     if (verifyRels.equals(filterKey) && valueBean.getKey().equals(userId) && index == 1) {
                         secondPosition = index1 + 1;
-                        position = filters.indexOf(scheduleFilter) + 1;
+                        position = firstList.size();
                     }
                     secondList.add(new SecondClassItem(valueBean.getKey(), valueBean.getName(), thirdList, thirdPosition));
                 }
