@@ -91,6 +91,9 @@ public class RatingActivity extends RefreshListWithLoadingActivity<ReatingListBe
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         onLoadFailed();
                         LogUtils.logDebug("", "getPreSalseList 失败 : " + e.getMessage());
                     }
