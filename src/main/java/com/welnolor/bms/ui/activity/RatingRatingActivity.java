@@ -197,7 +197,7 @@ public class RatingRatingActivity extends BaseActivity {
                         // Any unfinished item marks the whole vote incomplete, and an empty list
                         // leaves the flag as it was. This loop only lowers allCompleted; raising
                         // it again comes from the "isAllCompleted" event.
-                        for (int i = 0; i < packResponse.getData().getList().size(); i++) {
+                        for (int i = 0; packResponse.getData().getList() != null && i < packResponse.getData().getList().size(); i++) {
                             if (!packResponse.getData().getList().get(i).isIs_completed()){
                                 allCompleted = false;
                             }
