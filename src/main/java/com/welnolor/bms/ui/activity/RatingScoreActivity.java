@@ -286,16 +286,18 @@ public class RatingScoreActivity extends BaseActivity {
         LogUtils.logError("", "收到通知 clientId : " + dataBean);
         LogUtils.logError("", "收到通知 clientId : " + dataBean.toString());
         bindRatingInfo(dataBean);
-        for (int i = 0;i < dataBean.getRatingDimensions().size();i++ ){
+        for (int i = 0;dataBean.getRatingDimensions() != null && i < dataBean.getRatingDimensions().size();i++ ){
             // A score of 0 counts as not yet rated. Earlier nonzero scores go into scoreMap so
             // they count toward completion.
             if (dataBean.getRatingDimensions().get(i).getScore() != 0){
                 LogUtils.logError("", "分数不等于 0 :" + dataBean.getRatingDimensions().get(i).getScore());
-                scoreMap.put("tickets[" + dataBean.getRatingDimensions().get(i).getKey() + "]",
+                scoreMap.put("tickets[" + dataBean.getRatingDimensions().get(i).getId() + "]",
                         dataBean.getRatingDimensions().get(i).getScore() + "");
             }
         }
-        dimensionCount = dataBean.getRatingDimensions().size();
+        if (dataBean.getRatingDimensions() != null) {
+            dimensionCount = dataBean.getRatingDimensions().size();
+        }
         // Removed once handled, so a later registration does not receive the same data again.
         EventBus.getDefault().removeStickyEvent(GetRatingRatingInfo.ListBean.class, "GetRatingRatingInfo");
     }
@@ -351,7 +353,7 @@ public class RatingScoreActivity extends BaseActivity {
         @Override
         public int getItemCount() {
             // Zero rows until data arrives, since the field starts as an empty list.
-            return ratingDimensions.size();
+            return ratingDimensions == null ? 0 : ratingDimensions.size();
         }
 
         class MyViewHolder extends RecyclerView.ViewHolder {
