@@ -108,14 +108,14 @@ public class RatingVoteInfoActivity extends BaseActivity {
 
     private void showVoteResult(GetRatingVoteResultInfo data) {
         // the first entry's count is the scale for every progress bar
-        if (data.getList() != null && data.getList().size() > 0) {
+        if (data != null && data.getList() != null && data.getList().size() > 0) {
             // Bars only stay within range when no entry exceeds the first, e.g. a list sorted by
             // count, highest first. With a first count of 8, an entry with 4 fills half its bar.
             maxCount = data.getList().get(0).getResult();
         }
         voteTitle.setText(title);
-        // getItemCount calls results.size(), so the response must carry a non-null list.
-        this.results = data.getList();
+        // getItemCount calls results.size(), so a missing list is replaced by an empty one.
+        this.results = (data != null && data.getList() != null) ? data.getList() : new ArrayList<GetRatingVoteResultInfo.ListBean>();
         if (results != null && results.size() > 0) {
             adapter.notifyDataSetChanged();
         }
