@@ -142,7 +142,7 @@ public class ReimbursementLeaveMessageActivity extends BaseLeaveMessageActivity 
     List<ReimbursementInfo.ReimbursementVerifyRelsBean> verifyRelsList = new ArrayList<>();
     List<ReimbursementInfo.ReimbursementCarbonCopyRelsBean> carbonCopyRelsList = new ArrayList<>();
     /**
-     * Assigned only when a loaded model has a client. Until then it is null, which onClientClick
+     * Assigned when a loaded model has a client. Otherwise it is null, which onClientClick
      * treats as "no client".
      */
     private String clientId;
@@ -441,6 +441,7 @@ public class ReimbursementLeaveMessageActivity extends BaseLeaveMessageActivity 
             clientId = reimbursementInfo.getClient().getKey() + "";
         } else {
             reinmbursementClient.setText(ResourcesUtils.getStringSafely(R.string.not_set));
+            clientId = null;
         }
 
         if (reimbursementInfo.getProject() != null) {
@@ -477,6 +478,7 @@ public class ReimbursementLeaveMessageActivity extends BaseLeaveMessageActivity 
             ttvFiles.setText(ResourcesUtils.getStringSafely(R.string.not_set));
             ivFiles.setVisibility(View.GONE);
             tvFilesCount.setVisibility(View.GONE);
+            ttvFiles.setOnClickListener(null);
         } else {
             ttvFiles.setText(" ");
             ivFiles.setVisibility(View.VISIBLE);
