@@ -292,9 +292,9 @@ public class ReinmbuesementAddActivity extends BaseActivity {
                         if (result.getData().size() > 0) {
                             // The total only grows. A narrower search keeps the larger earlier
                             // count, e.g. the full list gives 40 and a search gives 3, so the
-                            // button still shows x/40. On the first load memberList is empty, so
+                            // button still shows x/40. On the first load totalCount is 0, so
                             // any non-empty result sets it.
-                            if (result.getData().size() > memberList.size()) {
+                            if (result.getData().size() > totalCount) {
                                 totalCount = result.getData().size();
                             }
                             // memberList must point at the server beans before syncCheckedState
@@ -316,9 +316,9 @@ public class ReinmbuesementAddActivity extends BaseActivity {
                             }
                             //首先设置View的高、宽
                             ViewGroup.LayoutParams params = sideBar.getLayoutParams();
-                            // The height is 18 design units per member, not per letter. For
-                            // example, on a 1334 px screen, 10 members give 180 px.
-                            params.height = toScreenPixels(18) * result.getData().size();
+                            // The height is 18 design units per letter. For
+                            // example, on a 1334 px screen, 10 letters give 180 px.
+                            params.height = toScreenPixels(18) * sortSet.size();
                             params.width = toScreenPixels(60);
                             sideBar.setLayoutParams(params);
                             sideBar.setData(sortSet);
@@ -575,13 +575,13 @@ public class ReinmbuesementAddActivity extends BaseActivity {
                 AvatarBean avatarBean = new AvatarBean();
                 sortModel.setAvatar(avatarBean);
             }
-            String pinyin = null;
+            String pinyin = "#";
             try {
                 pinyin = PinyinUtil.toPinyin(dataSet.get(i).getName(), ",", PinyinToneType.WITHOUT_TONE);
             } catch (PinyinException e) {
                 e.printStackTrace();
             }
-            String sortString = pinyin.substring(0, 1).toUpperCase();
+            String sortString = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
             Logger.log("sortString : " + sortString);
             Logger.log("name : " + dataSet.get(i).getName());
             // The sort letter is the first pinyin letter in upper case. For example, 张 gives "Z".
