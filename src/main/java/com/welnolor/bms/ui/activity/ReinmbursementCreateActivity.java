@@ -381,9 +381,8 @@ public class ReinmbursementCreateActivity extends BaseActivity {
     }
 
     private void onOccurrenceClick(View v) {
-        // The selectable range runs from CalendarUtil.getOffsetDateTime(-10) up to today's date at
-        // 00:00:00.
-        TimeSelector timeSelector = new TimeSelector(this, time -> setOccurrenceTime(time), CalendarUtil.getOffsetDate(-10), CalendarUtil.getCurrentDate()+" 00:00:00");
+        // The selectable range runs from CalendarUtil.getOffsetDate(-10) up to the end of today.
+        TimeSelector timeSelector = new TimeSelector(this, time -> setOccurrenceTime(time), CalendarUtil.getOffsetDate(-10), CalendarUtil.getCurrentDate()+" 23:59:59");
         timeSelector.J(true);
         timeSelector.K(TimeSelector.MODE.YMDHM);
         timeSelector.H(reinmbursementOccurrenceAt.getTextTwo());
@@ -1160,16 +1159,13 @@ public class ReinmbursementCreateActivity extends BaseActivity {
             @Override
             public void onSearchTextChanged(String name) {
                 searchUserByName(name);
-                // Typing any name other than clientName resets the project label. Only an empty
-                // text also clears clientId and projectId; other text keeps the old ids until an
-                // item is picked.
+                // Typing any name other than clientName resets the project label and clears
+                // clientId and projectId, so typed text that is not picked sends no client.
                 if (!name.equals(clientName)) {
                     reinmbursementProject.setTextTwo(ResourcesUtils.getStringSafely(R.string.not_set));
                     LogUtils.logDebug(TAG, "商机名称: " + "-");
-                    if (TextUtils.isEmpty(name)) {
-                        clientId = "";
-                        projectId = "";
-                    }
+                    clientId = "";
+                    projectId = "";
                 }
             }
 
@@ -1177,7 +1173,13 @@ public class ReinmbursementCreateActivity extends BaseActivity {
             public void onSearchItemSelected(View v, KeyNameBean keyNameBean) {
                 // Picking a client sets clientPreset, so later associations no longer replace it.
                 clientPreset = true;
-                clientId = keyNameBean.getKey() + "";
+                String selectedId = keyNameBean.getKey() + "";
+                if (!selectedId.equals(clientId)) {
+                    projectId = "";
+                    reinmbursementProject.setTextTwo(ResourcesUtils.getStringSafely(R.string.not_set));
+                }
+                clientId = selectedId;
+                clientName = keyNameBean.getName();
                 reinmbursementClient.setTextTwo(keyNameBean.getName());
                 searchContactByClient();
             }
