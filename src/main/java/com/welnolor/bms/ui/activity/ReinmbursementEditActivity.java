@@ -158,12 +158,12 @@ public class ReinmbursementEditActivity extends BaseActivity {
             @Override
             public void onSearchTextChanged(String text) {
                 searchClients(text);
-                // Clearing the client text also drops the project and any association, because
-                // both depend on the client.
+                // Any edit of the client text drops the client and the project, so typed text that
+                // is not picked sends no client. Clearing the text also drops any association.
+                reinmbursementProject.setTextTwo(ResourcesUtils.getStringSafely(R.string.not_set));
+                clientId = "";
+                projectId = "";
                 if (TextUtils.isEmpty(text)) {
-                    reinmbursementProject.setTextTwo(ResourcesUtils.getStringSafely(R.string.not_set));
-                    clientId = "";
-                    projectId = "";
                     reinmbursementAssociate.setTextTwo(ResourcesUtils.getStringSafely(R.string.not_set));
                     workLog = null;
                     preSales = null;
@@ -173,10 +173,14 @@ public class ReinmbursementEditActivity extends BaseActivity {
 
             @Override
             public void onSearchItemSelected(View view, KeyNameBean searchResult) {
-                // Picking a client reloads the project list in the background. The current
-                // projectId is kept until another project is picked.
-                clientId = searchResult.getKey() + "";
-                reinmbursementClient.setTextTwo(searchResult.getName());
+                // Picking a client reloads the project list in the background. Picking a
+                // different client also drops the current project: setting its text clears both
+                // ids, so the text is set before the id.
+                String selectedId = searchResult.getKey() + "";
+                if (!selectedId.equals(clientId)) {
+                    reinmbursementClient.setTextTwo(searchResult.getName());
+                }
+                clientId = selectedId;
                 searchProjects();
             }
         });
@@ -191,7 +195,7 @@ public class ReinmbursementEditActivity extends BaseActivity {
                     public void a(String time) {
                         reinmbursementOccurrenceAt.setTextTwo(time);
                     }
-                }, CalendarUtil.getOffsetDate(-10), CalendarUtil.getCurrentDate() + " 00:00:00");
+                }, CalendarUtil.getOffsetDate(-10), CalendarUtil.getCurrentDate() + " 23:59:59");
                 timeSelector.J(true);
                 timeSelector.K(TimeSelector.MODE.YMDHM);
                 timeSelector.H(reinmbursementOccurrenceAt.getTextTwo());
@@ -586,6 +590,9 @@ public class ReinmbursementEditActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (savingDialog != null) {
+                    savingDialog.dismiss();
+                }
                 enableSaveButtons();
                 LogUtils.logError("", "请求失败 saveData : " + e.getMessage());
             }
@@ -945,12 +952,15 @@ public class ReinmbursementEditActivity extends BaseActivity {
                     isSameClient = true;
                 }
                 LogUtils.logDebug(TAG, "当前客户: " + clientId + ", 选择客户: " + client.getId());
+                // Setting the text clears the ids and the project, so it comes before the id and
+                // is skipped for the client already set.
+                if (!isSameClient) {
+                    reinmbursementClient.setTextTwo(client.getName());
+                }
                 clientId = client.getId();
-                String clientName = client.getName();
                 if (!TextUtils.isEmpty(clientId)) {
                     searchProjects();
                 }
-                reinmbursementClient.setTextTwo(clientName);
 
                 // An association with a project id sets the project. Without one, the project is
                 // reset to "not set" only if the client changed. With the same client, the current
@@ -986,12 +996,15 @@ public class ReinmbursementEditActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(client.getId()) && client.getId().equals(clientId)) {
                     isSameClient = true;
                 }
+                // Setting the text clears the ids and the project, so it comes before the id and
+                // is skipped for the client already set.
+                if (!isSameClient) {
+                    reinmbursementClient.setTextTwo(client.getName());
+                }
                 clientId = client.getId();
-                String clientName = client.getName();
                 if (!TextUtils.isEmpty(clientId)) {
                     searchProjects();
                 }
-                reinmbursementClient.setTextTwo(clientName);
 
                 if (project != null && !TextUtils.isEmpty(project.getId())) {
                     projectId = project.getId();
@@ -1021,12 +1034,15 @@ public class ReinmbursementEditActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(client.getId()) && client.getId().equals(clientId)) {
                     isSameClient = true;
                 }
+                // Setting the text clears the ids and the project, so it comes before the id and
+                // is skipped for the client already set.
+                if (!isSameClient) {
+                    reinmbursementClient.setTextTwo(client.getName());
+                }
                 clientId = client.getId();
-                String clientName = client.getName();
                 if (!TextUtils.isEmpty(clientId)) {
                     searchProjects();
                 }
-                reinmbursementClient.setTextTwo(clientName);
 
                 if (project != null && !TextUtils.isEmpty(project.getId())) {
                     projectId = project.getId();
