@@ -98,7 +98,7 @@ public class RepairActivity extends BaseActivity {
                                 if ("PunchRepairSearch[form_department]".equals(scheduleFilter.getKey()) && filterIndex == 2 && childUserId.equals(filterUserId)) {
                                     defaultSecond = filterUserIndex + 1;
                                     LogUtils.logError(TAG, "发起人默认选中选自己：" + defaultSecond);
-                                    defaultFirst = scheduleFilters.indexOf(scheduleFilter) + 1;
+                                    defaultFirst = firstList.size();
                                     defaultThird = userIndex + 1;
                                 }
 
@@ -110,7 +110,7 @@ public class RepairActivity extends BaseActivity {
                             if (valueBean.getKey().equals(filterUserId) && filterIndex == 1) {
                                 defaultSecond = filterUserIndex + 1;
                                 LogUtils.logError(TAG, "审核人默认选中选自己：" + defaultSecond);
-                                defaultFirst = scheduleFilters.indexOf(scheduleFilter) + 1;
+                                defaultFirst = firstList.size();
                             }
                         }
 
