@@ -159,9 +159,13 @@ public class RepairCreateActivity extends BaseActivity {
 
             }
         });
-        // Throws NullPointerException if the options lack this key, for example when tapped before
-        // the edit info has arrived.
-        popupWindow.setData(options.get("PunchRepairs[repair_type]").getValue());
+        // Does nothing if the options lack this key, for example when tapped before the edit info
+        // has arrived.
+        OptionsBean typeOptions = options.get("PunchRepairs[repair_type]");
+        if (typeOptions == null) {
+            return;
+        }
+        popupWindow.setData(typeOptions.getValue());
         popupWindow.showWithSelection(repairType, ttiType);
     }
 
