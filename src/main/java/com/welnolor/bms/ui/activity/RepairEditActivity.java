@@ -123,6 +123,10 @@ public class RepairEditActivity extends BaseActivity {
      * repairType preselected.
      */
     private void showTypeChooser(View view) {
+        OptionsBean typeOptions = options.get("PunchRepairs[repair_type]");
+        if (typeOptions == null) {
+            return;
+        }
         singleChoosePopup.setListener(new SingleChooseForOpetionPopUpwindow.OnPopupWindowListener() {
             @Override
             public void onItemSelected(String id, String name) {
@@ -137,7 +141,7 @@ public class RepairEditActivity extends BaseActivity {
 
             }
         });
-        singleChoosePopup.setData(options.get("PunchRepairs[repair_type]").getValue());
+        singleChoosePopup.setData(typeOptions.getValue());
         singleChoosePopup.showWithSelection(repairType, ttiType);
     }
 
