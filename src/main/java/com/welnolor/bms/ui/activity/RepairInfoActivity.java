@@ -186,6 +186,9 @@ public class RepairInfoActivity extends BaseActivity {
                         bindRepairInfo(model);
 
                         break;
+                    default:
+                        progressDialog.dismiss();
+                        break;
                 }
             }
         });
@@ -289,7 +292,7 @@ public class RepairInfoActivity extends BaseActivity {
         LogUtils.logDefault("operationList ..............++++++++++ .....>> " + operationList);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         OperationBarFragment bottomOperationBarFragment = new OperationBarFragment(operationList);
-        transaction.add(R.id.fl_operation, bottomOperationBarFragment);
+        transaction.replace(R.id.fl_operation, bottomOperationBarFragment);
         // Committed only when at least one action exists. With an empty list the transaction is
         // never committed and the container is hidden. commitAllowingStateLoss lets the commit
         // proceed even after the activity state was saved.
@@ -470,7 +473,7 @@ public class RepairInfoActivity extends BaseActivity {
         llApproveContainer.removeAllViews();
 
         // 添加审批意见
-        for (RepairInfo.PunchRepairVerifyRelsBean verifyRels : rowsBean.getPunchRepairVerifyRels()) {
+        for (RepairInfo.PunchRepairVerifyRelsBean verifyRels : repairVerifyRelsBeanList != null ? repairVerifyRelsBeanList : new ArrayList<RepairInfo.PunchRepairVerifyRelsBean>()) {
             boolean passOrAlreadyPass =
                     (1 == verifyRels.getStatus()) ||
                             (2 == verifyRels.getStatus());
