@@ -67,7 +67,9 @@ public class RepairLeaveMessageActivity extends BaseLeaveMessageActivity {
 
     @Override
     protected void initData() {
-        loadRepairInfo();
+        if(!TextUtils.isEmpty(repairId)){
+            loadRepairInfo();
+        }
     }
 
     @Override
