@@ -114,6 +114,9 @@ public class SalesContractActivity extends RefreshListWithLoadingActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         onLoadFailed();
                         LogUtils.logError("", "getContractListSales 失败 : " + e.getMessage());
                     }
