@@ -98,7 +98,7 @@ public class SalesContractLeaveMessageActivity extends BaseLeaveMessageActivity 
     TitleTextView acceptance;
     /**
      * Ordinals for the payment-remind titles. showPaymentReminds indexes this array by list
-     * position, so it can label at most twelve reminds.
+     * position and uses plain digits for reminds past the twelfth.
      */
     String[] chineseNumerals = new String[]{"一", "二", "三", "四", "五", "六", "七", "八", "九", "十","十一","十二"};
     /**
@@ -214,7 +214,7 @@ public class SalesContractLeaveMessageActivity extends BaseLeaveMessageActivity 
         contractPaymentRemind.removeAllViews();
         for (int i = 0; i < remindDatesList.size(); i++) {
             TwoTitleTextView twoTitleTextView = new TwoTitleTextView(this);
-            twoTitleTextView.getText().setTitle("第" + chineseNumerals[i] + "笔收款");
+            twoTitleTextView.getText().setTitle("第" + (i < chineseNumerals.length ? chineseNumerals[i] : String.valueOf(i + 1)) + "笔收款");
             // Remind amounts go into the RMB string as returned. The contract total is passed
             // through MathUtil.formatMoney first.
             twoTitleTextView.getText().setText(ResourcesUtils.getStringWithArgs(R.string.RMB_replace, remindDatesList.get(i).getAmount()));
