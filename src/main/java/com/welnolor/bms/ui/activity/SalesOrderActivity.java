@@ -84,6 +84,9 @@ public class SalesOrderActivity extends RefreshListWithLoadingActivity {
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
+                if (pageNum > 1) {
+                    pageNum -= 1;
+                }
                 onLoadFailed();
                 LogUtils.logDebug("","getSalesOrderList 失败 : " + throwable.getMessage());
             }
