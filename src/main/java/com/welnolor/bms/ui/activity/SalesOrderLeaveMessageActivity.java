@@ -149,7 +149,9 @@ public class SalesOrderLeaveMessageActivity extends BaseLeaveMessageActivity {
         // The avatar is only touched when a creator exists; otherwise myHead keeps whatever image
         // it already had.
         if (salesOrderInfo.getCreatedBy() != null) {
-            salesOrderCreatedBy.setText(salesOrderInfo.getCreatedBy().getName());
+            if (!TextUtil.a(salesOrderInfo.getCreatedBy().getName())) {
+                salesOrderCreatedBy.setText(salesOrderInfo.getCreatedBy().getName());
+            }
 
             // The loader gets the avatar name and the creator's sex. Without an avatar name the
             // fixed my_head_man drawable is used.
