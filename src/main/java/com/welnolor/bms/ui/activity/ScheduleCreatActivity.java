@@ -273,20 +273,19 @@ public class ScheduleCreatActivity extends BaseActivity {
             @Override
             public void onSearchTextChanged(String keyNameString) {
                 searchUserByName(keyNameString);
-                // Clearing the search text also drops the client and its project, so nothing stale
-                // is saved.
-                if (TextUtils.isEmpty(keyNameString)) {
-                    clientId = "";
-                    projectId = "";
-                    creatSchedueProject.setTextTwo(ResourcesUtils.getStringSafely(R.string.not_set));
-                }
+                // Any edit of the search text drops the client and its project, so typed text that
+                // is not picked saves no stale client.
+                clientId = "";
+                projectId = "";
+                creatSchedueProject.setTextTwo(ResourcesUtils.getStringSafely(R.string.not_set));
 
             }
 
             @Override
             public void onSearchItemSelected(View view, KeyNameBean keyNameBean) {
-                clientId = keyNameBean.getKey() + "";
+                // The text is set first, since setting it clears the ids.
                 creatScheduleSearch.setTextTwo(keyNameBean.getName());
+                clientId = keyNameBean.getKey() + "";
                 // A new client invalidates the old project: clear it, then reload that client's
                 // projects.
                 creatSchedueProject.setTextTwo(ResourcesUtils.getStringSafely(R.string.not_set));
@@ -659,8 +658,9 @@ public class ScheduleCreatActivity extends BaseActivity {
                         // 如果是创建人要保存到日历
                         if (!(!TextUtils.isEmpty(creatorId) && !creators.contains(creatorId))) {
                             // A device-calendar event is written only when the server returned a
-                            // calendar id to link it to.
-                            if (!TextUtils.isEmpty(packResponse.getData().getCalendar_id())) {
+                            // calendar id to link it to and an end time is set.
+                            String endAt = creatScheduleEndAt.getTextTwo();
+                            if (!TextUtils.isEmpty(packResponse.getData().getCalendar_id()) && !TextUtils.isEmpty(endAt) && !"未设置".equals(endAt)) {
                                 String desc = "";
                                 int minutes = 0;
                                 // Only a reminder value with at least three colon-separated parts
