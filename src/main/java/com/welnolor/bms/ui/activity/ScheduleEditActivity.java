@@ -445,7 +445,7 @@ public class ScheduleEditActivity extends BaseActivity {
         // The lists are cleared before refilling so a repeated bind does not duplicate photos.
         attachmentPaths.clear();
         attachmentIds.clear();
-        LogUtils.logDefault("返回图片 : " + info.getAttachmentRelationships().size());
+        LogUtils.logDefault("返回图片 : " + (info.getAttachmentRelationships() == null ? 0 : info.getAttachmentRelationships().size()));
         if (info.getAttachmentRelationships() != null && info.getAttachmentRelationships().size() > 0) {
             for (int i = 0; i < info.getAttachmentRelationships().size(); i++) {
                 // Relationships without an attachment are skipped, so ids and paths stay
@@ -640,10 +640,10 @@ public class ScheduleEditActivity extends BaseActivity {
         // A head user is sent only if their id is not already in the loaded schedule's headUsers.
         // The key keeps the index i from creatorMembers, so indices can skip: with [existing A,
         // new B] only Schedules[headUsers][1]=B is sent. If the loaded schedule has a null
-        // headUsers list, no head users are sent at all.
+        // headUsers list, every chosen head user is sent.
         for (int i = 0; i < creatorMembers.size(); i++) {
             if (scheduleInfo != null) {
-                List<CreatedByBean> headUsers = scheduleInfo.getHeadUsers();
+                List<CreatedByBean> headUsers = scheduleInfo.getHeadUsers() != null ? scheduleInfo.getHeadUsers() : new ArrayList<>();
                 if (headUsers != null) {
                     boolean alreadyHead = false;
                     for (CreatedByBean user : headUsers) {
@@ -664,7 +664,7 @@ public class ScheduleEditActivity extends BaseActivity {
         }
         //已有的描述
         Map<String, String> descriptions = new HashMap<>();
-        List<ScheduleInfo.ScheduleDescription> scheduleDescriptions = scheduleInfo.getScheduleDescriptions();
+        List<ScheduleInfo.ScheduleDescription> scheduleDescriptions = scheduleInfo != null ? scheduleInfo.getScheduleDescriptions() : null;
         if (scheduleDescriptions != null && !scheduleDescriptions.isEmpty()) {
             for (int i = 0; i < scheduleDescriptions.size(); i++) {
                 ScheduleInfo.ScheduleDescription desc = scheduleDescriptions.get(i);
