@@ -172,17 +172,17 @@ public class ScheduleInfoActivity extends BaseActivity {
         // This runs once from initView with the intent flags and again after every successful
         // load, so the list is rebuilt rather than appended to.
         operationList.clear();
-        if (canUpdate) {
+        if (Boolean.TRUE.equals(canUpdate)) {
             LogUtils.logError("TAG", "可编辑");
             operationList.add("edit");
         }
-        if (canDelete) {
+        if (Boolean.TRUE.equals(canDelete)) {
             LogUtils.logError("TAG", "可删除");
             operationList.add("delete");
         }
         // Order in the bar is edit, delete, summary, finish. One permission, canFinish, adds both
         // "summary" and "finish".
-        if (canFinish) {
+        if (Boolean.TRUE.equals(canFinish)) {
             LogUtils.logError("TAG", "可完成");
             operationList.add("summary");
             operationList.add("finish");
@@ -195,7 +195,7 @@ public class ScheduleInfoActivity extends BaseActivity {
         // is something to show. commitAllowingStateLoss avoids an exception when this runs from a
         // network callback after state has been saved.
         operationBarFragment = new OperationBarFragment(operationList);
-        transaction.add(R.id.schedule_info_operation, operationBarFragment);
+        transaction.replace(R.id.schedule_info_operation, operationBarFragment);
         if (operationList.size() != 0) {
             transaction.commitAllowingStateLoss();
             scheduleInfoOperation.setVisibility(View.VISIBLE);
@@ -232,7 +232,7 @@ public class ScheduleInfoActivity extends BaseActivity {
                 boolean finished = "finish".equals(type);
                 reportPopUpwindow.setFinishedLabel(getString(finished ? R.string.finish : R.string.operstion_report));
                 reportPopUpwindow.setReportFinished(finished);
-                reportPopUpwindow.setRemarkText(scheduleInfo.getComplete_description());
+                reportPopUpwindow.setRemarkText(scheduleInfo != null ? scheduleInfo.getComplete_description() : null);
                 reportPopUpwindow.setListener(new ScheduleReportPopUpwindow.OnPopupWindowListener() {
                     @Override
                     public void onScheduleReported(String scheduleId, boolean finished, String remark, String desc) {
