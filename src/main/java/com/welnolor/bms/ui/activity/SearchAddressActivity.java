@@ -512,12 +512,12 @@ public class SearchAddressActivity extends BaseActivity implements GeocodeSearch
 
                 workingAddress.setAdCode(regeocodeAddress.getAdCode());
                 workingAddress.setAddress(formatAddress);
-                workingAddress.setLatLonPoint(toLatLonPoint(centerLatLng));
+                workingAddress.setLatLonPoint(regeocodeResult.getRegeocodeQuery().getPoint());
                 LogUtils.logInfo(TAG, "选择的地址： " + formatAddress);
 
                 // selectedInfo is replaced on each successful reverse geocode, with the formatted
                 // address as both title and address.
-                selectedInfo = new SearchAddressInfo(formatAddress, formatAddress,false, toLatLonPoint(centerLatLng), regeocodeAddress.getAdCode());
+                selectedInfo = new SearchAddressInfo(formatAddress, formatAddress,false, regeocodeResult.getRegeocodeQuery().getPoint(), regeocodeAddress.getAdCode());
 
                 List<PoiItem> poiItems = regeocodeAddress.getPois();
                 // When there are no nearby POIs, the list is emptied and a POI search runs with
@@ -546,6 +546,12 @@ public class SearchAddressActivity extends BaseActivity implements GeocodeSearch
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         mapView.onSaveInstanceState(outState);
     }
 
