@@ -116,6 +116,9 @@ public class SelectPreSalesActivity extends RefreshListWithLoadingActivity imple
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         onLoadFailed();
                         e.printStackTrace();
                         LogUtils.logDebug(logTag, "getImlementList 失败 : " + e.getMessage());
