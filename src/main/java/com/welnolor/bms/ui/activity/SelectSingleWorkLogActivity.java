@@ -117,6 +117,9 @@ public class SelectSingleWorkLogActivity extends RefreshListWithLoadingActivity 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 onLoadFailed();
                 LogUtils.logDebug(TAG, "getImlementList 失败 : " + e.getMessage());
             }
