@@ -150,6 +150,9 @@ public class ServiceActivity extends RefreshListWithLoadingActivity {
                             loadingFv.setNoInfo("");
                         }
                         break;
+                    default:
+                        onLoadFailed();
+                        break;
                 }
             }
         });
