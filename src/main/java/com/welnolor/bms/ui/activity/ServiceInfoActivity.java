@@ -63,8 +63,8 @@ public class ServiceInfoActivity extends BaseActivity {
      * setupOperations unboxes both flags, so each must be assigned before it runs. They come from
      * the intent extras first and are replaced by the server's values after each load.
      */
-    private Boolean canDelete;
-    private Boolean canUpdate;
+    private Boolean canDelete = false;
+    private Boolean canUpdate = false;
     private ArrayList<String> operations = new ArrayList<>();
     private OperationBarFragment operationBarFragment;
 
@@ -98,9 +98,9 @@ public class ServiceInfoActivity extends BaseActivity {
         });
     }
     /**
-     * Rebuilds the action list from the current flags and adds a new OperationBarFragment to the
-     * container. It runs from initView and again after every successful load, so it runs once per
-     * resume.
+     * Rebuilds the action list from the current flags and puts a new OperationBarFragment in the
+     * container in place of any earlier one. It runs from initView and again after every
+     * successful load, so it runs once per resume.
      */
     private void setupOperations() {
         operations.clear();
@@ -112,7 +112,7 @@ public class ServiceInfoActivity extends BaseActivity {
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.service_operation, operationBarFragment = new OperationBarFragment(operations));
+        fragmentTransaction.replace(R.id.service_operation, operationBarFragment = new OperationBarFragment(operations));
         // The transaction is committed only when there is at least one action. With an empty list
         // the fragment is never attached and the container is hidden. commitAllowingStateLoss
         // avoids the exception a plain commit throws when this network callback lands after the
