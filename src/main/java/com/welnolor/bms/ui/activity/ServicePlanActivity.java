@@ -162,6 +162,7 @@ public class ServicePlanActivity extends BaseActivity {
                 // stored; other groups are ignored.
                 String code="";
                 for (int i = 0; i < filterItems.size(); i++) {
+                    code="";
                     if(filterItems.get(i).getSecondList().size()!=0){
                         code = filterItems.get(i).getSecondList().get(filterItems.get(i).getIsSeleted()).getId();
                         LogUtils.logError("","选择 : "+filterItems.get(i).getIsSeleted());
