@@ -52,6 +52,14 @@ public class SettingActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (downloadManager != null) {
+            downloadManager.setProgressListener(null);
+        }
+        super.onDestroy();
+    }
+
     /**
      * Sets the listener on the DownloadManager instance, so this screen's handler receives
      * progress from any download that instance reports.
