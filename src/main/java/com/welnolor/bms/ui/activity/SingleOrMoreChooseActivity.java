@@ -56,7 +56,7 @@ public class SingleOrMoreChooseActivity extends BaseActivity {
     private int selectMode = 0;
     /**
      * One flag per adapter position, filled in the adapter constructor from the item count at that
-     * moment. getEventOption does not resize it.
+     * moment. getEventOption refills it to match the new options.
      */
     public final List<SelectBean> selectList = new ArrayList<>();
 
@@ -68,6 +68,10 @@ public class SingleOrMoreChooseActivity extends BaseActivity {
         // adapter exists, and the adapter then reads the filled list when it is built.
         options.clear();
         options.addAll(info.getOptions().getValue());
+        selectList.clear();
+        for (int i = 0; i < options.size(); i++) {
+            selectList.add(new SelectBean(false));
+        }
         LogUtils.logDebug("chooser", msg);
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -128,6 +132,7 @@ public class SingleOrMoreChooseActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
             holder.nameView.setText(items.get(position).getName());
+            holder.selectedView.setVisibility(selectList.get(position).isSelected() ? View.VISIBLE : View.GONE);
             holder.nameView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -140,6 +145,7 @@ public class SingleOrMoreChooseActivity extends BaseActivity {
                                 select.setSelected(false);
                             }
                             selectList.get(position).setSelected(true);
+                            notifyDataSetChanged();
                             break;
                         case 1:
                             // Multi mode only ever sets a flag; tapping a selected item does not
@@ -148,7 +154,7 @@ public class SingleOrMoreChooseActivity extends BaseActivity {
                             break;
 
                     }
-                    // Only the tapped row's indicator is updated here.
+                    // The tapped row's indicator is updated here; single mode also rebinds every row.
                     if (selectList.get(position).isSelected()){
                         holder.selectedView.setVisibility(View.VISIBLE);
                     } else {
