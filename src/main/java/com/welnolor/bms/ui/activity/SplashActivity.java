@@ -167,11 +167,13 @@ public class SplashActivity extends BaseActivity {
 
     private void handleNewVersion(CheckVersionInfo data) {
         if (data.getNewVersion() == null) {
+            delayCheckNetwork();
             return;
         }
         apkFileName = "app_" + data.getNewVersion().getVersion_code() + "_" + data.getNewVersion().getVersion() + ".apk";
         File externalFilesDir = SplashActivity.this.getExternalFilesDir(null);
         if (externalFilesDir == null) {
+            delayCheckNetwork();
             return;
         }
         LogUtils.logError("", "111111111111");
@@ -237,7 +239,8 @@ public class SplashActivity extends BaseActivity {
                 if (PopUpPromptsUtils.progressBar != null) {
                     PopUpPromptsUtils.progressBar.setVisibility(View.VISIBLE);
                 }
-                if (apkFile.exists()) {
+                if (apkFile.exists() &&
+                        FileUtils.getFileSize(apkFile) == versionInfo.getNewVersion().getFile_size()) {
                     LogUtils.logDefault("文件存在, 直接安装" + apkFile.getAbsolutePath());
                     downloadManager.installApk();
                 } else {//文件不存在
