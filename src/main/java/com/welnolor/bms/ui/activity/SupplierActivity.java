@@ -275,6 +275,9 @@ public class SupplierActivity extends RefreshListWithLoadingActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         onLoadFailed();
                         LogUtils.logError("", "getSupplierLogList 失败 : " + e.getMessage());
                     }
