@@ -155,9 +155,9 @@ public class SupplierContactsEditActivity extends BaseActivity {
         for (OptionsBean option : options) {
             if (option.getKey().contains(kind)) {
                 for (OptionsBean.ValueBean valueBean : option.getValue()) {
-                    // Values also match by substring, first hit wins. If a value keyed "10" comes
-                    // first, a lookup for "1" returns its name.
-                    if (valueBean.getKey().contains(key)) {
+                    // Values match by exact key, so a lookup for "1" never returns the name of a
+                    // value keyed "10".
+                    if (TextUtils.equals(valueBean.getKey(), key)) {
                         return valueBean.getName();
                     }
                 }
