@@ -85,10 +85,10 @@ public class SupplierContactsInfoActivity extends BaseActivity {
     private OperationBarFragment operationBarFragment;
     /**
      * These are boxed, and setupOperationBar unboxes both, so both must be non-null before it
-     * runs. They stay null when the intent carries no extras.
+     * runs. They stay false when the intent carries no extras.
      */
-    private Boolean canUpdate;
-    private Boolean canDelete;
+    private Boolean canUpdate = false;
+    private Boolean canDelete = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -178,14 +178,14 @@ public class SupplierContactsInfoActivity extends BaseActivity {
     }
 
     /**
-     * Both keys match by contains, so a key that is a substring of another also matches, and the
-     * first hit wins. Returns "" when nothing matches, for example while options is still empty.
+     * The option key matches by contains and the first hit wins; the value key must match exactly.
+     * Returns "" when nothing matches, for example while options is still empty.
      */
     private String getOptionName(String key, String value) {
         for (OptionsBean optionsBean : options) {
             if (optionsBean.getKey().contains(key)) {
                 for (OptionsBean.ValueBean valueBean : optionsBean.getValue()) {
-                    if (valueBean.getKey().contains(value)) {
+                    if (TextUtils.equals(valueBean.getKey(), value)) {
                         return valueBean.getName();
                     }
                 }
@@ -310,9 +310,13 @@ public class SupplierContactsInfoActivity extends BaseActivity {
                     TextUtils.isEmpty(modelBean1.getTelephone_extension_number()) ? Telephone
                             : Telephone + "-" + modelBean1.getTelephone_extension_number();
             clientInfoTelephone.setTextTwo(phoneNumber);
+        } else {
+            clientInfoTelephone.setTextTwo("");
         }
         if (!TextUtils.isEmpty(modelBean1.getDescription())) {
             clientEditDescription.setTextTwo(modelBean1.getDescription());
+        } else {
+            clientEditDescription.setTextTwo("");
         }
         // Always read-only on this screen, whether or not a description was set.
         clientEditDescription.setEditEnable(false);
