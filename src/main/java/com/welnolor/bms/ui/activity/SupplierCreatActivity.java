@@ -392,7 +392,9 @@ public class SupplierCreatActivity extends BaseActivity {
             String lat = SharedPreferencesUtil.getStringOrEmpty("Latitude");
             workingAddress.setAdCode(cityCode);
             workingAddress.setAddress(add);
-            workingAddress.setLatLonPoint(new LatLonPoint(Double.parseDouble(lon),Double.parseDouble(lat)));
+            if(!TextUtil.a(lon) && !TextUtil.a(lat)){
+                workingAddress.setLatLonPoint(new LatLonPoint(Double.parseDouble(lat),Double.parseDouble(lon)));
+            }
 
         }else{
             // A non-null event replaces the held bean entirely rather than copying fields into it.
