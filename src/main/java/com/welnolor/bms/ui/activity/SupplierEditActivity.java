@@ -408,7 +408,9 @@ public class SupplierEditActivity extends BaseActivity {
             String latitude = SharedPreferencesUtil.getStringOrEmpty("Latitude");
             workingAddress.setAdCode(adCode);
             workingAddress.setAddress(address);
-            workingAddress.setLatLonPoint(new LatLonPoint(Double.parseDouble(longitude), Double.parseDouble(latitude)));
+            if (!TextUtils.isEmpty(longitude) && !TextUtils.isEmpty(latitude)) {
+                workingAddress.setLatLonPoint(new LatLonPoint(Double.parseDouble(latitude), Double.parseDouble(longitude)));
+            }
 
         } else {
             workingAddress = bean;
