@@ -97,7 +97,7 @@ public class TaskActivity extends BaseActivity {
                         break;
                     case 2:
                         selectCaseTab();
-                        taskBack.setTvItText(ResourcesUtils.getStringSafely(R.string.task_list));
+                        taskBack.setTvItText(caseTv.getText().toString());
                         break;
                 }
                 // Rechecked on every page change because each page has its own permission flag.
