@@ -118,6 +118,8 @@ public class TaskGroupCreatActivity extends BaseActivity {
         // locked. Otherwise the user must search for one.
         if (!TextUtils.isEmpty(presetName)) {
             taskGroupSearch.setTextTwo(presetName);
+            // Setting the text clears clientId, so the passed one is set again after it.
+            clientId = getIntent().getExtras().getString("clientId");
             taskGroupSearch.setEditEnable(false);
         } else {
             taskGroupSearch.setEditEnable(true);
@@ -177,7 +179,7 @@ public class TaskGroupCreatActivity extends BaseActivity {
                         //成员列表
                         List<TaskGroupInfo.TaskGroupUserRelationshipsBean> taskGroupUserRelationships= payDueBean.getData().getModel().getTaskGroupUserRelationships();
                         //将保存的信息转化为供选择用的实体
-                        for (int i = 0; i < taskGroupUserRelationships.size(); i++) {
+                        for (int i = 0; taskGroupUserRelationships != null && i < taskGroupUserRelationships.size(); i++) {
                             // Saved members are converted into chooser entries marked as checked,
                             // so they show as already selected. If a relationship has no user, the
                             // entry is still added but its fields stay unset.
@@ -259,11 +261,12 @@ public class TaskGroupCreatActivity extends BaseActivity {
             @Override
             public void onSearchTextChanged(String text) {
                 searchUsers(text);
-                // Clearing the search text drops the chosen customer. onProjectClick then refuses
-                // to open until a new customer is picked.
-                if (TextUtils.isEmpty(text)) {
-                    clientId = "";
-                }
+                // Any edit of the search text drops the chosen customer and project, so typed text
+                // that is not picked sends neither. onProjectClick then refuses to open until a
+                // new customer is picked.
+                clientId = "";
+                projectKey = "";
+                taskGroupProjectName.setTextTwo(ResourcesUtils.getStringSafely(R.string.not_set));
             }
 
             @Override
@@ -271,8 +274,9 @@ public class TaskGroupCreatActivity extends BaseActivity {
                 // The key is compared as a string because clientId is a string. Re-selecting the
                 // same customer keeps the current project choice.
                 if (!Objects.equals(clientId, item.getKey() + "")) {
-                    clientId = item.getKey() + "";
+                    // The text is set first, since setting it clears the ids.
                     taskGroupSearch.setTextTwo(item.getName());
+                    clientId = item.getKey() + "";
                     loadProjects();
                     //清空已经选择的项目
                     projectKey="";
