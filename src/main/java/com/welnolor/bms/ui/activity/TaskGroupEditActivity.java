@@ -206,12 +206,13 @@ public class TaskGroupEditActivity extends BaseActivity {
         taskGroupSearch.setOnTextSearchImageListener(new CustomLayoutInterface.OnTextSearchImageListener() {
             @Override
             public void onSearchTextChanged(String inputStr) {
-                // The search runs for every input, including empty input. Clearing the text also
-                // clears clientId, so the project chooser refuses until a client is picked again.
+                // The search runs for every input, including empty input. Any edit also clears
+                // clientId and the project, so typed text that is not picked sends neither, and
+                // the project chooser refuses until a client is picked again.
                 searchClients(inputStr);
-                if (TextUtils.isEmpty(inputStr)) {
-                    clientId = "";
-                }
+                clientId = "";
+                projectId = "";
+                taskGroupProjectName.setTextTwo(ResourcesUtils.getStringSafely(R.string.not_set));
             }
 
             @Override
@@ -220,8 +221,9 @@ public class TaskGroupEditActivity extends BaseActivity {
                 // different client reloads the project list and resets the project to empty and
                 // "not set".
                 if (!Objects.equals(clientId, "" + clientBean.getKey())) {
-                    clientId = "" + clientBean.getKey();
+                    // The text is set first, since setting it clears the ids.
                     taskGroupSearch.setTextTwo(clientBean.getName());
+                    clientId = "" + clientBean.getKey();
                     loadProjects();
                     projectId = "";
                     taskGroupProjectName.setTextTwo(ResourcesUtils.getStringSafely(R.string.not_set));
@@ -278,11 +280,11 @@ public class TaskGroupEditActivity extends BaseActivity {
                         // Entries are appended and selectedMembers is not cleared first. Each one
                         // is marked checked because this list is what the member picker receives
                         // as the current selection.
-                        for (int i = 0; i < taskGroupUserRelationships.size(); i++) {
+                        for (int i = 0; taskGroupUserRelationships != null && i < taskGroupUserRelationships.size(); i++) {
                             TaskGroupMemberInfo taskGroupMemberInfo = new TaskGroupMemberInfo();
                             taskGroupMemberInfo.setChecked(true);
-                            taskGroupMemberInfo.setAvatar(taskGroupUserRelationships.get(i).getUser().getAvatar());
                             if (taskGroupUserRelationships.get(i).getUser() != null) {
+                                taskGroupMemberInfo.setAvatar(taskGroupUserRelationships.get(i).getUser().getAvatar());
                                 taskGroupMemberInfo.setId(taskGroupUserRelationships.get(i).getUser().getId());
                                 taskGroupMemberInfo.setKey(taskGroupUserRelationships.get(i).getUser().getKey());
                                 taskGroupMemberInfo.setName(taskGroupUserRelationships.get(i).getUser().getName());
