@@ -413,7 +413,9 @@ public class TaskGroupLeaveMessageActivity extends BaseLeaveMessageActivity {
             taskGroupHeadOfView.setVisibility(View.VISIBLE);
         }else {
             taskGroupHeadOfView.setVisibility(View.INVISIBLE);
-            taskGroupMember.setText(ResourcesUtils.getStringSafely(R.string.not_set));
+            if (taskGroupInfo.getTaskGroupUserRelationships() == null || taskGroupInfo.getTaskGroupUserRelationships().size() == 0) {
+                taskGroupMember.setText(ResourcesUtils.getStringSafely(R.string.not_set));
+            }
         }
 
         // 留言 赋值
