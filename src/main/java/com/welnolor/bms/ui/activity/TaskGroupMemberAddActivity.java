@@ -105,6 +105,7 @@ public class TaskGroupMemberAddActivity extends BaseActivity {
     private String interfaceType = null;
     private String searchKeyword;
     private boolean keepOrigin = false;
+    private int requestSeq = 0;
 
     private int suspensionHeight;//悬浮条高度
 
@@ -143,9 +144,10 @@ public class TaskGroupMemberAddActivity extends BaseActivity {
                 pinyin = PinyinHelper.convertToPinyinString(list.get(i).getName(), ",", PinyinFormat.WITHOUT_TONE);
             } catch (PinyinException e) {
                 e.printStackTrace();
+                pinyin = "#";
             }
             //获取拼音首字母大写
-            String sortString = pinyin.substring(0, 1).toUpperCase();
+            String sortString = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
             LogUtils.logDefault("sortString : " + sortString);
             LogUtils.logDefault("name : " + list.get(i).getName());
             // Anything outside A-Z, such as a digit or symbol, is grouped under the "#" section.
@@ -194,6 +196,7 @@ public class TaskGroupMemberAddActivity extends BaseActivity {
      * getTaskGroupMembers. Both response handlers must stay identical.
      */
     private void loadMembers() {
+        final int seq = ++requestSeq;
         Map<String, String> params = new HashMap<>();
         params.clear();
         for (int i = 0; i < selectedIds.size(); i++) {
@@ -230,6 +233,10 @@ public class TaskGroupMemberAddActivity extends BaseActivity {
                                         // objects themselves, not the display copies.
                                         if (response.getData().size() > allMembers.size()) {
                                             allMembers = response.getData();
+                                        }
+                                        // Only the answer to the latest request is shown.
+                                        if (seq != requestSeq) {
+                                            break;
                                         }
 
                                         displayMembers = convertMembers(response.getData());
@@ -271,6 +278,10 @@ public class TaskGroupMemberAddActivity extends BaseActivity {
                                     if (response.getData().size() > 0) {
                                         if (response.getData().size() > allMembers.size()) {
                                             allMembers = response.getData();
+                                        }
+                                        // Only the answer to the latest request is shown.
+                                        if (seq != requestSeq) {
+                                            break;
                                         }
                                         displayMembers = convertMembers(response.getData());
                                         // 根据a-z进行排序源数据
@@ -436,6 +447,9 @@ public class TaskGroupMemberAddActivity extends BaseActivity {
      */
     private void onChooseAllClick(View v) {
         for (int i = 0; i < displayMembers.size(); i++) {
+            if (allChecked && keepOrigin && originIds.contains(displayMembers.get(i).getId())) {
+                continue;
+            }
             displayMembers.get(i).setChecked(!allChecked);
             if (allChecked) {
                 if (selectedIds.contains(displayMembers.get(i).getId())) {
