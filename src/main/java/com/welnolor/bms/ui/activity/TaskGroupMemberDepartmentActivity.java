@@ -75,6 +75,7 @@ public class TaskGroupMemberDepartmentActivity extends BaseActivity {
     private String keyword;
     private String interfaceType = null;
     private boolean keepOrigin = false;
+    private int requestSeq = 0;
 
     /**
      * Sends the current selection as "users[0]", "users[1]"… form keys, with the typed keyword.
@@ -82,6 +83,7 @@ public class TaskGroupMemberDepartmentActivity extends BaseActivity {
      * search request; both branches handle the answer the same way.
      */
     private void loadDepartments() {
+        final int seq = ++requestSeq;
         Map<String, String> usersMap = new HashMap<String, String>();
         for (int i = 0; i < selectedUserIds.size(); i++) {
             usersMap.put("users[" + i + "]", selectedUserIds.get(i));
@@ -114,7 +116,9 @@ public class TaskGroupMemberDepartmentActivity extends BaseActivity {
                                             allDepartments.addAll(answers.getData());
                                         }
                                         updateCountText();
-                                        adapter.setDepartments(answers.getData());
+                                        if (seq == requestSeq) {
+                                            adapter.setDepartments(answers.getData());
+                                        }
                                     }
                                     break;
                             }
@@ -140,7 +144,9 @@ public class TaskGroupMemberDepartmentActivity extends BaseActivity {
                                             allDepartments.addAll(answers.getData());
                                         }
                                         updateCountText();
-                                        adapter.setDepartments(answers.getData());
+                                        if (seq == requestSeq) {
+                                            adapter.setDepartments(answers.getData());
+                                        }
                                     }
                                     break;
                             }
@@ -296,6 +302,8 @@ public class TaskGroupMemberDepartmentActivity extends BaseActivity {
             }
             if (departments.get(position).getUsers() != null) {
                 holder.memberCount.setText(ResourcesUtils.getStringWithArgs(R.string.people_replace, departments.get(position).getUsers().size() + ""));
+            } else {
+                holder.memberCount.setText("");
             }
             holder.departmentIcon.setImageResource(R.drawable.icon_task_group_department);
             // The position is captured at bind time. It stays valid because every change to the
