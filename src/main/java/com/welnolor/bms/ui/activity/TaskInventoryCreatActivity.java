@@ -111,6 +111,8 @@ public class TaskInventoryCreatActivity extends BaseActivity {
                 // for the chosen key.
                 TaskInventoryCreatActivity.this.taskGroupId = key;
                 taskInventoryList.setTextTwo(value);
+                headOfUserId = null;
+                taskInventoryHeadOf.setTextTwo("");
                 loadGroupMembers(key);
                 loadNewTaskInfo();
             }
@@ -282,7 +284,7 @@ public class TaskInventoryCreatActivity extends BaseActivity {
                     // 默认选中当前登录用户为负责人
                     for (int index = 0; index < memberValues.size(); index++) {
                         // headOfUserId only changes when the logged-in user is among the members.
-                        // Otherwise the previous choice is kept.
+                        // Otherwise it stays as it was, unset after a group switch.
                         if (memberValues.get(index).getKey().equals(MyController.basicData.getUserId())) {
                             taskInventoryHeadOf.setTextTwo(memberValues.get(index).getName());
                             headOfUserId = memberValues.get(index).getKey();
@@ -437,7 +439,7 @@ public class TaskInventoryCreatActivity extends BaseActivity {
 
                         ToastUtils.showShortToast("权重只能是0 ～ " + maxWeight + "的整数");
                         //恢复原来的值
-                        String weightText = "" + currentWeight;
+                        String weightText = "" + Math.min(currentWeight, maxWeight);
                         etWeight.setText(weightText);
                         // 将光标移到末尾
                         etWeight.setSelection(weightText.length());
