@@ -188,7 +188,7 @@ public class TaskInventoryInfoActivity extends BaseActivity {
         LogUtils.logDefault("Operation 宽度" + taskInventoryOperation.getMeasuredWidth());
         // The fragment is created and added only once. Later reloads update its width and items
         // instead of adding a second fragment to the same container.
-        if (operationBarFragment == null) {
+        if (operationBarFragment == null || !operationBarFragment.isAdded()) {
             operationBarFragment = new OperationBarFragment(operationItems,
                     taskInventoryOperation.getMeasuredWidth());
             transaction.add(R.id.task_inventory_operation, operationBarFragment);
@@ -317,8 +317,8 @@ public class TaskInventoryInfoActivity extends BaseActivity {
 
     /**
      * A null task group leaves the list, client and project rows untouched. A linked client or
-     * project gets " >", the link color and a click handler. Without one, only the text color
-     * turns grey.
+     * project gets " >", the link color and a click handler. Without one, the text is cleared,
+     * the click does nothing and the text color turns grey.
      */
     private void bindTaskInfo(TaskInventoryInfo data) {
 
@@ -329,6 +329,8 @@ public class TaskInventoryInfoActivity extends BaseActivity {
                 taskInventoryClientName.setTextTwoColor(ResourcesUtils.getColor(R.color.c5c7fff));
                 taskInventoryClientName.setOnImageClickListener(view -> onClientClick(data, view));
             } else {
+                taskInventoryClientName.setTextTwo("");
+                taskInventoryClientName.setOnImageClickListener(view -> { });
                 taskInventoryClientName.setTextTwoColor(ResourcesUtils.getColor(R.color.c888888));
             }
             TaskInventoryInfo.ProjectBean projectBean = data.getTaskGroup().getProject();
@@ -337,6 +339,8 @@ public class TaskInventoryInfoActivity extends BaseActivity {
                 taskInventoryProjectName.setTextTwoColor(ResourcesUtils.getColor(R.color.c5c7fff));
                 taskInventoryProjectName.setOnImageClickListener(view -> onProjectClick(projectBean, view));
             } else {
+                taskInventoryProjectName.setTextTwo("");
+                taskInventoryProjectName.setOnImageClickListener(view -> { });
                 taskInventoryProjectName.setTextTwoColor(ResourcesUtils.getColor(R.color.c888888));
             }
         }
