@@ -90,7 +90,9 @@ public class TravelActivity extends BaseActivity {
      */
     private void onTitleClick(View v) {
         if (filterPopup == null){
-            popupWindows.get(pager.getCurrentItem()).show();
+            if (pager.getCurrentItem() < popupWindows.size()) {
+                popupWindows.get(pager.getCurrentItem()).show();
+            }
         } else {
             filterPopup.show();
         }
@@ -380,6 +382,7 @@ public class TravelActivity extends BaseActivity {
                     int position = 0;
                     int uPos = 0;
                     for (int j = 0; j < filter.getValue().size(); j++) {
+                        uPos = 0;
                         List<ScheduleFilter.ValueBean> values = filter.getValue();
                         ScheduleFilter.ValueBean bean = values.get(j);
                         ArrayList<ThirdClassItem> thirdClassItems = new ArrayList<>();
@@ -396,7 +399,7 @@ public class TravelActivity extends BaseActivity {
                                     // is 4 and the third-level index is 3.
                                     position = j + 1;
                                     LogUtils.logDebug(TAG, "发起人默认选中选自己：" + position);
-                                    pos = data.indexOf(filter) + 1;
+                                    pos = firstClassItems.size();
                                     uPos = k + 1;
                                 }
                                 thirdClassItems.add(new ThirdClassItem(key, bean.getChild().get(k).getName()));
@@ -406,9 +409,9 @@ public class TravelActivity extends BaseActivity {
                         if ("PunchTravelSearch[form_punchTravelVerifyRels]".equals(filter.getKey()) && bean.getKey().equals(userId) && i == 1) {
                             position = j + 1;
                             LogUtils.logDebug(TAG, "审核人默认选中选自己：" + position);
-                            // The +1 skips "全部条件". Example: if the approver filter is data[2], pos
-                            // becomes 3.
-                            pos = data.indexOf(filter) + 1;
+                            // The index the approver filter gets in firstClassItems, after "全部条件"
+                            // and the filters before it that were not skipped.
+                            pos = firstClassItems.size();
                         }
                         secondClassItems.add(new SecondClassItem(bean.getKey(), bean.getName(), thirdClassItems, uPos));
                     }
