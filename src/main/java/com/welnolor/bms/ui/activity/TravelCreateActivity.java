@@ -135,21 +135,19 @@ public class TravelCreateActivity extends BaseActivity {
             @Override
             public void onSearchTextChanged(String value) {
                 searchClients(value);
-                // Any edit to the client text resets the shown project. The ids are cleared only
-                // when the text is emptied, so a partly edited name keeps the previous clientId
-                // until another item is picked.
+                // Any edit to the client text resets the shown project and both ids, so a typed
+                // name that is not picked from the list sends no client.
                 ttiProject.setTextTwo(ResourcesUtils.getStringSafely(R.string.not_set));
-                if (TextUtils.isEmpty(value)) {
-                    clientId = "";
-                    projectId = "";
-                }
+                clientId = "";
+                projectId = "";
             }
 
             @Override
             public void onSearchItemSelected(View view, KeyNameBean data) {
-                // Concatenating with "" turns the key into a String whatever its type.
-                clientId = data.getKey() + "";
+                // The text is set first, since setting it clears the ids. Concatenating with ""
+                // turns the key into a String whatever its type.
                 tsiClient.setTextTwo(data.getName());
+                clientId = data.getKey() + "";
                 // clientId must be assigned first, since loadProjects queries by it.
                 loadProjects();
             }
@@ -450,7 +448,6 @@ public class TravelCreateActivity extends BaseActivity {
         // layout.
         if (!TextUtils.isEmpty(punchStart) && (startTime.compareTo(punchStart) < 0 || endTime.compareTo(punchStart) < 0)) {
             ToastUtils.showShortToast("不能提交" + punchStart + "之前的出差申请");
-            exitActivity();
             enableSaveButton();
             return;
         }
@@ -603,8 +600,10 @@ public class TravelCreateActivity extends BaseActivity {
             }
         });
 
-        // Reached only while the type row is visible, which requires this option to exist.
-        chooseOptionPopup.setData(optionsMap.get("PunchTravels[travel_type]").getValue());
+        // The option is absent until the defaults request succeeds.
+        OptionsBean typeOption = optionsMap.get("PunchTravels[travel_type]");
+        if (null == typeOption) return;
+        chooseOptionPopup.setData(typeOption.getValue());
         chooseOptionPopup.showWithSelection(travelTypeId, ttiType);
     }
 
