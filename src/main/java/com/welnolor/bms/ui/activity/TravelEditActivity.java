@@ -172,21 +172,20 @@ public class TravelEditActivity extends BaseActivity {
         tsiClient.setOnTextSearchImageListener(new CustomLayoutInterface.OnTextSearchImageListener() {
             @Override
             public void onSearchTextChanged(String text) {
-                // Any edit drops the shown project. The ids are cleared only when the box is
-                // emptied, so typing without picking a suggestion keeps the previous clientId.
+                // Any edit drops the shown project and both ids, so typing without picking a
+                // suggestion sends no client.
                 searchClients(text);
                 ttiProject.setTextTwo(ResourcesUtils.getStringSafely(R.string.not_set));
-                if (TextUtils.isEmpty(text)) {
-                    clientId = "";
-                    projectId = "";
-                }
+                clientId = "";
+                projectId = "";
             }
 
             @Override
             public void onSearchItemSelected(View view, KeyNameBean item) {
-                // key + "" turns the key into a String whatever its type.
-                clientId = item.getKey() + "";
+                // The text is set first, since setting it clears the ids. key + "" turns the key
+                // into a String whatever its type.
                 tsiClient.setTextTwo(item.getName());
+                clientId = item.getKey() + "";
                 loadProjectsByClient();
             }
         });
@@ -229,6 +228,9 @@ public class TravelEditActivity extends BaseActivity {
         });
         // Filled by loadTravelInfo; fillForm hides this row when the key is absent.
         OptionsBean typeOptions = optionsMap.get("PunchTravels[travel_type]");
+        if (typeOptions == null) {
+            return;
+        }
         optionPopup.setData(typeOptions.getValue());
         // Preselects the current type key.
         optionPopup.showWithSelection(travelType, ttiType);
