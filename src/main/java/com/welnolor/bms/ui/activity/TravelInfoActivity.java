@@ -247,7 +247,7 @@ public class TravelInfoActivity extends BaseActivity {
         // A new fragment is created on every call, and bindTravel calls this after each load.
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         OperationBarFragment operationBarFragment = new OperationBarFragment(operationList);
-        fragmentTransaction.add(R.id.fl_operation, operationBarFragment);
+        fragmentTransaction.replace(R.id.fl_operation, operationBarFragment);
         // The transaction is committed only when there is at least one action; otherwise the
         // fragment is never attached and the container is hidden.
         if (operationList.size() != 0) {
@@ -484,7 +484,7 @@ public class TravelInfoActivity extends BaseActivity {
         // Cleared first because this method runs on every reload; without it, review rows would
         // pile up.
         llApproveContainer.removeAllViews();
-        for (TravelInfo.PunchTravelVerifyRels bean : model.getPunchTravelVerifyRels()) {
+        for (TravelInfo.PunchTravelVerifyRels bean : punchTravelVerifyRels != null ? punchTravelVerifyRels : new ArrayList<TravelInfo.PunchTravelVerifyRels>()) {
             boolean agree = 1 == bean.getStatus();
             boolean reject = 2 == bean.getStatus();
             // Only status 1 (agree) and status 2 (reject) produce a row; any other status is
@@ -573,7 +573,7 @@ public class TravelInfoActivity extends BaseActivity {
     }
 
     /**
-     * Only code "200" dismisses the dialog and rebinds. putAll merges the options, so a key from a
+     * Every response dismisses the dialog; only code "200" rebinds. putAll merges the options, so a key from a
      * newer response replaces the older value.
      */
     public void loadTravel() {
@@ -595,9 +595,9 @@ public class TravelInfoActivity extends BaseActivity {
             @Override
             public void onNext(PackResponse<GetTravelEditInfo> response) {
                 super.onNext(response);
+                progressDialog.dismiss();
                 switch (response.getCode()) {
                     case "200":
-                        progressDialog.dismiss();
                         options.putAll(response.getData().getOptions());
                         TravelInfo model = response.getData().getModel();
                         bindTravel(model);
