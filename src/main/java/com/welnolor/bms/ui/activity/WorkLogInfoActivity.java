@@ -191,7 +191,7 @@ public class WorkLogInfoActivity extends BaseActivity {
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         //动态地向容器添加fragment
-        transaction.add(R.id.sales_log_operation,
+        transaction.replace(R.id.sales_log_operation,
                 operationBarFragment=new OperationBarFragment(operationNames));
         // The transaction is committed only when at least one operation exists; otherwise it is
         // dropped and the container hidden. commitAllowingStateLoss lets the commit go through
