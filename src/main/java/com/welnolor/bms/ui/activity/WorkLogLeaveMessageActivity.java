@@ -395,9 +395,12 @@ public class WorkLogLeaveMessageActivity extends BaseLeaveMessageActivity {
             salesLogContacts.setText(ResourcesUtils.getStringSafely(R.string.not_set));
             salesLogContacts.setVisibility(View.GONE);
         }
-        // Overwrites salesLogMessage unconditionally, so any text set earlier in this method does
-        // not survive.
-        salesLogMessage.setText(ResourcesUtils.getStringWithArgs(R.string.work_log_time_at_replace, info.getHours_spent_display()));
+        // Overwrites salesLogMessage unless the not-checked-out notice was set above, so that
+        // notice survives.
+        if (!((info.getLocationOut() == null || TextUtils.isEmpty(info.getLocationOut().getAddress()))
+                && (TextUtils.isEmpty(info.getArrived_at()) || TextUtils.isEmpty(info.getLeft_at())))) {
+            salesLogMessage.setText(ResourcesUtils.getStringWithArgs(R.string.work_log_time_at_replace, info.getHours_spent_display()));
+        }
         weekText.setText(CalendarUtil.getWeekDay(info.getEnd_at()));
         // messageFragment may be null, so counts and binding are skipped then. A missing comment
         // count is shown as 0.
