@@ -760,9 +760,9 @@ public class BaseLeaveMessageActivity extends RefreshWithLoadingActivity {
             int top = leftTop[1];
             int bottom = top + v.getHeight();
             int right = left + v.getWidth();
-            // The hit test checks top, left and right only. A touch there keeps the event and
+            // The hit test checks top, bottom, left and right. A touch there keeps the event and
             // switches to top-level mode. Anything else moves focus away and returns true.
-            if (ev.getY() > top && ev.getX() > left && ev.getX() < right) {
+            if (ev.getY() > top && ev.getY() < bottom && ev.getX() > left && ev.getX() < right) {
                 // 点击的是输入框区域，保留点击EditText的事件
                 parentMode = true;
                 return false;
