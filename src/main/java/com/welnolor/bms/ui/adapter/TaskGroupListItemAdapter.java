@@ -32,7 +32,7 @@ public class TaskGroupListItemAdapter extends RecyclerView.Adapter<TaskGroupList
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        // Rows with a null user leave the holder untouched, so a recycled row keeps its old
+        // Rows with a null user are cleared and hidden, so a recycled row does not keep its old
         // content.
         if (members.get(position).getUser() != null) {
             holder.nameView.setText(members.get(position).getUser().getName());
@@ -67,6 +67,10 @@ public class TaskGroupListItemAdapter extends RecyclerView.Adapter<TaskGroupList
                 }
                 ImageLoaderManager.getInstance().load(ImageLoaderManager.buildAvatarOptions(holder.avatarView, name,members.get(position).getUser().getSex()));
             }
+        } else {
+            holder.nameView.setText("");
+            holder.nameView.setVisibility(View.INVISIBLE);
+            holder.avatarView.setVisibility(View.INVISIBLE);
         }
     }
 
