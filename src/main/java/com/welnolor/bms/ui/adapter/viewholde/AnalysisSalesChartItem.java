@@ -175,9 +175,11 @@ public class AnalysisSalesChartItem extends SimpleItem<AnalysisSalesChartList.Da
                 break;
 
         }
-        // An empty values list draws nothing, leaving the chart's previous content in place.
+        // An empty values list draws nothing and clears the chart's previous content.
         if (yVals3.size() > 0)
             ChartUtils.drawLineChart(salesChart, false, yVals3, legendName, bean.getCategories());
+        else
+            salesChart.clear();
     }
 
 
