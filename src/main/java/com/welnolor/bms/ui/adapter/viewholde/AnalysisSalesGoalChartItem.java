@@ -179,9 +179,12 @@ public class AnalysisSalesGoalChartItem extends SimpleItem<AnalysisSalesCharGaol
 
         LogUtils.logDefault("asda yVals3  :"+yVals31.toString());
 
-        // With no series the chart is not redrawn and keeps whatever it showed before.
+        // With no series the chart is cleared so a reused row does not keep the earlier chart.
         if (yVals31.size() > 0) {
             ChartUtils.drawCompareChart(salesChart, false, yVals31, xVals31, item.getCategories());
+        } else {
+            salesChart.setData(null);
+            salesChart.invalidate();
         }
     }
 }
