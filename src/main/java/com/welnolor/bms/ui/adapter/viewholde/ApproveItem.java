@@ -438,6 +438,8 @@ public class ApproveItem extends ReferencedAdapterItem<ApproveInfo> {
             } else {
                 ivAvatar.setImageResource(R.drawable.my_head_man);
             }
+        } else {
+            ivAvatar.setImageResource(R.drawable.my_head_man);
         }
 
         // A missing type or type name falls back to not_set after the prefix.
@@ -459,7 +461,8 @@ public class ApproveItem extends ReferencedAdapterItem<ApproveInfo> {
 
         // The amount row shows only for type id "2100000000". The borrow rows and the status icon
         // below show only for "2100000001".
-        ttvAmount.setVisibility("2100000000".equals(type.getId()) ? View.VISIBLE : View.GONE);
+        String typeId = type != null ? type.getId() : null;
+        ttvAmount.setVisibility("2100000000".equals(typeId) ? View.VISIBLE : View.GONE);
         String amount = approveInfo.getAmount();
         if (TextUtils.isEmpty(amount)) {
             ttvAmount.setText(ResourcesUtils.getStringSafely(R.string.not_set));
@@ -469,9 +472,9 @@ public class ApproveItem extends ReferencedAdapterItem<ApproveInfo> {
             ttvAmount.setText("¥ " + MathUtil.formatMoney(amount));
         }
 
-        ttvBorrowAmount.setVisibility("2100000001".equals(type.getId()) ? View.VISIBLE : View.GONE);
-        ttvBorrowDate.setVisibility("2100000001".equals(type.getId()) ? View.VISIBLE : View.GONE);
-        if ("2100000001".equals(type.getId())) {
+        ttvBorrowAmount.setVisibility("2100000001".equals(typeId) ? View.VISIBLE : View.GONE);
+        ttvBorrowDate.setVisibility("2100000001".equals(typeId) ? View.VISIBLE : View.GONE);
+        if ("2100000001".equals(typeId)) {
             String borrowAmount = approveInfo.getBorrow_amount();
             String collectData = approveInfo.getBorrow_collect_day();
             if (TextUtils.isEmpty(borrowAmount)) {
