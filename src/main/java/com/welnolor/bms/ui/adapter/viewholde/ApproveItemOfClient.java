@@ -393,6 +393,8 @@ public class ApproveItemOfClient extends ReferencedAdapterItem<ApproveInfo> {
             } else {
                 ivAvatar.setImageResource(R.drawable.my_head_man);
             }
+        } else {
+            ivAvatar.setImageResource(R.drawable.my_head_man);
         }
 
         ApproveInfo.Type type = info.getType();
@@ -545,6 +547,7 @@ public class ApproveItemOfClient extends ReferencedAdapterItem<ApproveInfo> {
             } else {
                 titleView.setRawText("");
             }
+            flCopyRels.addView(titleView);
             for (int i = 0; i < copyRels.size(); i++) {
                 boolean hideLine = i == copyRels.size() - 1;//最后一个不需要line
                 // This constructor takes the rel first and a hide flag, the reverse of the
