@@ -108,8 +108,7 @@ public class AwayItem extends ReferencedAdapterItem<AwayInfo> {
             ttvLocation.setTitle(ResourcesUtils.getStringSafely(R.string.sign_out_address));
         }
         AwayInfo.CreatedBy user = awayInfo.getCreatedBy();
-        // With no creator, the title and avatar are left untouched and keep what the previous bind
-        // set.
+        // With no creator, the title is cleared and the default head image is shown.
         if (user != null) {
             String username = user.getName();
             tvTitle.setText(username + "提交的外出");
@@ -121,6 +120,9 @@ public class AwayItem extends ReferencedAdapterItem<AwayInfo> {
             } else {
                 ivAvatar.setImageResource(R.drawable.my_head_man);
             }
+        } else {
+            tvTitle.setText("");
+            ivAvatar.setImageResource(R.drawable.my_head_man);
         }
         tvStatus.setText(awayInfo.getStatusDisplay());
         tvStatus.setTextColor(awayInfo.getStatusTextColor());
