@@ -140,8 +140,7 @@ public class CalendarItem extends SimpleItem<CalendarInfo> {
             ivPiture.setVisibility(View.GONE);
         }
 
-        // When createdBy is null, the name and avatar views are not touched and keep whatever they
-        // showed before.
+        // When createdBy is null, the name is cleared and the default avatar is shown.
         if(info.getCreatedBy() != null){
             myName.setText(info.getCreatedBy().getName());
             if(info.getCreatedBy().getAvatar() != null && !TextUtil.a(info.getCreatedBy().getAvatar().getName())){
@@ -151,6 +150,9 @@ public class CalendarItem extends SimpleItem<CalendarInfo> {
             }else {
                 myHead.setImageResource(R.drawable.my_head_man);
             }
+        }else {
+            myName.setText("");
+            myHead.setImageResource(R.drawable.my_head_man);
         }
         // A new listener is set on every bind, so a click always uses the info passed to the
         // latest bind.
