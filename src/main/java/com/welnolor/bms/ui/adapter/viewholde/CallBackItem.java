@@ -92,6 +92,7 @@ public class CallBackItem extends SimpleItem<CallBackListInfo.ListBean>{
     private void showCallBackDate(int id,String date){
         if (TextUtils.isEmpty(date)){
            callBackDate.setText(ResourcesUtils.getStringWithArgs(id, ResourcesUtils.getStringSafely(R.string.not_set)));
+           weekText.setText("");
         }else {
             String dateText = StringUtils.truncateTo16(StringUtils.truncateTo16(date));
             callBackDate.setText(ResourcesUtils.getStringWithArgs(id, dateText));
