@@ -136,9 +136,8 @@ public class AnalysisPreSalesChartActivity extends RefreshListWithLoadingActivit
             @Override
             public void onNext(PackResponse<AnalysisSalesChartList> analysisSalesListPackResponse) {
                 super.onNext(analysisSalesListPackResponse);
-                // Logged before the code check, so getData() must be non-null even on a non-"200"
-                // response.
-                LogUtils.logDebug("", "getSalesChart 成功  : " + analysisSalesListPackResponse.getData().toString());
+                // Logged before the code check; a response without data logs "null".
+                LogUtils.logDebug("", "getSalesChart 成功  : " + String.valueOf(analysisSalesListPackResponse.getData()));
                 switch (analysisSalesListPackResponse.getCode()) {
                     case "200": {
                         showLoadingState(0);

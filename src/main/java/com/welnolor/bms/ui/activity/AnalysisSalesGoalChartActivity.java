@@ -95,9 +95,8 @@ public class AnalysisSalesGoalChartActivity extends RefreshListWithLoadingActivi
             @Override
             public void onNext(PackResponse<AnalysisSalesCharGaolList> analysisSalesCharGaolListPackResponse) {
                 super.onNext(analysisSalesCharGaolListPackResponse);
-                // getData() must be non-null on every reply, because it is logged before the code
-                // is checked.
-                LogUtils.logError("", "getSalesGoalChart 成功  : " + analysisSalesCharGaolListPackResponse.getData().toString());
+                // Logged before the code is checked; a reply without data logs "null".
+                LogUtils.logError("", "getSalesGoalChart 成功  : " + String.valueOf(analysisSalesCharGaolListPackResponse.getData()));
                 // Only code "200" is handled. Other codes leave the list and the loading state
                 // unchanged.
                 switch (analysisSalesCharGaolListPackResponse.getCode()) {

@@ -30,7 +30,7 @@ class ClientDocumentItem$1 extends HttpSubscriber<PackResponse<GetCaseEdit>> {
     @Override
     public void onNext(PackResponse<GetCaseEdit> response) {
         super.onNext(response);
-        LogUtils.logError("", "getCaseEdit 成功  : " + response.getData().toString());
+        LogUtils.logError("", "getCaseEdit 成功  : " + response.getData());
         String code = response.getCode();
         switch (code) {
             case "200":
