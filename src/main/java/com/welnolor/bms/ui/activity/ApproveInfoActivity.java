@@ -275,7 +275,7 @@ public class ApproveInfoActivity extends BaseActivity {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         OperationBarFragment operationBarFragment = new OperationBarFragment(operationList);
-        transaction.add(R.id.fl_operation, operationBarFragment);
+        transaction.replace(R.id.fl_operation, operationBarFragment);
         // The fragment transaction is committed only when at least one action exists. Otherwise
         // the frame is hidden. commitAllowingStateLoss avoids the exception a plain commit throws
         // after the activity state has been saved, since this runs from a network callback.
@@ -569,9 +569,9 @@ public class ApproveInfoActivity extends BaseActivity {
         // stack another copy of the cards.
         llApproveContainer.removeAllViews();
 
-        // This loop expects a non-null list. Only entries with status 1 (approved) or 2 (rejected)
-        // get a card; other statuses are skipped.
-        List<ApproveInfo.ApproveVerifyRels> approves = model.getApproveVerifyRels();
+        // A null list adds no card. Only entries with status 1 (approved) or 2 (rejected) get a
+        // card; other statuses are skipped.
+        List<ApproveInfo.ApproveVerifyRels> approves = model.getApproveVerifyRels() != null ? model.getApproveVerifyRels() : new ArrayList<>();
         for (ApproveInfo.ApproveVerifyRels approve : approves) {
             boolean isApproved = 1 == approve.getStatus();
             boolean isRejected = 2 == approve.getStatus();
@@ -704,7 +704,6 @@ public class ApproveInfoActivity extends BaseActivity {
                         super.onNext(purchaseListPackResponse);
                         switch (purchaseListPackResponse.getCode()) {
                             case "200": {
-                                // The dialog is dismissed only on this branch and in onError.
                                 progressDialog.dismiss();
                                 optionsMap.putAll(purchaseListPackResponse.getData().getOptions());
                                 ApproveInfo model = purchaseListPackResponse.getData().getModel();
@@ -712,6 +711,9 @@ public class ApproveInfoActivity extends BaseActivity {
                                 bindApproveInfo(model);
                             }
                             break;
+                            default:
+                                progressDialog.dismiss();
+                                break;
                         }
                     }
 
