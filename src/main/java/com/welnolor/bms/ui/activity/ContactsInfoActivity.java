@@ -234,15 +234,14 @@ public class ContactsInfoActivity extends BaseActivity {
      * @param num  选项值 key
      */
     private String getOptionName(String type, String num) {
-        // Matching uses contains, not equality, and the first hit in list order wins. For example,
-        // num "1" also matches a key "10" if that key comes first. Returns "" when options is
-        // empty or nothing matches.
+        // The group key matches by contains and the value key by equality, so num "1" does not
+        // match a key "10". Returns "" when options is empty or nothing matches.
         for (OptionsBean option : options) {
             if (option.getKey().contains(type)) {
                 List<OptionsBean.ValueBean> value = option.getValue();
 
                 for (OptionsBean.ValueBean valueBean : value) {
-                    if (valueBean.getKey().contains(num)) {
+                    if (valueBean.getKey().equals(num)) {
                         return valueBean.getName();
                     }
                 }
