@@ -197,7 +197,7 @@ public class LeaveActivity extends BaseActivity {
                                     && childKey.equals(userId)) {
                                 secondPosition = index1 + 1;
                                 LogUtils.logError(logTag, "发起人默认选中选自己：" + secondPosition);
-                                position = filters.indexOf(scheduleFilter) + 1;
+                                position = firstList.size();
                                 thirdPosition = index2 + 1;
                             }
                             thirdClassItem = new ThirdClassItem(childKey, valueBean.getChild().get(index2).getName());
@@ -208,7 +208,7 @@ public class LeaveActivity extends BaseActivity {
                     // preselected, matching the preset made in initView.
                     if ("PunchLeaveSearch[form_punchLeaveVerifyRels]".equals(scheduleFilter.getKey()) && valueBean.getKey().equals(userId) && index == 1) {
                         secondPosition = index1 + 1;
-                        position = filters.indexOf(scheduleFilter) + 1;
+                        position = firstList.size();
                         LogUtils.logError(logTag, "审核人默认选中选自己：" + secondPosition);
                     }
                     secondClassItem = new SecondClassItem(valueBean.getKey(), valueBean.getName(), thirdList, thirdPosition);
