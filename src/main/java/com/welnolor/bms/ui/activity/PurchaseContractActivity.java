@@ -133,6 +133,7 @@ public class PurchaseContractActivity extends RefreshListWithLoadingActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (pageNum > 1) pageNum--;
                         LogUtils.logError("", "getContractListPurchase 失败 : " + e.getMessage());
                     }
 

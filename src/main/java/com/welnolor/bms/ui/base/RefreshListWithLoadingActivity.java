@@ -109,9 +109,11 @@ public abstract class RefreshListWithLoadingActivity<T> extends BaseActivity {
 
 
    /**
-    * refreshView is used without a null check, so this needs the views bound.
+    * refreshView is used without a null check, so this needs the views bound. Clearing isLoading
+    * lets the next loadData run.
     */
    public void onLoadFailed() {
+      isLoading = false;
       if (refreshView.isRefreshing()) {
          refreshView.refreshComplete();
       }
