@@ -534,13 +534,13 @@ public class WorkLogCreatActivity extends BaseActivity {
 
 
     /**
-     * The picker's bounds are CalendarUtil.getDateOffsetDays(-10) and today's date at 00:00:00. A
+     * The picker's bounds are CalendarUtil.getDateOffsetDays(-10) and the end of today. A
      * picked time only changes the display text. startTime is still set only by a sign-in reply,
      * and saveWorkLog sends the text and startTime as separate fields.
      */
     private void showStartTimeSelector(View anchorView) {
         TimeSelector choosTime = new TimeSelector(this, (String time) -> setStartTimeText(time), CalendarUtil.getOffsetDate(-10),
-                CalendarUtil.getCurrentDate() + " 00:00:00");
+                CalendarUtil.getCurrentDate() + " 23:59:59");
         choosTime.J(true);
         choosTime.K(TimeSelector.MODE.YMDHM);
         choosTime.H(salesLogStartAt.getTextTwo());
@@ -554,7 +554,7 @@ public class WorkLogCreatActivity extends BaseActivity {
 
     private void showEndTimeSelector(View anchorView) {
         TimeSelector choosTime = new TimeSelector(this, (String time) -> setEndTimeText(time), CalendarUtil.getOffsetDate(-10),
-                CalendarUtil.getCurrentDate() + " 00:00:00");
+                CalendarUtil.getCurrentDate() + " 23:59:59");
         choosTime.J(true);
         choosTime.K(TimeSelector.MODE.YMDHM);
         choosTime.H(salesLogEndAt.getTextTwo());

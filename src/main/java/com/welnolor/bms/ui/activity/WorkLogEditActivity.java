@@ -527,10 +527,10 @@ public class WorkLogEditActivity extends BaseActivity {
     }
 
     private void onStartTimeClick(View view) {
-        // The picker range runs from CalendarUtil.getOffsetDateTime(-10) to today at 00:00:00. The
+        // The picker range runs from CalendarUtil.getOffsetDateTime(-10) to the end of today. The
         // chosen text goes into the start field.
         TimeSelector timeSelector = new TimeSelector(this, this::setStartTime,
-                CalendarUtil.getOffsetDate(-10), CalendarUtil.getCurrentDate() + " 00:00:00");
+                CalendarUtil.getOffsetDate(-10), CalendarUtil.getCurrentDate() + " 23:59:59");
         timeSelector.J(true);
         timeSelector.K(TimeSelector.MODE.YMDHM);
         timeSelector.H(salesLogStartAt.getTextTwo());
@@ -545,7 +545,7 @@ public class WorkLogEditActivity extends BaseActivity {
     private void onEndTimeClick(View view) {
         // Same range as the start picker. The chosen text fills the end field.
         TimeSelector timeSelector = new TimeSelector(this, this::setEndTime,
-                CalendarUtil.getOffsetDate(-10), CalendarUtil.getCurrentDate() + " 00:00:00");
+                CalendarUtil.getOffsetDate(-10), CalendarUtil.getCurrentDate() + " 23:59:59");
         timeSelector.J(true);
         timeSelector.K(TimeSelector.MODE.YMDHM);
         timeSelector.H(salesLogEndAt.getTextTwo());
