@@ -319,7 +319,7 @@ public class CaseInfoFragment extends BaseFragment {
             // The image check is a substring test against one joined string, so "png" or "jpeg"
             // match and open the in-app preview. Any other extension except "pdf" goes to
             // OpenFileUtil.openFile.
-            if ("pdf".equalsIgnoreCase(fileType) || "jpg_png_webp_bmp_jpeg".contains(fileType.toLowerCase())) {
+            if ("pdf".equalsIgnoreCase(fileType) || (!TextUtils.isEmpty(fileType) && "jpg_png_webp_bmp_jpeg".contains(fileType.toLowerCase()))) {
                 DocumentInfo documentInfo = new DocumentInfo();
                 DocumentInfo.AttachmentBean attachmentBean = new DocumentInfo.AttachmentBean();
                 attachmentBean.setPath(fileBean.getAttachment().getPath());

@@ -298,7 +298,7 @@ public class ImplementInfoFragment extends BaseFragment {
             CaseInfo.FileBean fileBean = fileRelationships.get(position);
             if (fileBean.getAttachment() != null) {
                 String ext = fileBean.getAttachment().getExtension();
-                if ("pdf".equalsIgnoreCase(ext) || "jpg_png_webp_bmp_jpeg".contains(ext.toLowerCase())) {
+                if ("pdf".equalsIgnoreCase(ext) || (!TextUtils.isEmpty(ext) && "jpg_png_webp_bmp_jpeg".contains(ext.toLowerCase()))) {
                     DocumentInfo documentInfo = new DocumentInfo();
                     DocumentInfo.AttachmentBean attachment = new DocumentInfo.AttachmentBean();
                     attachment.setPath(fileBean.getAttachment().getPath());

@@ -76,11 +76,13 @@ public class DocumentItem extends SimpleItem<DocumentInfo> {
     }
 
     /**
-     * Matching is by substring of a space-separated list, so a fragment such as "pe" or an empty
-     * extension also picks the image icon. A null extension throws. Anything unmatched falls back
-     * to the generic icon.
+     * Matching is by substring of a space-separated list, so a fragment such as "pe" also picks the
+     * image icon. A missing extension, and anything unmatched, falls back to the generic icon.
      */
     private int iconForExtension(String extension) {
+        if (TextUtils.isEmpty(extension)) {
+            return R.drawable.img_other;
+        }
         String ext = extension.toLowerCase();
         if ("jpg jpeg png gif bmp".contains(ext)) {
             return R.drawable.img_jpg;
@@ -162,7 +164,7 @@ public class DocumentItem extends SimpleItem<DocumentInfo> {
 
     /**
      * Expects a non-null attachment, as the title, icon and type lines read it unconditionally. A
-     * missing creator leaves the user name and avatar as they were from the previous bind.
+     * missing creator clears the user name and shows the default head image.
      */
     private void bindDocumentInfo(DocumentInfo info) {
         if (info.getCreatedBy() != null) {
@@ -174,6 +176,9 @@ public class DocumentItem extends SimpleItem<DocumentInfo> {
                 ImageLoaderManager.getInstance().load(ImageLoaderManager
                     .buildAvatarOptions(ivAvatar, info.getCreatedBy().getAvatar().getName(), info.getCreatedBy().getSex()));
             }
+        } else {
+            tvUser.setText("");
+            ivAvatar.setImageResource(R.drawable.my_head_man);
         }
         tvTitle.setText(info.getTitle());
         tvType.setText(info.getAttachment().getOrig_name());
