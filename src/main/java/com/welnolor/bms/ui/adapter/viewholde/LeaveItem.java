@@ -133,6 +133,9 @@ public class LeaveItem extends ReferencedAdapterItem<LeaveInfo> {
             } else {
                 ivAvatar.setImageResource(R.drawable.my_head_man);
             }
+        } else {
+            tvTitle.setText("");
+            ivAvatar.setImageResource(R.drawable.my_head_man);
         }
 
         tvStatus.setText(data.getStatusDisplay());

@@ -125,8 +125,7 @@ public class OvertimeItem extends ReferencedAdapterItem<OvertimeInfo> {
     @Override
     public void bindData(final OvertimeInfo overtime, int position) {
 
-        // With no creator, the title and avatar are not touched and keep whatever they held
-        // before.
+        // With no creator, the title is cleared and the default head image is shown.
         OvertimeInfo.CreatedBy createdBy = overtime.getCreatedBy();
         if (createdBy != null) {
             tvTitle.setText(createdBy.getName() + "提交的加班");
@@ -138,6 +137,9 @@ public class OvertimeItem extends ReferencedAdapterItem<OvertimeInfo> {
             else {
                 ivAvatar.setImageResource(R.drawable.my_head_man);
             }
+        } else {
+            tvTitle.setText("");
+            ivAvatar.setImageResource(R.drawable.my_head_man);
         }
         tvStatus.setText(overtime.getStatusDisplay());
         tvStatus.setTextColor(overtime.getStatusTextColor());

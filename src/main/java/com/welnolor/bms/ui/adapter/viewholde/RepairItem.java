@@ -117,7 +117,7 @@ public class RepairItem extends ReferencedAdapterItem<RepairInfo> {
     public void bindData(RepairInfo data, int position) {
 
         RepairInfo.CreatedByBean createdBy = data.getCreatedBy();
-        // Without a creator, the title and avatar are not updated in this bind.
+        // Without a creator, the title is cleared and the default head image is shown.
         if (createdBy != null) {
             tvTitle.setText(createdBy.getName() + "提交的补卡");
             // Falls back to the default head image when there is no avatar or TextUtil.a holds for
@@ -127,6 +127,9 @@ public class RepairItem extends ReferencedAdapterItem<RepairInfo> {
             } else {
                 ImageLoaderManager.getInstance().load(ImageLoaderManager.buildAvatarOptions(ivAvatar, createdBy.getAvatar().getName(), createdBy.getSex()));
             }
+        } else {
+            tvTitle.setText("");
+            ivAvatar.setImageResource(R.drawable.my_head_man);
         }
 
         tvStatus.setText(data.getStatusDisplay());

@@ -127,6 +127,9 @@ public class TravelItem extends ReferencedAdapterItem<TravelInfo> {
             } else {
                 ivAvatar.setImageResource(R.drawable.my_head_man);
             }
+        } else {
+            tvTitle.setText("");
+            ivAvatar.setImageResource(R.drawable.my_head_man);
         }
         tvStatus.setText(travelInfo.getStatusDisplay());
         tvStatus.setTextColor(travelInfo.getStatusTextColor());
