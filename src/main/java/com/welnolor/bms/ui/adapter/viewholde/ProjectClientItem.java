@@ -456,7 +456,7 @@ public class ProjectClientItem extends SimpleItem<ProjectInfo> {
         } else
             projectArchitects.setText(ResourcesUtils.getStringSafely(R.string.not_set));
 
-        if (TextUtils.isEmpty(this.projectInfo.getProfit_pct()) && !"".equals(this.projectInfo.getProfit_pct()))
+        if (TextUtils.isEmpty(this.projectInfo.getProfit_pct()))
             projectProfitPct.setText(ResourcesUtils.getStringSafely(R.string.not_set));
         else
             projectProfitPct.setText(this.projectInfo.getProfit_pct() + "%");

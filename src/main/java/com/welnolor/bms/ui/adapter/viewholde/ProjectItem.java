@@ -362,15 +362,14 @@ public class ProjectItem extends SimpleItem<ProjectInfo> {
         }else{
             projectProgress.setText(projectInfo.getProjectProgress().getName());
         }
-        // Architects are joined with "、". Each contribution becomes a whole percent by truncation,
-        // not rounding. For example, 0.375 gives 37, and 0.29*100 is 28.999999999999996 in double
-        // arithmetic, so it gives 28.
+        // Architects are joined with "、". Each contribution becomes a whole percent by rounding,
+        // so 0.29*100, which is 28.999999999999996 in double arithmetic, gives 29.
         if (projectInfo.getProjectArchitects() != null && projectInfo.getProjectArchitects().size() > 0) {
             String project_designers = "";
             for (int i = 0; i < projectInfo.getProjectArchitects().size(); i++) {
                 project_designers += (i == 0 ? "" : "、")
                         + projectInfo.getProjectArchitects().get(i).getName() + " " +
-                        ((int) (projectInfo.getProjectArchitects().get(i).getContribution()*100)) +
+                        ((int) Math.round(projectInfo.getProjectArchitects().get(i).getContribution()*100)) +
                         ResourcesUtils.getStringSafely(R.string.per_cent);
             }
             projectArchitects.setText(project_designers);
@@ -391,7 +390,7 @@ public class ProjectItem extends SimpleItem<ProjectInfo> {
             }
         }
 
-        if (TextUtils.isEmpty(projectInfo.getProfit_pct()) && !"".equals(projectInfo.getProfit_pct())) {
+        if (TextUtils.isEmpty(projectInfo.getProfit_pct())) {
             projectProfitPct.setText(ResourcesUtils.getStringSafely(R.string.not_set));
         } else {
             projectProfitPct.setText(projectInfo.getProfit_pct() + "%");
