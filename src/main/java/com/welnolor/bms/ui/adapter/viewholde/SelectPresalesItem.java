@@ -338,7 +338,7 @@ public class SelectPresalesItem extends SimpleItem<PreSalesInfo> {
             sivAddressOut.setImage(R.drawable.amap_position_normal);
             sivAddressOut.setText(ResourcesUtils.getStringSafely(R.string.not_set));
             sivDataOut.setText(ResourcesUtils.getStringSafely(R.string.not_set));
-            if (TextUtils.isEmpty(itemData.getStart_at()) || TextUtils.isEmpty(itemData.getStart_at())) {
+            if (TextUtils.isEmpty(itemData.getStart_at()) || TextUtils.isEmpty(itemData.getEnd_at())) {
                 preSalseHourSpent.setText("未签退");
             }
         }
@@ -360,7 +360,7 @@ public class SelectPresalesItem extends SimpleItem<PreSalesInfo> {
             sivAddressIn.setImage(R.drawable.amap_position_normal);
             sivAddressIn.setText(ResourcesUtils.getStringSafely(R.string.not_set));
             sivDataIn.setText(ResourcesUtils.getStringSafely(R.string.not_set));
-            if (TextUtils.isEmpty(itemData.getStart_at()) || TextUtils.isEmpty(itemData.getStart_at())) {
+            if (TextUtils.isEmpty(itemData.getStart_at()) || TextUtils.isEmpty(itemData.getEnd_at())) {
                 preSalseHourSpent.setText("未签到");
             }
         }
