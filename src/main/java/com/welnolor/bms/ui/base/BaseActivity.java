@@ -229,9 +229,9 @@ public abstract class BaseActivity extends AutoLayoutActivity {
             int[] l = {0, 0};
             v.getLocationInWindow(l);
             // Example: for an EditText at x=100 with width 200, a touch counts as inside when x is
-            // strictly between 100 and 300 and y is greater than the top.
+            // strictly between 100 and 300 and y strictly between the top and the bottom.
             int left = l[0], top = l[1], bottom = top + v.getHeight(), right = left + v.getWidth();
-            return !(event.getY() > top && event.getX() > left && event.getX() < right);
+            return !(event.getY() > top && event.getY() < bottom && event.getX() > left && event.getX() < right);
         }
         return false;
     }
