@@ -422,14 +422,14 @@ public class UploadPhotoView extends LinearLayout {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            LogUtils.logDefault("====================77777777777" + bean.getCode());
+                            LogUtils.logDefault("====================77777777777" + (bean == null ? null : bean.getCode()));
                             if (progressDialog != null && progressDialog.isShowing()) {
                                 LogUtils.logError("","dismiss====onError========>>>>>>>>>>>"+String.valueOf(progressDialog)+progressDialog.isShowing());
                                 progressDialog.dismiss();
                             }
-                            // Only a code of 200 appends the photo. Other codes only dismiss the
-                            // dialog.
-                            if(bean.getCode() == 200){
+                            // Only a code of 200 appends the photo. A failed upload (no reply) or
+                            // other codes only dismiss the dialog.
+                            if(bean != null && bean.getCode() == 200){
                                 LogUtils.logDefault("====================8888888888888888");
                                 photoPaths.add(bean.getData().getPath());
                                 photoIds.add(bean.getData().getId());
