@@ -347,7 +347,7 @@ public class AccountFragment extends BaseFragment {
             }
 
             //汉字转换成拼音
-            String pinyin = null;
+            String pinyin = "";
 
             try {
                 // Produces the syllables without tones, joined by commas.
@@ -356,7 +356,7 @@ public class AccountFragment extends BaseFragment {
                 e.printStackTrace();
             }
             // 存放第一个字的字母
-            String sortString = pinyin.substring(0, 1).toUpperCase();
+            String sortString = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
             LogUtils.logDefault("sortString : " + sortString);
             LogUtils.logDefault("name : " + data.get(i).getName());
 

@@ -378,7 +378,7 @@ public class PunchStatisticFragment extends RefreshWithLoadingFragment<GetPunchL
                 if (!inputText.contains("_")) {
                     searchPunchName(inputText);
                 } else {
-                    selectedUserId = inputText.split("_")[0];
+                    selectedUserId = inputText.split("_", -1)[0];
                     refresh(false);
                     // Rebuilt after selectedUserId changes so the filter preselects that user.
                     buildFilterItems(scheduleFilters);

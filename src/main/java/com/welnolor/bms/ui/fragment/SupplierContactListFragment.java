@@ -95,7 +95,7 @@ public class SupplierContactListFragment extends BaseFragment {
             sortListItem.setId(bean.getId());
             sortListItem.setHead("");
             sortListItem.setSubject(bean);
-            String pinyin = null;
+            String pinyin = "";
             try {
                 // Syllables are joined with "," and tone marks are dropped, so the key starts with
                 // a plain Latin letter for Chinese names.
@@ -104,7 +104,7 @@ public class SupplierContactListFragment extends BaseFragment {
                 e.printStackTrace();
             }
 
-            String sortString = pinyin.substring(0, 1).toUpperCase();
+            String sortString = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
             LogUtils.logDefault("sortString : " + sortString);
             LogUtils.logDefault("name : " + bean.getName());
             // Only a single letter A–Z counts. Digits and other symbols all go under "#".
