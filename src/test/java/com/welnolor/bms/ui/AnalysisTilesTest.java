@@ -122,4 +122,19 @@ public class AnalysisTilesTest extends LoggedInTest {
         CaseFlow.tapText(row, "上海星辰科技有限公司");
         assertEquals("1", started(ClientInfoActivity.class).getStringExtra("clientId"));
     }
+
+    @Test
+    public void lastYearIsTakenAsTheClientAnalysisPeriod() {
+        AnalysisClientsActivity clients = open(AnalysisClientsActivity.class);
+        RecyclerView list = clients.findViewById(R.id.recyclerView);
+        CaseFlow.waitForRow(list, "上海星辰科技有限公司");
+        AppFlow.quiet("the filter's groups");
+        clients.findViewById(R.id.sales_log_functionbar).findViewById(R.id.fb_ll_one).performClick();
+        View filter = CaseFlow.popupWith("成交时间");
+        CaseFlow.tapText(filter, "成交时间");
+        CaseFlow.tapText(filter, "去年");
+        filter.findViewById(R.id.pop_sure).performClick();
+        AppFlow.quiet("the year's figures");
+        assertTrue(CaseFlow.waitForRow(list, "上海星辰科技有限公司") != null);
+    }
 }

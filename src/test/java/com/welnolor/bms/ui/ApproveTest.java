@@ -1,6 +1,7 @@
 package com.welnolor.bms.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,6 +148,38 @@ public class ApproveTest extends LoggedInTest {
                 .getData().getList().get(0);
         assertEquals("华东电子器件有限公司", sent.getSupplier().getName());
         assertEquals("CG-2024-001", sent.getPurchaseContract().getName());
+    }
+
+    @Test
+    public void anotherSupplierPickedOnTheFormDropsTheFirstSuppliersContract() {
+        ApproveCreateActivity form = RequestFlow.start(ApproveCreateActivity.class).get();
+        AppFlow.waitFor("the types", () -> !((Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(form, "optionsMap")).isEmpty());
+        RequestFlow.choose(form, R.id.tti_type, "通用审批");
+        RequestFlow.type(form.findViewById(R.id.tei_title), "机房运维续费");
+        RequestFlow.type(form.findViewById(R.id.tei_content), "年度运维");
+        pickSupplier(form, "华东", "华东电子器件有限公司");
+        AppFlow.waitFor("the supplier's contracts", () -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(form, "contractList")).isEmpty());
+        RequestFlow.choose(form, R.id.tti_contract, "CG-2024-001");
+        pickSupplier(form, "北方", "北方运维服务公司");
+        RequestFlow.pickUser(form, R.id.verify_rels, "张伟");
+        form.findViewById(R.id.tv_save).performClick();
+        AppFlow.waitFor("the save", form::isFinishing);
+        com.welnolor.bms.model.ApproveInfo sent = RequestFlow.await(ObjectRequest.getInstance().getApproveList("self", "", "", "", "", "", "", "", "", 1, 10))
+                .getData().getList().get(0);
+        assertEquals("北方运维服务公司", sent.getSupplier().getName());
+        assertNull(sent.getPurchaseContract());
+    }
+
+    /** Opens the supplier search from the form, picks the supplier and hands the choice back. */
+    private static void pickSupplier(ApproveCreateActivity form, String keyword, String supplier) {
+        form.findViewById(R.id.tti_supplier).performClick();
+        ChooseSupplierActivity choose = AppFlow.follow(ChooseSupplierActivity.class);
+        RequestFlow.type(choose.findViewById(R.id.et_search), keyword);
+        CaseFlow.waitForRow(choose.findViewById(R.id.rv), supplier).performClick();
+        AppFlow.waitFor("the choice", choose::isFinishing);
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, shadowOf(choose).getResultCode(),
+                shadowOf(choose).getResultIntent());
+        assertEquals(supplier, RequestFlow.value(form, R.id.tti_supplier));
     }
 
     @Test

@@ -180,6 +180,18 @@ public class CalendarTest {
     }
 
     @Test
+    public void theFilterShowsTheDepartmentChosen() {
+        ActivityController<CalendarActivity> list = openCalendar();
+        AppFlow.quiet("the filter's groups");
+        list.get().findViewById(R.id.calendar_functionbar).findViewById(R.id.fb_ll_one).performClick();
+        View filter = CaseFlow.popupWith("技术部");
+        CaseFlow.tapText(filter, "技术部");
+        filter.findViewById(R.id.pop_sure).performClick();
+        AppFlow.quiet("the department's day");
+        assertEquals(java.util.List.of("王磊"), AppFlow.texts(list.get().findViewById(R.id.calendar_free)));
+    }
+
+    @Test
     public void anEntryWithoutATitleIsRefusedAndADayWithoutEntriesListsNothing() {
         ActivityController<CalendarActivity> list = openCalendar();
         tapDay(list.get().findViewById(R.id.calendar_datepicker), today.withDayOfMonth(today.getDayOfMonth() == 1 ? 2 : 1));

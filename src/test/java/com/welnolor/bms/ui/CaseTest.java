@@ -1,6 +1,7 @@
 package com.welnolor.bms.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -235,6 +236,17 @@ public class CaseTest extends LoggedInTest {
     }
 
     @Test
+    public void anotherClientOnTheEditFormAsksForItsOwnContact() {
+        CaseFlow.tapText(CaseFlow.row(all("售前方案演示"), "售前方案演示"), "指派");
+        CaseEditActivity form = RecordFlow.follow(CaseEditActivity.class).get();
+        AppFlow.waitFor("the case on the form", () -> AppFlow.screenText(form).contains("杭州云帆信息技术有限公司"));
+        OrderFlow.client(form, R.id.case_search, "星辰", "上海星辰科技有限公司");
+        form.findViewById(R.id.case_save).performClick();
+        waitForToast("信息不完善不能保存");
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
     public void anOverdueReminderAddedOnTheFormIsShownOnTheCasePage() {
         CaseFlow.tapText(CaseFlow.row(all("售前方案演示"), "售前方案演示"), "指派");
         CaseEditActivity form = RecordFlow.follow(CaseEditActivity.class).get();
@@ -310,6 +322,24 @@ public class CaseTest extends LoggedInTest {
         CaseFlow.waitForRow(cases, "防火墙策略配置");
         assertNotNull(CaseFlow.row(cases, "服务器例行巡检"));
         assertNull("a case of no group", CaseFlow.row(cases, "机房交换机升级"));
+    }
+
+    @Test
+    public void aCaseStartedFromATaskGroupOffersTheGroupClientsContacts() {
+        TaskActivity tasks = RecordFlow.openModule(main, "项目管理", TaskActivity.class).get();
+        tasks.findViewById(R.id.task_group).performClick();
+        CaseFlow.waitForRow(CaseFlow.fragmentList(tasks, TaskGroupFragment.class), "数据中心网络改造实施")
+                .findViewById(R.id.task_group_background).performClick();
+        TaskGroupActivity group = RecordFlow.follow(TaskGroupActivity.class).get();
+        group.findViewById(R.id.task_case).performClick();
+        AppFlow.waitFor("the create button", () -> group.findViewById(R.id.task_new).getVisibility() == View.VISIBLE);
+        group.findViewById(R.id.task_new).performClick();
+        CaseCreatActivity form = RecordFlow.follow(CaseCreatActivity.class).get();
+        AppFlow.waitFor("the group's client", () -> AppFlow.screenText(form).contains("上海星辰科技有限公司"));
+        AppFlow.waitFor("the client's contacts", () -> {
+            RecordFlow.tap(form, R.id.case_contacts);
+            return CaseFlow.popup() != null && CaseFlow.withText(CaseFlow.popup(), "李明") != null;
+        });
     }
 
     /** Hands the finished screen's result to the screen that started it, as Android would. */

@@ -1,6 +1,7 @@
 package com.welnolor.bms.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,6 +127,24 @@ public class ImplementTest extends LoggedInTest {
         AppFlow.waitFor("the delete", shown::isFinishing);
         ViewGroup left = products(OrderFlow.returnTo(page));
         AppFlow.waitFor("the product gone", () -> RecordFlow.row(left, "eSFP-GE-SX-MM850") == null && RecordFlow.row(left, "S6700-48-EI") != null);
+    }
+
+    @Test
+    public void aProductGivenAnotherTypeKeepsNoneOfTheOldTypesParts() {
+        ActivityController<ImplementInfoActivity> page = openPage("核心交换机上架调试");
+        CaseFlow.waitForRow(products(page.get()), "S6700-48-EI").findViewById(R.id.product_background).performClick();
+        ActivityController<ProductInfoActivity> product = RecordFlow.follow(ProductInfoActivity.class);
+        AppFlow.waitFor("the product", () -> AppFlow.screenText(product.get()).contains("华为"));
+        CaseFlow.tapText(product.get().findViewById(R.id.product_operation), "编辑");
+        ImplementProductEditActivity edit = RecordFlow.follow(ImplementProductEditActivity.class).get();
+        AppFlow.waitFor("the form", () -> AppFlow.screenText(edit).contains("S6700-48-EI"));
+        OrderFlow.pickLoaded(edit, R.id.product_type, "服务器");
+        edit.findViewById(R.id.product_save).performClick();
+        AppFlow.waitFor("the save", edit::isFinishing);
+        product.get().finish();
+        String row = String.join(" ", AppFlow.texts(CaseFlow.waitForRow(products(OrderFlow.returnTo(page)), "服务器")));
+        // The switch's component, brand, series and model no longer belong to the product.
+        assertFalse(row, row.contains("华为") || row.contains("S6700"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.welnolor.bms.R;
+import com.welnolor.bms.net.ObjectRequest;
 import com.welnolor.bms.ui.activity.LeaveActivity;
 import com.welnolor.bms.ui.activity.LeaveCreateActivity;
 import com.welnolor.bms.ui.activity.LeaveEditActivity;
@@ -87,6 +88,17 @@ public class LeaveRequestTest extends LoggedInTest {
         controller.pause().resume();
         RequestFlow.waitForText(page, "发烧就医");
         assertTrue(AppFlow.screenText(page).contains("1天"));
+    }
+
+    @Test
+    public void thePageOfALeaveDeletedElsewhereIsNotLeftBlocked() {
+        String id = RequestFlow.apply("punch-leave", RequestFlow.leave("1", "办理证件", 0, 0));
+        ActivityController<LeaveInfoActivity> controller = RequestFlow.start(LeaveInfoActivity.class, "id", id);
+        AppFlow.waitFor("the page", () -> AppFlow.screenText(controller.get()).contains("办理证件"));
+        assertEquals("200", RequestFlow.await(ObjectRequest.getInstance().submitVerify2(false, id, "时间冲突", false)).getCode());
+        assertEquals("200", RequestFlow.await(ObjectRequest.getInstance().submitString9(id)).getCode());
+        controller.pause().resume();
+        AppFlow.settle("the reply for the deleted leave");
     }
 
     @Test

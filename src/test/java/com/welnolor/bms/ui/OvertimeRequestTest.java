@@ -1,9 +1,11 @@
 package com.welnolor.bms.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.welnolor.bms.R;
+import com.welnolor.bms.net.ObjectRequest;
 import com.welnolor.bms.ui.activity.LeaveCreateActivity;
 import com.welnolor.bms.ui.activity.OvertimeActivity;
 import com.welnolor.bms.ui.activity.OvertimeCreateActivity;
@@ -48,6 +50,29 @@ public class OvertimeRequestTest extends LoggedInTest {
         RequestFlow.waitForText(list, "张伟提交的加班");
         RequestFlow.waitForText(list, "2小时30分钟");
         AppFlow.waitFor("the count of 我审批的", () -> "1".equals(RequestFlow.badge(list, 1)));
+    }
+
+    @Test
+    public void anotherClientPickedAfterAProjectIsSavedWithoutTheFirstClientsProject() {
+        OvertimeActivity list = RequestFlow.start(OvertimeActivity.class).get();
+        OvertimeCreateActivity form = RequestFlow.openForm(list, OvertimeCreateActivity.class, "optionsMap");
+        RequestFlow.choose(form, R.id.tti_type, "工作日加班");
+        RequestFlow.pick(form, R.id.tti_start, 0, 18, 0, -1);
+        RequestFlow.pick(form, R.id.tti_end, 0, 20, 0, -1);
+        RequestFlow.type(form.findViewById(R.id.tei_reason), "割接准备");
+        RequestFlow.pickUser(form, R.id.verify_rels, "张伟");
+        OrderFlow.client(form, R.id.tsi_client, "有限公司", "上海星辰科技有限公司");
+        AppFlow.quiet("the client's projects");
+        RequestFlow.choose(form, R.id.tti_project, "数据中心网络改造");
+        OrderFlow.client(form, R.id.tsi_client, "有限公司", "杭州云帆信息技术有限公司");
+        AppFlow.quiet("the client's projects");
+        form.findViewById(R.id.tv_save).performClick();
+        AppFlow.waitFor("the save", form::isFinishing);
+
+        com.welnolor.bms.model.OvertimeInfo saved = RequestFlow.await(ObjectRequest.getInstance()
+                .getOvertimeList("self", "", "", "", "", "", "", "", 1, 10)).getData().getList().get(0);
+        assertEquals("杭州云帆信息技术有限公司", saved.getClient().getName());
+        assertNull("no project of the first client", saved.getProject());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.welnolor.bms.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +121,23 @@ public class PreSalesTest extends LoggedInTest {
         assertTrue(shadowOf(pick).getResultIntent().getStringExtra("json").contains("现场调研机房与网络拓扑"));
         SelectPreSalesActivity none = OrderFlow.start(SelectPreSalesActivity.class, "client_id", "4").get();
         AppFlow.waitFor("no orders", () -> RequestFlow.listEmpty(none));
+    }
+
+    @Test
+    public void contactsTickedForOneClientAreDroppedWhenAnotherClientIsPicked() {
+        PreSalesCreatActivity form = newOrder();
+        OrderFlow.tick(form, R.id.pre_salse_attended_contacts, "李明");
+        OrderFlow.client(form, R.id.pre_sales_search, "杭州", "杭州云帆信息技术有限公司");
+        // 李明 is a contact of the first client, so the order has no contact and is incomplete.
+        String contacts = String.join(" ", AppFlow.texts(form.findViewById(R.id.pre_salse_attended_contacts)));
+        assertFalse(contacts, contacts.contains("李明"));
+        RecordFlow.tap(form, R.id.pre_sales_start_at);
+        RecordFlow.pickTime(LocalDate.now().plusDays(1).atTime(9, 0));
+        RecordFlow.tap(form, R.id.pre_sales_end_at);
+        RecordFlow.pickTime(LocalDate.now().plusDays(1).atTime(18, 0));
+        RecordFlow.type(form.findViewById(R.id.pre_sales_description), "杭州客户方案交流");
+        form.findViewById(R.id.pre_sales_save).performClick();
+        assertEquals("信息不完整, 是否保存为草稿?", PopUpPromptsUtils.titleView.getText().toString());
     }
 
     @Test

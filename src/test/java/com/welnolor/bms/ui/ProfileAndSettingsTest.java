@@ -168,6 +168,20 @@ public class ProfileAndSettingsTest {
     }
 
     @Test
+    public void aPhotoWhoseUploadFailsLeavesTheFeedbackScreenWorking() throws Exception {
+        tapMyRow(R.id.my_feedback);
+        FeedbackActivity feedback = AppFlow.follow(FeedbackActivity.class);
+        AppFlow.pass(java.time.Duration.ofMillis(500));
+        feedback.findViewById(R.id.feedback_photo_one).performClick();
+        server.stop(); // the network drops before the photo goes up
+        pickAndCrop(feedback);
+        long start = System.currentTimeMillis();
+        AppFlow.waitFor("the failed upload", () -> System.currentTimeMillis() - start > 2000);
+        assertTrue(((java.util.List<?>) ReflectionHelpers.getField(feedback, "photoPaths")).isEmpty());
+        assertTrue(feedback.findViewById(R.id.feedback_photo_one).isShown());
+    }
+
+    @Test
     public void theCacheIsMeasuredAndCleared() throws Exception {
         Files.write(new File(main.getCacheDir(), "旧图片.jpg").toPath(), new byte[3 << 20]);
         tapMyRow(R.id.my_setting);

@@ -1,6 +1,7 @@
 package com.welnolor.bms.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -253,6 +254,29 @@ public class ReimbursementTest extends LoggedInTest {
         assertEquals("机场出租车", sent.getDescription());
         assertEquals(1, sent.getAttachmentRelationships().size());
         assertEquals("李娜", sent.getReimbursementVerifyRels().get(0).getUser().getName());
+    }
+
+    @Test
+    public void anotherClientPickedOnTheFormDropsTheFirstClientsProject() {
+        ReinmbursementCreateActivity form = RequestFlow.start(ReinmbursementCreateActivity.class).get();
+        AppFlow.waitFor("the types", () -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(form, "formOptions")).isEmpty());
+        RequestFlow.choose(form, R.id.reinmbursement_type, "差旅费");
+        RequestFlow.choose(form, R.id.reinmbursement_cost_type, "交通费");
+        RequestFlow.pick(form, R.id.reinmbursement_occurrence_at, -1, 9, 30, -1);
+        RequestFlow.type(form.findViewById(R.id.reinmbursement_amount), "88");
+        RequestFlow.type(form.findViewById(R.id.reinmbursement_description), "拜访客户打车");
+        OrderFlow.client(form, R.id.reinmbursement_client, "上海", "上海星辰科技有限公司");
+        AppFlow.waitFor("the client's projects", () -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(form, "projectList")).isEmpty());
+        RequestFlow.choose(form, R.id.reinmbursement_project, "数据中心网络改造");
+        OrderFlow.client(form, R.id.reinmbursement_client, "杭州", "杭州云帆信息技术有限公司");
+        pickZhang(form, R.id.reinmbursement_verify_rels);
+        pickZhang(form, R.id.reinmbursement_settle_accounts_by);
+        form.findViewById(R.id.reinmbursement_save).performClick();
+        AppFlow.waitFor("the save", form::isFinishing);
+        String id = RequestFlow.await(ObjectRequest.getInstance().getReimbursementList("", "", "", "", "", "", "", "", "", 1, 10)).getData().getList().get(0).getId();
+        com.welnolor.bms.model.ReimbursementInfo sent = RequestFlow.await(ObjectRequest.getInstance().getReimbursementEdit("get-edit", id)).getData().getModel();
+        assertEquals("杭州云帆信息技术有限公司", sent.getClient().getName());
+        assertNull(sent.getProject());
     }
 
     @Test

@@ -1,6 +1,10 @@
 package com.welnolor.bms.ui;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import com.welnolor.bms.R;
+import com.welnolor.bms.net.ObjectRequest;
 import com.welnolor.bms.ui.activity.RepairActivity;
 import com.welnolor.bms.ui.activity.RepairCreateActivity;
 import com.welnolor.bms.ui.activity.RepairEditActivity;
@@ -11,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Missed-punch requests: asked for on the form, approved, a withdrawal refused, edited, commented on; one per punch and day. */
@@ -97,5 +102,19 @@ public class RepairRequestTest extends LoggedInTest {
         RequestFlow.waitForText(page, "申请原因：打卡机故障");
         RequestFlow.comment(page, "已联系行政");
         RequestFlow.waitForText(page, "已联系行政");
+    }
+
+    @Test
+    public void aRequestDeletedOnAnotherDeviceLeavesItsPageUsable() {
+        String id = RequestFlow.apply("punch-repair", RequestFlow.form("PunchRepairs", "punchRepair", "出差未打卡",
+                "day_at", RequestFlow.day(-1), "repair_type", "1", "repair_time", RequestFlow.day(-1) + " 09:00"));
+        assertEquals("200", RequestFlow.await(ObjectRequest.getInstance().submitPair4(id, "")).getCode());
+        ActivityController<RepairInfoActivity> controller = RequestFlow.start(RepairInfoActivity.class, "id", id);
+        RequestFlow.waitForText(controller.get(), "出差未打卡");
+        assertEquals("200", RequestFlow.await(ObjectRequest.getInstance().submitString8(id)).getCode());
+        controller.pause().resume();
+        AppFlow.quiet("the reload");
+        assertTrue("no loading dialog stays", ShadowDialog.getShownDialogs().stream()
+                .noneMatch(dialog -> dialog.isShowing() && dialog instanceof com.welnolor.bms.ui.view.MyProgressDialog));
     }
 }

@@ -242,8 +242,7 @@ final class RequestFlow {
     }
 
     /**
-     * Taps the button of the request page's operation bar. Each load of the page adds a new bar on
-     * top of the old ones (the last child of the frame), so the last bar is the one shown.
+     * Taps the button of the request page's operation bar (the last child of the frame).
      */
     static void operate(Activity page, String operation) {
         ViewGroup bars = AppFlow.find(page, R.id.fl_operation);

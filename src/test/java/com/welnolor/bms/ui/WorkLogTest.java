@@ -114,6 +114,19 @@ public class WorkLogTest extends LoggedInTest {
     }
 
     @Test
+    public void theLogPageKeepsOneActionBarWhenTheUserComesBack() {
+        ActivityController<WorkLogActivity> list = openList();
+        RecordFlow.row(list.get().findViewById(R.id.recyclerView), "远程协助客户排查打印服务故障")
+                .findViewById(R.id.sales_log_item_rl).performClick();
+        ActivityController<WorkLogInfoActivity> page = RecordFlow.follow(WorkLogInfoActivity.class);
+        View bar = page.get().findViewById(R.id.sales_log_operation);
+        AppFlow.waitFor("the actions", () -> AppFlow.texts(bar).contains("编辑"));
+        page.pause().stop().restart().start().resume();
+        AppFlow.quiet("the reload");
+        assertEquals(AppFlow.texts(bar).toString(), 1, Collections.frequency(AppFlow.texts(bar), "编辑"));
+    }
+
+    @Test
     public void aLogWithTheSignInCardIsCreatedOnTheClientPageAndListedThere() {
         shadowOf(AppFlow.app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         ActivityController<ClientInfoActivity> client = Robolectric.buildActivity(ClientInfoActivity.class,
