@@ -192,12 +192,12 @@ public class CaseInfoFragment extends BaseFragment {
             operations.add("create_reimbursement");
         }
         LogUtils.logDebug("", "可删除");
-        // Every call adds a new OperationBarFragment to case_operation. commitAllowingStateLoss
-        // lets the commit go through even when the response arrives after the activity saved its
-        // state.
+        // Every call puts a new OperationBarFragment in case_operation, replacing any bar already
+        // there. commitAllowingStateLoss lets the commit go through even when the response arrives
+        // after the activity saved its state.
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         operationBarFragment = new OperationBarFragment(operations);
-        transaction.add(R.id.case_operation, operationBarFragment);
+        transaction.replace(R.id.case_operation, operationBarFragment);
         transaction.commitAllowingStateLoss();
         // The container is hidden when the model grants none of the three permissions.
         if (operations.size() == 0) {

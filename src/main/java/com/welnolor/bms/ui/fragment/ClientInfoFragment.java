@@ -108,7 +108,7 @@ public class ClientInfoFragment extends BaseFragment {
         }
         FragmentTransaction ft = getFragmentManager().beginTransaction();
         operationBar = new OperationBarFragment(operations);
-        ft.add(R.id.client_info_operation, operationBar);
+        ft.replace(R.id.client_info_operation, operationBar);
         // The transaction is committed only when there is at least one operation. Otherwise the
         // bar is never attached and its container is hidden.
         if (operations.size() != 0) {

@@ -126,14 +126,14 @@ public class MemoFragment extends BaseFragment {
             operationBar = new OperationBarFragment(viewItems);
         }
 
-        ft.add(R.id.mome_operation, operationBar);
+        ft.replace(R.id.mome_operation, operationBar);
         LogUtils.logError("", " === null   add");
         // Allows committing after state is saved, at the cost of losing this transaction if state
         // is later restored.
         ft.commitAllowingStateLoss();
 
-        // commitAllowingStateLoss only schedules the add, so the listener is in place before the
-        // bar is attached.
+        // commitAllowingStateLoss only schedules the replace, so the listener is in place before
+        // the bar is attached.
         operationBar.setListener(new OperationBarFragment.OnOperationBarItemListener() {
             @Override
             public void onItemClick(int postion, String operation) {

@@ -165,7 +165,7 @@ public class SupplierInfoFragment extends BaseFragment {
             operations.add("delete");
         }
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        transaction.add(R.id.supplier_operation, operationBarFragment = new OperationBarFragment(operations));
+        transaction.replace(R.id.supplier_operation, operationBarFragment = new OperationBarFragment(operations));
         if (operations.size() > 0) {
             transaction.commitAllowingStateLoss();
             supplierOperation.setVisibility(View.VISIBLE);

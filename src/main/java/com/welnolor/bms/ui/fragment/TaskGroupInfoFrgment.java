@@ -167,10 +167,11 @@ public class TaskGroupInfoFrgment extends BaseFragment {
         if (canDelete == true) {
             operationItems.add("delete");
         }
-        // A new OperationBarFragment is created on every call. It gets the container's measured
-        // width, which is 0 if the container has not been laid out yet.
+        // A new OperationBarFragment is created on every call and replaces any bar already in the
+        // container. It gets the container's measured width, which is 0 if the container has not
+        // been laid out yet.
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        transaction.add(R.id.task_group_operation, operationBarFragment = new OperationBarFragment(operationItems, taskGroupOperation.getMeasuredWidth()));
+        transaction.replace(R.id.task_group_operation, operationBarFragment = new OperationBarFragment(operationItems, taskGroupOperation.getMeasuredWidth()));
         // The transaction is committed only when at least one item exists. With no items it is
         // never committed and the container is hidden.
         if (operationItems.size() > 0) {
