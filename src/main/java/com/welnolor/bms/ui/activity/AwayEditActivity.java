@@ -144,10 +144,10 @@ public class AwayEditActivity extends BaseActivity {
         tsiClient.setOnTextSearchImageListener(new CustomLayoutInterface.OnTextSearchImageListener() {
             @Override
             public void onSearchItemSelected(View view, KeyNameBean selectedKeyName) {
-                // The key is turned into a String with + "", so a numeric key such as 42 becomes
-                // "42".
-                clientId = selectedKeyName.getKey() + "";
+                // The text is set first, since setting it clears the ids. The key is turned into
+                // a String with + "", so a numeric key such as 42 becomes "42".
                 tsiClient.setTextTwo(selectedKeyName.getName());
+                clientId = selectedKeyName.getKey() + "";
 
                 loadContactsByClient();
             }
@@ -155,14 +155,12 @@ public class AwayEditActivity extends BaseActivity {
             @Override
             public void onSearchTextChanged(String text) {
                 // Every text change starts a new client search request. The project label goes
-                // back to "not set", and an empty box also clears both ids.
+                // back to "not set", and both ids are cleared until a client is picked again.
                 searchUserByName(text);
                 ttiProject.setTextTwo(ResourcesUtils.getStringSafely(R.string.not_set));
-                if (TextUtils.isEmpty(text)) {
-                    //如果输入框里没有值，就将选中的 clientId 清空
-                    clientId = "";
-                    projectId = "";
-                }
+                //输入框内容变化时，就将选中的 clientId 清空
+                clientId = "";
+                projectId = "";
             }
         });
         ttiProject.setOnImageClickListener(this::onProjectClicked);

@@ -806,8 +806,8 @@ public class WorkLogCreatActivity extends BaseActivity {
     }
 
     /**
-     * Refills whatever list projectList refers to at reply time. Clearing the search text assigns
-     * a new list.
+     * Refills whatever list projectList refers to at reply time. Any edit of the search text
+     * assigns a new list.
      */
     private void loadProjects() {
         subscribeHttp(ObjectRequest.getInstance().getKeyNames8("" + clientId),
@@ -1016,16 +1016,14 @@ public class WorkLogCreatActivity extends BaseActivity {
             @Override
             public void onSearchTextChanged(String string) {
                 searchUser(string);
-                // Clearing the text resets the client and project. contactIds and projectList get
-                // new list objects.
-                if (TextUtils.isEmpty(string)) {
-                    salesLogContacts.setTextTwo(ResourcesUtils.getStringSafely(R.string.not_set));
-                    salesLogProject.setTextTwo(ResourcesUtils.getStringSafely(R.string.not_set));
-                    clientId = "";
-                    contactIds = new ArrayList<>();
-                    projectList = new ArrayList<>();
-                    projectId = "";
-                }
+                // Any edit resets the client and project until a client is picked again.
+                // contactIds and projectList get new list objects.
+                salesLogContacts.setTextTwo(ResourcesUtils.getStringSafely(R.string.not_set));
+                salesLogProject.setTextTwo(ResourcesUtils.getStringSafely(R.string.not_set));
+                clientId = "";
+                contactIds = new ArrayList<>();
+                projectList = new ArrayList<>();
+                projectId = "";
             }
 
             @Override
@@ -1033,8 +1031,9 @@ public class WorkLogCreatActivity extends BaseActivity {
                 // A new client clears the contacts and the project, then reloads both lists.
                 // Stamps already taken are measured again against the new client with updateView
                 // false, which leaves times, distances and views unchanged.
-                clientId = keyNameBean.getKey();
+                // The text is set first, since setting it clears the ids.
                 salesLogSearch.setTextTwo(keyNameBean.getName());
+                clientId = keyNameBean.getKey();
                 salesLogContacts.setTextTwo(ResourcesUtils.getStringSafely(R.string.not_set));
                 salesLogProject.setTextTwo(ResourcesUtils.getStringSafely(R.string.not_set));
                 contactIds.clear();
