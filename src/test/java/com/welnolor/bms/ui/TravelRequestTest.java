@@ -1,8 +1,10 @@
 package com.welnolor.bms.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.welnolor.bms.R;
+import com.welnolor.bms.net.ObjectRequest;
 import com.welnolor.bms.ui.activity.TravelActivity;
 import com.welnolor.bms.ui.activity.TravelCreateActivity;
 import com.welnolor.bms.ui.activity.TravelEditActivity;
@@ -37,6 +39,30 @@ public class TravelRequestTest extends LoggedInTest {
         controller.pause().stop().restart().start().resume();
         RequestFlow.waitForText(list, "张伟提交的出差");
         AppFlow.waitFor("the count of 我审批的", () -> "1".equals(RequestFlow.badge(list, 1)));
+    }
+
+    @Test
+    public void aClientNameTypedWithoutPickingASuggestionSavesNoClient() {
+        TravelActivity list = RequestFlow.start(TravelActivity.class).get();
+        TravelCreateActivity form = RequestFlow.openForm(list, TravelCreateActivity.class, "optionsMap");
+        RequestFlow.choose(form, R.id.tti_type, "省外出差");
+        RequestFlow.pick(form, R.id.tti_start, 1, -1, -1, 1);
+        RequestFlow.pick(form, R.id.tti_end, 3, -1, -1, 0);
+        AppFlow.waitFor("the days", () -> "2天".equals(RequestFlow.value(form, R.id.tti_use_time)));
+        RequestFlow.type(form.findViewById(R.id.tei_reason), "拜访客户");
+        RequestFlow.pickUser(form, R.id.verify_rels, "张伟");
+        OrderFlow.client(form, R.id.tsi_client, "有限公司", "上海星辰科技有限公司");
+        AppFlow.quiet("the client's projects");
+        RequestFlow.choose(form, R.id.tti_project, "数据中心网络改造");
+        RequestFlow.type(form.findViewById(R.id.tsi_client), "杭州云帆信息技术有限公司");
+        AppFlow.quiet("the client search");
+        form.findViewById(R.id.tv_save).performClick();
+        AppFlow.waitFor("the save", form::isFinishing);
+
+        com.welnolor.bms.model.TravelInfo saved = RequestFlow.await(ObjectRequest.getInstance()
+                .getTravelList("self", "", "", "", "", "", "", "", 1, 10)).getData().getList().get(0);
+        assertNull("no client that was not picked", saved.getClient());
+        assertNull("no project of the first client", saved.getProject());
     }
 
     @Test
