@@ -258,6 +258,23 @@ public class ReimbursementTest extends LoggedInTest {
 
     @Test
     public void anotherClientPickedOnTheFormDropsTheFirstClientsProject() {
+        ReinmbursementCreateActivity form = formWithTheFirstClientsProject();
+        OrderFlow.client(form, R.id.reinmbursement_client, "杭州", "杭州云帆信息技术有限公司");
+        com.welnolor.bms.model.ReimbursementInfo sent = saveAndFetch(form);
+        assertEquals("杭州云帆信息技术有限公司", sent.getClient().getName());
+        assertNull(sent.getProject());
+    }
+
+    @Test
+    public void aClientNameTypedButNotPickedDropsTheFirstClientAndItsProject() {
+        ReinmbursementCreateActivity form = formWithTheFirstClientsProject();
+        RequestFlow.type(form.findViewById(R.id.reinmbursement_client), "杭州");
+        com.welnolor.bms.model.ReimbursementInfo sent = saveAndFetch(form);
+        assertNull(sent.getClient());
+        assertNull(sent.getProject());
+    }
+
+    private ReinmbursementCreateActivity formWithTheFirstClientsProject() {
         ReinmbursementCreateActivity form = RequestFlow.start(ReinmbursementCreateActivity.class).get();
         AppFlow.waitFor("the types", () -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(form, "formOptions")).isEmpty());
         RequestFlow.choose(form, R.id.reinmbursement_type, "差旅费");
@@ -268,15 +285,16 @@ public class ReimbursementTest extends LoggedInTest {
         OrderFlow.client(form, R.id.reinmbursement_client, "上海", "上海星辰科技有限公司");
         AppFlow.waitFor("the client's projects", () -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(form, "projectList")).isEmpty());
         RequestFlow.choose(form, R.id.reinmbursement_project, "数据中心网络改造");
-        OrderFlow.client(form, R.id.reinmbursement_client, "杭州", "杭州云帆信息技术有限公司");
+        return form;
+    }
+
+    private com.welnolor.bms.model.ReimbursementInfo saveAndFetch(ReinmbursementCreateActivity form) {
         pickZhang(form, R.id.reinmbursement_verify_rels);
         pickZhang(form, R.id.reinmbursement_settle_accounts_by);
         form.findViewById(R.id.reinmbursement_save).performClick();
         AppFlow.waitFor("the save", form::isFinishing);
         String id = RequestFlow.await(ObjectRequest.getInstance().getReimbursementList("", "", "", "", "", "", "", "", "", 1, 10)).getData().getList().get(0).getId();
-        com.welnolor.bms.model.ReimbursementInfo sent = RequestFlow.await(ObjectRequest.getInstance().getReimbursementEdit("get-edit", id)).getData().getModel();
-        assertEquals("杭州云帆信息技术有限公司", sent.getClient().getName());
-        assertNull(sent.getProject());
+        return RequestFlow.await(ObjectRequest.getInstance().getReimbursementEdit("get-edit", id)).getData().getModel();
     }
 
     @Test
