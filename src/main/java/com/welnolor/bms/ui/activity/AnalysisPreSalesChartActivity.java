@@ -42,6 +42,8 @@ public class AnalysisPreSalesChartActivity extends RefreshListWithLoadingActivit
     ImageText salesChartBack;
     @BindView(R.id.sales_chart_functionbar)
     FunctionWeb_YMDBar salesChartFunctionbar;
+    /** Set once the user has picked in the function bar. */
+    private boolean filtered;
     public List<FirstClassItem> firstClassItems;
     @BindView(R.id.ll_head)
     RoundImageView llHead;
@@ -76,13 +78,17 @@ public class AnalysisPreSalesChartActivity extends RefreshListWithLoadingActivit
     }
 
     /**
-     * Every load, including a refresh, requests with all filters null and ignores append, so the
-     * bar's selection is not sent from here.
+     * Every load ignores append. Until the user picks in the function bar it requests with all
+     * filters null; after a pick, a refresh requests the bar's current selection.
      */
     @Override
     public void loadData(boolean append) {
         super.loadData(append);
-        loadSalesChart(null, null, null, null, null);
+        if (filtered) {
+            loadSalesChart(salesChartFunctionbar.getPeriod(), salesChartFunctionbar.getDataUserId(), salesChartFunctionbar.getStartTime(), salesChartFunctionbar.getEndTime(), salesChartFunctionbar.getViewMode());
+        } else {
+            loadSalesChart(null, null, null, null, null);
+        }
     }
 
     @Override
@@ -108,6 +114,7 @@ public class AnalysisPreSalesChartActivity extends RefreshListWithLoadingActivit
         salesChartFunctionbar.setOnImageClickListener(new CustomLayoutInterface.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
+                filtered = true;
                 loadFilter(salesChartFunctionbar.getPeriod(), salesChartFunctionbar.getStartTime(), salesChartFunctionbar.getEndTime());
                 loadSalesChart(salesChartFunctionbar.getPeriod(), salesChartFunctionbar.getDataUserId(), salesChartFunctionbar.getStartTime(), salesChartFunctionbar.getEndTime(), salesChartFunctionbar.getViewMode());
             }
