@@ -36,8 +36,6 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
-import java.security.cert.CertificateException;
-import java.security.cert.X509Certificate;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -49,8 +47,6 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -144,27 +140,6 @@ public class WelnolorHttp {
         SSLContext sSLContext = SSLContext.getInstance("SSL");
         sSLContext.init(null, null, null);
         HttpsURLConnection.setDefaultSSLSocketFactory(sSLContext.getSocketFactory());
-    }
-
-
-    @SuppressLint("CustomX509TrustManager")
-    private static class TrustAllManager implements X509TrustManager {
-        @Override
-        @SuppressLint("TrustAllX509TrustManager")
-        public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-
-        }
-
-        @Override
-        @SuppressLint("TrustAllX509TrustManager")
-        public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-
-        }
-
-        @Override
-        public X509Certificate[] getAcceptedIssuers() {
-            return null;
-        }
     }
 
     public Bitmap loadBitmap(String url) throws Exception {
