@@ -25,13 +25,7 @@ public class TravelRequestTest extends LoggedInTest {
     public void aTripAskedForOnTheFormIsListedWithItsDays() {
         ActivityController<TravelActivity> controller = RequestFlow.start(TravelActivity.class);
         TravelActivity list = controller.get();
-        TravelCreateActivity form = RequestFlow.openForm(list, TravelCreateActivity.class, "optionsMap");
-        RequestFlow.choose(form, R.id.tti_type, "省外出差");
-        RequestFlow.pick(form, R.id.tti_start, 1, -1, -1, 1);
-        RequestFlow.pick(form, R.id.tti_end, 3, -1, -1, 0);
-        AppFlow.waitFor("the days", () -> "2天".equals(RequestFlow.value(form, R.id.tti_use_time)));
-        RequestFlow.type(form.findViewById(R.id.tei_reason), "拜访客户");
-        RequestFlow.pickUser(form, R.id.verify_rels, "张伟");
+        TravelCreateActivity form = twoDaysAway(list);
         form.findViewById(R.id.tv_save).performClick();
         AppFlow.waitFor("the save", form::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -44,13 +38,7 @@ public class TravelRequestTest extends LoggedInTest {
     @Test
     public void aClientNameTypedWithoutPickingASuggestionSavesNoClient() {
         TravelActivity list = RequestFlow.start(TravelActivity.class).get();
-        TravelCreateActivity form = RequestFlow.openForm(list, TravelCreateActivity.class, "optionsMap");
-        RequestFlow.choose(form, R.id.tti_type, "省外出差");
-        RequestFlow.pick(form, R.id.tti_start, 1, -1, -1, 1);
-        RequestFlow.pick(form, R.id.tti_end, 3, -1, -1, 0);
-        AppFlow.waitFor("the days", () -> "2天".equals(RequestFlow.value(form, R.id.tti_use_time)));
-        RequestFlow.type(form.findViewById(R.id.tei_reason), "拜访客户");
-        RequestFlow.pickUser(form, R.id.verify_rels, "张伟");
+        TravelCreateActivity form = twoDaysAway(list);
         OrderFlow.client(form, R.id.tsi_client, "有限公司", "上海星辰科技有限公司");
         AppFlow.quiet("the client's projects");
         RequestFlow.choose(form, R.id.tti_project, "数据中心网络改造");
@@ -63,6 +51,18 @@ public class TravelRequestTest extends LoggedInTest {
                 .getTravelList("self", "", "", "", "", "", "", "", 1, 10)).getData().getList().get(0);
         assertNull("no client that was not picked", saved.getClient());
         assertNull("no project of the first client", saved.getProject());
+    }
+
+    /** Opens the form from the list and fills a two-day trip out of the province, reviewed by 张伟. */
+    private static TravelCreateActivity twoDaysAway(TravelActivity list) {
+        TravelCreateActivity form = RequestFlow.openForm(list, TravelCreateActivity.class, "optionsMap");
+        RequestFlow.choose(form, R.id.tti_type, "省外出差");
+        RequestFlow.pick(form, R.id.tti_start, 1, -1, -1, 1);
+        RequestFlow.pick(form, R.id.tti_end, 3, -1, -1, 0);
+        AppFlow.waitFor("the days", () -> "2天".equals(RequestFlow.value(form, R.id.tti_use_time)));
+        RequestFlow.type(form.findViewById(R.id.tei_reason), "拜访客户");
+        RequestFlow.pickUser(form, R.id.verify_rels, "张伟");
+        return form;
     }
 
     @Test
