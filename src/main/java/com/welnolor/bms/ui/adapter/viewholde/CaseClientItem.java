@@ -156,6 +156,8 @@ public class CaseClientItem extends SimpleItem<CaseInfo> {
 
         if(data.getClient() != null){
             clientName = data.getClient().getName();
+        } else {
+            clientName = null;
         }
 
         bindCaseInfo(data);
@@ -300,7 +302,7 @@ public class CaseClientItem extends SimpleItem<CaseInfo> {
                 line2.setVisibility(View.GONE);
                 line5.setVisibility(View.GONE);
 
-                caseLl3.setVisibility(View.GONE);
+                line3.setVisibility(View.GONE);
                 caseLl4.setTag(actionNames.get(0));
                 caseLlText4.setText(ResourcesUtils.getStringByName("case_button_" + actionNames.get(0)));
                 caseLlImage4.setImageResource(ResourcesUtils.getDrawableId("case_button_" + actionNames.get(0)));
@@ -427,9 +429,15 @@ public class CaseClientItem extends SimpleItem<CaseInfo> {
         caseDescription.setText(data.getDescription());
         if (data.getClient() != null){
             clientId = data.getClient().getId();
+        } else {
+            clientId = null;
         }
 
         caseAlarmBefore.setText(data.getAlarm_before_display());
+        if(data.getLastEngineer()==null){
+            createdBy.setText(ResourcesUtils.getStringWithArgs(R.string.engineer_replace, ""));
+            myHead.setImageResource(R.drawable.my_head_man);
+        }
         if(data.getLastEngineer()!=null){
             String name = data.getLastEngineer().getName();
             createdBy.setText(ResourcesUtils.getStringWithArgs(R.string.engineer_replace, (name == null ? "" : name)));
