@@ -495,7 +495,7 @@ public class CaseItem extends SimpleItem<CaseInfo> {
                 line1.setVisibility(View.GONE);
                 line2.setVisibility(View.GONE);
                 line5.setVisibility(View.GONE);
-                caseLl3.setVisibility(View.GONE);
+                line3.setVisibility(View.GONE);
 
                 caseLl4.setTag(buttonActions.get(0));
 
@@ -644,6 +644,8 @@ public class CaseItem extends SimpleItem<CaseInfo> {
         caseAlarmBefore.setText(entity.getAlarm_before_display());
         if (entity.getClient() == null) {
             caseTitle.setText(ResourcesUtils.getStringSafely(R.string.not_set));
+            clientName = null;
+            clientId = null;
         } else {
             caseTitle.setText(entity.getClient().getName());
             clientName = entity.getClient().getName();
@@ -663,6 +665,7 @@ public class CaseItem extends SimpleItem<CaseInfo> {
             }
         } else {
             createdBy.setText(ResourcesUtils.getStringWithArgs(R.string.engineer_replace, ResourcesUtils.getStringSafely(R.string.not_set)));
+            myHead.setImageResource(R.drawable.my_head_man);
         }
         salesLogMessage.setText(ResourcesUtils.getStringWithArgs(R.string.case_start_at_replace, StringUtils.truncateTo16(entity.getStart_at())));
 
@@ -853,6 +856,8 @@ public class CaseItem extends SimpleItem<CaseInfo> {
         if (entity.getCreatedBy() != null) {
 
             caseCreatedBy.setText(entity.getCreatedBy().getName());
+        } else {
+            caseCreatedBy.setText(ResourcesUtils.getStringSafely(R.string.not_set));
         }
         if (entity.getSalesRep() != null) {
             caseSalesRep.setText(entity.getSalesRep().getName());
