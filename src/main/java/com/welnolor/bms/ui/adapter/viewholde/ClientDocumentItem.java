@@ -75,8 +75,7 @@ public class ClientDocumentItem extends SimpleItem<ClientDocumentList.ListBean> 
 
     @Override
     public void bindData(ClientDocumentList.ListBean data, int i) {
-        // With no creator, the name and avatar views are not touched and keep whatever they
-        // already showed.
+        // With no creator, the name is cleared and the default head drawable is shown.
         if (data.getCreatedBy() != null) {
             creatBy.setText(data.getCreatedBy().getName());
             // The avatar is loaded only when TextUtil.a returns false for its name. Otherwise the
@@ -89,6 +88,9 @@ public class ClientDocumentItem extends SimpleItem<ClientDocumentList.ListBean> 
             } else {
                 myHead.setImageResource(R.drawable.my_head_man);
             }
+        } else {
+            creatBy.setText("");
+            myHead.setImageResource(R.drawable.my_head_man);
         }
         itemDocumentTitle.setText(data.getTitle());
 
@@ -102,6 +104,10 @@ public class ClientDocumentItem extends SimpleItem<ClientDocumentList.ListBean> 
                 value = R.drawable.icon_document_default;
             }
             itemDocumentIcon.setImageResource(value);
+        } else {
+            itemDocumentName.setText("");
+            itemDocumentType.setText("");
+            itemDocumentIcon.setImageDrawable(null);
         }
 
         itemDocumentDescription.setText(data.getDescription());
