@@ -141,6 +141,8 @@ public class ContactsItem extends SimpleItem<ContactsList.ListBean> {
         }
         if (listBean.getContactStatus() != null){
             contactsDimission.setText(listBean.getContactStatus().getStatus());
+        }else {
+            contactsDimission.setText("");
         }
         contactsItem.setOnClickListener(new View.OnClickListener() {
             @Override
