@@ -276,6 +276,13 @@ public class DocumentItem extends SimpleItem<DocumentInfo> {
                         OpenFileUtil.shareFile(activity, file);
                     } catch (Exception e) {
                         Log.d("h_bl", "文件下载失败" + e);
+                        if (fos != null) {
+                            try {
+                                fos.close();
+                            } catch (IOException ignored) {
+                            }
+                            new File(filePath, fileName).delete();
+                        }
                     } finally {
                         // Each stream is closed in its own try, so a failing close cannot skip the
                         // other.
