@@ -385,7 +385,7 @@ public class ImplementItem extends SimpleItem<ImplementInfo> {
             Spanned spanned;
             // The serial number sits in a coloured font span, followed by ". " and the title. For
             // example, serial 12 and title "Repair" give "12. Repair" with "12. " coloured.
-            String sercontent = "<font color=\"#df6452\">" + info.getService().getSerial_no() + ". </font>" + info.getService().getTitle();
+            String sercontent = "<font color=\"#df6452\">" + TextUtils.htmlEncode(String.valueOf(info.getService().getSerial_no())) + ". </font>" + TextUtils.htmlEncode(String.valueOf(info.getService().getTitle()));
             // The two-argument fromHtml exists from API 24 on. Older versions use the one-argument
             // form.
             if (Build.VERSION.SDK_INT >= 24) {
@@ -409,6 +409,7 @@ public class ImplementItem extends SimpleItem<ImplementInfo> {
             clientId = info.getClient_id();
         } else {
             implementClientName.setText(ResourcesUtils.getStringSafely(R.string.not_set));
+            clientId = null;
         }
         //负责人
         if (info.getSalesRep() != null && !TextUtil.a(info.getSalesRep().getName())) {
