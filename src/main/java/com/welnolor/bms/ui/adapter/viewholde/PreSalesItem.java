@@ -370,7 +370,7 @@ public class PreSalesItem extends SimpleItem<PreSalesInfo> {
             preSalseServiceText.setVisibility(View.VISIBLE);
             preSalseServiceTextIv.setVisibility(View.VISIBLE);
             preSalseService.setTextColor(ResourcesUtils.getColor(R.color.c5084ff));
-            String text = "<font color=\"#df6452\">" + item.getService().getSerial_no() + ". </font>" + item.getService().getTitle();
+            String text = "<font color=\"#df6452\">" + TextUtils.htmlEncode(String.valueOf(item.getService().getSerial_no())) + ". </font>" + TextUtils.htmlEncode(String.valueOf(item.getService().getTitle()));
             Spanned content;
             // The two-argument Html.fromHtml exists from API 24 (N). Older releases only have the
             // one-argument form.
@@ -399,7 +399,7 @@ public class PreSalesItem extends SimpleItem<PreSalesInfo> {
             draft.setVisibility(View.GONE);
         }
 
-        // Without an engineer, the name and avatar are left as they were.
+        // Without an engineer, the name shows the not-set text and the avatar the default head.
         if (item.getEngineer() != null) {
             createdBy.setText(item.getEngineer().getName());
             // A missing avatar object or a name failing the TextUtil check falls back to the
@@ -412,6 +412,9 @@ public class PreSalesItem extends SimpleItem<PreSalesInfo> {
                         ImageLoaderManager.buildAvatarOptions(myHead, item.getEngineer().getAvatar().getName(), item.getEngineer().getSex())
                 );
             }
+        } else {
+            createdBy.setText(ResourcesUtils.getStringSafely(R.string.not_set));
+            myHead.setImageResource(R.drawable.my_head_man);
         }
         preSalseDescription.setText(item.getDescription());
         preSalseHourSpent.setText(ResourcesUtils.getStringWithArgs(R.string.work_log_time_at_replace, item.getHours_spent_display()));
@@ -470,8 +473,9 @@ public class PreSalesItem extends SimpleItem<PreSalesInfo> {
         } else {
             uploadedPhoto.setVisibility(View.GONE);
         }
-        // clientId is only assigned when a client exists.
+        // clientId is cleared when no client exists.
         if (item.getClient() == null) {
+            clientId = null;
             preSalseClientName.setText(ResourcesUtils.getStringSafely(R.string.not_set));
         } else {
             preSalseClientName.setText(item.getClient().getName());
