@@ -110,6 +110,7 @@ public class ProductSalesItem extends SimpleItem<SalesContractList.ListBean> {
     private void bindContractInfo(SalesContractList.ListBean item) {
         if (item.getClient() == null) {
             productSalesClientName.setText(ResourcesUtils.getStringSafely(R.string.not_set));
+            clientId = null;
         } else {
             productSalesClientName.setText(item.getClient().getName());
             clientId = item.getClient_id();
@@ -123,6 +124,9 @@ public class ProductSalesItem extends SimpleItem<SalesContractList.ListBean> {
             } else {
                 ImageLoaderManager.getInstance().load(ImageLoaderManager.buildAvatarOptions(myHead, item.getSalesRep().getAvatar().getName(), item.getSalesRep().getSex()));
             }
+        } else {
+            productSalesCreatBy.setText("");
+            myHead.setImageResource(R.drawable.my_head_man);
         }
         productSalesSerialNo.setText(item.getSerial_no());
         if (item.getProject() != null) {
