@@ -118,7 +118,7 @@ public class PunchListItem extends SimpleItem<GetPunchListBean.PunchListBean> {
 
     /**
      * Shows the chooser anchored to the exception button. The chosen entry's text picks the
-     * activity to open, and its position picks how that activity is launched.
+     * activity to open and how that activity is launched.
      */
     private void showRequestTypeChooser(List items, GetPunchListBean.PunchListBean bean, View view) {
         SingleChoosePopUpwindow punchType = new SingleChoosePopUpwindow(activity, items, "请选择你要提交的申请单");
@@ -149,11 +149,11 @@ public class PunchListItem extends SimpleItem<GetPunchListBean.PunchListBean> {
                 // status is.
                 intent.putExtra("isAm", bean.getIn_status() != 0);
 
-                // Both indexes assume the entry order built in bindData, which is repair, travel,
-                // leave, with repair sometimes absent.
-                if (position == 2) {
+                // The launch path follows the chosen entry's text, because repair is sometimes
+                // absent from the list built in bindData.
+                if (text.equals(ResourcesUtils.getStringSafely(R.string.leave_title))) {
                     ActivityUtil.startLeaveCreate(activity, punchDate, intent);
-                } else if (position == 1) {
+                } else if (text.equals(ResourcesUtils.getStringSafely(R.string.travel_title))) {
                     ActivityUtil.startTravelCreate(activity, punchDate, intent);
                 } else {
                     BaseActivity.launchIntent(intent);
