@@ -105,6 +105,8 @@ public class PurchaseContractSupplierItem extends SimpleItem<PurchaseContractLis
             } else {
                 creatorHead.setImageResource(R.drawable.my_head_man);
             }
+        } else {
+            creatorHead.setImageResource(R.drawable.my_head_man);
         }
         // A missing comment-count object counts as zero comments.
         int commentCount = 0;
