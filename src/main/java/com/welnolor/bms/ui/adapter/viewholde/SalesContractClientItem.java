@@ -125,7 +125,9 @@ public class SalesContractClientItem extends SimpleItem<SalesContractList.ListBe
         intent.putExtra("salesContractId", salesContractsBean.getId());
         intent.putExtra("createdBy", salesContractsBean.getCreated_by());
         intent.putExtra("clientId", salesContractsBean.getClient_id());
-        intent.putExtra("clientName", salesContractsBean.getClient().getName());
+        if (salesContractsBean.getClient() != null) {
+            intent.putExtra("clientName", salesContractsBean.getClient().getName());
+        }
         BaseActivity.launchIntent(intent);
     }
 
@@ -147,6 +149,8 @@ public class SalesContractClientItem extends SimpleItem<SalesContractList.ListBe
             } else {
                 creatorHead.setImageResource(R.drawable.my_head_man);
             }
+        } else {
+            creatorHead.setImageResource(R.drawable.my_head_man);
         }
 
         if (salesContractsBean.getProject() != null) {
