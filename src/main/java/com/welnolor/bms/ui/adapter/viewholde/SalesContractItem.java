@@ -111,7 +111,7 @@ public class SalesContractItem extends SimpleItem<SalesContractList.ListBean> {
      */
     private String contractId = "";
     /**
-     * Assigned only when the bound item has a client. The client-name image click reads it.
+     * The bound item's client id, or null when it has no client. The client-name image click reads it.
      */
     private String clientId;
     private SalesContractList.ListBean contract;
@@ -216,6 +216,7 @@ public class SalesContractItem extends SimpleItem<SalesContractList.ListBean> {
         contractId = item.getId();
         if (item.getClient() == null) {
             salesContractClientName.setText(ResourcesUtils.getStringSafely(R.string.not_set));
+            clientId = null;
         } else {
             salesContractClientName.setText(item.getClient().getName());
             clientId = item.getClient_id();
@@ -263,6 +264,8 @@ public class SalesContractItem extends SimpleItem<SalesContractList.ListBean> {
         }
         if (item.getContractType() != null) {
             salesContractType.setText(item.getContractType().getName());
+        } else {
+            salesContractType.setText(ResourcesUtils.getStringSafely(R.string.not_set));
         }
         salesContractRemindAhead.setText(item.getRemind_date());
         salesContractSla.setText(item.getSla());
