@@ -163,6 +163,7 @@ public class SalesOrderItem extends SimpleItem<SalesOrderInfo> {
         // or empty.
         if (salesOrderInfo.getClient() == null) {
             salesOrderClientName.setText(ResourcesUtils.getStringSafely(R.string.not_set));
+            clientId = null;
         } else {
             salesOrderClientName.setText(salesOrderInfo.getClient().getName());
             clientId = salesOrderInfo.getClient().getId();
@@ -184,7 +185,9 @@ public class SalesOrderItem extends SimpleItem<SalesOrderInfo> {
         // is also passed along to buildAvatarOptions.
         if (salesOrderInfo.getCreatedBy() != null) {
 
-            salesOrderCreatedBy.setText(salesOrderInfo.getCreatedBy().getName());
+            if (!TextUtil.a(salesOrderInfo.getCreatedBy().getName())) {
+                salesOrderCreatedBy.setText(salesOrderInfo.getCreatedBy().getName());
+            }
 
             if (salesOrderInfo.getCreatedBy().getAvatar() != null && !TextUtil.a(salesOrderInfo.getCreatedBy().getAvatar().getName())) {
                 LogUtils.logError("", "获取缓存图片");
@@ -193,6 +196,8 @@ public class SalesOrderItem extends SimpleItem<SalesOrderInfo> {
             } else {
                 myHead.setImageResource(R.drawable.my_head_man);
             }
+        } else {
+            myHead.setImageResource(R.drawable.my_head_man);
         }
 
         salesOrderDescription.setText(salesOrderInfo.getDescription());
