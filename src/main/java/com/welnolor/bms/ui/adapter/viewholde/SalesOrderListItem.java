@@ -138,6 +138,7 @@ public class SalesOrderListItem extends SimpleItem<SalesOrderInfo> {
 
         if (info.getClient() == null) {
             salesOrderClientName.setText(ResourcesUtils.getStringSafely(R.string.not_set));
+            clientId = null;
         } else {
             salesOrderClientName.setText(info.getClient().getName());
             clientId = info.getClient().getId();
@@ -155,6 +156,9 @@ public class SalesOrderListItem extends SimpleItem<SalesOrderInfo> {
             } else {
                 myHead.setImageResource(R.drawable.my_head_man);
             }
+        } else {
+            salesOrderCreatedBy.setText(ResourcesUtils.getStringWithArgs(R.string.work_log_sales_rap_replace, ResourcesUtils.getStringSafely(R.string.not_set)));
+            myHead.setImageResource(R.drawable.my_head_man);
         }
 
         //下单产品
