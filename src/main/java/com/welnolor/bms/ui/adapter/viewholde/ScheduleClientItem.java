@@ -172,6 +172,8 @@ public class ScheduleClientItem extends SimpleItem<ScheduleInfo>{
      */
     private void submitReport(String operstion, boolean finished, String text) {
         ObjectRequest request = ObjectRequest.getInstance();
+        ScheduleInfo reportedSchedule = schedule;
+        String reportedId = scheduleId;
         ("1".equals(operstion)
                 ? request.submitWithRemark(scheduleId + "", operstion, text)
                 : request.submitWithRemark2(scheduleId + "", operstion, text))
@@ -191,16 +193,16 @@ public class ScheduleClientItem extends SimpleItem<ScheduleInfo>{
                         // success text is shown as a toast.
                         PackResponse.MsgBean msgBean = packResponse.getMsg().get(0);
                         ToastUtils.showShortToast(msgBean.getSuccess());
-                        String scheduleLabel = schedule.getSchedule_status_display();
+                        String scheduleLabel = reportedSchedule.getSchedule_status_display();
                         if ("1".equals(operstion)) {
                             //完成
                             scheduleLabel = ResourcesUtils.getStringSafely(R.string.finished);
                         }
                         // Only the in-memory ScheduleInfo changes here and no view is touched. The
                         // event below carries the id to subscribers of UpdateScheduleEvent.
-                        schedule.setSchedule_status_display(scheduleLabel);
-                        schedule.setComplete_description(text);
-                        EventBus.getDefault().post(new UpdateScheduleEvent(scheduleId));
+                        reportedSchedule.setSchedule_status_display(scheduleLabel);
+                        reportedSchedule.setComplete_description(text);
+                        EventBus.getDefault().post(new UpdateScheduleEvent(reportedId));
                         break;
                 }
             }
@@ -232,7 +234,7 @@ public class ScheduleClientItem extends SimpleItem<ScheduleInfo>{
     private ScheduleReportPopUpwindow reportPopup;
 
     /**
-     * The popup is built on first use and reused afterwards, keeping the scheduleId and
+     * The popup is built on first use and reused while the holder stays on the same schedule id, keeping the scheduleId and
      * scheduleTitle held at that moment. Each call only refreshes its label, mode, remark text and
      * listener.
      */
@@ -310,6 +312,9 @@ public class ScheduleClientItem extends SimpleItem<ScheduleInfo>{
         Log.d("Schedule", "handleData " + position);
         this.position = position;
         this.schedule = schedule;
+        if (!TextUtils.equals(this.scheduleId, schedule.getId())) {
+            reportPopup = null;
+        }
         this.scheduleId = schedule.getId();
         scheduleAlarmBefore.setText(schedule.getAlarm_before_display());
         // The alert icon is dropped (-1) when the text is empty or equals the not_have string. Any
@@ -320,10 +325,12 @@ public class ScheduleClientItem extends SimpleItem<ScheduleInfo>{
             scheduleAlarmBefore.setImage(R.drawable.icon_alert);
         }
 
-        // An empty title does not overwrite scheduleTitle, so the value from an earlier bind stays
+        // An empty title resets scheduleTitle to "", so no value from an earlier bind stays
         // in place.
         if (!TextUtils.isEmpty(this.schedule.getSchedule_title())) {
             this.scheduleTitle = this.schedule.getSchedule_title();
+        } else {
+            this.scheduleTitle = "";
         }
 
         if (schedule.getScheduleCreator() != null) {
@@ -335,6 +342,7 @@ public class ScheduleClientItem extends SimpleItem<ScheduleInfo>{
             }
         } else {
             scheduleCreator.setText(ResourcesUtils.getStringSafely(R.string.not_set));
+            creatorHeader.setImageResource(R.drawable.my_head_man);
         }
 
         if (schedule.getProject() != null) {
@@ -513,7 +521,7 @@ public class ScheduleClientItem extends SimpleItem<ScheduleInfo>{
         // three plus this marker.
         if (this.schedule.getHeadUsers() != null && this.schedule.getHeadUsers().size() > 3) {
             scheduleCreatedSm.setVisibility(View.VISIBLE);
-        } else if (this.schedule.getHeadUsers() != null && this.schedule.getHeadUsers().size() > 0) {
+        } else {
             scheduleCreatedSm.setVisibility(View.GONE);
         }
 
