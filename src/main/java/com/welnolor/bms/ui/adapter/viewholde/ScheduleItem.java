@@ -253,9 +253,9 @@ public class ScheduleItem extends ReferencedAdapterItem<ScheduleInfo> {
     private String scheduleId = "";
     private String scheduleTitle = "";
     /**
-     * Built once on first use and then reused, so the scheduleId and scheduleTitle passed to its
-     * constructor are the ones current at that moment. Later calls only update its label, finish
-     * mode, remark text and listener.
+     * Built on first use and reused while the row shows the same schedule, so the scheduleId and
+     * scheduleTitle passed to its constructor are the ones current at that moment. Later calls only
+     * update its label, finish mode, remark text and listener.
      */
     private ScheduleReportPopUpwindow reportPopup;
 
@@ -457,11 +457,14 @@ public class ScheduleItem extends ReferencedAdapterItem<ScheduleInfo> {
             }
         }else {
             scheduleCreator.setText(ResourcesUtils.getStringSafely(R.string.not_set));
+            creatorHeader.setImageResource(R.drawable.my_head_man);
         }
-        // Kept only when non-empty. This value reaches the report popup only if the popup is built
-        // after this point.
+        // An empty title resets it to "". This value reaches the report popup only if the popup is
+        // built after this point.
         if (!TextUtils.isEmpty(scheduleInfo.getSchedule_title()))
             scheduleTitle = scheduleInfo.getSchedule_title();
+        else
+            scheduleTitle = "";
         // 对应模块权限
         if (scheduleInfo.getProject() != null) {
             // The arrow follows the module check for menu id "1". projectId is taken from the
@@ -666,6 +669,7 @@ public class ScheduleItem extends ReferencedAdapterItem<ScheduleInfo> {
             scheduleCreatedBy1.setVisibility(View.GONE);
             myHead2.setVisibility(View.GONE);
             scheduleCreatedBy2.setVisibility(View.GONE);
+            scheduleCreatedSm.setVisibility(View.GONE);
         }
 
         // A missing comment count shows as 0. The unread count is passed through as given.
@@ -708,6 +712,9 @@ public class ScheduleItem extends ReferencedAdapterItem<ScheduleInfo> {
     public void bindData(ScheduleInfo model, int position) {
         this.position = position;
         scheduleInfo = model;
+        if (!TextUtils.equals(scheduleId, model.getId())) {
+            reportPopup = null;
+        }
         scheduleId = model.getId();
         refreshView();
     }
