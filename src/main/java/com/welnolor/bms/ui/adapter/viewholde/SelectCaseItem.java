@@ -118,7 +118,7 @@ public class SelectCaseItem extends SimpleItem<CaseInfo> {
      * Holds the question rows made by the last callback bind. It is cleared together with
      * caseCallbackQuestion, so the layout listener only adjusts rows that are currently shown.
      */
-    List<TitleTextView> callbackQuestionViews;
+    List<TitleTextView> callbackQuestionViews = new ArrayList<>();
     @BindView(R.id.case_callback_question)
     LinearLayout caseCallbackQuestion;
     @BindView(R.id.case_callback)
@@ -205,6 +205,9 @@ public class SelectCaseItem extends SimpleItem<CaseInfo> {
      * read from index 0.
      */
     private void onFirstServiceClick(CaseInfo caseInfo, View view) {
+        if (caseInfo.getCaseServices() == null || caseInfo.getCaseServices().isEmpty()) {
+            return;
+        }
         Intent intent = new Intent(activity, ServiceInfoActivity.class);
         intent.putExtra("serviceId", caseInfo.getCaseServices().get(0).getService_id());
         BaseActivity.launchIntent(intent);
@@ -330,6 +333,7 @@ public class SelectCaseItem extends SimpleItem<CaseInfo> {
         } else {
             createdBy.setText(ResourcesUtils.getStringWithArgs(R.string.engineer_replace
                     , ResourcesUtils.getStringSafely(R.string.not_set)));
+            myHead.setImageResource(R.drawable.my_head_man);
         }
 
         salesLogMessage.setText(ResourcesUtils.getStringWithArgs(R.string.case_start_at_replace, StringUtils.truncateTo16(data.getStart_at())));
@@ -503,6 +507,8 @@ public class SelectCaseItem extends SimpleItem<CaseInfo> {
 
         if (data.getCreatedBy() != null) {
             caseCreatedBy.setText(data.getCreatedBy().getName());
+        } else {
+            caseCreatedBy.setText(ResourcesUtils.getStringSafely(R.string.not_set));
         }
 
         if (data.getSalesRep() != null) {
