@@ -223,7 +223,7 @@ public class SelectImplementItem extends SimpleItem<ImplementInfo> {
 
             // The serial number and ". " are wrapped in a font colour tag, and the title follows
             // in the default colour.
-            String content = "<font color=\"#df6452\">" + info.getService().getSerial_no() + ". " + "</font>" + info.getService().getTitle();
+            String content = "<font color=\"#df6452\">" + TextUtils.htmlEncode(String.valueOf(info.getService().getSerial_no())) + ". " + "</font>" + TextUtils.htmlEncode(String.valueOf(info.getService().getTitle()));
             // Html.fromHtml(String, int) exists only from API 24. Older devices use the
             // single-argument form.
             Spanned spanned = Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(content);
