@@ -152,6 +152,7 @@ public class SelectWorkLogItem extends SimpleItem<WorkLogInfo> {
         }
         if (info.getProject() != null) {
             salesLogProject.setText(info.getProject().getName());
+            salesLogProject.setVisibility(View.VISIBLE);
         } else {
             salesLogProject.setVisibility(View.GONE);
         }
@@ -168,6 +169,9 @@ public class SelectWorkLogItem extends SimpleItem<WorkLogInfo> {
                         info.getCreatedBy().getAvatar().getName(),
                         info.getCreatedBy().getSex()));
             }
+        } else {
+            createdBy.setText("");
+            myHead.setImageResource(R.drawable.my_head_man);
         }
         ivSelect1.setSelected(info.isChoose());
 
@@ -230,6 +234,7 @@ public class SelectWorkLogItem extends SimpleItem<WorkLogInfo> {
         } else {
             sivInstanceOut.setText(MathUtil.roundToInteger(info.getOutdistance()) + "米");
         }
+        boolean notSignedOut = false;
         if (info.getLocationOut() == null || TextUtils.isEmpty(info.getLocationOut().getAddress())) {
             rl_out.setVisibility(View.GONE);
             sivAddressOut.setImage(R.drawable.amap_position_normal);
@@ -237,6 +242,7 @@ public class SelectWorkLogItem extends SimpleItem<WorkLogInfo> {
             sivDataOut.setText(ResourcesUtils.getStringSafely(R.string.not_set));
             if (TextUtils.isEmpty(info.getArrived_at()) || TextUtils.isEmpty(info.getLeft_at())) {
                 salesLogMessage.setText("未签退");
+                notSignedOut = true;
             }
         } else {
             LogUtils.logDefault("定位2222 : " + info.getLocationOut().toString());
@@ -292,11 +298,14 @@ public class SelectWorkLogItem extends SimpleItem<WorkLogInfo> {
                 contacts = contacts + (i == 0 ? "" : "、") + info.getWorkLogContacts().get(i).getName();
             }
             salesLogContacts.setText(contacts);
+            salesLogContacts.setVisibility(View.VISIBLE);
         } else {
             salesLogContacts.setVisibility(View.GONE);
         }
 
-        salesLogMessage.setText(ResourcesUtils.getStringWithArgs(R.string.work_log_time_at_replace, info.getHours_spent_display()));
+        if (!notSignedOut) {
+            salesLogMessage.setText(ResourcesUtils.getStringWithArgs(R.string.work_log_time_at_replace, info.getHours_spent_display()));
+        }
         // The weekday label is derived from end_at, not start_at.
         weekText.setText(CalendarUtil.getWeekDay(info.getEnd_at()));
     }
