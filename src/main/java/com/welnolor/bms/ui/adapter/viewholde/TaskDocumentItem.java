@@ -66,7 +66,7 @@ public class TaskDocumentItem extends SimpleItem<ClientDocumentList.ListBean> {
 
     @Override
     public void bindData(ClientDocumentList.ListBean bean, int position) {
-        // With no creator, the name and avatar views keep what they showed before.
+        // With no creator, the name is cleared and the default avatar is shown.
         if (bean.getCreatedBy() != null) {
             creatBy.setText(bean.getCreatedBy().getName());
             if (bean.getCreatedBy().getAvatar() != null && !TextUtil.a(bean.getCreatedBy().getAvatar().getName())) {
@@ -76,9 +76,12 @@ public class TaskDocumentItem extends SimpleItem<ClientDocumentList.ListBean> {
                 // Default avatar used when there is no avatar name.
                 myHead.setImageResource(R.drawable.my_head_man);
             }
+        } else {
+            creatBy.setText("");
+            myHead.setImageResource(R.drawable.my_head_man);
         }
         itemDocumentTitle.setText(bean.getTitle());
-        // With no attachment, the name, type and icon views keep their previous content and a tap
+        // With no attachment, the name, type and icon views are cleared and a tap
         // opens nothing.
         if (bean.getAttachment() != null) {
             itemDocumentName.setText(bean.getAttachment().getOrig_name());
@@ -91,6 +94,10 @@ public class TaskDocumentItem extends SimpleItem<ClientDocumentList.ListBean> {
                 resId = R.drawable.icon_document_default;
             }
             itemDocumentIcon.setImageResource(resId);
+        } else {
+            itemDocumentName.setText("");
+            itemDocumentType.setText("");
+            itemDocumentIcon.setImageDrawable(null);
         }
         itemDocumentDescription.setText(bean.getDescription());
         documentCreatAt.setText(StringUtils.truncateTo16(bean.getCreated_at()));
