@@ -124,6 +124,7 @@ public class TaskGroupInventoryItem extends SimpleItem<TaskInventoryInfo> {
 
     //请求修改任务状态
     private void submitTaskStatus(final String status, final int position, final String description) {
+        final TaskInventoryInfo target = taskInfo;
 
         ObjectRequest.getInstance().getTaskInventoryEditPair(taskId, status, description)
                 .subscribe(new HttpSubscriber<PackResponse<GetTaskInventoryEditInfo>>() {
@@ -131,6 +132,7 @@ public class TaskGroupInventoryItem extends SimpleItem<TaskInventoryInfo> {
                     public void onError(Throwable e) {
                         super.onError(e);
                         LogUtils.logError("", "请求失败 taskClose : " + e.getMessage());
+                        render(taskInfo);
                     }
 
                     @Override
@@ -149,12 +151,14 @@ public class TaskGroupInventoryItem extends SimpleItem<TaskInventoryInfo> {
                                 switch (status) {
                                     case "1":
                                         //模拟model，让界面显示动态变化
-                                        taskInfo.setStatus(submitBeanPackResponse.getData().getModel().getStatus());
-                                        taskInfo.setCompleted_at(submitBeanPackResponse.getData().getModel().getCompleted_at());
+                                        target.setStatus(submitBeanPackResponse.getData().getModel().getStatus());
+                                        target.setCompleted_at(submitBeanPackResponse.getData().getModel().getCompleted_at());
                                         // The description comes from the popup input sent in the
                                         // request, not from the response.
-                                        taskInfo.setComplete_description(description);
-                                        render(taskInfo);
+                                        target.setComplete_description(description);
+                                        if (taskInfo == target) {
+                                            render(target);
+                                        }
                                         submitBeanPackResponse.getData().getModel().setPosition(position);
                                         break;
                                     case "0":
@@ -166,6 +170,7 @@ public class TaskGroupInventoryItem extends SimpleItem<TaskInventoryInfo> {
                                 break;
                             default:
                                 ToastUtils.showShortToast(submitBeanPackResponse.getMsg().get(0).getError());
+                                render(taskInfo);
                                 break;
                         }
                     }
@@ -195,6 +200,9 @@ public class TaskGroupInventoryItem extends SimpleItem<TaskInventoryInfo> {
                 //设置头像
                 myHead.setImageResource(R.drawable.my_head_man);
             }
+        } else {
+            createdBy.setText("");
+            myHead.setImageResource(R.drawable.my_head_man);
         }
 
 
