@@ -569,6 +569,7 @@ public class TaskGroupItem extends SimpleItem<TaskGroupInfo> {
 
         // Marks isInGroup when any member's user_id matches the signed-in user. Empty user_ids are
         // skipped.
+        isInGroup = false;
         if (info.getTaskGroupUserRelationships() != null && info.getTaskGroupUserRelationships().size() != 0) {
 
             for (int i = 0; i < info.getTaskGroupUserRelationships().size(); i++) {
