@@ -218,6 +218,7 @@ public class TaskGroupOfClientItem extends SimpleItem<TaskGroupInfo> {
             taskGroupProjectName.setText(data.getProject().getName());
             taskGroupProjectName.setTextColor(ResourcesUtils.getColor(R.color.c5c7fff));
             taskGroupProjectNameIv.setVisibility(View.VISIBLE);
+            taskGroupProjectName.setVisibility(View.VISIBLE);
         } else {
             taskGroupProjectName.setText(ResourcesUtils.getStringSafely(R.string.not_set));
             taskGroupProjectName.setTextColor(ResourcesUtils.getColor(R.color.c888888));
@@ -323,7 +324,9 @@ public class TaskGroupOfClientItem extends SimpleItem<TaskGroupInfo> {
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_UP:
-                        openTaskGroup(data);
+                        if (taskGroupMemberView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
+                            openTaskGroup(data);
+                        }
                         break;
                 }
                 // Returning false lets the RecyclerView still handle the touch itself, for example
@@ -343,12 +346,14 @@ public class TaskGroupOfClientItem extends SimpleItem<TaskGroupInfo> {
             }
         } else {
             createdBy.setText(ResourcesUtils.getStringSafely(R.string.not_set));
+            myHead.setImageResource(R.drawable.my_head_man);
         }
         if (!TextUtils.isEmpty(data.getTarget_completed_at())) {
             taskGroupDate.setText(ResourcesUtils.getStringWithArgs(R.string.task_cut_off_time_replace, StringUtils.getDatePart(data.getTarget_completed_at())));
         } else {
             taskGroupDate.setText(ResourcesUtils.getStringWithArgs(R.string.task_cut_off_time_replace, ResourcesUtils.getStringSafely(R.string.not_set)));
         }
+        inGroup = false;
         // INVISIBLE rather than GONE keeps the member area's space in the layout.
         if (data.getTaskGroupUserRelationships() == null || data.getTaskGroupUserRelationships().size() == 0) {
             taskGroupMemberView.setVisibility(View.INVISIBLE);
