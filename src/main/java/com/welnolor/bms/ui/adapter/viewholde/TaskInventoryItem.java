@@ -98,6 +98,8 @@ public class TaskInventoryItem extends SimpleItem<TaskInventoryInfo> {
             params.topMargin = 0;
         }
         taskInventoryBackground.setLayoutParams(params);
+        // A reused row may still hold the slide-out transform from a previous item.
+        taskInventoryBackground.clearAnimation();
 
         //设置数据
         taskId = info.getId();
@@ -328,14 +330,15 @@ public class TaskInventoryItem extends SimpleItem<TaskInventoryInfo> {
      * @param advice   完成描述
      */
     private void submitTaskStatus(final String action, final int position, String advice) {
-        // Request to set this task to the target status. Failures are only logged here, after the
-        // base subscriber's handling.
+        // Request to set this task to the target status. On a failure or a non-200 code the
+        // checkbox icon goes back to the task's current status.
         ObjectRequest.getInstance().getTaskInventoryEditPair(taskId, action, advice).subscribe(new HttpSubscriber<PackResponse<GetTaskInventoryEditInfo>>() {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
 
                 LogUtils.logError("", "请求失败 taskClose : " + t.getMessage());
+                restoreChooseIcon(action);
             }
 
             @Override
@@ -366,12 +369,22 @@ public class TaskInventoryItem extends SimpleItem<TaskInventoryInfo> {
                         break;
                     default:
                         ToastUtils.showShortToast(response.getMsg().get(0).getError());
+                        restoreChooseIcon(action);
                         break;
                 }
             }
         });
     }
 
+
+    private void restoreChooseIcon(String action) {
+        // The status did not change, so show the icon for the original status again.
+        if ("1".equals(action)) {
+            taskInventoryChoose.setImageResource(R.drawable.icon_task_chose_nol);
+        } else {
+            taskInventoryChoose.setImageResource(R.drawable.icon_task_chose_pre);
+        }
+    }
 
     private void animateRemoval(final int position) {
         // Slides the row 2000 px to the right over 300 ms, with easing at both ends.
