@@ -136,6 +136,8 @@ public class WorkLogClientItem extends SimpleItem<WorkLogInfo> {
             } else {
                 creatorHead.setImageResource(R.drawable.my_head_man);
             }
+        } else {
+            creatorHead.setImageResource(R.drawable.my_head_man);
         }
 
         // This runs after the title was set from the description, so the title ends up as the
@@ -238,7 +240,11 @@ public class WorkLogClientItem extends SimpleItem<WorkLogInfo> {
         } else {
             salesLogCompleteDescription.setText(ResourcesUtils.getStringSafely(R.string.not_set));
         }
-        salesLogCreatedBy.setText(workLogInfo.getCreatedBy().getName());
+        if (workLogInfo.getCreatedBy() != null) {
+            salesLogCreatedBy.setText(workLogInfo.getCreatedBy().getName());
+        } else {
+            salesLogCreatedBy.setText(ResourcesUtils.getStringSafely(R.string.not_set));
+        }
         // The end time is cut to its first 16 characters before the weekday is looked up.
         weekText.setText(CalendarUtil.getWeekDay(StringUtils.truncateTo16(workLogInfo.getEnd_at())));
         // Missing comment or unread objects count as 0. The leave-message view always gets two
