@@ -198,6 +198,7 @@ public class WorkLogItem extends SimpleItem<WorkLogInfo> {
         if (info.getProject() != null) {
             // The arrow depends on ModuleUtil.hasMenuIdText("1"). The name is shown either way.
             salesLogProject.setTextAndArrow(info.getProject().getName(), ModuleUtil.hasMenuIdText("1"));
+            salesLogProject.setVisibility(View.VISIBLE);
         } else {
             salesLogProject.setVisibility(View.GONE);
         }
@@ -218,6 +219,9 @@ public class WorkLogItem extends SimpleItem<WorkLogInfo> {
                 // from an earlier row.
                 myHead.setImageResource(R.drawable.my_head_man);
             }
+        } else {
+            createdBy.setText("");
+            myHead.setImageResource(R.drawable.my_head_man);
         }
 
 
@@ -281,6 +285,7 @@ public class WorkLogItem extends SimpleItem<WorkLogInfo> {
         } else {
             sivInstanceOut.setText(ResourcesUtils.getStringSafely(R.string.not_set));
         }
+        boolean notSignedOut = false;
         if (info.getLocationOut() != null && !TextUtils.isEmpty(info.getLocationOut().getAddress())) {
             LogUtils.logDefault("定位2222 : " + info.getLocationOut().toString());
             sivAddressOut.setText(info.getLocationOut().getAddress());
@@ -296,6 +301,7 @@ public class WorkLogItem extends SimpleItem<WorkLogInfo> {
             // time is empty.
             if (TextUtils.isEmpty(info.getArrived_at()) || TextUtils.isEmpty(info.getLeft_at())) {
                 salesLogMessage.setText("未签退");
+                notSignedOut = true;
             }
         }
 
@@ -360,12 +366,15 @@ public class WorkLogItem extends SimpleItem<WorkLogInfo> {
                 contact += info.getWorkLogContacts().get(j).getName();
             }
             salesLogContacts.setText(contact);
+            salesLogContacts.setVisibility(View.VISIBLE);
         } else {
             salesLogContacts.setVisibility(View.GONE);
         }
         //工时描述
-        salesLogMessage.setText(
-                ResourcesUtils.getStringWithArgs(R.string.work_log_time_at_replace, info.getHours_spent_display()));
+        if (!notSignedOut) {
+            salesLogMessage.setText(
+                    ResourcesUtils.getStringWithArgs(R.string.work_log_time_at_replace, info.getHours_spent_display()));
+        }
         //结束日期的星期
         weekText.setText(CalendarUtil.getWeekDay(info.getEnd_at()));
         //留言数
