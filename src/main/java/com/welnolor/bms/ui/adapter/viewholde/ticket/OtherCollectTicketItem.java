@@ -80,7 +80,7 @@ public class OtherCollectTicketItem extends BaseTicketItem {
                 TextView tvDesc = view.findViewById(R.id.tv_desc);
                 // Numbering starts at 1, ahead of the 金额 label.
                 tvTitle.setText(String.valueOf((i + 1)) + "、金额：" +
-                        ResourcesUtils.getStringWithArgs(R.string.RMB_replace, MathUtil.formatMoney(ticketInfo.model.amount)));
+                        ResourcesUtils.getStringWithArgs(R.string.RMB_replace, MathUtil.formatMoney(amount.amount)));
                 String desc = amount.description;
                 if (TextUtils.isEmpty(desc)) {
                     desc = "未设置";
