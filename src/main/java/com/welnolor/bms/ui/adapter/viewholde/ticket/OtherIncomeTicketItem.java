@@ -143,7 +143,7 @@ public class OtherIncomeTicketItem extends BaseTicketItem {
                 // carry one.
                 String name = convertAmount.taxonomy.parent != null ?
                         convertAmount.taxonomy.parent.name + "/" + convertAmount.taxonomy.name :
-                        (i + 1) + "、" + convertAmount.taxonomy.name;
+                        convertAmount.taxonomy.name;
                 tvSeq.setText((i + 1) + "、");
                 tvInfo.setText(name + "    ¥ " + MathUtil.formatMoney(convertAmount.amount));
                 llCostDetail.addView(root);
