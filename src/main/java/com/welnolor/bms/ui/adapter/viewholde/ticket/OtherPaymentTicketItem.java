@@ -66,7 +66,7 @@ public class OtherPaymentTicketItem extends BaseTicketItem {
 
                 // The index is 1-based, so the first row starts with "1、".
                 tvTitle.setText((i + 1) + "、金额：" +
-                        ResourcesUtils.getStringWithArgs(R.string.RMB_replace, MathUtil.formatMoney(data.model.amount)));
+                        ResourcesUtils.getStringWithArgs(R.string.RMB_replace, MathUtil.formatMoney(ticketAmount.amount)));
                 String remark = ticketAmount.description;
                 // A null or empty description shows "未设置" rather than a blank remark.
                 if (TextUtils.isEmpty(remark)) {
