@@ -125,7 +125,13 @@ public abstract class BaseActivity extends AutoLayoutActivity {
                 Activity activity = Platform.getInstance().getTopActivity();
                 if (activity != null) {
                     activity.startActivity(intent);
-                    activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
+                    if (animate) {
+                        activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
+                    }
+                    if (finishCurrent) {
+                        activity.finish();
+                        Platform.getInstance().removeActivity(activity);
+                    }
                 }
             }
         });
