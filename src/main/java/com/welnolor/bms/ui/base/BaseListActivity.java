@@ -125,12 +125,16 @@ public abstract class BaseListActivity<T, L extends BasePagingData<T>> extends B
             }
         }
 
+        final int requestedPage = currentPage;
         subscribeHttp(createRequest(currentPage, limit), new HttpSubscriber<PackResponse<L>>() {
 
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
                 showErrorState();
+                if (isLoadMore) {
+                    currentPage--;
+                }
                 loading = false;
             }
 
@@ -147,7 +151,8 @@ public abstract class BaseListActivity<T, L extends BasePagingData<T>> extends B
                         hasMore = false;
                     } else {
                         Double totalCount = pagenation.getTotalcount();
-                        Double pageSize = pagenation.getPagesize();
+                        // Scales a reload's larger page back to the size that currentPage counts in.
+                        Double pageSize = pagenation.getPagesize() * requestedPage / currentPage;
                         // Example: totalcount 25 and pagesize 10 give 2.5, so hasMore is true on
                         // page 2 and false on page 3, and totalPages is ceil(2.5) = 3. A missing
                         // pagination block means no further pages.
@@ -156,12 +161,12 @@ public abstract class BaseListActivity<T, L extends BasePagingData<T>> extends B
                     }
 
                     List<T> list = pagingData.getList();
-                    // An empty page switches to the no-content view and leaves items as they were.
+                    // An empty refresh switches to the no-content view and leaves items as they were.
                     if (!list.isEmpty()) {
                         setLoadingState(STATE_LOADED);
                         showItems(list, isLoadMore);
 
-                    } else {
+                    } else if (!isLoadMore) {
                         loadingFv.setNoIcon(R.drawable.icon_no_content);
                         loadingFv.setNoInfo("");
                         setLoadingState(STATE_NO_DATA);
@@ -172,6 +177,9 @@ public abstract class BaseListActivity<T, L extends BasePagingData<T>> extends B
                     onCanCreateUpdated(listPackResponse.getData().isCan_create());
                 } else {
                     showErrorState();
+                    if (isLoadMore) {
+                        currentPage--;
+                    }
                 }
 
                 loading = false;
@@ -402,10 +410,14 @@ public abstract class BaseListActivity<T, L extends BasePagingData<T>> extends B
             @Override
             public void onScrollChanged(int dx, int dy) {
                 // canRefresh becomes true only at the top of the list. Reaching the bottom loads
-                // the next page or shows getNoMoreText. Any other scroll disables the pull.
+                // the next page or shows getNoMoreText, and so does a list too short to scroll.
+                // Any other scroll disables the pull.
                 if (!recyclerView.canScrollVertically(-1)) {
                     LogUtils.logDebug(TAG, "滑动到顶部");
                     canRefresh = true;
+                    if (!recyclerView.canScrollVertically(1) && hasMore && !items.isEmpty()) {
+                        loadPage(true);
+                    }
                 } else if (!recyclerView.canScrollVertically(1)) {
                     LogUtils.logDebug(TAG, "滑动到底部");
                     canRefresh = false;
