@@ -146,12 +146,17 @@ public abstract class BaseListFragment<T, L extends BasePagingData<T>> extends B
         }
 
 
+        // Number of normal pages covered by this request, so totalPages keeps 10-item units.
+        final int keptPages = pendingRestore ? pageSize / 10 : 1;
         subscribe(requestApi(page, pageSize), new HttpSubscriber<PackResponse<L>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
 
                 showLoadError();
+                if (isLoadMore) {
+                    page--;
+                }
                 loading = false;
             }
 
@@ -170,7 +175,7 @@ public abstract class BaseListFragment<T, L extends BasePagingData<T>> extends B
                     } else {
 
                         Double totalcount = pagenation.getTotalcount();
-                        Double pagesize = pagenation.getPagesize();
+                        Double pagesize = pagenation.getPagesize() / keptPages;
 
                         // Double division counts a partial last page. For example, totalcount 25
                         // and pagesize 10 give 2.5: more exists on page 2 but not on page 3, and
@@ -183,11 +188,11 @@ public abstract class BaseListFragment<T, L extends BasePagingData<T>> extends B
 
                     List<T> list = data.getList();
 
-                    // An empty list shows the no-content state and leaves items untouched.
+                    // An empty refresh shows the no-content state and leaves items untouched.
                     if (!list.isEmpty()) {
                         showLoadingState(0);
                         addItems(list, isLoadMore);
-                    } else {
+                    } else if (!isLoadMore) {
                         loadingFv.setNoIcon(R.drawable.icon_no_content);
 
                         loadingFv.setNoInfo("");
@@ -201,6 +206,9 @@ public abstract class BaseListFragment<T, L extends BasePagingData<T>> extends B
 
                 } else {
                     showLoadError();
+                    if (isLoadMore) {
+                        page--;
+                    }
                 }
                 loading = false;
             }
@@ -346,6 +354,11 @@ public abstract class BaseListFragment<T, L extends BasePagingData<T>> extends B
                     // 滑动到顶部 ,可以刷新
                     LogUtils.logDebug(logTag, "滑动到顶部");
                     canRefresh = true;
+                    // A list too short to scroll never reaches the bottom branch, so it loads
+                    // more here.
+                    if (!recyclerView.canScrollVertically(1) && hasMore && !items.isEmpty()) {
+                        refreshOrLoadMore(true);
+                    }
                 } else if (!recyclerView.canScrollVertically(1)) {
                     // 滑动到底部,不可以刷新
                     LogUtils.logDebug(logTag, "滑动到底部");
