@@ -182,7 +182,10 @@ public abstract class ContainRecvWithLoadingBaseFragment<T> extends BaseFragment
         if (this.isRefresh) {
             items.clear();
             if (isNewAdapter) {
-                adapterWrapper = null;
+                MyAdapter adapter = new MyAdapter(items);
+                adapterWrapper = new RcvAdapterWrapper(adapter, mRecyclerView.getLayoutManager());
+                adapterWrapper.g(getHeaderView());
+                mRecyclerView.setAdapter(adapterWrapper);
             }
             if (adapterWrapper != null) {
                 adapterWrapper.notifyDataSetChanged();
@@ -204,10 +207,10 @@ public abstract class ContainRecvWithLoadingBaseFragment<T> extends BaseFragment
             if (adapterWrapper != null) {
                 adapterWrapper.notifyItemRangeInserted(startPos + adapterWrapper.e(), newItems.size());
             } else {
-                // Reached when no wrapper exists, for example after isNewAdapter dropped it on a
-                // refresh.
+                // Reached when no wrapper exists.
                 MyAdapter adapter = new MyAdapter(items);
                 adapterWrapper = new RcvAdapterWrapper(adapter, mRecyclerView.getLayoutManager());
+                adapterWrapper.g(getHeaderView());
                 mRecyclerView.setAdapter(adapterWrapper);
             }
         }
