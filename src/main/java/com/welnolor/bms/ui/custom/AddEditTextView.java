@@ -67,6 +67,9 @@ public class AddEditTextView extends LinearLayout {
 
     public AddEditTextView(Context context) {
         super(context);
+
+        this.context = context;
+        initView(context, null);
     }
 
     public AddEditTextView(Context context, @Nullable AttributeSet attrs) {
@@ -247,7 +250,9 @@ public class AddEditTextView extends LinearLayout {
         // Do not pass back the list returned by getDate. It is the same object as addresses, so
         // this clear would empty it before it is copied.
         addresses.clear();
-        addresses.addAll(lists);
+        if (lists != null) {
+            addresses.addAll(lists);
+        }
 
         itemViews.clear();
         itemLayout.removeAllViews();
