@@ -40,7 +40,7 @@ public class AddProjectEditTextView extends LinearLayout {
     private List<ItemAddProjectEditTextView> itemViews = new ArrayList<>();
 
     public AddProjectEditTextView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public AddProjectEditTextView(Context context, @Nullable AttributeSet attrs) {
@@ -72,8 +72,9 @@ public class AddProjectEditTextView extends LinearLayout {
             @Override
             public void onItemRemoveClick(View view) {
                 for (int i = 0; i < addresses.size(); i++) {
-                    if (addresses.get(i).getId() == item.getAddressId()) {
+                    if (addresses.get(i) == addressesBean) {
                         addresses.remove(i);
+                        break;
                     }
                 }
                 itemViews.remove(item);
@@ -97,9 +98,9 @@ public class AddProjectEditTextView extends LinearLayout {
                 bean.setNew(true);
                 bean.setName("0");
 
-                // size() is read before the bean is appended. With 2 entries the new row gets num
+                // The row count is read before the row is added. With 2 rows the new row gets num
                 // 2 and the title 第3笔.
-                addItem(bean, addresses.size());
+                addItem(bean, itemViews.size());
 
                 addresses.add(bean);
             }
