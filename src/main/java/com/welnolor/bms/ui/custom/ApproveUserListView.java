@@ -60,6 +60,7 @@ public class ApproveUserListView extends RelativeLayout implements View.OnClickL
     public ApproveUserListView(Context context) {
         super(context);
         this.context = context;
+        initView(context, null);
     }
 
     public ApproveUserListView(Context context, AttributeSet attrs) {
