@@ -51,10 +51,11 @@ public class AutoTextView extends TextView {
                     char ch = textLine.charAt(i);
                     // Each character is measured on its own, so spacing between character pairs is
                     // not counted.
-                    textLength = textLength + textPaint.measureText(String.valueOf(ch));
-                    // A character that overflows is retried on the new line through i--, after the
-                    // running width is reset to 0.
-                    if (textLength <= viewWidth) {
+                    float chWidth = textPaint.measureText(String.valueOf(ch));
+                    textLength = textLength + chWidth;
+                    // A character that overflows a non-empty line is retried on the new line through
+                    // i--, after the running width is reset to 0; one wider than the line is kept alone.
+                    if (textLength <= viewWidth || textLength == chWidth) {
                         //没有达到最大宽度
                         sbNewText.append(ch);
                     } else {
