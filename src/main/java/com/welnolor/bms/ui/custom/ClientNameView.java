@@ -30,12 +30,8 @@ public class ClientNameView extends RelativeLayout {
     private int titleResId;
     private CustomLayoutInterface.OnClientNameClickListener clickListener;
 
-    /**
-     * This constructor does not inflate the layout, so the child fields stay null. The setters
-     * need the attribute-set constructor.
-     */
     public ClientNameView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ClientNameView(Context context, AttributeSet attrs) {
@@ -71,6 +67,7 @@ public class ClientNameView extends RelativeLayout {
 
         // The layout preview stops here, before the ResourcesUtils lookups and the click wiring.
         if (isInEditMode()) {
+            ta.recycle();
             return;
         }
         if (titleResId != -1) {
