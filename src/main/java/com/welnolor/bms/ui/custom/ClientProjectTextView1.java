@@ -31,11 +31,10 @@ public class ClientProjectTextView1 extends LinearLayout {
     private View lineView;
 
     /**
-     * This constructor neither inflates the layout nor stores the context, so the setters need the
-     * attribute-set constructor.
+     * This constructor delegates to the attribute-set constructor with no attributes.
      */
     public ClientProjectTextView1(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ClientProjectTextView1(Context context, @Nullable AttributeSet attrs) {
