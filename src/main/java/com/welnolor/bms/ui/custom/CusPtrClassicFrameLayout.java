@@ -84,9 +84,9 @@ public class CusPtrClassicFrameLayout extends CustomNoHeadPtrClassicFrameLayout 
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // ACTION_UP clears the per-gesture state before the normal dispatch, so the next gesture
-        // is classified afresh.
-        if (ev.getAction() == MotionEvent.ACTION_UP) {
+        // ACTION_UP or ACTION_CANCEL clears the per-gesture state before the normal dispatch, so
+        // the next gesture is classified afresh.
+        if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
             firstScroll = true;
             horizontalScroll = false;
             disallowIntercept = false;
