@@ -330,6 +330,7 @@ public class CustomPtrHeader extends FrameLayout implements PtrUIHandler {
         if (arr != null) {
             // Must run before prepareAnimations so the animations pick up the attribute duration.
             rotateDuration = arr.getInt(0, rotateDuration);
+            arr.recycle();
         }
         prepareAnimations();
         View header = LayoutInflater.from(getContext()).inflate(R.layout.cube_ptr_classic_header, this);
