@@ -114,6 +114,7 @@ public class CustomPtrNoHeader extends FrameLayout implements PtrUIHandler {
         if (arr != null) {
             // Attribute index 0 of PtrClassicHeader, the same styleable CustomPtrHeader reads.
             rotateDuration = arr.getInt(0, rotateDuration);
+            arr.recycle();
         }
         prepareAnimations();
         // Only the layout is inflated and no child views are looked up, so the callbacks have
