@@ -57,6 +57,8 @@ public class EnterPaymentInfoTextView extends LinearLayout {
 
     public EnterPaymentInfoTextView(Context context) {
         super(context);
+        this.context = context;
+        init(context, null);
     }
 
     /**
@@ -135,6 +137,7 @@ public class EnterPaymentInfoTextView extends LinearLayout {
     public void setData(List<SalesContractList.ListBean.SalesContractPayment> amountBeanList) {
         // totalAmount must already be set, because the unallocated text below parses it.
         itemContainer.removeAllViews();
+        paymentList = new ArrayList<>();
         if (amountBeanList != null && amountBeanList.size() > 0) {
             paymentList = amountBeanList;
             for (int i = 0; i < amountBeanList.size(); i++) {
