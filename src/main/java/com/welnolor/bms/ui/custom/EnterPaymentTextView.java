@@ -45,6 +45,8 @@ public class EnterPaymentTextView extends LinearLayout {
 
     public EnterPaymentTextView(Context context) {
         super(context);
+        this.context = context;
+        init(context, null);
     }
 
     // Total amount minus the sum of all entered payments.
@@ -90,6 +92,8 @@ public class EnterPaymentTextView extends LinearLayout {
         addButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (totalAmount != null)
+                    popwindow.setUnallocatedAmount(getUnallocated());
                 popwindow.show(contentLayout,paymentItems,null);
             }
         });
