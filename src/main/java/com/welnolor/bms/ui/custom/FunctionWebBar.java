@@ -37,13 +37,9 @@ public class FunctionWebBar extends RelativeLayout
     private       List<OptionsBean.ValueBean> leftOptions  = new ArrayList<>();
     private       List<OptionsBean.ValueBean> rightOptions = new ArrayList<>();
 
-    /**
-     * This constructor inflates nothing, so every view and the popup stay null. The public methods
-     * only work on instances built from a layout.
-     */
     public FunctionWebBar(Context context)
     {
-        super(context);
+        this(context, null);
     }
 
     public FunctionWebBar(Context context, AttributeSet attrs)
@@ -217,7 +213,7 @@ public class FunctionWebBar extends RelativeLayout
         }
         // The right label matched no option name, so it falls back to "all" and the filter key
         // falls back to the first option's key. This needs at least one option.
-        if (!hasValue)
+        if (!hasValue && rightOptionLst.size() > 0)
         {
             rightText.setText(ResourcesUtils.getStringSafely(R.string.all));
             popupWindow.setFilterName(ResourcesUtils.getStringSafely(R.string.all));
