@@ -53,13 +53,9 @@ public class FunctionWeb_YMDBar extends RelativeLayout
     AutoRelativeLayout                leftLayout;
     AutoRelativeLayout                rightLayout;
 
-    /**
-     * This constructor inflates nothing, so the views and popup stay null. Only layout-built
-     * instances are usable.
-     */
     public FunctionWeb_YMDBar(Context context)
     {
-        super(context);
+        this(context, null);
     }
 
     public FunctionWeb_YMDBar(Context context, AttributeSet attrs)
@@ -111,8 +107,8 @@ public class FunctionWeb_YMDBar extends RelativeLayout
     }
 
     /**
-     * A null or empty list keeps the stored options. The loop reads the argument itself, so
-     * rightOptionLst must be non-null, with non-null keys.
+     * A null or empty list keeps the stored options. The loop reads the stored right options,
+     * whose keys must be non-null.
      */
     public void setOptions(List<OptionsBean.ValueBean> leftOptionLst, List<OptionsBean.ValueBean> rightOptionLst)
     {
@@ -129,24 +125,24 @@ public class FunctionWeb_YMDBar extends RelativeLayout
 
         boolean hasValue = false;
         boolean hasId    = false;
-        for (int i = 0; i < rightOptionLst.size(); i++)
+        for (int i = 0; i < rightOptions.size(); i++)
         {
-            if (rightText.getText().toString().equals(rightOptionLst.get(i).getName()))
+            if (rightText.getText().toString().equals(rightOptions.get(i).getName()))
             {
                 hasValue = true;
             }
-            if (rightOptionLst.get(i).getKey().equals(MyController.basicData.getUserId()))
+            if (rightOptions.get(i).getKey().equals(MyController.basicData.getUserId()))
             {
                 hasId = true;
             }
         }
         // With no name matching the right label, the label resets to "all" and the key to the
-        // first option's key, which needs a non-empty list.
-        if (!hasValue)
+        // first stored option's key, when any options are stored.
+        if (!hasValue && !rightOptions.isEmpty())
         {
             rightText.setText(ResourcesUtils.getStringSafely(R.string.all));
             popupWindow.setFilterName(ResourcesUtils.getStringSafely(R.string.all));
-            popupWindow.setFilterKey(rightOptionLst.get(0).getKey());
+            popupWindow.setFilterKey(rightOptions.get(0).getKey());
         }
         // Runs after the reset, so the user's id only replaces an empty key. For keys "" and "42"
         // with user id "42", the result is "42".
