@@ -52,7 +52,7 @@ public class ImageEdittextImage extends RelativeLayout
     public ImageEdittextImage(Context context)
     {
         super(context);
-
+        initView(context, null);
     }
 
     public ImageEdittextImage(Context context, AttributeSet attrs)
@@ -161,6 +161,10 @@ public class ImageEdittextImage extends RelativeLayout
                 {
                     hasText = true;
                 }
+                if (editType != null)
+                {
+                    inputState = Pattern.compile(regex).matcher(editText.getText()).find();
+                }
                 // The outer listener is called after hasText and the left image are updated.
                 if (edittextChangedListener != null)
                 {
@@ -257,12 +261,12 @@ public class ImageEdittextImage extends RelativeLayout
 
     public String getHint()
     {
-        return editText.getHint().toString();
+        CharSequence hint = editText.getHint();
+        return hint == null ? "" : hint.toString();
     }
 
     /**
-     * Reflects the text at the last setTextChangedContent call and is false before the first call.
-     * Later typing does not update it.
+     * False before the first setTextChangedContent call; after it, typing keeps it up to date.
      */
     public boolean getInputState()
     {
@@ -433,7 +437,7 @@ public class ImageEdittextImage extends RelativeLayout
             maxLength = 50;
             break;
         case userandmobile:
-            regex = "^((?=.*[a-zA-Z].*)[a-zA-Z0-9]{6,15})|(\\d{11})$";
+            regex = "^(((?=.*[a-zA-Z].*)[a-zA-Z0-9]{6,15})|(\\d{11}))$";
             // A cap of 15 still fits the 11-digit mobile form.
             maxLength = 15;
             break;
@@ -458,7 +462,6 @@ public class ImageEdittextImage extends RelativeLayout
         CharSequence  input   = editText.getText();
         int           length  = input.length();
         Matcher       m       = Pattern.compile(regex).matcher(input);
-        // find() is run once on the current text, so inputState does not follow later edits.
         inputState = m.find();
         rightImage.setImageResource(R.drawable.login_cancel);
     }
