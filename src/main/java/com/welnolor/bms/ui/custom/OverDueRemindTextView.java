@@ -43,6 +43,7 @@ public class OverDueRemindTextView extends LinearLayout {
 
     public OverDueRemindTextView(Context context) {
         super(context);
+        initView(context, null);
     }
 
     public OverDueRemindTextView(Context context, @Nullable AttributeSet attrs) {
@@ -220,7 +221,7 @@ public class OverDueRemindTextView extends LinearLayout {
      */
     public void setData(List<CaseInfo.OverDueRemindData> list) {
         itemContainer.removeAllViews();
-        this.dataList = list;
+        this.dataList = list != null ? list : new ArrayList<>();
         if (dataList != null && dataList.size() > 0) {
             for (int i = 0; i < dataList.size(); i++) {
                 addItemView(list.get(i));
