@@ -50,6 +50,8 @@ public class ProjectBudgetTextView extends LinearLayout {
 
     public ProjectBudgetTextView(Context context) {
         super(context);
+        this.context = context;
+        initView(context, null);
     }
 
     public ProjectBudgetTextView(Context context, @Nullable AttributeSet attrs) {
@@ -63,8 +65,8 @@ public class ProjectBudgetTextView extends LinearLayout {
 
     /**
      * Builds one row for data and appends it to itemContainer. The row click checks enabled each
-     * time it is clicked. The award and delete callbacks are attached only if enabled was true
-     * when the row was built, and a later setEnable(true) does not add them.
+     * time it is clicked. The award and delete callbacks are attached to every row and likewise
+     * act only while enabled is true.
      */
     private void addItem(ProjectInfo.ProjectTagsBean data) {
         LogUtils.logDefault("addItem ====>>>>> " + enabled);
@@ -78,15 +80,19 @@ public class ProjectBudgetTextView extends LinearLayout {
                 }
             }
         });
-        if (enabled) {
             view.setOnInnerListener(new ProjectBudgetItemtView.OnInnerListener() {
                 @Override
                 public void onAwardClick(ProjectInfo.ProjectTagsBean data) {
-                    popupWindow.show(itemContainer, tags, view.getTypeId());
+                    if (enabled) {
+                        popupWindow.show(itemContainer, tags, view.getTypeId());
+                    }
                 }
 
                 @Override
                 public void onDeleteClick(ProjectInfo.ProjectTagsBean data) {
+                    if (!enabled) {
+                        return;
+                    }
                     PopUpPromptsUtils.showThreeButtonPrompt((Activity) getContext(), "您要删除该条记录吗？", "删除", "取消");
                     PopUpPromptsUtils.ensureView.setOnClickListener(new OnClickListener() {
                         @Override
@@ -108,7 +114,6 @@ public class ProjectBudgetTextView extends LinearLayout {
                     });
                 }
             });
-        }
         itemContainer.addView(view);
     }
 
@@ -247,7 +252,7 @@ public class ProjectBudgetTextView extends LinearLayout {
         }
         itemContainer.removeAllViews();
         // The list is kept by reference, so later adds and deletes change the caller's list.
-        this.tags = tags;
+        this.tags = tags != null ? tags : new ArrayList<>();
         if (tags != null && tags.size() > 0) {
             for (int i = 0; i < tags.size(); i++) {
                 addItem(tags.get(i));
