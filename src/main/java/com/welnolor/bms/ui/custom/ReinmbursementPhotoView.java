@@ -52,22 +52,20 @@ public class ReinmbursementPhotoView extends RelativeLayout implements View.OnCl
     public static String verifyType = "reimbursement_verify";
 
     public ReinmbursementPhotoView(Context context) {
-        super(context);
-        this.context = context;
+        this(context, null);
     }
 
     public ReinmbursementPhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
 
-        // Only this constructor inflates the layout and reads attributes; the other two leave
-        // every view field null.
         initView(context, attrs);
     }
 
     public ReinmbursementPhotoView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
+        initView(context, attrs);
     }
 
     private void initView(Context context, AttributeSet attrs) {
@@ -91,6 +89,7 @@ public class ReinmbursementPhotoView extends RelativeLayout implements View.OnCl
         mustRequired = tintableTextViewattr.getBoolean(2, false);
         moreChoose = tintableTextViewattr.getBoolean(1, true);
         mustPosition = tintableTextViewattr.getInt(3, 1);
+        tintableTextViewattr.recycle();
         titleView.setText(title);
         // Position 1 uses the left marker and any other value the right one. INVISIBLE rather than
         // GONE keeps the marker's space, so the title does not shift when required changes.
