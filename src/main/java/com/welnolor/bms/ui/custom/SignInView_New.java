@@ -49,6 +49,7 @@ public class SignInView_New extends RelativeLayout {
 
     public SignInView_New(Context context) {
         super(context);
+        initView(context, null);
     }
 
     public SignInView_New(Context context, AttributeSet attrs) {
@@ -57,7 +58,7 @@ public class SignInView_New extends RelativeLayout {
     }
 
     /**
-     * Only the two-argument constructor reaches this; fields stay null otherwise.
+     * Both constructors reach this; attr is null when the view is created in code.
      */
     private void initView (Context context, AttributeSet attr) {
         LayoutInflater.from(context).inflate(R.layout.cl_sign_in_view_new, this, true);
