@@ -182,6 +182,7 @@ public class SwipeMenuLayout extends ViewGroup {
                 dragging = false;
                 if (!scroller.isFinished()) {
                     scroller.abortAnimation();
+                    scrollTo(scroller.getFinalX(), 0);
                 }
                 // A touch on the content while the menu is open closes the menu and is eaten.
                 if (menuOpen && ev.getX() < getWidth() - menuWidth) {
