@@ -30,6 +30,7 @@ public class TextCenterTextImage extends RelativeLayout {
 
     public TextCenterTextImage(Context context) {
         super(context);
+        init(context, null);
     }
 
     public TextCenterTextImage(Context context, AttributeSet attrs) {
