@@ -41,12 +41,8 @@ public class TextEditImage extends RelativeLayout {
 
     private boolean editable;
 
-    /**
-     * This constructor skips initView, so every child view stays null and the setters below need
-     * an instance built from XML attributes.
-     */
     public TextEditImage(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public TextEditImage(Context context, AttributeSet attrs) {
@@ -110,8 +106,8 @@ public class TextEditImage extends RelativeLayout {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (textChangeListener != null && !ResourcesUtils.getStringSafely(R.string.not_set).equals(s)
-                        && ResourcesUtils.getStringSafely(R.string.required).equals(s)) {
+                if (textChangeListener != null && !ResourcesUtils.getStringSafely(R.string.not_set).equals(s.toString())
+                        && !ResourcesUtils.getStringSafely(R.string.required).equals(s.toString())) {
                     textChangeListener.onTextChanged(s.toString());
                 }
             }
@@ -176,7 +172,7 @@ public class TextEditImage extends RelativeLayout {
                 editText.setFilters(new InputFilter[]{new MoneyInputFilter(2, 50)});
             }
         } else if ("phonetic".equals(vTeiInputType)) {
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_PHONETIC);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PHONETIC);
         } else if ("phone".equals(vTeiInputType)) {
             LogUtils.logDefault("设置浮点类型键盘 =======> ");
             editText.setInputType(InputType.TYPE_CLASS_PHONE);
