@@ -52,12 +52,8 @@ public class TextEdittextImage extends RelativeLayout {
 
     private String regexPattern = "";//正则判断
 
-    /**
-     * This constructor skips initView, so every child view and inputMethodManager stay null; only
-     * the attribute constructor yields a working widget.
-     */
     public TextEdittextImage(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public TextEdittextImage(Context context, AttributeSet attrs) {
@@ -105,7 +101,7 @@ public class TextEdittextImage extends RelativeLayout {
 
         // Without the line-colour attribute, the line is GONE.
         if (line_color != -1) {
-            lineView.setBackgroundColor(line_color);
+            lineView.setBackgroundResource(line_color);
         } else {
             lineView.setVisibility(View.GONE);
         }
@@ -137,6 +133,9 @@ public class TextEdittextImage extends RelativeLayout {
                 // The field's current text is checked, not s. When it is empty the callback is
                 // skipped, so clearing the field is never reported.
                 String editString = editText.getText().toString();
+                if (editType != null) {
+                    inputState = Pattern.compile(regexPattern).matcher(editString).find();
+                }
                 LogUtils.logError("", "输入 : " + s);
                 //内容为空时不回调
                 if (editString.length() < 1) {
@@ -224,8 +223,8 @@ public class TextEdittextImage extends RelativeLayout {
      * 获取hint  控件提示文字
      */
     public String getHint() {
-        // The hint must have been set, since toString is called on what getHint returns.
-        return editText.getHint().toString();
+        CharSequence hint = editText.getHint();
+        return hint == null ? "" : hint.toString();
 
     }
 
@@ -233,8 +232,7 @@ public class TextEdittextImage extends RelativeLayout {
      * 获取正则匹配状态
      */
     public boolean getInputState() {
-        // inputState is only assigned in setTextChangedContent; typing afterwards does not update
-        // it.
+        // inputState is assigned in setTextChangedContent and refreshed whenever the text changes.
         return inputState;
     }
 
@@ -328,7 +326,7 @@ public class TextEdittextImage extends RelativeLayout {
         switch (editType.getValue()) {
             case 0:
                 //6-15位，至少含一个字母
-                regexPattern = "^(?=.*[a-zA-Z].*)[a-zA-z0-9]{6,15}$";
+                regexPattern = "^(?=.*[a-zA-Z].*)[a-zA-Z0-9]{6,15}$";
                 type = 15;
                 break;
             case 1:
@@ -348,7 +346,7 @@ public class TextEdittextImage extends RelativeLayout {
                 break;
             case 4:
                 //同case0  也可以输入手机号 11位连续数字
-                regexPattern = "^((?=.*[a-zA-Z].*)[a-zA-z0-9]{6,15})|(\\d{11})$";
+                regexPattern = "^(((?=.*[a-zA-Z].*)[a-zA-Z0-9]{6,15})|(\\d{11}))$";
                 type = 15;
                 break;
             case 5:
@@ -369,7 +367,7 @@ public class TextEdittextImage extends RelativeLayout {
         //判断当前内容是否符合正则
         Pattern p = Pattern.compile(regexPattern);
         Matcher m = p.matcher(content);
-        // Only the content present at this call is checked; for username, "abc123" matches while
+        // The content present at this call is checked here; for username, "abc123" matches while
         // "123456" does not.
         inputState = m.find();
     }
