@@ -43,7 +43,7 @@ public class TextGridTextImage extends LinearLayout {
   private MyGridView gridView;
 
   public TextGridTextImage(Context context) {
-    super(context);
+    this(context, null);
   }
 
   public TextGridTextImage(Context context, @Nullable AttributeSet attrs) {
@@ -71,7 +71,9 @@ public class TextGridTextImage extends LinearLayout {
       public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // Grid taps go to the same listener as the arrow area, but they skip the clickEnabled
         // check applied there.
-        imageClickListener.onImageClick(view);
+        if (imageClickListener != null) {
+          imageClickListener.onImageClick(view);
+        }
       }
     });
     this.lineView = this.findViewById(R.id.line);
@@ -239,8 +241,10 @@ public class TextGridTextImage extends LinearLayout {
   public void setTextTwo(String texttwo) {
     if (!TextUtils.isEmpty(texttwo)) {
       textTwo.setText(texttwo);
-    } else {
+    } else if (defaultTextTwoRes != -1) {
       textTwo.setText(defaultTextTwoRes);
+    } else {
+      textTwo.setText("");
     }
   }
 
