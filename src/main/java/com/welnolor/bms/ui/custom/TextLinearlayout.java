@@ -44,6 +44,7 @@ public class TextLinearlayout extends LinearLayout {
   private int maxLines = -1;
   public TextLinearlayout(Context context) {
     super(context);
+    this.initView(context, null);
   }
 
   public TextLinearlayout(Context context, AttributeSet attrs) {
@@ -140,10 +141,10 @@ public class TextLinearlayout extends LinearLayout {
         textView.setPadding(10, 10, 10, 10);
         // A row with a null extension keeps the default color and gets no click handling.
         if (salesContractList.get(i).getAttachment().getExtension() != null) {
-          // This is a substring test against one joined string, so "jpg", "png" and "jpeg" all
-          // count. Those rows and pdf become blue and tappable; all others are grey.
-          if (!"pdf".equals(salesContractList.get(i).getAttachment().getExtension()) && !"jpg_png_jpeg"
-              .contains(salesContractList.get(i).getAttachment().getExtension())) {
+          // Only the exact extensions "jpg", "png" and "jpeg" count as images. Those rows and pdf
+          // become blue and tappable; all others are grey.
+          if (!"pdf".equals(salesContractList.get(i).getAttachment().getExtension())
+              && !salesContractList.get(i).getAttachment().getExtension().matches("jpg|png|jpeg")) {
             textView.setTextColor(getResources().getColor(R.color.c888888));
           } else {
             textView.setTextColor(getResources().getColor(R.color.c5084ff));
@@ -211,8 +212,8 @@ public class TextLinearlayout extends LinearLayout {
         textView.setPadding(10, 10, 10, 10);
         AttachmentRelationshipsBean.AttachmentBean attachmentBean = AttachmentBeanList.get(i);
         if (attachmentBean.getExtension() != null) {
-          if (!"pdf".equals(attachmentBean.getExtension()) && !"jpg_png_jpeg"
-              .contains(attachmentBean.getExtension())) {
+          if (!"pdf".equals(attachmentBean.getExtension()) && !attachmentBean.getExtension()
+              .matches("jpg|png|jpeg")) {
             textView.setTextColor(getResources().getColor(R.color.c888888));
           } else {
             textView.setTextColor(getResources().getColor(R.color.c5084ff));
@@ -304,8 +305,8 @@ public class TextLinearlayout extends LinearLayout {
         final TextView textView = new TextView(context);
         textView.setPadding(10, 10, 10, 10);
         if (contractScansBeanList.get(i).getAttachment().getExtension() != null) {
-          if (!"pdf".equals(contractScansBeanList.get(i).getAttachment().getExtension()) && !"jpg_png_jpeg"
-              .contains(contractScansBeanList.get(i).getAttachment().getExtension())) {
+          if (!"pdf".equals(contractScansBeanList.get(i).getAttachment().getExtension())
+              && !contractScansBeanList.get(i).getAttachment().getExtension().matches("jpg|png|jpeg")) {
             textView.setTextColor(getResources().getColor(R.color.c888888));
           } else {
             textView.setTextColor(getResources().getColor(R.color.c5084ff));
@@ -352,8 +353,10 @@ public class TextLinearlayout extends LinearLayout {
   public void setTextTwo(String texttwo) {
     if (!TextUtils.isEmpty(texttwo)) {
       textTwo.setText(texttwo);
-    } else {
+    } else if (defaultTextTwoRes != -1) {
       textTwo.setText(defaultTextTwoRes);
+    } else {
+      textTwo.setText("");
     }
 
   }
