@@ -147,6 +147,7 @@ public class TextTextImage extends LinearLayout {
 
     public TextTextImage(Context context) {
         super(context);
+        init(context, null);
     }
 
     public TextTextImage(Context context, AttributeSet attrs) {
@@ -236,10 +237,10 @@ public class TextTextImage extends LinearLayout {
 
     /**
      * Empty input falls back to defaultTextRes. If that attribute was not set, the id is -1 and
-     * setText throws.
+     * the empty text is shown.
      */
     public void setTextTwo(String text) {
-        if (!TextUtils.isEmpty(text)) {
+        if (!TextUtils.isEmpty(text) || defaultTextRes == -1) {
             secondText.setText(text);
         } else {
             secondText.setText(defaultTextRes);
