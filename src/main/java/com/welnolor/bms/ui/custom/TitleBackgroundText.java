@@ -31,7 +31,7 @@ public class TitleBackgroundText extends RelativeLayout {
     private boolean textAround = true;
 
     public TitleBackgroundText(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public TitleBackgroundText(Context context, AttributeSet attrs) {
@@ -103,7 +103,7 @@ public class TitleBackgroundText extends RelativeLayout {
         // trim only strips ASCII whitespace, so full-width indent chunks survive it and are
         // removed here. The Latin two-space chunks are removed by trim.
         while (result.startsWith("　 ")) {
-            result = result.replaceFirst("　 ", "");
+            result = result.replaceFirst("　 ", "").trim();
         }
         return result.trim();
     }
