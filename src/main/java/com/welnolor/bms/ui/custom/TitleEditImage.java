@@ -36,6 +36,7 @@ public class TitleEditImage extends RelativeLayout {
 
     public TitleEditImage(Context context) {
         super(context);
+        initView(context, null);
     }
 
     private void initView(Context context, AttributeSet attrs) {
