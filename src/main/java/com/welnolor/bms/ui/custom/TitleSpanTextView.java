@@ -1,6 +1,7 @@
 package com.welnolor.bms.ui.custom;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -19,6 +20,7 @@ public class TitleSpanTextView extends LinearLayout{
 
     private ClickListener clickListener;
     private SpanTextView spanText;
+    private ColorStateList defaultTextColors;
     private Context context;
 
     public TitleSpanTextView(Context context) {
@@ -41,6 +43,7 @@ public class TitleSpanTextView extends LinearLayout{
 
         TextView textView = (TextView) view.findViewById(R.id.stv_title);
         spanText = (SpanTextView) view.findViewById(R.id.stv_text);
+        defaultTextColors = spanText.getTextColors();
         spanText.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -72,11 +75,13 @@ public class TitleSpanTextView extends LinearLayout{
 
     /**
      * text must not be null, because equals is called on it. The grey colour is applied only for
-     * the not_set string and is never reset here.
+     * the not_set string; other values get the original text colour back.
      */
     public void setText(String text) {
         spanText.setText(text);
         if (text.equals(context.getResources().getString(R.string.not_set)))
             spanText.setTextColor(context.getResources().getColor(R.color.c888888));
+        else
+            spanText.setTextColor(defaultTextColors);
     }
 }
