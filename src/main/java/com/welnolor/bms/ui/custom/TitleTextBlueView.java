@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -50,7 +51,7 @@ public class TitleTextBlueView extends LinearLayout {
         int titleColor = typedArray.getResourceId(9, -1);
         typedArray.getResourceId(4, -1);
         int arrowPosition = typedArray.getInt(1, -1);
-        int cl3_textSize = (int) typedArray.getDimension(7, 26);
+        int cl3_textSize = (int) typedArray.getDimension(7, -1);
         typedArray.getInt(5, -1);
         int cl3_repository_maxWidth = (int) typedArray.getDimension(6, -1);
         boolean cl3_title_colon = typedArray.getBoolean(2, true);
@@ -71,6 +72,7 @@ public class TitleTextBlueView extends LinearLayout {
         if (titleColor != -1) {
             titleView.setTextColor(ResourcesUtils.getColor(titleColor));
         }
+        typedArray.recycle();
         // The layout editor stops here, so arrow, max width and text size are only applied on a
         // device.
         if (isInEditMode()) return;
@@ -80,12 +82,11 @@ public class TitleTextBlueView extends LinearLayout {
         }
 
         if (cl3_textSize != -1) {
-            textView.setTextSize(cl3_textSize);
-            titleView.setTextSize(cl3_textSize);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, cl3_textSize);
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, cl3_textSize);
         }
 
 
-        typedArray.recycle();
     }
 
     private void setArrowVisibility(boolean visible) {
