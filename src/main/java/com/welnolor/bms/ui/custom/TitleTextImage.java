@@ -27,6 +27,7 @@ public class TitleTextImage extends RelativeLayout {
 
     public TitleTextImage(Context context) {
         super(context);
+        initView(context, null);
     }
 
     public TitleTextImage(Context context, AttributeSet attrs) {
