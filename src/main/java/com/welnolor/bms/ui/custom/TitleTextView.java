@@ -51,7 +51,7 @@ public class TitleTextView extends LinearLayout{
         int titleColor = typedArray.getResourceId(7, -1);
         int textColor = typedArray.getResourceId(2, -1);
         int imageResource = typedArray.getResourceId(0, -1);
-        int textSize = (int)typedArray.getDimension(5,26);
+        int textSize = (int)typedArray.getDimension(5,-1);
         int lines = typedArray.getInt(3, -1);
         int maxWidth= (int)typedArray.getDimension(4, -1);
 
@@ -64,6 +64,7 @@ public class TitleTextView extends LinearLayout{
         }
 
 
+        typedArray.recycle();
         if (isInEditMode()) return; //  布局编辑模式直接忽略
 
 
@@ -97,11 +98,10 @@ public class TitleTextView extends LinearLayout{
         }
 
         if (textSize != -1) {
-            textView.setTextSize(textSize);
-            titleView.setTextSize(textSize);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
 
-        typedArray.recycle();
     }
 
     public void setImage(int imageResource) {
