@@ -68,19 +68,20 @@ public class UploadMorePhotoView extends RelativeLayout implements View.OnClickL
     public UploadMorePhotoView(Context context) {
         super(context);
         this.context = context;
+        initView(context, null);
     }
 
     public UploadMorePhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        // Only this constructor inflates the layout and binds the child views. The other two leave
-        // them unset.
+        // Every constructor inflates the layout and binds the child views.
         initView(context, attrs);
     }
 
     public UploadMorePhotoView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
+        initView(context, attrs);
     }
 
     private void initView(Context context, AttributeSet attrs) {
@@ -115,6 +116,7 @@ public class UploadMorePhotoView extends RelativeLayout implements View.OnClickL
         // index 1: editable flag, index 0: background color
         enabled = a.getBoolean(1, true);
         int backgroundColor = a.getColor(0, ResourceUtil.getColor(R.color.background));
+        a.recycle();
         teiLayout.setBackgroundColor(backgroundColor);
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(activity);
@@ -261,8 +263,8 @@ public class UploadMorePhotoView extends RelativeLayout implements View.OnClickL
                 if (photoPaths.size() + photoImages.size() > 1) {
                     // Slots are filled with server photos first, then new ones, so which list slot
                     // two belongs to depends on photoPaths.size(). With 0 paths it is
-                    // photoImages[1], with 1 path it is photoImages[0], and with 2 paths it is
-                    // photoPaths[1].
+                    // photoImages[1], with 1 path it is photoImages[0], and with 2 or 3 paths it
+                    // is photoPaths[1].
                     switch (photoPaths.size()) {
                         case 0:
                             photoImages.remove(1);
@@ -271,6 +273,7 @@ public class UploadMorePhotoView extends RelativeLayout implements View.OnClickL
                             photoImages.remove(0);
                             break;
                         case 2:
+                        case 3:
                             photoPaths.remove(1);
                             photoIds.remove(1);
                             break;
