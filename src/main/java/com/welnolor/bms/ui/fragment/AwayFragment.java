@@ -46,6 +46,9 @@ public class AwayFragment extends BaseListFragment<AwayInfo, AwayList> {
     private String date, userId;
     private BaseActivity activity;
 
+    public AwayFragment() {
+    }
+
     public AwayFragment(BaseActivity activity,String tab_type){
         this.activity = activity;
         this.tabType = tab_type;
@@ -118,7 +121,15 @@ public class AwayFragment extends BaseListFragment<AwayInfo, AwayList> {
             date = arguments.getString("date");
             userId = arguments.getString("user_id");
         }
+        if (savedInstanceState != null)
+            tabType = savedInstanceState.getString("tab_type");
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tab_type", tabType);
     }
 
     @Override
@@ -148,6 +159,6 @@ public class AwayFragment extends BaseListFragment<AwayInfo, AwayList> {
     }
     @Override
     protected AdapterItem<AwayInfo> createAdapterItem(Integer integer) {
-        return new AwayItem(this, activity);
+        return new AwayItem(this, (BaseActivity) getActivity());
     }
 }
