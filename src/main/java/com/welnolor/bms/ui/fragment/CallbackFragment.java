@@ -18,21 +18,22 @@ import rx.Observable;
 
 public class CallbackFragment extends BaseListFragment<CallBackListInfo.ListBean, CallBackListInfo> {
 
+    private static final String ARG_LIST_KEY = "callback_list_key";
+
     /**
-     * The field is static, so it is shared by all CallbackFragment instances. Each newInstance
-     * call replaces the key that every instance sends with its page requests.
+     * The key this instance sends with its page requests, read from the fragment's arguments.
      */
-    private static String listKey;
+    private String listKey;
 
 
     /**
-     * The bundle becomes the fragment's arguments, but the list key is stored in the static field
-     * and not in the bundle.
+     * The bundle becomes the fragment's arguments, and the list key is stored in them.
      */
     public static Fragment newInstance(Bundle bundle, String listkey) {
-        listKey = listkey;
+        Bundle args = bundle == null ? new Bundle() : new Bundle(bundle);
+        args.putString(ARG_LIST_KEY, listkey);
         Fragment fragment = new CallbackFragment();
-        fragment.setArguments(bundle);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -48,6 +49,9 @@ public class CallbackFragment extends BaseListFragment<CallBackListInfo.ListBean
 
     @Override
     protected Observable<PackResponse<CallBackListInfo>> requestApi(int page, int pageSize) {
+        if (listKey == null && getArguments() != null) {
+            listKey = getArguments().getString(ARG_LIST_KEY);
+        }
         return ObjectRequest.getInstance().getCallBackListPage(listKey,page,pageSize);
     }
 
