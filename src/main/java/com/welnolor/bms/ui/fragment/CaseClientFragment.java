@@ -22,17 +22,19 @@ import rx.Observable;
 
 public class CaseClientFragment extends BaseListFragment<CaseInfo, CaseList> {
 
+    private static final String ARG_LIST_KEY = "case_client_list_key";
+
     /**
-     * The field is static, so it is shared by all CaseClientFragment instances. The last
-     * newInstance call decides the key used by every instance's requests.
+     * The key of this instance, read from its arguments so that it survives recreation.
      */
-    private static String listKey;
+    private String listKey;
 
 
     public static Fragment newInstance(Bundle bundle, String listkey) {
-        listKey = listkey;
+        Bundle args = bundle != null ? new Bundle(bundle) : new Bundle();
+        args.putString(ARG_LIST_KEY, listkey);
         Fragment fragment = new CaseClientFragment();
-        fragment.setArguments(bundle);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -60,6 +62,9 @@ public class CaseClientFragment extends BaseListFragment<CaseInfo, CaseList> {
 
     @Override
     protected Observable<PackResponse<CaseList>> requestApi(int page, int pageSize) {
+        if (listKey == null && getArguments() != null) {
+            listKey = getArguments().getString(ARG_LIST_KEY);
+        }
         return ObjectRequest.getInstance().getCaseListPage(listKey, page, pageSize);
     }
 
