@@ -215,6 +215,9 @@ public class CaseListFragment extends BaseListFragment<CaseInfo,CaseList> {
     }
 
     private void onSortClick(View v) {
+        if (sortPopup == null) {
+            return;
+        }
         tvSort.setTextColor(ResourcesUtils.getColor(R.color.c5c7fff));
         ivSort.setImageResource(R.drawable.sort_pressed);
         sortPopup.toggle();
@@ -316,6 +319,7 @@ public class CaseListFragment extends BaseListFragment<CaseInfo,CaseList> {
             public void onReset() {
                 // Reset falls back to the current user for sales_rep and last_engineer when the
                 // user was found in that option list. Type and status are cleared.
+                currentUserId = MyController.basicData.getUserId();
                 if (salesRepIsCurrentUser) {
                     salesRepId = currentUserId;
                 } else {
