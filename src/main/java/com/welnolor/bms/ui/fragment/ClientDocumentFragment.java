@@ -25,10 +25,12 @@ import com.welnolor.bms.utils.LogUtils;
 public class ClientDocumentFragment extends ContainRecvWithLoadingBaseFragment<ClientDocumentList.ListBean> implements ClientDocumentItem.EnterNoNeedRefreshScreenListener {
 
 
+    private static final String ARG_CLIENT_ID = "ClientDocumentFragment.clientId";
+
     /**
-     * Static, so every instance shares the id set by the most recent newInstance call.
+     * Set per instance by newInstance and kept in the arguments so it survives a restore.
      */
-    private static String clientId;
+    private String clientId;
     private int pageCount;
 
     public ClientDocumentFragment (){
@@ -45,6 +47,8 @@ public class ClientDocumentFragment extends ContainRecvWithLoadingBaseFragment<C
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (pageIndex > 1) pageIndex--;
+                        isLoading = false;
                         LogUtils.logError("", "请求失败 getDocumentListOfClient: " + e.getMessage());
                     }
 
@@ -79,9 +83,11 @@ public class ClientDocumentFragment extends ContainRecvWithLoadingBaseFragment<C
     }
 
     public static Fragment newInstance(Bundle bundle, String id) {
-        clientId = id;
-        Fragment fragment = new ClientDocumentFragment();
-        fragment.setArguments(bundle);
+        ClientDocumentFragment fragment = new ClientDocumentFragment();
+        fragment.clientId = id;
+        Bundle args = bundle == null ? new Bundle() : new Bundle(bundle);
+        args.putString(ARG_CLIENT_ID, id);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -161,6 +167,9 @@ public class ClientDocumentFragment extends ContainRecvWithLoadingBaseFragment<C
 
     public void loadCurrentPage() {
         setLoadingStatus(0);
+        if (clientId == null && getArguments() != null) {
+            clientId = getArguments().getString(ARG_CLIENT_ID);
+        }
         LogUtils.logError("", " ClientDocumentFragment clientId : " + clientId);
         // With a null or empty client id nothing is requested. The failure is only logged.
         if (clientId == null || clientId.isEmpty()){
