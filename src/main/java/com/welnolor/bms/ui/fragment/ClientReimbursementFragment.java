@@ -28,15 +28,18 @@ import rx.Observable;
 public class ClientReimbursementFragment extends BaseListFragment<ReimbursementInfo, ReimbursementList> {
 
     /**
-     * Static, so all instances page through the client from the latest newInstance call.
+     * Client id from the latest newInstance call; each instance pages through the id kept in its arguments.
      */
     private static String reimbursementClientId;
+    private static final String ARG_CLIENT_ID = "reimbursementClientId";
     private List<ReimbursementInfo> reimbursements = new ArrayList<>();
 
     public static Fragment newInstance(Bundle bundle, String clientId) {
         ClientReimbursementFragment.reimbursementClientId = clientId;
         Fragment fragment = new ClientReimbursementFragment();
-        fragment.setArguments(bundle);
+        Bundle args = bundle != null ? new Bundle(bundle) : new Bundle();
+        args.putString(ARG_CLIENT_ID, clientId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -62,8 +65,10 @@ public class ClientReimbursementFragment extends BaseListFragment<ReimbursementI
     protected Observable<PackResponse<ReimbursementList>> requestApi(int pageNo, int pageSize) {
 
         // pageNo and pageSize are supplied by BaseListFragment. The client id comes from the
-        // static field.
-        return ObjectRequest.getInstance().getReimbursementPage(reimbursementClientId, pageNo, pageSize);
+        // fragment arguments.
+        Bundle args = getArguments();
+        String clientId = args != null ? args.getString(ARG_CLIENT_ID, reimbursementClientId) : reimbursementClientId;
+        return ObjectRequest.getInstance().getReimbursementPage(clientId, pageNo, pageSize);
     }
 
     @Override
