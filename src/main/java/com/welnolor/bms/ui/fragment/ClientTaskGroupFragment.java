@@ -22,15 +22,13 @@ import rx.Observable;
  */
 public class ClientTaskGroupFragment extends BaseListFragment<TaskGroupInfo, TaskGroupList> {
 
-    /**
-     * Static, so every instance uses the id from the most recent newInstance call.
-     */
-    private static String taskGroupClientId;
+    private static final String ARG_CLIENT_ID = "task_group_client_id";
 
     public static Fragment newInstance(Bundle bundle, String clientId) {
-        ClientTaskGroupFragment.taskGroupClientId = clientId;
         Fragment fragment = new ClientTaskGroupFragment();
-        fragment.setArguments(bundle);
+        Bundle args = bundle == null ? new Bundle() : new Bundle(bundle);
+        args.putString(ARG_CLIENT_ID, clientId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -46,8 +44,10 @@ public class ClientTaskGroupFragment extends BaseListFragment<TaskGroupInfo, Tas
 
     @Override
     protected Observable<PackResponse<TaskGroupList>> requestApi(int pageNo, int pageSize) {
-        // Paging values come from BaseListFragment; the client id comes from the static field.
-        return ObjectRequest.getInstance().getTaskGroupListPage(taskGroupClientId, pageNo, pageSize);
+        // Paging values come from BaseListFragment; the client id comes from this fragment's arguments.
+        Bundle args = getArguments();
+        String clientId = args != null ? args.getString(ARG_CLIENT_ID) : null;
+        return ObjectRequest.getInstance().getTaskGroupListPage(clientId, pageNo, pageSize);
     }
 
     @Override
