@@ -21,15 +21,18 @@ import rx.Observable;
  */
 public class ContactsFragment extends BaseListFragment<ContactsList.ListBean, ContactsList> {
 
+    private static final String ARG_CLIENT_ID = "contacts_fragment_client_id";
+
     /**
-     * Static; the most recent newInstance call sets the id for all instances.
+     * Per instance; read from the fragment arguments so it survives state restoration.
      */
-    private static String clientId;
+    private String clientId;
 
     public static Fragment newInstance(Bundle bundle, String clientId) {
-        ContactsFragment.clientId = clientId;
+        Bundle args = bundle != null ? new Bundle(bundle) : new Bundle();
+        args.putString(ARG_CLIENT_ID, clientId);
         Fragment fragment = new ContactsFragment();
-        fragment.setArguments(bundle);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -45,6 +48,9 @@ public class ContactsFragment extends BaseListFragment<ContactsList.ListBean, Co
 
     @Override
     protected Observable<PackResponse<ContactsList>> requestApi(int pageNo, int pageSize) {
+        if (clientId == null && getArguments() != null) {
+            clientId = getArguments().getString(ARG_CLIENT_ID);
+        }
         // A null id is passed through as is, with no check here.
         return ObjectRequest.getInstance().getContactsList(clientId, pageNo, pageSize);
     }
