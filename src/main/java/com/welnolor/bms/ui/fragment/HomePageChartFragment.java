@@ -53,6 +53,7 @@ public class HomePageChartFragment extends BaseFragment {
         chartLl.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                chartLl.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 chartHeight = chartLl.getMeasuredHeight();
             }
         });
