@@ -21,29 +21,36 @@ import org.simple.eventbus.Subscriber;
 
 /**
  * Lists the records for one case and pages through them as the list asks for more. Which case is
- * loaded comes from the static caseId, not from the arguments bundle.
+ * loaded comes from the arguments bundle, falling back to the static caseId.
  */
 public class ImplementListFragment extends ContainRecvWithLoadingBaseFragment<ImplementInfo> {
     /**
-     * Static, so every instance shares it. The latest newInstance call decides the case that all
-     * instances request.
+     * Static, so every instance shares it. Only used when the arguments hold no case id.
      */
     private static String caseId;
     private int pageCount;//总页数
     private int pageNum = 1;
     private boolean hasMore4 = true;
+    private static final String ARG_CASE_ID = "ImplementListFragment.caseId";
+
+    private String getCaseId() {
+        Bundle args = getArguments();
+        return args != null && args.containsKey(ARG_CASE_ID) ? args.getString(ARG_CASE_ID) : caseId;
+    }
 
     /**
      * Page size is not sent. The server's pagination reply decides it, and pageCount is recomputed
      * from that reply on every success.
      */
     private void loadImplementList() {
-        subscribe(ObjectRequest.getInstance().getImplementList(caseId, null, null,
+        subscribe(ObjectRequest.getInstance().getImplementList(getCaseId(), null, null,
                 null, null, null, null, null, null, null, pageNum),
                 new HttpSubscriber<PackResponse<ImplementList>>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (pageNum > 1) pageNum--;
+                        isLoading = false;
                         stopRefresh();
                         LogUtils.logError("", "getImlementList 失败 : "+e.getMessage());
                     }
@@ -84,11 +91,12 @@ public class ImplementListFragment extends ContainRecvWithLoadingBaseFragment<Im
     }
 
     public static Fragment newInstance(Bundle bundle, String caseId) {
-        // Written before the fragment exists, so it also changes the case for instances that were
-        // created earlier.
+        // The case is also kept in each fragment's own arguments, which take precedence.
         ImplementListFragment.caseId = caseId;
         ImplementListFragment fragment = new ImplementListFragment();
-        fragment.setArguments(bundle);
+        Bundle args = bundle == null ? new Bundle() : new Bundle(bundle);
+        args.putString(ARG_CASE_ID, caseId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -168,7 +176,7 @@ public class ImplementListFragment extends ContainRecvWithLoadingBaseFragment<Im
 
     public void reloadData() {
         setLoadingStatus(0);
-        LogUtils.logError("", " ImplementListFragment caseId : " + caseId);
+        LogUtils.logError("", " ImplementListFragment caseId : " + getCaseId());
         loadImplementList();//请求接口
     }
 }
