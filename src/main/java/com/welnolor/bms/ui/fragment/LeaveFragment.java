@@ -47,6 +47,9 @@ public class LeaveFragment extends BaseListFragment<LeaveInfo, LeaveList> {
     private BaseActivity activity;
     private String title;
 
+    public LeaveFragment() {
+    }
+
     /**
      * The host activity is held so a response can update its add button.
      */
@@ -136,11 +139,23 @@ public class LeaveFragment extends BaseListFragment<LeaveInfo, LeaveList> {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (activity == null && getActivity() instanceof BaseActivity) {
+            activity = (BaseActivity) getActivity();
+        }
+        if (title == null && savedInstanceState != null) {
+            title = savedInstanceState.getString("title");
+        }
         Bundle bundle = getArguments();
         if (bundle != null) {
             date = bundle.getString("date");
             userId = bundle.getString("user_id");
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
     }
 
     @Override
