@@ -184,7 +184,9 @@ public class LeaveMessageFragment extends BaseFragment {
             // other branch restores WRAP_CONTENT, because holders are recycled and may still carry
             // the zero height.
             if (TextUtils.isEmpty(displayDescription) && CollectionUtils.isNotEmpty(attachmentRelationships)) {
-                holder.contentView.setHeight(0);
+                ViewGroup.LayoutParams layoutParams = holder.contentView.getLayoutParams();
+                layoutParams.height = 0;
+                holder.contentView.setLayoutParams(layoutParams);
             } else {
                 ViewGroup.LayoutParams layoutParams = holder.contentView.getLayoutParams();
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -308,6 +310,8 @@ public class LeaveMessageFragment extends BaseFragment {
             // These fields are state shared with deleteComment and sendComment. They stay set
             // until the next popup or top-level send.
             parentId = dataBean.getId();
+            replyToId = null;
+            replyToName = null;
             parentCommentCount = dataBean.getComments() == null ? 0 : dataBean.getComments().size();
             LogUtils.logError("", "parentId : " + parentId);
             popupWindow.setItems(option);
