@@ -124,6 +124,10 @@ public class MaintenanceServiceListFragment extends ContainRecvWithLoadingBaseFr
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (pageNumber > 1) {
+                            pageNumber--;
+                        }
+                        isLoading = false;
                         stopRefreshing();
                         LogUtils.logError("", "getPreSalseList 失败 : " + e.getMessage());
                     }
@@ -157,12 +161,15 @@ public class MaintenanceServiceListFragment extends ContainRecvWithLoadingBaseFr
     }
 
     /**
-     * Event-bus hook. True reloads with the current pageNumber, which is not reset here.
+     * Event-bus hook. True starts again from page 1, which replaces the rows shown.
      */
     @Subscriber(tag = "ServicePlanGetData")
     public void ServicePlanGetData(boolean isUpdate) {
         LogUtils.logError("", "ServicePlanGetData 收到通知 : " + isUpdate);
         if (isUpdate) {
+            hasMore5 = true;
+            pageNumber = 1;
+            isRefresh = true;
             loadServiceList();
         }
     }
