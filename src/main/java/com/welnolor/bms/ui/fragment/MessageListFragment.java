@@ -74,6 +74,7 @@ public class MessageListFragment extends ContainRecvWithLoadingBaseFragment<Mess
             public void onError(Throwable e) {
                 super.onError(e);
                 isLoading = false;
+                if (page > 1) page--;
                 LogUtils.logError("", "请求失败 comment-notice: " + e.getMessage());
             }
 
@@ -97,6 +98,7 @@ public class MessageListFragment extends ContainRecvWithLoadingBaseFragment<Mess
                         break;
                     default:
                         isLoading = false;
+                        if (page > 1) page--;
                         break;
                 }
             }
