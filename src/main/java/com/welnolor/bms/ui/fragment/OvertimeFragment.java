@@ -55,6 +55,9 @@ public class OvertimeFragment extends BaseListFragment<OvertimeInfo, OvertimeLis
 
     }
 
+    public OvertimeFragment() {
+    }
+
     public boolean isCanCreate() {
         return canCreate;
     }
@@ -126,12 +129,24 @@ public class OvertimeFragment extends BaseListFragment<OvertimeInfo, OvertimeLis
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getActivity() instanceof BaseActivity) {
+            activity = (BaseActivity) getActivity();
+        }
+        if (savedInstanceState != null && type == null) {
+            type = savedInstanceState.getString("type");
+        }
         // date and user_id come only from arguments. Without arguments both stay null.
         Bundle bundle = getArguments();
         if (bundle != null) {
             date = bundle.getString("date");
             user_id = bundle.getString("user_id");
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("type", type);
     }
 
     @Override
