@@ -25,11 +25,8 @@ public class PreSalesListFragment extends ContainRecvWithLoadingBaseFragment<Pre
     private boolean hasMore = true;
     private int page = 1;
     private int totalPages;
-    /**
-     * Static, so it is shared by every instance, and each newInstance call overwrites it for all
-     * of them.
-     */
-    private static String caseId;
+    private String caseId;
+    private static final String ARG_CASE_ID = "preSalesListCaseId";
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_contacts;
@@ -40,6 +37,8 @@ public class PreSalesListFragment extends ContainRecvWithLoadingBaseFragment<Pre
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (page > 1) page--;
+                isLoading = false;
                 // Only the error path stops the refresh indicator here.
                 stopRefresh();
                 LogUtils.logError("", "getPreSalseList 失败 : " + e.getMessage());
@@ -74,12 +73,13 @@ public class PreSalesListFragment extends ContainRecvWithLoadingBaseFragment<Pre
         });
     }
     /**
-     * The id is held in the static field, not in args.
+     * The id is held in args and read from them before each load.
      */
     public static Fragment newInstance(Bundle args,String id) {
-        caseId = id;
+        Bundle bundle = args == null ? new Bundle() : new Bundle(args);
+        bundle.putString(ARG_CASE_ID, id);
         Fragment fragment = new PreSalesListFragment();
-        fragment.setArguments(args);
+        fragment.setArguments(bundle);
         return fragment;
     }
     /**
@@ -153,6 +153,9 @@ public class PreSalesListFragment extends ContainRecvWithLoadingBaseFragment<Pre
 
     public  void loadPage(){
         setLoadingStatus(0);
+        if (getArguments() != null) {
+            caseId = getArguments().getString(ARG_CASE_ID);
+        }
         LogUtils.logError("", " PreSalesListFragment caseId : " + caseId);
         // With no caseId, no request is sent and the list stays as it was.
         if (!TextUtils.isEmpty(caseId))
