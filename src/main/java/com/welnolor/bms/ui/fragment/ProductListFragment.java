@@ -26,16 +26,18 @@ public class ProductListFragment extends ContainRecvWithLoadingBaseFragment<Prod
     private int page = 1;
     private int totalPages;
     /**
-     * Both fields are static and shared by every instance. The last newInstance call sets them for
-     * all.
+     * Both fields belong to this instance and are read from its arguments, which newInstance sets.
      */
-    private static String implementId;
-    private static String action;
+    private static final String ARG_IMPLEMENT_ID = "ProductListFragment.implementId";
+    private static final String ARG_ACTION = "ProductListFragment.action";
+    private String implementId;
+    private String action;
     public static Fragment newInstance(Bundle args,String id,String tag) {
-        implementId = id;
-        action = tag;
+        Bundle bundle = args != null ? new Bundle(args) : new Bundle();
+        bundle.putString(ARG_IMPLEMENT_ID, id);
+        bundle.putString(ARG_ACTION, tag);
         Fragment fragment = new ProductListFragment();
-        fragment.setArguments(args);
+        fragment.setArguments(bundle);
         return fragment;
     }
     private void requestProducts(){
@@ -43,6 +45,8 @@ public class ProductListFragment extends ContainRecvWithLoadingBaseFragment<Prod
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (page > 1) page--;
+                isLoading = false;
                 LogUtils.logError("", "请求失败 getProductList: " + e.getMessage());
             }
 
@@ -142,6 +146,11 @@ public class ProductListFragment extends ContainRecvWithLoadingBaseFragment<Prod
     }
     public  void loadPage(){
         setLoadingStatus(0);
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            implementId = arguments.getString(ARG_IMPLEMENT_ID);
+            action = arguments.getString(ARG_ACTION);
+        }
         LogUtils.logError("", " ProductListFragment implementId : " + implementId);
         // With an empty implementId, no request is sent. action is passed as it stands, even when
         // null.
