@@ -19,16 +19,18 @@ import rx.Observable;
 
 public class ProjectFragment extends BaseListFragment<ProjectInfo, ProjectList> {
 
+    private static final String ARG_KEYWORD = "project_fragment_keyword";
+
     /**
-     * This field is static, so every ProjectFragment shares one keyword. Each newInstance call
-     * replaces it for instances already created.
+     * The keyword of this instance, read from its own arguments.
      */
-    private static String keyword;
+    private String keyword;
 
     public static Fragment newInstance(Bundle bundle, String keyWord) {
-        keyword = keyWord;
+        Bundle args = bundle != null ? new Bundle(bundle) : new Bundle();
+        args.putString(ARG_KEYWORD, keyWord);
         Fragment fragment = new ProjectFragment();
-        fragment.setArguments(bundle);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -44,8 +46,11 @@ public class ProjectFragment extends BaseListFragment<ProjectInfo, ProjectList> 
 
     @Override
     protected Observable<PackResponse<ProjectList>> requestApi(int pageNo, int pageSize) {
-        // The request uses the keyword from the latest newInstance call, not one kept in this
-        // instance's arguments. The page number and size come from the caller.
+        // The request uses the keyword kept in this instance's arguments.
+        // The page number and size come from the caller.
+        if (keyword == null && getArguments() != null) {
+            keyword = getArguments().getString(ARG_KEYWORD);
+        }
         return ObjectRequest.getInstance().getProjectListPage(keyword, pageNo, pageSize);
     }
 
