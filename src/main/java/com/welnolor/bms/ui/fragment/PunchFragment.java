@@ -196,6 +196,15 @@ public class PunchFragment extends RefreshFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Reloads each time the fragment becomes visible, so state changed elsewhere, such as
@@ -325,7 +334,9 @@ public class PunchFragment extends RefreshFragment {
 
                         PunchBean bean = response.getData();
                         //设置获取当前时间
-                        currentTime = bean.getTime();
+                        synchronized (PunchFragment.this) {
+                            currentTime = bean.getTime();
+                        }
 
                         //实时更新打卡点数组
                         punchPoints.clear();
@@ -360,12 +371,16 @@ public class PunchFragment extends RefreshFragment {
 
                         }
 
-                        minOutTime = bean.getModel().getMin_out_time();
+                        if (model != null) {
+                            minOutTime = model.getMin_out_time();
+                        }
                         canPunchAway = bean.isCan_punch_away();
 
                         // bindPunchInfo reads strategyTimeOn/Off, currentTime and punchPoints, so
                         // those are set before this call.
-                        bindPunchInfo(bean.getModel());
+                        if (model != null) {
+                            bindPunchInfo(model);
+                        }
 
                         // The whole PunchBean is posted to EventBus subscribers.
                         EventBus.getDefault().post(bean);
@@ -377,8 +392,8 @@ public class PunchFragment extends RefreshFragment {
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
-                                    // The unbinder nulls punchInHour, so this is what ends the
-                                    // task once the views are gone.
+                                    // onDestroyView cancels the timer before the unbinder nulls
+                                    // punchInHour, so this ends only a tick already under way.
                                     if (punchInHour == null) {
                                         cancel();
                                         return;
@@ -387,8 +402,11 @@ public class PunchFragment extends RefreshFragment {
                                     // The time is formatted before the increment. Example: a load
                                     // returns 08:59:59, so the first tick, one second later, shows
                                     // 08:59:59 and the next shows 09:00:00.
-                                    String time = DateUtil.formatTimestamp(currentTime, "HH:mm:ss");
-                                    currentTime++;
+                                    final String time;
+                                    synchronized (PunchFragment.this) {
+                                        time = DateUtil.formatTimestamp(currentTime, "HH:mm:ss");
+                                        currentTime++;
+                                    }
 
                                     if (punchInHour != null) {
                                         punchInHour.post(() -> {
