@@ -48,6 +48,9 @@ public class RepairFragment extends BaseListFragment<RepairInfo, RepairList> {
     private String date;
     private String userId;
 
+    public RepairFragment() {
+    }
+
     public RepairFragment(BaseActivity activity, String type) {
         this.activity = activity;
         this.type = type;
@@ -132,6 +135,12 @@ public class RepairFragment extends BaseListFragment<RepairInfo, RepairList> {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && type == null) {
+            type = savedInstanceState.getString("type");
+        }
+        if (activity == null && getActivity() instanceof BaseActivity) {
+            activity = (BaseActivity) getActivity();
+        }
         // A "date" argument switches requestApi to the per-date endpoint; "user_id" is sent with
         // it.
         Bundle arguments = getArguments();
@@ -139,6 +148,12 @@ public class RepairFragment extends BaseListFragment<RepairInfo, RepairList> {
             date = arguments.getString("date");
             userId = arguments.getString("user_id");
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("type", type);
     }
 
     @Override
