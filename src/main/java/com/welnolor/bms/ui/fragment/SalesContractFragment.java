@@ -25,10 +25,11 @@ public class SalesContractFragment extends ContainRecvWithLoadingBaseFragment<Sa
     private int totalPages;
     private boolean hasMore = true;
     /**
-     * Static, so every instance reads the value from the most recent newInstance call, and the
-     * value outlives the fragment.
+     * Static, so it holds the value from the most recent newInstance call and outlives the
+     * fragment. Each instance reads its own id from its arguments.
      */
     private static String clientId;
+    private static final String ARG_CLIENT_ID = "SalesContractFragment.clientId";
 
     @Override
     protected int getLayoutId() {
@@ -52,14 +53,16 @@ public class SalesContractFragment extends ContainRecvWithLoadingBaseFragment<Sa
 
 
     /**
-     * Stores clientId2 in the shared static field before the fragment exists. The bundle is
-     * attached as given.
+     * Stores clientId2 in the shared static field before the fragment exists. A copy of the
+     * bundle, carrying clientId2, is attached as the arguments.
      */
     public static Fragment newInstance(Bundle bundle, String clientId2) {
 
         clientId = clientId2;
         Fragment fragment = new SalesContractFragment();
-        fragment.setArguments(bundle);
+        Bundle args = bundle == null ? new Bundle() : new Bundle(bundle);
+        args.putString(ARG_CLIENT_ID, clientId2);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -106,6 +109,8 @@ public class SalesContractFragment extends ContainRecvWithLoadingBaseFragment<Sa
 
         // Replaces the status that loadData set just before.
         setLoadingStatus(0);
+        Bundle args = getArguments();
+        String clientId = args == null ? null : args.getString(ARG_CLIENT_ID);
         String str = " SalesContractFrament clientId : " + clientId;
         LogUtils.logDebug("", str);
         // With a null or empty id nothing is requested, and the status stays at 0.
@@ -126,6 +131,8 @@ public class SalesContractFragment extends ContainRecvWithLoadingBaseFragment<Sa
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (page > 1) page--;
+                        isLoading = false;
                         String str = "请求失败 getSalesContractOfClient: "+ e.getMessage();
                         LogUtils.logDebug("", str);
                     }
