@@ -29,6 +29,7 @@ public class SalesOrderFragment extends ContainRecvWithLoadingBaseFragment<Sales
      * Static and shared by all instances, so it holds whatever the latest newInstance call passed.
      */
     private static String clientId;
+    private static final String ARG_CLIENT_ID = "clientId";
 
     @Override
     protected int getLayoutId() {
@@ -55,7 +56,9 @@ public class SalesOrderFragment extends ContainRecvWithLoadingBaseFragment<Sales
 
         clientId = clientId2;
         Fragment fragment = new SalesOrderFragment();
-        fragment.setArguments(bundle);
+        Bundle args = bundle == null ? new Bundle() : new Bundle(bundle);
+        args.putString(ARG_CLIENT_ID, clientId2);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -103,6 +106,7 @@ public class SalesOrderFragment extends ContainRecvWithLoadingBaseFragment<Sales
 
         // Replaces the status value 1 set by loadData.
         setLoadingStatus(0);
+        String clientId = getArguments() == null ? null : getArguments().getString(ARG_CLIENT_ID);
         String str = " SalesOrderFrament clientId : " + clientId;
         LogUtils.logDebug("", str);
         // A missing or empty client id sends no request, and the view keeps status 0.
@@ -123,6 +127,8 @@ public class SalesOrderFragment extends ContainRecvWithLoadingBaseFragment<Sales
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (page > 1) page--;
+                        isLoading = false;
                         String str = "请求失败 getSalesOrderListOfClient: " + e.getMessage();
                         LogUtils.logDebug("", str);
                     }
