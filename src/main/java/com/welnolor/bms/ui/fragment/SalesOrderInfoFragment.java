@@ -32,12 +32,15 @@ import org.simple.eventbus.EventBus;
  */
 public class SalesOrderInfoFragment extends BaseFragment {
 
+    private static final String ARG_ORDER_ID = "sales_order_info_order_id";
+    private static final String ARG_CLIENT_ID = "sales_order_info_client_id";
+
     /**
-     * Both ids are static, so they hold the values from the latest newInstance call and are shared
-     * by all instances. clientId is only logged here.
+     * Both ids are kept in the fragment arguments and read back per instance. clientId is only
+     * logged here.
      */
-    private static String orderId;
-    private static String clientId;
+    private String orderId;
+    private String clientId;
     @BindView(R.id.sales_order_client_name)
     TextTextImage salesOrderClientName;
     @BindView(R.id.sales_order_client_sales_rep)
@@ -75,11 +78,12 @@ public class SalesOrderInfoFragment extends BaseFragment {
 
     public static Fragment newInstance(Bundle bundle, String orderId2, String clientId2) {
 
-        orderId = orderId2;
-        clientId = clientId2;
+        Bundle args = bundle != null ? new Bundle(bundle) : new Bundle();
+        args.putString(ARG_ORDER_ID, orderId2);
+        args.putString(ARG_CLIENT_ID, clientId2);
 
         Fragment fragment = new SalesOrderInfoFragment();
-        fragment.setArguments(bundle);
+        fragment.setArguments(args);
 
         String str = "客户Id : " + clientId2;
         LogUtils.logDebug("", str);
@@ -89,6 +93,10 @@ public class SalesOrderInfoFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
+        if (getArguments() != null) {
+            orderId = getArguments().getString(ARG_ORDER_ID);
+            clientId = getArguments().getString(ARG_CLIENT_ID);
+        }
         // A null or empty orderId skips the request, and the views keep their layout defaults.
         if (orderId != null && !orderId.isEmpty()) {
             requestSalesOrderInfo();
