@@ -99,14 +99,17 @@ public class SalesOrderListFragment extends ContainRecvWithLoadingBaseFragment<S
     }
 
     /**
-     * Event-bus handler for the "ServicePlanGetData" tag, and a false value is ignored. It fetches
-     * the current page, not page 1, because page is left unchanged.
+     * Event-bus handler for the "ServicePlanGetData" tag, and a false value is ignored. It resets
+     * paging and fetches page 1, which replaces the rows shown.
      */
     @Subscriber(tag = "ServicePlanGetData")
     public void ServicePlanGetData(boolean data) {
         String str = "ServicePlanGetData 收到通知 : " + data;
         LogUtils.logDebug("", str);
         if (data) {
+            hasMore = true;
+            page = 1;
+            isRefresh = true;
             fetchData();
         }
     }
@@ -132,6 +135,8 @@ public class SalesOrderListFragment extends ContainRecvWithLoadingBaseFragment<S
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (page > 1) page--;
+                        isLoading = false;
                         // Ends any refresh in progress when the request fails. onNext does not
                         // call it.
                         stopRefreshing();
