@@ -27,15 +27,19 @@ import rx.Observable;
  * in-place updates.
  */
 public class ScheduleFragment extends BaseListFragment<ScheduleInfo, ScheduleListBean> {
+    private static final String ARG_CLIENT_ID = "schedule_client_id";
+
     /**
-     * Static, so the last id passed to newInstance applies to every instance.
+     * Per instance; kept in the arguments so it survives recreation.
      */
-    private static String clientId;
+    private String clientId;
 
     public static Fragment newInstance(Bundle bundle, String id) {
-        clientId = id;
         ScheduleFragment fragment = new ScheduleFragment();
-        fragment.setArguments(bundle);
+        Bundle args = bundle != null ? new Bundle(bundle) : new Bundle();
+        args.putString(ARG_CLIENT_ID, id);
+        fragment.clientId = id;
+        fragment.setArguments(args);
         return fragment;
 
     }
@@ -57,6 +61,9 @@ public class ScheduleFragment extends BaseListFragment<ScheduleInfo, ScheduleLis
 
         // page and rows come from BaseListFragment. clientId is read when the request is made, not
         // when the fragment is created.
+        if (clientId == null && getArguments() != null) {
+            clientId = getArguments().getString(ARG_CLIENT_ID);
+        }
         return ObjectRequest.getInstance().getScheduleListPage(clientId, page, rows);
     }
 
