@@ -21,18 +21,22 @@ import rx.Observable;
  */
 public class SupplierContactsListFragment extends BaseListFragment<ContactsList.ListBean, ContactsList> {
     /**
-     * Static, so it is shared by every instance. The most recent newInstance call sets the id for
-     * all of them.
+     * Static, so it is shared by every instance. Each instance requests with the id in its own
+     * arguments.
      */
     private static String categoryId;
 
+    private static final String ARG_SUPPLIER_ID = "supplier_id";
+
     /**
-     * supplierId goes into the static field, not into the bundle.
+     * supplierId goes into the static field and into a copy of the bundle.
      */
     public static Fragment newInstance(Bundle bundle, String supplierId) {
         SupplierContactsListFragment.categoryId = supplierId;
         Fragment fragment = new SupplierContactsListFragment();
-        fragment.setArguments(bundle);
+        Bundle args = bundle != null ? new Bundle(bundle) : new Bundle();
+        args.putString(ARG_SUPPLIER_ID, supplierId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -66,7 +70,7 @@ public class SupplierContactsListFragment extends BaseListFragment<ContactsList.
     @Override
     protected Observable<PackResponse<ContactsList>> requestApi(int page, int pageSize) {
         // The stored supplier id is passed as the category id.
-        return ObjectRequest.getInstance().getSupplierContactsPage(categoryId, page, pageSize);
+        return ObjectRequest.getInstance().getSupplierContactsPage(getArguments().getString(ARG_SUPPLIER_ID), page, pageSize);
     }
 
     @Override
