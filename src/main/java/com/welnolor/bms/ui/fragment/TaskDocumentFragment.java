@@ -1,5 +1,7 @@
 package com.welnolor.bms.ui.fragment;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +23,7 @@ public class TaskDocumentFragment extends ContainRecvWithLoadingBaseFragment<Cli
     private int currentPage = 1;
     private int totalPages;
     /**
-     * Static and set only by newInstance, so all instances use the most recently passed id.
+     * Static and set only by newInstance. Each instance requests with the id in its own arguments.
      */
     private static String clientId;
     private boolean hasMore = true;
@@ -49,11 +51,15 @@ public class TaskDocumentFragment extends ContainRecvWithLoadingBaseFragment<Cli
     }
 
     /**
-     * The id is kept in the static field; the fragment gets no arguments.
+     * The id is also kept in the fragment arguments, which loadDocuments reads.
      */
     public static Fragment newInstance(String mClientId) {
         clientId = mClientId;
-        return new TaskDocumentFragment();
+        TaskDocumentFragment fragment = new TaskDocumentFragment();
+        Bundle args = new Bundle();
+        args.putString("clientId", mClientId);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -99,6 +105,7 @@ public class TaskDocumentFragment extends ContainRecvWithLoadingBaseFragment<Cli
         // Sets status 0 before the id check, replacing the loading status from a refresh even when
         // no request is made.
         setLoadingStatus(0);
+        String clientId = getArguments() != null ? getArguments().getString("clientId") : null;
         LogUtils.logError("", " TaskDocumentFragment clientId : " + clientId);
         // No request is sent for a null or empty id.
         if (clientId != null && !clientId.isEmpty()) {
@@ -116,13 +123,15 @@ public class TaskDocumentFragment extends ContainRecvWithLoadingBaseFragment<Cli
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (currentPage > 1) currentPage--;
+                isLoading = false;
                 LogUtils.logError("", "请求失败 TaskDocumentFragment: " + e.getMessage());
             }
 
             @Override
             public void onNext(PackResponse<ClientDocumentList> clientFollowListPackResponse) {
                 super.onNext(clientFollowListPackResponse);
-                LogUtils.logError("", "请求成功 TaskDocumentFragment: " + clientFollowListPackResponse.getData().getList().size());
+                LogUtils.logError("", "请求成功 TaskDocumentFragment: " + clientFollowListPackResponse.getCode());
                 String code = clientFollowListPackResponse.getCode();
                 // Only "200" is handled. Other codes and errors leave the list as it was.
                 switch (code) {
