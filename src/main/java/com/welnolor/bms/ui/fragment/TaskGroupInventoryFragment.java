@@ -1,5 +1,7 @@
 package com.welnolor.bms.ui.fragment;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,13 +34,15 @@ public class TaskGroupInventoryFragment extends ContainRecvWithLoadingBaseFragme
     RecyclerView recyclerView;
 
     /**
-     * Static, so every instance requests with the id given to the most recent newInstance call.
+     * Per instance, read from the arguments given to newInstance so it survives recreation.
      */
-    private static String groupId;
+    private String groupId;
 
     public static Fragment newInstance(String inventoryId) {
         TaskGroupInventoryFragment fragment = new TaskGroupInventoryFragment();
-        groupId = inventoryId;
+        Bundle args = new Bundle();
+        args.putString("groupId", inventoryId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -53,19 +57,24 @@ public class TaskGroupInventoryFragment extends ContainRecvWithLoadingBaseFragme
      * here.
      */
     private void requestList() {
+        if (getArguments() != null) {
+            groupId = getArguments().getString("groupId");
+        }
         subscribe(ObjectRequest.getInstance().getTaskInventoryListByKey(groupId, pageNum),
 
                 new HttpSubscriber<PackResponse<TaskInventoryList>>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (pageNum > 1) pageNum--;
+                        isLoading = false;
                         LogUtils.logDebug("", "请求失败 getTaskGroupInventoryList: " + e.getMessage());
                     }
 
                     @Override
                     public void onNext(PackResponse<TaskInventoryList> packResponse) {
                         super.onNext(packResponse);
-                        LogUtils.logDebug("", "请求成功 getTaskGroupInventoryList: " + packResponse.getData().getList().size());
+                        LogUtils.logDebug("", "请求成功 getTaskGroupInventoryList: " + packResponse.getCode());
                         switch (packResponse.getCode()) {
                             case "200":
 
@@ -78,10 +87,14 @@ public class TaskGroupInventoryFragment extends ContainRecvWithLoadingBaseFragme
 
                                 if (!packResponse.getData().getList().isEmpty()) {
                                     setLoadingStatus(0);
-                                    // Replaced, not appended, so items holds only the latest page,
-                                    // and onItemChange indexes into it.
-                                    items = packResponse.getData().getList();
-                                    setData(items);
+                                    // Page one replaces, later pages append, so items holds every
+                                    // loaded page, and onItemChange indexes into it.
+                                    if (pageNum == 1) {
+                                        items = new ArrayList<>(packResponse.getData().getList());
+                                    } else {
+                                        items.addAll(packResponse.getData().getList());
+                                    }
+                                    setData(packResponse.getData().getList());
 
                                 } else {
                                     //没有数据
