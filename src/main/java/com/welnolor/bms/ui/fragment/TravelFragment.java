@@ -58,6 +58,9 @@ public class TravelFragment extends BaseListFragment<TravelInfo, TravelList> {
         this.companyId = companyId;
     }
 
+    public TravelFragment() {
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_repair;
@@ -67,12 +70,25 @@ public class TravelFragment extends BaseListFragment<TravelInfo, TravelList> {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        if (host == null && getActivity() instanceof BaseActivity) {
+            host = (BaseActivity) getActivity();
+        }
+        if (companyId == null && savedInstanceState != null) {
+            companyId = savedInstanceState.getString("company_id");
+        }
+
         Bundle bundle = getArguments();
         if (bundle != null) {
             // A "date" argument switches requestApi to the per-date list for user_id.
             dateFilter = bundle.getString("date");
             userIdFilter = bundle.getString("user_id");
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("company_id", companyId);
     }
 
     @Override
