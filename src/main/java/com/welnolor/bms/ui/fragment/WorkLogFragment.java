@@ -19,17 +19,28 @@ import rx.Observable;
 
 public class WorkLogFragment extends BaseListFragment<WorkLogInfo, WorkLogList> {
 
+    private static final String ARG_FILTER_CODE = "work_log_filter_code";
+
     /**
-     * Static, so every instance requests with the code from the most recent newInstance call. It
-     * is not stored in the arguments bundle.
+     * Per instance, read from the arguments bundle so it survives recreation.
      */
-    private static String filterCode;
+    private String filterCode;
 
     public static Fragment newInstance(Bundle bundle, String filterCode) {
-        WorkLogFragment.filterCode = filterCode;
+        Bundle args = bundle != null ? new Bundle(bundle) : new Bundle();
+        args.putString(ARG_FILTER_CODE, filterCode);
         Fragment fragment = new WorkLogFragment();
-        fragment.setArguments(bundle);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            filterCode = args.getString(ARG_FILTER_CODE);
+        }
     }
 
     @Override
