@@ -30,7 +30,7 @@ public class ScrollLinearLayoutManager extends LinearLayoutManager {
     private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec,// 测量子View获取宽高
                               int[] dimensions) {
                                       try {
-                                            final View view = recycler.getViewForPosition(0);// Recycler的测量项目
+                                            final View view = recycler.getViewForPosition(position);// Recycler的测量项目
                                             if (view != null) {
                                                 final RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();// 获取子View的LayoutParams
                                                 final int hPadding = getPaddingLeft() + getPaddingRight();
