@@ -265,7 +265,8 @@ public class ApproveFilterPopupWindow {
 
     private void refreshSecondList(List<SecondClassItem> newList) {
         secondList.clear();
-        secondList.addAll(newList);
+        if (newList != null)
+            secondList.addAll(newList);
         //自己更改adapter数据：secondAdapter-----刷新界面
         secondAdapter.setSelectedPosition(firstList.get(firstPosition).getIsSeleted());
         // Setting the adapter again redraws the list from its top.
@@ -311,6 +312,7 @@ public class ApproveFilterPopupWindow {
         firstAdapter.notifyDataSetChanged();
 
         refreshSecondList(firstList.get(leftSelectedPosition).getSecondList());
+        secondPosition = firstList.get(leftSelectedPosition).getIsSeleted();
         // The previous second-level index may not exist in this entry's list, so it falls back to
         // 0.
         if (firstList.get(leftSelectedPosition).getSecondList().size() <= secondPosition)
