@@ -87,14 +87,17 @@ public class AwayCancelPopupWindow {
         view.buildDrawingCache(true);
         screenCache = view.getDrawingCache();
 
-        // On a 1080x1920 screen this gives (1080-300)/8 = 97 by (1920-300)/8 = 202 pixels.
-        blurredBackground = Bitmap.createBitmap((int) ((ScreenUtils.getScreenWidth(activity) - 300) / 8.0F), (int) ((ScreenUtils.getScreenHeight(activity) - 300) / 8.0F), Bitmap.Config.ARGB_8888);
+        // On a 1080x1920 screen this gives 1080/8 = 135 by 1920/8 = 240 pixels.
+        blurredBackground = Bitmap.createBitmap((int) (ScreenUtils.getScreenWidth(activity) / 8.0F), (int) (ScreenUtils.getScreenHeight(activity) / 8.0F), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(blurredBackground);
         // The snapshot is drawn at 1/8 scale before blurring, which keeps the blur cheap.
         canvas.scale(1 / 8f, 1 / 8f);
         Paint paint = new Paint();
         paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(screenCache, 0, 0, paint);
+        view.destroyDrawingCache();
+        view.setDrawingCacheEnabled(false);
+        screenCache = null;
 
         blurredBackground = FastBlur.blur(blurredBackground, 10, true);
         return blurredBackground;
@@ -171,6 +174,7 @@ public class AwayCancelPopupWindow {
         for (HttpSubscriber<?> sub : subscriptions) {
             sub.unsubscribe();
         }
+        subscriptions.clear();
     }
 
     /**
@@ -180,6 +184,10 @@ public class AwayCancelPopupWindow {
     private void submitCancel() {
 
         String content = adviceInput.getText().toString();
+
+        if (progressDialog != null) {
+            progressDialog.show();
+        }
 
         Observable<PackResponse<String>> observable = ObjectRequest.getInstance().submitPair11(requestId, content);
 
@@ -215,6 +223,7 @@ public class AwayCancelPopupWindow {
                     // Assumes at least one message entry in the response.
                     ToastUtils.showToastText(result.getMsg().get(0).getSuccess());
                 } else {
+                    dismissProgress();
                     ToastUtils.showToastText(result.getMsg().get(0).getError());
                 }
             }
