@@ -97,14 +97,17 @@ public class AwayVerifyPopupWindow {
         view.buildDrawingCache(true);
         screenCache = view.getDrawingCache();
 
-        // On a 1080x1920 screen this gives (1080-300)/8 = 97 by (1920-300)/8 = 202 pixels.
-        blurredBackground = Bitmap.createBitmap((int) ((ScreenUtils.getScreenWidth(activity) - 300) / 8.0F), (int) ((ScreenUtils.getScreenHeight(activity) - 300) / 8.0F), Bitmap.Config.ARGB_8888);
+        // On a 1080x1920 screen this gives 1080/8 = 135 by 1920/8 = 240 pixels.
+        blurredBackground = Bitmap.createBitmap((int) (ScreenUtils.getScreenWidth(activity) / 8.0F), (int) (ScreenUtils.getScreenHeight(activity) / 8.0F), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(blurredBackground);
         // The snapshot is drawn at 1/8 scale so the blur runs on a small bitmap.
         canvas.scale(1 / 8f, 1 / 8f);
         Paint paint = new Paint();
         paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(screenCache, 0, 0, paint);
+        view.destroyDrawingCache();
+        view.setDrawingCacheEnabled(false);
+        screenCache = null;
 
         blurredBackground = FastBlur.blur(blurredBackground, 10, true);
         return blurredBackground;
@@ -167,6 +170,7 @@ public class AwayVerifyPopupWindow {
         for (HttpSubscriber<?> sub : subscriptions) {
             sub.unsubscribe();
         }
+        subscriptions.clear();
     }
 
     private void rejectVerify() {
@@ -179,6 +183,7 @@ public class AwayVerifyPopupWindow {
     private void submitVerify(boolean isApprove) {
 
         String content = adviceInput.getText().toString();
+        progressDialog.show();
 
         Observable<PackResponse<String>> observable =
                 ObjectRequest.getInstance().submitVerify(isApprove, requestId, content, agreed);
@@ -215,6 +220,7 @@ public class AwayVerifyPopupWindow {
                     // Assumes the response has at least one message entry.
                     ToastUtils.showToastText(result.getMsg().get(0).getSuccess());
                 } else {
+                    dismissProgress();
                     ToastUtils.showToastText(result.getMsg().get(0).getError());
                 }
             }
