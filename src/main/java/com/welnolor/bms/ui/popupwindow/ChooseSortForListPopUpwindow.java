@@ -123,7 +123,7 @@ public class ChooseSortForListPopUpwindow {
             backgroundLayout.setBackgroundResource(R.drawable.sort_background2);
         } else if (sortList.size() == 3) {
             backgroundLayout.setBackgroundResource(R.drawable.sort_background3);
-        } else if (sortList.size() < 4 && sortList.size() >= 6) {
+        } else if (sortList.size() >= 6) {
             backgroundLayout.setBackgroundResource(R.drawable.sort_background8);
         } else {
             backgroundLayout.setBackgroundResource(R.drawable.sort_background4);
