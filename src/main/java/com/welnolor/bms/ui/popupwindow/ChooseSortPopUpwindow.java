@@ -40,6 +40,7 @@ public class ChooseSortPopUpwindow {
     final void selectCreated() {
         createdIcon.setImageResource(R.drawable.shoose_sort_created_at_pressed);
         createdText.setTextColor(ResourcesUtils.getColor(R.color.cfafafa));
+        createdArrow.setVisibility(View.VISIBLE);
         if (createdAscending) {
             createdArrow.setImageResource(R.drawable.sort_up);
         } else {
@@ -72,6 +73,7 @@ public class ChooseSortPopUpwindow {
 
         updatedIcon.setImageResource(R.drawable.shoose_sort_updated_at_pressed);
         updatedText.setTextColor(ResourcesUtils.getColor(R.color.cfafafa));
+        updatedArrow.setVisibility(View.VISIBLE);
         if (updatedAscending) {
             updatedArrow.setImageResource(R.drawable.sort_up);
         } else {
@@ -109,6 +111,7 @@ public class ChooseSortPopUpwindow {
         distanceIcon.setImageResource(R.drawable.shoose_sort_distance_pressed);
         distanceText.setTextColor(ResourcesUtils.getColor(R.color.cfafafa));
 
+        distanceArrow.setVisibility(View.VISIBLE);
         if (distanceAscending) {
             distanceArrow.setImageResource(R.drawable.sort_up);
         } else {
@@ -130,6 +133,7 @@ public class ChooseSortPopUpwindow {
 
         contactIcon.setImageResource(R.drawable.shoose_sort_last_contact_pressed);
         contactText.setTextColor(ResourcesUtils.getColor(R.color.cfafafa));
+        contactArrow.setVisibility(View.VISIBLE);
         if (contactAscending) {
             contactArrow.setImageResource(R.drawable.sort_up);
         } else {
