@@ -86,22 +86,24 @@ public class CollectPopupWindow {
         cacheView.setDrawingCacheEnabled(true);
         cacheView.buildDrawingCache(true);
         screenCapture = cacheView.getDrawingCache();
-        // The thumbnail is an eighth of the screen size minus 300 px. For example, 1080x1920 gives
-        // (1080-300)/8 = 97 by (1920-300)/8 = 202.
-        int newWidth = (int) ((ScreenUtils.getScreenWidth(activity) - 300) / 8f);
-        int newHeight = (int) ((ScreenUtils.getScreenHeight(activity) - 300) / 8f);
+        // The thumbnail is an eighth of the screen size. For example, 1080x1920 gives
+        // 1080/8 = 135 by 1920/8 = 240.
+        int newWidth = (int) (ScreenUtils.getScreenWidth(activity) / 8f);
+        int newHeight = (int) (ScreenUtils.getScreenHeight(activity) / 8f);
 
         blurredScreen = Bitmap.createBitmap(newWidth, newHeight, Bitmap.Config.ARGB_8888);
 
         Canvas canvas = new Canvas(blurredScreen);
-        // At 1/8 scale a 1080 px wide capture draws 135 px wide. The 97 px bitmap keeps only its
-        // left part, so the rightmost and bottom 300 screen pixels fall outside.
+        // At 1/8 scale a 1080 px wide capture draws 135 px wide, the width of the bitmap.
         canvas.scale(1f / 8f, 1f / 8f);
 
         Paint paint = new Paint();
         // Bitmap filtering smooths the downscale before the blur is applied.
         paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(screenCapture, 0f, 0f, paint);
+        cacheView.destroyDrawingCache();
+        cacheView.setDrawingCacheEnabled(false);
+        screenCapture = null;
 
         // The blurred result replaces the plain thumbnail and is what later calls return.
         blurredScreen = FastBlur.blur(blurredScreen, 10, true);
@@ -136,7 +138,10 @@ public class CollectPopupWindow {
         popupWindow.setOnDismissListener(() -> onWindowDismissed());
         popupBackground.setOnClickListener(view -> onBackgroundClick(view));
 
-        popupWindow.setOnDismissListener(() -> unsubscribeAll());
+        popupWindow.setOnDismissListener(() -> {
+            unsubscribeAll();
+            onWindowDismissed();
+        });
     }
 
     /**
@@ -169,6 +174,7 @@ public class CollectPopupWindow {
         for (HttpSubscriber<?> subscriber : subscribers) {
             subscriber.unsubscribe();
         }
+        subscribers.clear();
     }
 
     /**
@@ -202,6 +208,7 @@ public class CollectPopupWindow {
                     popupWindow.dismiss();
                     ToastUtils.showToastText("确认回款成功");
                 } else {
+                    dismissProgressDialog();
                     ToastUtils.showToastText(wrapResponse.getMsg().get(0).getError());
                 }
             }
@@ -213,6 +220,7 @@ public class CollectPopupWindow {
             }
         };
 
+        progressDialog.show();
         observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
