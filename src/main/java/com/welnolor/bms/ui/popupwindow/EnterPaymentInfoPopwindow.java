@@ -178,9 +178,10 @@ public class EnterPaymentInfoPopwindow {
                     // Scientific notation is written out in full, e.g. "1E+3" becomes "1000".
                     amountEdit.setText(new BigDecimal(result.toString()).toPlainString());
                 }
-                if (result.toString().startsWith("0") || result.toString().startsWith(".")) {
-                    // Drops one leading "0" or "." per pass, e.g. "05" becomes "5".
+                if (result.toString().startsWith(".") || (result.toString().startsWith("0") && result.length() > 1 && result.charAt(1) != '.')) {
+                    // Drops a leading "." or a leading "0" before a digit, e.g. "05" becomes "5".
                     amountEdit.setText(result.toString().substring(1));
+                    return;
                 }
                 if (TextUtils.isEmpty(result.toString())) {
                     return;
@@ -196,6 +197,7 @@ public class EnterPaymentInfoPopwindow {
                 if (htam.compareTo(nu) > 0) {
                     ToastUtils.showShortToast("计划收款金额不能大于未分配金额");
                     amountEdit.setText(nu.toString());
+                    return;
                 }
                 // The label shows unallocated minus entered, e.g. 1000 - 250 = 750 before
                 // formatMoney.
