@@ -153,9 +153,10 @@ public class EnterPaymentPopwindow {
                     // Scientific notation is written out, e.g. "1E+3" becomes "1000".
                     amountEdit.setText(new BigDecimal(result.toString()).toPlainString());
                 }
-                if (result.toString().startsWith("0") || result.toString().startsWith(".")) {
-                    // Removes one leading "0" or "." per pass, e.g. "05" becomes "5".
+                if ((result.toString().startsWith("0") && result.length() > 1 && result.charAt(1) != '.') || result.toString().startsWith(".")) {
+                    // Removes one leading "0" or "." per pass, e.g. "05" becomes "5"; "0." is kept.
                     amountEdit.setText(result.toString().substring(1));
+                    return;
                 }
                 if (TextUtils.isEmpty(result.toString())) {
                     return;
@@ -172,6 +173,7 @@ public class EnterPaymentPopwindow {
                 if (htam.compareTo(nu) > 0) {
                     ToastUtils.showShortToast("计划收款金额不能大于未分配金额");
                     amountEdit.setText(nu.toString());
+                    return;
                 }
                 // Remaining amount = unallocated minus entered, e.g. 1000 - 250 = 750, then passed
                 // to formatMoney.
