@@ -361,7 +361,7 @@ public class FunctionWebBarPopupwindow {
      */
     private String findPeriodKey(String startTime, String endTime) {
         for (int i = 0; i < searchTimes.size(); i++) {
-            if (searchTimes.get(i).getFrom2().equals(startTime) && searchTimes.get(i).getTo2().equals(endTime)) {
+            if (startTime.equals(searchTimes.get(i).getFrom2()) && endTime.equals(searchTimes.get(i).getTo2())) {
                 periodName = searchTimes.get(i).getName2();
                 return searchTimes.get(i).getKey2();
 
