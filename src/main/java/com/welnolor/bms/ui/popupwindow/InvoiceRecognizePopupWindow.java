@@ -290,6 +290,9 @@ public class InvoiceRecognizePopupWindow {
          */
         private void onDeleteItem(InvoiceRegResult.ListItem item, View view) {
             int itemIndex = items.indexOf(item);
+            if (itemIndex < 0) {
+                return;
+            }
             items.remove(itemIndex);
             notifyItemRemoved(itemIndex);
         }
