@@ -86,11 +86,8 @@ public class LeaveCancelPopupWindow {
         decorview.buildDrawingCache(true);
         screenshot = decorview.getDrawingCache();
 
-        // Trims 300px from each screen dimension and scales by 1/8 so the blur runs on a small
-        // bitmap. For example, 1080×1920 gives 97×202.
-        final int paddingX = 300;
-        final int paddingY = 300;
-        blurredBitmap = Bitmap.createBitmap((int) ((ScreenUtils.getScreenWidth(activity) - paddingX) / 8.0f), (int) ((ScreenUtils.getScreenHeight(activity) - paddingY) / 8.0f), Bitmap.Config.ARGB_8888);
+        // Scales by 1/8 so the blur runs on a small bitmap. For example, 1080×1920 gives 135×240.
+        blurredBitmap = Bitmap.createBitmap((int) (ScreenUtils.getScreenWidth(activity) / 8.0f), (int) (ScreenUtils.getScreenHeight(activity) / 8.0f), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(blurredBitmap);
 
         // Scaling the canvas shrinks the screenshot as it is drawn, and FILTER_BITMAP_FLAG smooths
@@ -99,6 +96,9 @@ public class LeaveCancelPopupWindow {
         Paint paint = new Paint();
         paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(screenshot, 0, 0, paint);
+        decorview.destroyDrawingCache();
+        decorview.setDrawingCacheEnabled(false);
+        screenshot = null;
 
         // The radius of 10 applies to the 1/8-size bitmap, so once stretched back the blur spans
         // about 8 times as many screen pixels.
@@ -141,7 +141,10 @@ public class LeaveCancelPopupWindow {
         popupWindow.setOnDismissListener(this::onPopupDismiss);
 
         popupBackground.setOnClickListener(this::onBackgroundClick);
-        popupWindow.setOnDismissListener(this::unsubscribeAll);
+        popupWindow.setOnDismissListener(() -> {
+            onPopupDismiss();
+            unsubscribeAll();
+        });
     }
 
     private void onApproveClick(View view) {
@@ -173,6 +176,7 @@ public class LeaveCancelPopupWindow {
         for (HttpSubscriber<?> subscriber : subscribers) {
             subscriber.unsubscribe();
         }
+        subscribers.clear();
     }
 
 
@@ -182,6 +186,9 @@ public class LeaveCancelPopupWindow {
      */
     private void submitAdvice() {
         String remark = adviceInput.getText().toString();
+        if (progressDialog != null) {
+            progressDialog.show();
+        }
         Observable<PackResponse<String>> ob = ObjectRequest.getInstance().submitPair3(requestId, remark);
 
         HttpSubscriber<PackResponse<String>> subscriber = new HttpSubscriber<PackResponse<String>>() {
@@ -215,6 +222,7 @@ public class LeaveCancelPopupWindow {
                     popupWindow.dismiss();
                     ToastUtils.showToastText(response.getMsg().get(0).getSuccess());
                 } else {
+                    dismissProgress();
                     ToastUtils.showToastText(response.getMsg().get(0).getError());
                 }
             }
