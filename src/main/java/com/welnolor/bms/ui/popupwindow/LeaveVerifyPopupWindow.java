@@ -93,9 +93,9 @@ public class LeaveVerifyPopupWindow {
         decorView.buildDrawingCache(true);
         screenshot = decorView.getDrawingCache();
 
-        // The target is an eighth of the screen minus 300 px per side. For example, 1080 x 1920
-        // gives (780 / 8) x (1620 / 8), which is 97 x 202.
-        blurredBitmap = Bitmap.createBitmap((int) ((ScreenUtils.getScreenWidth(activity) - 300) / 8f), (int) ((ScreenUtils.getScreenHeight(activity) - 300) / 8f), Bitmap.Config.ARGB_8888);
+        // The target is an eighth of the screen. For example, 1080 x 1920
+        // gives (1080 / 8) x (1920 / 8), which is 135 x 240.
+        blurredBitmap = Bitmap.createBitmap((int) (ScreenUtils.getScreenWidth(activity) / 8f), (int) (ScreenUtils.getScreenHeight(activity) / 8f), Bitmap.Config.ARGB_8888);
 
         Canvas canvas = new Canvas(blurredBitmap);
         // Scaling by 0.125 matches the 1/8 bitmap size, so the full screenshot is shrunk into it.
@@ -104,6 +104,9 @@ public class LeaveVerifyPopupWindow {
         Paint paint = new Paint();
         paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(screenshot, 0, 0, paint);
+        decorView.destroyDrawingCache();
+        decorView.setDrawingCacheEnabled(false);
+        screenshot = null;
 
         // Blurring the small bitmap keeps the radius-10 pass cheap. The drawable stretches the
         // result back to window size.
@@ -143,7 +146,10 @@ public class LeaveVerifyPopupWindow {
 
         backgroundLayout.setOnClickListener(view -> onBackgroundClick(view));
 
-        popupWindow.setOnDismissListener(() -> unsubscribeAll());
+        popupWindow.setOnDismissListener(() -> {
+            notifyDismiss();
+            unsubscribeAll();
+        });
 
 
     }
@@ -171,6 +177,7 @@ public class LeaveVerifyPopupWindow {
         for (HttpSubscriber<?> subscriber : subscribers) {
             subscriber.unsubscribe();
         }
+        subscribers.clear();
     }
 
     /**
@@ -180,6 +187,9 @@ public class LeaveVerifyPopupWindow {
      */
     private void submitVerify(boolean isApprove) {
         String advice = adviceInput.getText().toString();
+        if (progressDialog != null) {
+            progressDialog.show();
+        }
         Observable<PackResponse<String>> submitVerify = ObjectRequest.getInstance().submitVerify2(isApprove,recordId,advice,approvalFlag);
         HttpSubscriber onNext = new HttpSubscriber<PackResponse<String>>() {
             @Override
@@ -209,6 +219,7 @@ public class LeaveVerifyPopupWindow {
                     ToastUtils.showToastText(packResponse.getMsg().get(0).getSuccess());
 
                 } else {
+                    dismissProgress();
                     ToastUtils.showToastText(packResponse.getMsg().get(0).getError());
                 }
             }
