@@ -265,8 +265,8 @@ public class LevelsChoicePopupwindow {
 
     /**
      * If the current left item is deselected, the selection moves to the next item. With a single
-     * item it becomes -1. For the last of several items it stays put. The item itself is marked
-     * -1.
+     * item it stays on that item. For the last of several items it stays put. The item itself is
+     * marked -1.
      */
     public void deselectItem(int position) {
         LogUtils.logError("","设置右侧=====1111 不选");
@@ -280,7 +280,7 @@ public class LevelsChoicePopupwindow {
                 leftSelected = leftSelected + 1;
             } else if (firstItems.size() == 1) {
                 LogUtils.logDefault("3333333333333");
-                leftSelected = -1;
+                leftSelected = 0;
             }
         }
         LogUtils.logError("","设置右侧=====2222 不选" + leftSelected);
