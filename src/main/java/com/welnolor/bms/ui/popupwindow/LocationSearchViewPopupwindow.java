@@ -125,7 +125,7 @@ public class LocationSearchViewPopupwindow implements View.OnClickListener, PoiS
             }
         });
 
-        // Both stored values must parse as doubles, or parseDouble throws and construction fails.
+        // Location stays null until both values are stored; once stored, each must parse as a double.
         String longitude = SharedPreferencesUtil.getStringOrEmpty("Longitude");
         String latitude = SharedPreferencesUtil.getStringOrEmpty("Latitude");
 
@@ -133,7 +133,9 @@ public class LocationSearchViewPopupwindow implements View.OnClickListener, PoiS
         cityCode = SharedPreferencesUtil.getStringOrEmpty("CityCode");
 
         // LatLonPoint takes latitude first, then longitude.
-        location = new LatLonPoint(Double.parseDouble(latitude), Double.parseDouble(longitude));
+        if (!TextUtils.isEmpty(longitude) && !TextUtils.isEmpty(latitude)) {
+            location = new LatLonPoint(Double.parseDouble(latitude), Double.parseDouble(longitude));
+        }
     }
 
     /**
@@ -190,11 +192,12 @@ public class LocationSearchViewPopupwindow implements View.OnClickListener, PoiS
     }
 
     /**
-     * Focus and the keyboard are requested on both branches, including right after dismissing.
+     * Focus and the keyboard are requested only when the popup is shown, not after dismissing.
      */
     public void toggle() {
         if (popupWindow.isShowing()) {
             popupWindow.dismiss();
+            return;
         } else {
             // FILL at offset 0,0 makes the popup cover the whole window.
             popupWindow.showAtLocation(anchorView, Gravity.FILL, 0, 0);
