@@ -209,10 +209,11 @@ public class MoreLevelsChoicePopupwindow {
         firstAdapter = new FirstClassAdapter(activity.getApplicationContext(), firstList, multiSelect, initialPosition);
 
 
-        // An explicit initial position replaces the current selection and the second and third
-        // defaults. defaultFirstPosition keeps the value from the scan above, or 0.
+        // An explicit initial position replaces the current selection and the first, second and
+        // third defaults.
         if (initialPosition >= 0) {
             firstSelected = initialPosition;
+            defaultFirstPosition = initialPosition;
             FirstClassItem firstClassItem = firstList.get(initialPosition);
             secondSelected = firstClassItem.getIsSeleted();
             defaultSecondPosition = firstClassItem.getIsSeleted();
@@ -264,6 +265,7 @@ public class MoreLevelsChoicePopupwindow {
                 }
 
                 firstAdapter.setPosition(i);
+                secondSelected = firstList.get(i).getIsSeleted();
                 firstAdapter.notifyDataSetChanged();
 
                 //更新第二列表
@@ -299,9 +301,7 @@ public class MoreLevelsChoicePopupwindow {
                 secondAdapter.notifyDataSetChanged();
                 List<ThirdClassItem> selectedThirds = secondList.get(i).getThirdList();
                 //更新第三列表
-                if (selectedThirds != null) {
-                    refreshThirdList(selectedThirds, secondList.get(i).getIsSeleted());
-                }
+                refreshThirdList(selectedThirds, secondList.get(i).getIsSeleted());
             }
         });
 
