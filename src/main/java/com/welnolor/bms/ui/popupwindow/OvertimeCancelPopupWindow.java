@@ -83,11 +83,11 @@ public class OvertimeCancelPopupWindow {
         v.buildDrawingCache(true);
         screenshot = v.getDrawingCache();
 
-        // The bitmap is one eighth of the screen size less 300. For a 1080x1920 screen:
-        // (1080-300)/8 = 97 and (1920-300)/8 = 202.
+        // The bitmap is one eighth of the screen size. For a 1080x1920 screen:
+        // 1080/8 = 135 and 1920/8 = 240.
         blurredBackground = Bitmap.createBitmap(
-                (int) ((ScreenUtils.getScreenWidth(activity) - 300) / 8.0f),
-                (int) ((ScreenUtils.getScreenHeight(activity) - 300) / 8.0f),
+                (int) (ScreenUtils.getScreenWidth(activity) / 8.0f),
+                (int) (ScreenUtils.getScreenHeight(activity) / 8.0f),
                 Bitmap.Config.ARGB_8888);
 
         Canvas canvas = new Canvas(blurredBackground);
@@ -98,6 +98,9 @@ public class OvertimeCancelPopupWindow {
         Paint paint = new Paint();
         paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(screenshot, 0, 0, paint);
+        v.destroyDrawingCache();
+        v.setDrawingCacheEnabled(false);
+        screenshot = null;
 
         blurredBackground = FastBlur.blur(blurredBackground, 10, true);
 
@@ -137,7 +140,10 @@ public class OvertimeCancelPopupWindow {
         popupWindow.setOnDismissListener(() -> notifyDismissed());
 
         popupBackground.setOnClickListener(v -> onBackgroundClick(v));
-        popupWindow.setOnDismissListener(() -> unsubscribeAll());
+        popupWindow.setOnDismissListener(() -> {
+            unsubscribeAll();
+            notifyDismissed();
+        });
     }
 
     private void onApproveClick(View v) {
@@ -168,6 +174,7 @@ public class OvertimeCancelPopupWindow {
         for (HttpSubscriber<?> s : this.subscribers) {
             s.unsubscribe();
         }
+        this.subscribers.clear();
     }
 
     private void submitAdvice() {
@@ -202,6 +209,7 @@ public class OvertimeCancelPopupWindow {
                     ToastUtils.showToastText(response.getMsg().get(0).getSuccess());
 
                 } else {
+                    dismissProgress();
                     ToastUtils.showToastText(response.getMsg().get(0).getError());
                 }
             }
@@ -213,6 +221,7 @@ public class OvertimeCancelPopupWindow {
             }
         };
 
+        progressDialog.show();
         observable.subscribe(subscriber);
         // Recorded so unsubscribeAll can cancel it on dismiss.
         this.subscribers.add(subscriber);
