@@ -74,7 +74,7 @@ public class OvertimeVerifyPopupWindow {
 
     /**
      * The blur is built once and cached, so it shows the screen as it was at construction. For a
-     * 1080x1920 screen the bitmap is (1080-300)/8 = 97 by (1920-300)/8 = 202.
+     * 1080x1920 screen the bitmap is 1080/8 = 135 by 1920/8 = 240.
      */
     private Bitmap createBlurredBackground() {
         if (blurredBackground != null) {
@@ -89,8 +89,8 @@ public class OvertimeVerifyPopupWindow {
         screenshot = v.getDrawingCache();
 
         blurredBackground = Bitmap.createBitmap(
-                (int) ((ScreenUtils.getScreenWidth(activity) - 300) / 8.0f),
-                (int) ((ScreenUtils.getScreenHeight(activity) - 300) / 8.0f),
+                (int) (ScreenUtils.getScreenWidth(activity) / 8.0f),
+                (int) (ScreenUtils.getScreenHeight(activity) / 8.0f),
                 Bitmap.Config.ARGB_8888);
 
         Canvas canvas = new Canvas(blurredBackground);
@@ -101,6 +101,9 @@ public class OvertimeVerifyPopupWindow {
         Paint paint = new Paint();
         paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(screenshot, 0, 0, paint);
+        screenshot = null;
+        v.destroyDrawingCache();
+        v.setDrawingCacheEnabled(false);
 
         blurredBackground = FastBlur.blur(blurredBackground, 10, true);
 
@@ -133,7 +136,10 @@ public class OvertimeVerifyPopupWindow {
         popupWindow.setOnDismissListener(() -> notifyDismissed());
 
         popupBackground.setOnClickListener(v -> onBackgroundClick(v));
-        popupWindow.setOnDismissListener(() -> unsubscribeAll());
+        popupWindow.setOnDismissListener(() -> {
+            unsubscribeAll();
+            notifyDismissed();
+        });
     }
 
     private void onApproveClick(View v) {
@@ -164,6 +170,7 @@ public class OvertimeVerifyPopupWindow {
         for (HttpSubscriber<?> s : this.subscribers) {
             s.unsubscribe();
         }
+        this.subscribers.clear();
     }
 
     private void reject() {
@@ -205,6 +212,7 @@ public class OvertimeVerifyPopupWindow {
                     ToastUtils.showToastText(response.getMsg().get(0).getSuccess());
 
                 } else {
+                    dismissProgress();
                     ToastUtils.showToastText(response.getMsg().get(0).getError());
                 }
             }
@@ -216,6 +224,7 @@ public class OvertimeVerifyPopupWindow {
             }
         };
 
+        progressDialog.show();
         observable.subscribe(subscriber);
         // Kept so unsubscribeAll can cancel it when the window is dismissed.
         this.subscribers.add(subscriber);
