@@ -61,6 +61,9 @@ public class ReimbursementRefusePopUpwindow {
         Paint paint = new Paint();
         paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(screenshot, 0, 0, paint);
+        view.destroyDrawingCache();
+        view.setDrawingCacheEnabled(false);
+        screenshot = null;
 
         blurredBitmap = FastBlur.blur(blurredBitmap, (int) 10, true);
 
