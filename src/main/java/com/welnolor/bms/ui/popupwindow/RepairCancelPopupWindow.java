@@ -54,7 +54,7 @@ public class RepairCancelPopupWindow {
     private Handler handler = new Handler(Looper.getMainLooper());
     /**
      * Every subscriber that submitAdvice creates is kept here so the window can unsubscribe it on
-     * dismiss. Entries are never removed, so each dismiss unsubscribes all of them again.
+     * dismiss. The list is emptied on each dismiss.
      */
     private final List<HttpSubscriber<?>> subscriptions = new ArrayList<>();
 
@@ -96,14 +96,14 @@ public class RepairCancelPopupWindow {
         // Full-size snapshot of the activity's decor view, taken from its drawing cache.
         backgroundSnapshot = currentClipStayView.getDrawingCache();
 
-        // On a 1080 x 1920 screen the target bitmap is (1080 - 300) / 8 = 97 by (1920 - 300) / 8 =
-        // 202 pixels. Blurring at 1/8 size makes a radius of 10 spread over roughly 80 screen
+        // On a 1080 x 1920 screen the target bitmap is 1080 / 8 = 135 by 1920 / 8 =
+        // 240 pixels. Blurring at 1/8 size makes a radius of 10 spread over roughly 80 screen
         // pixels.
         float scaleFactor = 8;
         float radius = 10;
 
-        float screenWidth = (ScreenUtils.getScreenWidth(activity) - 300);
-        float screenHeight = (ScreenUtils.getScreenHeight(activity) - 300);
+        float screenWidth = ScreenUtils.getScreenWidth(activity);
+        float screenHeight = ScreenUtils.getScreenHeight(activity);
 
         blurredBackground = Bitmap.createBitmap((int) (screenWidth / scaleFactor), (int) (screenHeight / scaleFactor),
                 Bitmap.Config.ARGB_8888);
@@ -119,6 +119,8 @@ public class RepairCancelPopupWindow {
 
         // downscale the bitmap during rendering
         canvas.drawBitmap(backgroundSnapshot, 0, 0, paint);
+        currentClipStayView.setDrawingCacheEnabled(false);
+        backgroundSnapshot = null;
 
         // blur
         Bitmap backgroundBlurred = FastBlur.blur(blurredBackground, (int) radius, true);
@@ -163,7 +165,10 @@ public class RepairCancelPopupWindow {
         popupWindow.setContentView(popupView);
         popupWindow.setOnDismissListener(this::onPopupDismissed);
         backgroundLayout.setOnClickListener(this::onBackgroundClicked);
-        popupWindow.setOnDismissListener(this::unsubscribeAll);
+        popupWindow.setOnDismissListener(() -> {
+            onPopupDismissed();
+            unsubscribeAll();
+        });
     }
 
     private void onApproveClicked(View view) {
@@ -194,6 +199,7 @@ public class RepairCancelPopupWindow {
         for (HttpSubscriber<?> subscriber : subscriptions) {
             subscriber.unsubscribe();
         }
+        subscriptions.clear();
     }
 
 
@@ -202,6 +208,7 @@ public class RepairCancelPopupWindow {
      */
     private void submitAdvice() {
         String advice = adviceInput.getText().toString();
+        progressDialog.show();
         // repairId is read at submit time, so setRepairId affects the next submission. Empty
         // advice is sent as is.
         Observable<PackResponse<String>> observable = ObjectRequest.getInstance().submitPair4(repairId, advice);
@@ -240,6 +247,7 @@ public class RepairCancelPopupWindow {
                     // message entry.
                     ToastUtils.showToastText(response.getMsg().get(0).getSuccess());
                 } else {
+                    dismissProgress();
                     ToastUtils.showToastText(response.getMsg().get(0).getError());
                 }
             }
