@@ -54,7 +54,7 @@ public class RepairVerifyPopupWindow {
     private Handler handler = new Handler(Looper.getMainLooper());
     /**
      * Holds every subscriber created by submitVerdict so that dismissing the window unsubscribes
-     * it. Entries are never removed, so each dismiss unsubscribes all of them again.
+     * it. The list is emptied on each dismiss.
      */
     private final List<HttpSubscriber<?>> subscriptions = new ArrayList<>();
 
@@ -104,13 +104,13 @@ public class RepairVerifyPopupWindow {
         currentClipStayView.buildDrawingCache(true);
         backgroundSnapshot = currentClipStayView.getDrawingCache();
 
-        // On a 1080 x 1920 screen the target bitmap is (1080 - 300) / 8 = 97 by (1920 - 300) / 8 =
-        // 202 pixels. A radius of 10 at 1/8 size spreads over roughly 80 screen pixels.
+        // On a 1080 x 1920 screen the target bitmap is 1080 / 8 = 135 by 1920 / 8 =
+        // 240 pixels. A radius of 10 at 1/8 size spreads over roughly 80 screen pixels.
         float scaleFactor = 8;
         float radius = 10;
 
-        float screenWidth = (ScreenUtils.getScreenWidth(activity) - 300);
-        float screenHeight = (ScreenUtils.getScreenHeight(activity) - 300);
+        float screenWidth = ScreenUtils.getScreenWidth(activity);
+        float screenHeight = ScreenUtils.getScreenHeight(activity);
 
         blurredBackground = Bitmap.createBitmap((int) (screenWidth / scaleFactor), (int) (screenHeight / scaleFactor),
                 Bitmap.Config.ARGB_8888);
@@ -125,6 +125,8 @@ public class RepairVerifyPopupWindow {
 
         // downscale the bitmap during rendering
         canvas.drawBitmap(backgroundSnapshot, 0, 0, paint);
+        currentClipStayView.setDrawingCacheEnabled(false);
+        backgroundSnapshot = null;
 
         // blur
         Bitmap backgroundBlurred = FastBlur.blur(blurredBackground, (int) radius, true);
@@ -157,9 +159,11 @@ public class RepairVerifyPopupWindow {
         // set other prop
         popupWindow.setFocusable(true);
         popupWindow.setContentView(popupView);
-        popupWindow.setOnDismissListener(this::onPopupDismissed);
         backgroundLayout.setOnClickListener(this::onBackgroundClicked);
-        popupWindow.setOnDismissListener(this::unsubscribeAll);
+        popupWindow.setOnDismissListener(() -> {
+            unsubscribeAll();
+            onPopupDismissed();
+        });
     }
 
     private void onApproveClicked(View view) {
@@ -189,6 +193,7 @@ public class RepairVerifyPopupWindow {
         for (HttpSubscriber<?> subscriber : subscriptions) {
             subscriber.unsubscribe();
         }
+        subscriptions.clear();
     }
 
     /**
@@ -207,6 +212,7 @@ public class RepairVerifyPopupWindow {
         // Empty advice is sent as is. repairId and needsCheck are read at submit time, so the
         // setters affect the next submission.
         String advice = adviceInput.getText().toString();
+        progressDialog.show();
         Observable<PackResponse<String>> observable = ObjectRequest.getInstance().submitVerify4(approved, repairId, advice, needsCheck);
         HttpSubscriber<PackResponse<String>> httpSubscriber = new HttpSubscriber<PackResponse<String>>() {
             private void dismissProgress() {
@@ -244,6 +250,7 @@ public class RepairVerifyPopupWindow {
                     // message entry.
                     ToastUtils.showToastText(response.getMsg().get(0).getSuccess());
                 } else {
+                    dismissProgress();
                     ToastUtils.showToastText(response.getMsg().get(0).getError());
                 }
             }
