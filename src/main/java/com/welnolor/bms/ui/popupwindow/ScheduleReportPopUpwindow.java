@@ -73,13 +73,13 @@ public class ScheduleReportPopUpwindow {
         currentClipStayView.buildDrawingCache(true);
         backgroundSnapshot = currentClipStayView.getDrawingCache();
 
-        // On a 1080 x 1920 screen the target bitmap is (1080 - 300) / 8 = 97 by (1920 - 300) / 8 =
-        // 202 pixels. A radius of 10 at 1/8 size spreads over roughly 80 screen pixels.
+        // On a 1080 x 1920 screen the target bitmap is 1080 / 8 = 135 by 1920 / 8 =
+        // 240 pixels. A radius of 10 at 1/8 size spreads over roughly 80 screen pixels.
         float scaleFactor = 8;
         float radius = 10;
 
-        float screenWidth = (ScreenUtils.getScreenWidth(activity) - 300);
-        float screenHeight = (ScreenUtils.getScreenHeight(activity) - 300);
+        float screenWidth = ScreenUtils.getScreenWidth(activity);
+        float screenHeight = ScreenUtils.getScreenHeight(activity);
 
         blurredBackground = Bitmap.createBitmap((int) (screenWidth / scaleFactor), (int) (screenHeight / scaleFactor),
                 Bitmap.Config.ARGB_8888);
@@ -94,6 +94,9 @@ public class ScheduleReportPopUpwindow {
 
         // downscale the bitmap during rendering
         canvas.drawBitmap(backgroundSnapshot, 0, 0, paint);
+        currentClipStayView.destroyDrawingCache();
+        currentClipStayView.setDrawingCacheEnabled(false);
+        backgroundSnapshot = null;
 
         // blur
         Bitmap backgroundBlurred = FastBlur.blur(blurredBackground, (int) radius, true);
