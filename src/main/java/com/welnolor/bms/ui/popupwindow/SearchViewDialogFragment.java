@@ -52,10 +52,10 @@ public class SearchViewDialogFragment extends DialogFragment implements View.OnC
 
 
     /**
-     * Instances come only from the factory methods, which place the keyword in the arguments
-     * bundle.
+     * Callers should use the factory methods, which place the keyword in the arguments bundle. The
+     * system uses this constructor when it recreates the fragment.
      */
-    private SearchViewDialogFragment(){
+    public SearchViewDialogFragment(){
 
     }
 
