@@ -219,7 +219,8 @@ public class SingleChooseForHourSpentPopUpwindow {
                     // The key is parsed as a double and rounded, so both "900" and "900.0" give
                     // 900. The long that Math.round returns is boxed to the listener's Long. A
                     // non-numeric key throws NumberFormatException.
-                    listener.onItemSelected(Math.round(Double.parseDouble(values.get(position).getKey())), values.get(position).getName());
+                    if (listener != null)
+                        listener.onItemSelected(Math.round(Double.parseDouble(values.get(position).getKey())), values.get(position).getName());
                     popupWindow.dismiss();
                 }
             });
