@@ -79,11 +79,10 @@ public class TaskCompletePopupWindow {
         decorView.setDrawingCacheEnabled(true);
         decorView.buildDrawingCache(true);
         decorBitmap = decorView.getDrawingCache();
-        // Example: on a 1080 by 1920 screen this is (1080 − 300) / 8 = 97 wide and (1920 − 300) /
-        // 8 = 202 high.
+        // Example: on a 1080 by 1920 screen this is 1080 / 8 = 135 wide and 1920 / 8 = 240 high.
         blurredBitmap = Bitmap.createBitmap(
-                (int) ((ScreenUtils.getScreenWidth(activity) - 300) / 8f),
-                (int) ((ScreenUtils.getScreenHeight(activity) - 300) / 8f),
+                (int) (ScreenUtils.getScreenWidth(activity) / 8f),
+                (int) (ScreenUtils.getScreenHeight(activity) / 8f),
                 Bitmap.Config.ARGB_8888);
         Canvas scaled = new Canvas(blurredBitmap);
         // One eighth, matching the division above, so the screenshot is drawn reduced into the
@@ -93,6 +92,8 @@ public class TaskCompletePopupWindow {
         // Bitmap filtering smooths the downscale before the blur pass.
         p.setFlags(Paint.FILTER_BITMAP_FLAG);
         scaled.drawBitmap(decorBitmap, 0, 0, p);
+        decorView.setDrawingCacheEnabled(false);
+        decorBitmap = null;
         blurredBitmap = FastBlur.blur(blurredBitmap, 10, true);
         return blurredBitmap;
     }
@@ -143,7 +144,6 @@ public class TaskCompletePopupWindow {
             if (popupWindow != null) {
                 popupWindow.dismiss();
             }
-            listener.onResult(false);
         }
     }
 
@@ -153,9 +153,6 @@ public class TaskCompletePopupWindow {
     private void onBackgroundClick(View view) {
         if (popupWindow != null) {
             popupWindow.dismiss();
-        }
-        if (listener != null) {
-            listener.onResult(false);
         }
     }
 
