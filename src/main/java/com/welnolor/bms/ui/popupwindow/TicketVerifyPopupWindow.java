@@ -90,11 +90,11 @@ public class TicketVerifyPopupWindow {
         decorView.setDrawingCacheEnabled(true);
         decorView.buildDrawingCache(true);
         decorBitmap = decorView.getDrawingCache();
-        // Example: a 1080 by 1920 screen gives a 97 by 202 bitmap, since (1080 − 300) / 8 = 97.5
-        // and (1920 − 300) / 8 = 202.5 are truncated.
+        // Example: a 1080 by 1920 screen gives a 135 by 240 bitmap, since 1080 / 8 = 135 and
+        // 1920 / 8 = 240.
         blurredBitmap = Bitmap.createBitmap(
-                (int) ((ScreenUtils.getScreenWidth(activity) - 300) / 8f),
-                (int) ((ScreenUtils.getScreenHeight(activity) - 300) / 8f),
+                (int) (ScreenUtils.getScreenWidth(activity) / 8f),
+                (int) (ScreenUtils.getScreenHeight(activity) / 8f),
                 Bitmap.Config.ARGB_8888);
         Canvas scaled = new Canvas(blurredBitmap);
         // 0.125 is 1/8, matching the divisor used for the bitmap size.
@@ -102,6 +102,9 @@ public class TicketVerifyPopupWindow {
         Paint p = new Paint();
         p.setFlags(Paint.FILTER_BITMAP_FLAG);
         scaled.drawBitmap(decorBitmap, 0, 0, p);
+        decorBitmap = null;
+        decorView.destroyDrawingCache();
+        decorView.setDrawingCacheEnabled(false);
         blurredBitmap = FastBlur.blur(blurredBitmap, 10, true);
         return blurredBitmap;
     }
@@ -127,8 +130,11 @@ public class TicketVerifyPopupWindow {
         popupWindow.setOnDismissListener(this::onPopupDismissed);
         rootLayout.setOnClickListener(this::onBackgroundClick);
         // This replaces the listener set a few lines above, because a PopupWindow holds only one
-        // dismiss listener.
-        popupWindow.setOnDismissListener(this::unsubscribeAll);
+        // dismiss listener, so it runs both.
+        popupWindow.setOnDismissListener(() -> {
+            unsubscribeAll();
+            onPopupDismissed();
+        });
     }
 
     private void onApproveClick(View view) {
@@ -154,12 +160,14 @@ public class TicketVerifyPopupWindow {
     }
 
     /**
-     * Cancels every request started from this window, including ones that already finished.
+     * Cancels every request started since the window last closed, including ones that already
+     * finished.
      */
     private void unsubscribeAll() {
         for (HttpSubscriber<?> subscriber : subscribers) {
             subscriber.unsubscribe();
         }
+        subscribers.clear();
     }
 
     private void reject() {
@@ -172,6 +180,7 @@ public class TicketVerifyPopupWindow {
      */
     private void submit(boolean approve) {
         String advice = adviceEdit.getText().toString();
+        progressDialog.show();
         Observable<PackResponse<String>> observable = ObjectRequest.getInstance().submitStringInt(ticketId,
                 verifyType, approve, advice);
         HttpSubscriber<PackResponse<String>> subscriber = new HttpSubscriber<PackResponse<String>>() {
@@ -202,6 +211,7 @@ public class TicketVerifyPopupWindow {
                     // The message list must hold at least one entry, or get(0) throws.
                     ToastUtils.showToastText(response.getMsg().get(0).getSuccess());
                 } else {
+                    dismissProgress();
                     ToastUtils.showToastText(response.getMsg().get(0).getError());
 
                 }
