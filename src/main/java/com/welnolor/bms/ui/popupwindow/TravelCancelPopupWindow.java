@@ -86,16 +86,18 @@ public class TravelCancelPopupWindow {
         localView.buildDrawingCache(true);
         drawingCache = localView.getDrawingCache();
         //模糊背景
-        blurredBitmap = Bitmap.createBitmap((int) ((ScreenUtils.getScreenWidth(activity)-300)/8f), (int) ((ScreenUtils.getScreenHeight(activity)-300)/8f), Bitmap.Config.ARGB_8888);
+        blurredBitmap = Bitmap.createBitmap((int) (ScreenUtils.getScreenWidth(activity)/8f), (int) (ScreenUtils.getScreenHeight(activity)/8f), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(blurredBitmap);
-        // Scaling by 1/8 draws the full-size snapshot into the small bitmap. Content beyond
-        // (screen - 300) pixels on the right and bottom falls outside it.
+        // Scaling by 1/8 draws the full-size snapshot into the small bitmap.
         canvas.scale(1 / 8f, 1 / 8f);
         Paint paint = new Paint();
         // Filtering averages pixels while shrinking instead of picking single ones, which gives a
         // smoother start for the blur.
         paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(drawingCache, 0, 0, paint);
+        localView.destroyDrawingCache();
+        localView.setDrawingCacheEnabled(false);
+        drawingCache = null;
         blurredBitmap = FastBlur.blur(blurredBitmap, 10, true);
 
         return blurredBitmap;
@@ -145,7 +147,10 @@ public class TravelCancelPopupWindow {
 
         // On dismiss, every request started from this popup is unsubscribed, so a reply arriving
         // later is not delivered.
-        popupWindow.setOnDismissListener(() -> unsubscribeAll());
+        popupWindow.setOnDismissListener(() -> {
+            unsubscribeAll();
+            onPopupDismiss();
+        });
     }
 
     private void onApproveClick(View view){
@@ -169,13 +174,13 @@ public class TravelCancelPopupWindow {
         }
     }
     /**
-     * Walks every subscriber created since construction; none is removed from the list when it
-     * completes.
+     * Walks every subscriber created since the popup last closed, then empties the list.
      */
     private void unsubscribeAll(){
         for (HttpSubscriber<?> subscriber : subscribers) {
             subscriber.unsubscribe();
         }
+        subscribers.clear();
     }
 
     /**
@@ -183,6 +188,7 @@ public class TravelCancelPopupWindow {
      */
     private void submitAdvice(){
         String advice = adviceEdit.getText().toString();
+        progressDialog.show();
 
         Observable<PackResponse<String>> observable = ObjectRequest.getInstance().submitPair5(travelId,advice);
 
@@ -221,6 +227,7 @@ public class TravelCancelPopupWindow {
                     ToastUtils.showToastText(response.getMsg().get(0).getSuccess());
 
                 } else {
+                    dismissProgress();
                     ToastUtils.showToastText(response.getMsg().get(0).getError());
                 }
             }
