@@ -85,13 +85,15 @@ public class TravelVerifyPopupWindow {
         localView.buildDrawingCache(true);
         drawingCache = localView.getDrawingCache();
         //模糊背景
-        blurredBitmap = Bitmap.createBitmap((int) ((ScreenUtils.getScreenWidth(activity)-300)/8f), (int) ((ScreenUtils.getScreenHeight(activity)-300)/8f), Bitmap.Config.ARGB_8888);
+        blurredBitmap = Bitmap.createBitmap((int) (ScreenUtils.getScreenWidth(activity)/8f), (int) (ScreenUtils.getScreenHeight(activity)/8f), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(blurredBitmap);
         // Draws the full-size snapshot at one eighth scale so the blur works on far fewer pixels.
         canvas.scale(1 / 8f, 1 / 8f);
         Paint paint = new Paint();
         paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(drawingCache, 0, 0, paint);
+        localView.setDrawingCacheEnabled(false);
+        drawingCache = null;
         blurredBitmap = FastBlur.blur(blurredBitmap, 10, true);
 
         return blurredBitmap;
@@ -128,7 +130,7 @@ public class TravelVerifyPopupWindow {
 
         // Dismissing unsubscribes every pending request, so late replies are not delivered to a
         // closed popup.
-        popupWindow.setOnDismissListener(() -> unsubscribeAll());
+        popupWindow.setOnDismissListener(() -> { onPopupDismiss(); unsubscribeAll(); });
     }
 
     private void onApproveClick(View view){
@@ -156,12 +158,13 @@ public class TravelVerifyPopupWindow {
         }
     }
     /**
-     * Covers every subscriber created since construction; finished ones stay in the list.
+     * Covers every subscriber created since the popup last closed, then empties the list.
      */
     private void unsubscribeAll(){
         for (HttpSubscriber<?> subscriber : subscribers) {
             subscriber.unsubscribe();
         }
+        subscribers.clear();
     }
 
     private void reject(){
@@ -174,6 +177,7 @@ public class TravelVerifyPopupWindow {
      */
     private void submit(boolean result) {
         String advice = adviceEdit.getText().toString();
+        progressDialog.show();
 
         Observable<PackResponse<String>> observable = ObjectRequest.getInstance().submitVerify5(result, travelId, advice, verifyFlag);
 
@@ -211,6 +215,7 @@ public class TravelVerifyPopupWindow {
                     ToastUtils.showToastText(response.getMsg().get(0).getSuccess());
 
                 } else {
+                    dismissProgress();
                     ToastUtils.showToastText(response.getMsg().get(0).getError());
                 }
             }
