@@ -61,7 +61,7 @@ public class MyProgressDialog extends Dialog {
 
         setContentView(box);
         setCancelable(cancelable);
-        setCanceledOnTouchOutside(false);
+        setCanceledOnTouchOutside(cancelable);
     }
 
     @Override
