@@ -59,6 +59,8 @@ public class CalendarContractUtil {
         // is selected.
         Cursor userCursor = WelnoLorApplication.getInstance().getContentResolver().query(Uri.parse(calendarsUri),null, null, null,null);
 
+        try {
+
         if (userCursor.getCount() > 0) {
             // Only the last row is read. Its ACCOUNT_NAME is fetched but not used below.
             userCursor.moveToLast();
@@ -105,6 +107,11 @@ public class CalendarContractUtil {
         // With no calendars on the device, nothing is inserted and the caller gets back the start
         // value it passed in.
         return start;
+        } finally {
+            if (userCursor != null) {
+                userCursor.close();
+            }
+        }
     }
 
     /**
@@ -238,9 +245,11 @@ public class CalendarContractUtil {
                 LogUtils.logDefault("查询日历 : " + duration );
 
                 if (!TextUtils.isEmpty(duration)){
+                    userCursor.close();
                     return true;
                 }
             }
+            userCursor.close();
 
         }catch (Exception e){
             e.printStackTrace();
@@ -301,6 +310,7 @@ public class CalendarContractUtil {
                 reminder.put(CalendarContract.Reminders.MINUTES, minutes);
 
                 int resultReminder = WelnoLorApplication.getInstance().getContentResolver().update(CalendarContract.Reminders.CONTENT_URI, reminder, CalendarContract.Reminders._ID + "=" + id, null);
+                cursor1.close();
 
                 LogUtils.logDebug("MyActivity", "MINUTES:  " + minutesDb);
                 LogUtils.logDebug("MyActivity", "METHOD:  " + method);
@@ -310,6 +320,7 @@ public class CalendarContractUtil {
                 return java.lang.Long.parseLong(resultReminder + "");
             }
 
+            cursor1.close();
             // Without a reminder row, the result is -1 whether or not the event itself was
             // updated.
             LogUtils.logDefault("更新失败日历事件 =============>>>>>> " + update);
