@@ -47,25 +47,23 @@ public class CanlendSynchronizeUtil {
                 // Server changes are applied in the order update, create, delete, then the result
                 // is saved. saveDataMap is refilled on every response.
                 saveDataMap.clear();
+                newSystemCalendarIds.clear();
                 LogUtils.logDefault("getUpdate ==========>>>>>>> " + getCalendarSynchronizeData.getData().getUpdate().size());
                 for (int i = 0; i < getCalendarSynchronizeData.getData().getUpdate().size() ; i++) {
 
                     updateCalendarRecord(getCalendarSynchronizeData.getData().getUpdate().get(i));
                     
-                    // Logs and records the server id once for every local event whose id differs.
-                    // It is not recorded once per missing event.
+                    // Logs and records the server id once if no local event has the same id.
+                    boolean isIn = false;
                     for (int j = 0; j < localCalendars.size(); j++) {
-                        boolean isIn = false;
                         if (localCalendars.get(j).get("Calendars[system_calendar_id]").equals(getCalendarSynchronizeData.getData().getUpdate().get(i).getSystem_calendar_id())){
                             isIn = true;
-                        }else{
-
-                            LogUtils.logDefault(" 不存在的日历 : " + getCalendarSynchronizeData.getData().getUpdate().get(i).getTitle());
                         }
+                    }
 
-                        if (!isIn){
-                            newSystemCalendarIds.add(getCalendarSynchronizeData.getData().getUpdate().get(i).getSystem_calendar_id());
-                        }
+                    if (!isIn){
+                        LogUtils.logDefault(" 不存在的日历 : " + getCalendarSynchronizeData.getData().getUpdate().get(i).getTitle());
+                        newSystemCalendarIds.add(getCalendarSynchronizeData.getData().getUpdate().get(i).getSystem_calendar_id());
                     }
                 }
 
