@@ -40,8 +40,8 @@ public class ChartUtils {
      */
     private static String[] seriesColors = {"#7cb5ec", "#90ed7d", "#f7a35c", "#da0000", "#8085e9", "#f15c80", "#e4d354", "#2b908f", "#f45b5b", "#91e8e1"};
     /**
-     * Static, so it holds the labels of whichever chart was drawn last. MyMarkerView reads it for
-     * every chart.
+     * Static, so it holds the labels of whichever chart was drawn last. Each MyMarkerView keeps
+     * the labels of its own chart.
      */
     private static List<String> categoryLabels;
 
@@ -134,7 +134,9 @@ public class ChartUtils {
 
         // The marker is built with isGoal false, so it shows a series color chip. The top activity
         // serves as its context.
-        chart.setMarker(new MyMarkerView(Platform.getInstance().getTopActivity(), R.layout.item_chart_demo, false));
+        MyMarkerView lineMarker = new MyMarkerView(Platform.getInstance().getTopActivity(), R.layout.item_chart_demo, false);
+        lineMarker.categoryLabels = labels;
+        chart.setMarker(lineMarker);
         categoryLabels = labels;
         chart.getXAxis().setValueFormatter(new IAxisValueFormatter() {
             @Override
@@ -183,7 +185,7 @@ public class ChartUtils {
             int temp = i;
             // Series past the tenth start the palette again, so series 10 uses seriesColors[0].
             if (i >= seriesColors.length) {
-                temp = i - seriesColors.length;
+                temp = i % seriesColors.length;
             }
             set1.setColor(Color.parseColor(seriesColors[temp]));
             set1.setCircleColor(Color.parseColor(seriesColors[temp]));
@@ -204,7 +206,9 @@ public class ChartUtils {
         chart.setExtraBottomOffset(10f);
         // The marker runs in goal mode: no color chip, and the title joins the month label with
         // the entry's data.
-        chart.setMarker(new MyMarkerView(Platform.getInstance().getTopActivity(), R.layout.item_chart_demo, true));
+        MyMarkerView compareMarker = new MyMarkerView(Platform.getInstance().getTopActivity(), R.layout.item_chart_demo, true);
+        compareMarker.categoryLabels = month;
+        chart.setMarker(compareMarker);
         categoryLabels = month;
         chart.getXAxis().setValueFormatter(new IAxisValueFormatter() {
             @Override
@@ -279,6 +283,7 @@ public class ChartUtils {
         private TextView contentView;
         private TextView titleView;
         private View colorView;
+        private List<String> categoryLabels;
 
         public void setIsGoal(boolean isGoal) {
             this.isGoal = isGoal;
@@ -296,7 +301,7 @@ public class ChartUtils {
         // content (user-interface)
         @Override
         public void refreshContent(Entry e, Highlight highlight) {
-            // Both modes read categoryLabels, so the labels come from the chart drawn last.
+            // Both modes read this marker's categoryLabels, the labels of its own chart.
             if (isGoal) {
                 contentView.setText(StringUtils.toIntegerString(e.getY()));
                 LogUtils.logDefault("第几根线 : " + highlight.getDataSetIndex());
@@ -310,7 +315,7 @@ public class ChartUtils {
                 // Wraps the dataset index the same way drawLineChart does, so the chip matches its
                 // line. The colorView background must be a GradientDrawable.
                 if (curId >= seriesColors.length)
-                    curId = curId - seriesColors.length;
+                    curId = curId % seriesColors.length;
                 ((GradientDrawable) colorView.getBackground()).setColor(Color.parseColor(seriesColors[curId]));
                 // An x at or past the label count falls back to the previous label. For example, a
                 // single-label chart's point at x = 1 shows labels[0].
