@@ -9,7 +9,6 @@ import android.graphics.Paint;
 import android.media.ExifInterface;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -146,6 +145,11 @@ public class CompressImgUtil {
             }
             return;
         }
+        if (bitmap == null) {
+            if (callBack != null)
+                callBack.onError(new Exception("decode failed " + imgPath), "decode failed " + imgPath);
+            return;
+        }
         Bitmap b = null;
         try {
             b = Bitmap.createBitmap(wantedWidth, wantedHeight, Bitmap.Config.ARGB_8888);
@@ -196,7 +200,9 @@ public class CompressImgUtil {
             FileOutputStream fOut = new FileOutputStream(targetPath);
             // Always written as JPEG at quality 85, whatever the source format.
             b.compress(Bitmap.CompressFormat.JPEG, 85, fOut);
-        } catch (FileNotFoundException e) {
+            fOut.flush();
+            fOut.close();
+        } catch (IOException e) {
             e.printStackTrace();
             if (callBack != null)
                 callBack.onError(e, e.getMessage());
