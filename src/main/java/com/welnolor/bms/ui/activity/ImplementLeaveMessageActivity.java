@@ -245,9 +245,9 @@ public class ImplementLeaveMessageActivity extends BaseLeaveMessageActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // The serial number is drawn in red and followed by ". ", then the title in the
                 // default colour.
-                spanned = Html.fromHtml("<font color=\"#df6452\">" + implementInfo.getService().getSerial_no() + ". </font>" + implementInfo.getService().getTitle(), Html.FROM_HTML_MODE_LEGACY);
+                spanned = Html.fromHtml("<font color=\"#df6452\">" + TextUtils.htmlEncode(String.valueOf(implementInfo.getService().getSerial_no())) + ". </font>" + TextUtils.htmlEncode(String.valueOf(implementInfo.getService().getTitle())), Html.FROM_HTML_MODE_LEGACY);
             } else {
-                spanned = Html.fromHtml("<font color=\"#df6452\">" + implementInfo.getService().getSerial_no() + ". </font>" + implementInfo.getService().getTitle());
+                spanned = Html.fromHtml("<font color=\"#df6452\">" + TextUtils.htmlEncode(String.valueOf(implementInfo.getService().getSerial_no())) + ". </font>" + TextUtils.htmlEncode(String.valueOf(implementInfo.getService().getTitle())));
             }
             implementServiceText.setText(spanned);
             // The title view gets a single space instead of not_set, because the service itself is

@@ -483,10 +483,9 @@ public class PreSalesInfoActivity extends BaseActivity {
             return;
         }
         String extension = fileBean.getAttachment().getExtension();
-        // The image check is a substring test on the lowercased extension, so "png" or "jpeg"
-        // matches the listed text.
+        // Only pdf and the image extensions jpg, png, webp, bmp and jpeg open the preview.
         if ("pdf".equalsIgnoreCase(extension)
-                || (!TextUtils.isEmpty(extension) && "jpg_png_webp_bmp_jpeg".contains(extension.toLowerCase()))) {
+                || (!TextUtils.isEmpty(extension) && extension.toLowerCase().matches("jpg|png|webp|bmp|jpeg"))) {
 
             // The preview takes a DocumentInfo, so the four attachment fields it needs are copied
             // over one by one.

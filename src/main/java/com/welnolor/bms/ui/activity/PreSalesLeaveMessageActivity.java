@@ -217,9 +217,8 @@ public class PreSalesLeaveMessageActivity extends BaseLeaveMessageActivity {
 			preSalseService.setTextColor(ResourcesUtils.getColor(R.color.c5084ff));
 
 			// Builds markup such as "12. Title" with only the serial part in color #df6452.
-			// Because the title goes through Html parsing, any markup inside it is interpreted
-			// too.
-			String html = "<font color=\"#df6452\">" + preSaleaInfo.getService().getSerial_no() + ". </font>" + preSaleaInfo.getService().getTitle();
+			// The serial number and title are escaped, so markup characters in them show as text.
+			String html = "<font color=\"#df6452\">" + TextUtils.htmlEncode(String.valueOf(preSaleaInfo.getService().getSerial_no())) + ". </font>" + TextUtils.htmlEncode(String.valueOf(preSaleaInfo.getService().getTitle()));
 			Spanned sp = null;
 			// From API 24 on, fromHtml takes a mode flag. LEGACY keeps the same parsing as the
 			// single-argument call used on older versions.

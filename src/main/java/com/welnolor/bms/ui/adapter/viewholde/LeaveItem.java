@@ -309,7 +309,9 @@ public class LeaveItem extends ReferencedAdapterItem<LeaveInfo> {
                 @Override
                 public void onSubmitted(boolean cancel_verify) {
                     // The list is refreshed after any submission, whatever cancel_verify is.
-                    fragment.refreshOrLoadMore(false);
+                    if (fragment != null) {
+                        fragment.refreshOrLoadMore(false);
+                    }
                 }
 
                 @Override

@@ -99,6 +99,7 @@ public class ProjectClientItem extends SimpleItem<ProjectInfo> {
      * 提交进度
      */
     final void submitProjectChange(String processStatus, String salesStatus) {
+        final ProjectInfo requestedInfo = projectInfo;
         // Sends both the progress key and the forecast key, and either may be null when the
         // project has none. The row is restyled only after a "200" reply.
         ObjectRequest.getInstance().getProjectEdit3(projectId, processStatus, salesStatus)
@@ -119,6 +120,9 @@ public class ProjectClientItem extends SimpleItem<ProjectInfo> {
                         if (code.equals("200")) {
                                 ToastUtils.showShortToast(getProjectEditInfoPackResponse.getMsg().get(0).getSuccess());
                                 LogUtils.logDefault("setProjectChangeStatus 成功");
+                                if (requestedInfo != projectInfo) {
+                                    return;
+                                }
                                 boolean isAllCollect;
                                 if (getProjectEditInfoPackResponse.getData().getModel().getProjectStatus() != null) {
                                     // True only when the parsed budget minus collected is exactly
@@ -366,8 +370,8 @@ public class ProjectClientItem extends SimpleItem<ProjectInfo> {
         boolean isAllCollect = (Double.parseDouble(this.projectInfo.getBudget()) - this.projectInfo.getCollected()) == 0 ? true : false;
 
 
-        // With no creator the avatar view is left untouched. With a creator but no avatar name, it
-        // falls back to my_head_man.
+        // With no creator, or a creator without an avatar name, the avatar falls back to
+        // my_head_man.
         if (this.projectInfo.getCreatedBy() != null) {
             if (this.projectInfo.getCreatedBy().getAvatar() != null &&
                     !TextUtil.a(this.projectInfo.getCreatedBy().getAvatar().getName())) {
@@ -379,7 +383,8 @@ public class ProjectClientItem extends SimpleItem<ProjectInfo> {
                                         this.projectInfo.getCreatedBy().getSex()));
             } else
                 creatorHead.setImageResource(R.drawable.my_head_man);
-        }
+        } else
+            creatorHead.setImageResource(R.drawable.my_head_man);
 
         // Counts arrive as strings and are shown with the suffix "个". A missing bean or an empty
         // count shows "0个".
@@ -422,6 +427,8 @@ public class ProjectClientItem extends SimpleItem<ProjectInfo> {
 
         if (this.projectInfo.getCreatedBy() != null)
             createdBy.setText(this.projectInfo.getCreatedBy().getName());
+        else
+            createdBy.setText(ResourcesUtils.getStringSafely(R.string.not_set));
 
         projectComment.setText(this.projectInfo.getComment());
 
@@ -431,6 +438,7 @@ public class ProjectClientItem extends SimpleItem<ProjectInfo> {
 
         // The progress-null block below runs after this one and resets color and arrow to grey, so
         // a status style stays visible only when a progress is set.
+        projectStatus.setImageDrawable(null);
         if (this.projectInfo.getProjectStatus() != null)
             applyStatusStyle(this.projectInfo.getProjectStatus().getKey(),isAllCollect);
         else {

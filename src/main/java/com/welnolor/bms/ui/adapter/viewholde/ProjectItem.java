@@ -143,8 +143,8 @@ public class ProjectItem extends SimpleItem<ProjectInfo> {
     private String projectName = "";
     ProjectInfo projectInfo ;
     /**
-     * clientKey and clientName are assigned only in bindInfo, and only when the bound project has
-     * a client.
+     * clientKey and clientName are assigned only in bindInfo, and are null when the bound project
+     * has no client.
      */
     private String clientKey;
     private String clientName;
@@ -227,8 +227,8 @@ public class ProjectItem extends SimpleItem<ProjectInfo> {
     }
     /**
      * Fills every field of the row from the given project. setEditProjectInfo also calls this with
-     * an event bean without replacing this.projectInfo. The case "3" branch of setStatusColor
-     * still reads this.projectInfo.
+     * an event bean after making it this.projectInfo. The case "3" branch of setStatusColor
+     * reads this.projectInfo.
      */
     private void bindInfo(ProjectInfo projectInfo){
         // A missing count object or an empty count string both show "0个".
@@ -292,9 +292,12 @@ public class ProjectItem extends SimpleItem<ProjectInfo> {
             }
         }else{
             createdBy.setText(ResourcesUtils.getStringSafely(R.string.not_set));
+            myHead.setImageResource(R.drawable.my_head_man);
         }
         if(projectInfo.getClient()==null){
             projectClientName.setText(ResourcesUtils.replacePlaceholders(ResourcesUtils.getStringSafely(R.string.not_set)));
+            clientKey = null;
+            clientName = null;
         }else {
             projectClientName.setText(projectInfo.getClient().getName());
             clientKey = projectInfo.getClient().getKey();
@@ -347,6 +350,7 @@ public class ProjectItem extends SimpleItem<ProjectInfo> {
 
 
         // A missing status gives the grey progress color and arrow.
+        projectStatus.setImageDrawable(null);
         if(projectInfo.getProjectStatus()!=null) {
             setStatusColor(projectInfo.getProjectStatus().getKey(), collectOk);
         }else{
@@ -549,6 +553,7 @@ public class ProjectItem extends SimpleItem<ProjectInfo> {
      * @param projectStatus
      */
     final void updateProjectStatus(String projectStatus, String  salesForecast) {
+        final ProjectInfo requestedInfo = projectInfo;
         ObjectRequest.getInstance().getProjectEdit3(projectId,projectStatus,salesForecast).subscribe(new HttpSubscriber<PackResponse<GetProjectEditInfo>>(activity) {
 
             @Override
@@ -565,7 +570,10 @@ public class ProjectItem extends SimpleItem<ProjectInfo> {
                     ToastUtils.showShortToast(resp.getMsg().get(0).getError());
                 } else {
                     ToastUtils.showShortToast(resp.getMsg().get(0).getSuccess());
-                    projectInfo.setRemain(resp.getData().getModel().getRemain());
+                    requestedInfo.setRemain(resp.getData().getModel().getRemain());
+                    if (requestedInfo != projectInfo) {
+                        return;
+                    }
 
                     String stringRemain = "";
                     if(!TextUtils.isEmpty(resp.getData().getModel().getRemain())&&resp.getData().getModel().getRemain().contains("days")){
@@ -666,14 +674,14 @@ public class ProjectItem extends SimpleItem<ProjectInfo> {
     }
 
     /**
-     * createdBy must be non-null here, because its id is read to fill the "createdBy" extra.
+     * The "createdBy" extra holds the creator's id, or "" when the project has no creator.
      */
     private void onItemClick(View v) {
 
         LogUtils.logError("", "点击");
         Intent intent = new Intent(activity, ProjectInfoActivity.class);
         intent.putExtra("projectId", projectInfo.getId());
-        intent.putExtra("createdBy", "" + projectInfo.getCreatedBy().getId());
+        intent.putExtra("createdBy", projectInfo.getCreatedBy() == null ? "" : "" + projectInfo.getCreatedBy().getId());
         intent.putExtra("can_update", projectInfo.isCan_update());
         intent.putExtra("can_delete", projectInfo.isCan_delete());
 
@@ -762,13 +770,15 @@ public class ProjectItem extends SimpleItem<ProjectInfo> {
     }
 
     /**
-     * Rebinds only the row whose projectId matches. Editability and this.projectInfo are left as
-     * they were.
+     * Rebinds only the row whose projectId matches. Editability is left as it was, and the event
+     * bean becomes this.projectInfo.
      */
     @Subscriber(tag = "setEditProjectInfo")
     public void setEditProjectInfo(ProjectInfo bean){
         LogUtils.logError("","收到通知 : "+bean.getId());
         if(projectId.equals(bean.getId())){
+            this.projectInfo = bean;
+            projectName = bean.getProject_title();
             bindInfo(bean);
         }
 

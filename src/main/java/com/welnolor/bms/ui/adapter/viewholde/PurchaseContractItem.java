@@ -105,6 +105,7 @@ public class PurchaseContractItem extends SimpleItem<PurchaseContractList.ListBe
             supplierId = listBean.getSupplier().getId();
         }else {
             purchaseContractName.setText(ResourcesUtils.getStringSafely(R.string.not_set));
+            supplierId = "";
         }
 
         salesContractSerialNo.setText(listBean.getSerial_no());
@@ -130,6 +131,7 @@ public class PurchaseContractItem extends SimpleItem<PurchaseContractList.ListBe
 
         } else {
             purchaseContractCreatBy.setText(ResourcesUtils.getStringSafely(R.string.not_set));
+            myHead.setImageResource(R.drawable.my_head_man);
         }
 
         if (listBean.getHandlerPerson() != null) {

@@ -264,8 +264,8 @@ public class SelectPresalesItem extends SimpleItem<PreSalesInfo> {
             String string1 = "";
             // The serial number and a trailing ". " are colored, and the title follows unstyled.
             // For example, serial 12 and title T render as "12. T" with "12. " in red.
-            String string2 = "<font color=\"#df6452\">" + itemData.getService().getSerial_no() + ". </font>";
-            String string3 = itemData.getService().getTitle();
+            String string2 = "<font color=\"#df6452\">" + TextUtils.htmlEncode(String.valueOf(itemData.getService().getSerial_no())) + ". </font>";
+            String string3 = TextUtils.htmlEncode(String.valueOf(itemData.getService().getTitle()));
 
             Spanned spanned = null;
             string1 = string2 + string3;
@@ -310,6 +310,9 @@ public class SelectPresalesItem extends SimpleItem<PreSalesInfo> {
                 ImageLoaderManager.getInstance().load(ImageLoaderManager.buildAvatarOptions(myHead, itemData.getEngineer().getAvatar()
                         .getName(), itemData.getEngineer().getSex()));
             }
+        } else {
+            createdBy.setText(ResourcesUtils.getStringSafely(R.string.not_set));
+            myHead.setImageResource(R.drawable.my_head_man);
         }
         preSalseDescription.setText(itemData.getDescription());
         // The hours text is set first so the sign-out and sign-in checks below can overwrite it.

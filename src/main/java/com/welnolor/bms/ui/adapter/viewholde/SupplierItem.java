@@ -107,7 +107,7 @@ public class SupplierItem extends SimpleItem<SupplierListBean.ListBean> {
         }
         // Runs in both branches, so with no tag it is given an empty list.
         TagGroupTextUtil.setTags(supplierTagsText, tags);
-        // With no creator, the name and avatar views keep what they showed before.
+        // With no creator, the name is cleared and the default avatar is shown.
         if (model.getCreatedBy() != null) {
             supplierCreatBy.setText(model.getCreatedBy().getName());
             if (model.getCreatedBy().getAvatar() != null && !TextUtil.a(model.getCreatedBy().getAvatar().getName())) {
@@ -117,6 +117,9 @@ public class SupplierItem extends SimpleItem<SupplierListBean.ListBean> {
                 // Default avatar used when there is no avatar name.
                 myHead.setImageResource(R.drawable.my_head_man);
             }
+        } else {
+            supplierCreatBy.setText("");
+            myHead.setImageResource(R.drawable.my_head_man);
         }
         //供应商主要产品
         supplierMainProducts.setText(model.getMain_products());
@@ -173,6 +176,9 @@ public class SupplierItem extends SimpleItem<SupplierListBean.ListBean> {
             } else {
                 myHead.setImageResource(R.drawable.my_head_man);
             }
+        } else {
+            supplierCreatBy.setText("");
+            myHead.setImageResource(R.drawable.my_head_man);
         }
         //供应商主要产品
         supplierMainProducts.setText(baseData.getMain_products());

@@ -130,7 +130,7 @@ public class CostConvertTicketItem extends BaseTicketItem {
                 if (purchaseCostAmount.taxonomy.parent != null) {
                     taxonomyInfo = purchaseCostAmount.taxonomy.parent.name + "/" + purchaseCostAmount.taxonomy.name;
                 } else {
-                    taxonomyInfo = (i + 1) + "、" + purchaseCostAmount.taxonomy.name;
+                    taxonomyInfo = purchaseCostAmount.taxonomy.name;
                 }
                 tvInfo.setText(taxonomyInfo + "    ¥ " + MathUtil.formatMoney(purchaseCostAmount.in_amount));
 
@@ -158,7 +158,7 @@ public class CostConvertTicketItem extends BaseTicketItem {
                 if (purchaseCostAmount.taxonomy.parent != null) {
                     taxonomyInfo = purchaseCostAmount.taxonomy.parent.name + "/" + purchaseCostAmount.taxonomy.name;
                 } else {
-                    taxonomyInfo = (i + 1) + "、" + purchaseCostAmount.taxonomy.name;
+                    taxonomyInfo = purchaseCostAmount.taxonomy.name;
                 }
                 tvInfo.setText(taxonomyInfo + "    ¥ " + MathUtil.formatMoney(purchaseCostAmount.in_amount));
 

@@ -126,7 +126,7 @@ public class CostTicketItem extends BaseTicketItem {
                 if (purchaseCostAmount.taxonomy.parent != null) {
                     taxonomyName = purchaseCostAmount.taxonomy.parent.name + "/" + purchaseCostAmount.taxonomy.name;
                 } else {
-                    taxonomyName = (i + 1) + "、" + purchaseCostAmount.taxonomy.name;
+                    taxonomyName = purchaseCostAmount.taxonomy.name;
                 }
 
                 tvSeq.setText(i + 1 + "、");
