@@ -82,8 +82,8 @@ public abstract class RefreshListWithLoadingActivity<T> extends BaseActivity {
       if (isRefreshing) {
          items.clear();
          // With isReplaceAdapter, a new wrapper is built below, but only when infoList has rows.
-         if (isReplaceAdapter) adapterWrapper = null;
          if (adapterWrapper != null) adapterWrapper.notifyDataSetChanged();
+         if (isReplaceAdapter) adapterWrapper = null;
       }
       if (refreshView != null) refreshView.refreshComplete();
       // a full page of 10 items means more may follow
@@ -100,6 +100,7 @@ public abstract class RefreshListWithLoadingActivity<T> extends BaseActivity {
             LogUtils.logError("", " adapter == null 重新创建" + items.size());
             MyAdapter adapter = new MyAdapter(items);
             adapterWrapper = new RcvAdapterWrapper(adapter, recyclerView.getLayoutManager());
+            adapterWrapper.g(getHeaderView());
             recyclerView.setAdapter(adapterWrapper);
          }
       }
@@ -173,11 +174,14 @@ public abstract class RefreshListWithLoadingActivity<T> extends BaseActivity {
 
                  @Override
                  public void onScrollChanged(int dx, int dy) {
-                    // A list that cannot scroll either way matches this branch first. It never
-                    // reaches the bottom branch, so it never loads more.
+                    // A list that cannot scroll either way matches this branch first, so it also
+                    // loads more here.
                     if (!recyclerView.canScrollVertically(-1)) {
                        LogUtils.logError("", "滑动到顶部");
                        canRefresh = true;
+                       if (!recyclerView.canScrollVertically(1) && hasMore) {
+                          loadData(true);
+                       }
                     } else if (!recyclerView.canScrollVertically(1)) {
                        LogUtils.logError("", "滑动到底部");
 

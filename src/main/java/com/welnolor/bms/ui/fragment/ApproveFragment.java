@@ -1,5 +1,8 @@
 package com.welnolor.bms.ui.fragment;
 
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnolor.bms.R;
@@ -35,9 +38,26 @@ public class ApproveFragment extends BaseListFragment<ApproveInfo, ApproveList> 
     private String keyword, tabType;
     private ApproveActivity activity;
 
+    public ApproveFragment() {
+    }
+
     public ApproveFragment(ApproveActivity activity, String tab_type) {
         this.activity = activity;
         this.tabType = tab_type;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = (ApproveActivity) getActivity();
+        if (savedInstanceState != null)
+            tabType = savedInstanceState.getString("tab_type");
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tab_type", tabType);
     }
 
     @Override

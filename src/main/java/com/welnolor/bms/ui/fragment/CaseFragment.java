@@ -1,7 +1,9 @@
 package com.welnolor.bms.ui.fragment;
 
 import android.app.Activity;
+import android.os.Bundle;
 
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnolor.bms.R;
@@ -35,6 +37,23 @@ public class CaseFragment extends BaseListFragment<CaseInfo, CaseList> {
         if ("0".equals(keyword)) {
             keyword = "";
         }
+    }
+
+    public CaseFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = getActivity();
+        if (savedInstanceState != null)
+            keyword = savedInstanceState.getString("keyword");
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("keyword", keyword);
     }
 
     @Override

@@ -164,7 +164,7 @@ public class CaseInfoFragment extends BaseFragment {
     @BindView(R.id.ll_copy)
     LinearLayout llCopy;
 
-    private static String caseId = "";
+    private String caseId = "";
     private ItemAdapter itemAdapter;
     private CaseInfo caseInfo;
     private OperationBarFragment operationBarFragment;
@@ -316,10 +316,9 @@ public class CaseInfoFragment extends BaseFragment {
     private void openDocument(CaseInfo.FileBean fileBean, View v) {
         if (fileBean.getAttachment() != null) {
             String fileType = fileBean.getAttachment().getExtension();
-            // The image check is a substring test against one joined string, so "png" or "jpeg"
-            // match and open the in-app preview. Any other extension except "pdf" goes to
-            // OpenFileUtil.openFile.
-            if ("pdf".equalsIgnoreCase(fileType) || (!TextUtils.isEmpty(fileType) && "jpg_png_webp_bmp_jpeg".contains(fileType.toLowerCase()))) {
+            // Only pdf and the image extensions jpg, png, webp, bmp and jpeg open the in-app
+            // preview. Any other extension goes to OpenFileUtil.openFile.
+            if ("pdf".equalsIgnoreCase(fileType) || (!TextUtils.isEmpty(fileType) && fileType.toLowerCase().matches("jpg|png|webp|bmp|jpeg"))) {
                 DocumentInfo documentInfo = new DocumentInfo();
                 DocumentInfo.AttachmentBean attachmentBean = new DocumentInfo.AttachmentBean();
                 attachmentBean.setPath(fileBean.getAttachment().getPath());
@@ -486,10 +485,12 @@ public class CaseInfoFragment extends BaseFragment {
             caseCreatedBy.setLayoutParams(params);
 
         }
-        // A null or empty service list leaves the adapter's current items unchanged.
+        // A null or empty service list clears the adapter's items.
         if (modelX.getCaseServices() != null && modelX.getCaseServices().size() > 0) {
 
             itemAdapter.setServices(modelX.getCaseServices());
+        } else {
+            itemAdapter.setServices(new ArrayList<>());
         }
         if (modelX.getCreatedBy() != null) {
             caseCreatedBy.setText(modelX.getCreatedBy().getName());
@@ -614,7 +615,7 @@ public class CaseInfoFragment extends BaseFragment {
                 CaseInfo.FileBean fileBean = fileList.get(i);
                 TextView textView = new TextView(getContext());
                 textView.setTextColor(getResources().getColor(R.color.c5c7fff));
-                textView.setText(fileBean.getAttachment().getOrig_name());
+                textView.setText(fileBean.getAttachment() == null ? "" : fileBean.getAttachment().getOrig_name());
                 textView.setOnClickListener(v -> openDocument(fileBean, v));
                 textView.setSingleLine(true);
                 textView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
@@ -701,6 +702,7 @@ public class CaseInfoFragment extends BaseFragment {
         // The non-scrolling layout manager lets the list sit inside myScroll without its own
         // scrolling.
         recyclerView.setLayoutManager(LayoutManagerUtils.createNonScrollingLinear(getContext()));
+        caseId = getArguments().getString("caseId");
         itemAdapter = new ItemAdapter(getContext());
         recyclerView.setAdapter(itemAdapter);
     }
@@ -749,7 +751,7 @@ public class CaseInfoFragment extends BaseFragment {
             @Override
             public void onNext(PackResponse<GetCaseEdit> packResponse) {
                 super.onNext(packResponse);
-                LogUtils.logDebug("", "getCaseEdit 成功  : " + packResponse.getData().toString());
+                LogUtils.logDebug("", "getCaseEdit 成功  : " + packResponse.getData());
                 switch (packResponse.getCode()) {
                     // The model is posted under "setEditCase", then bound, then the operation bar
                     // is built. bindCaseInfo stores caseInfo before showOperations runs.
@@ -773,16 +775,14 @@ public class CaseInfoFragment extends BaseFragment {
 
 
     /**
-     * caseId is static, so the id from the most recent newInstance call is the one every instance
-     * loads, edits and deletes. It must be set before the fragment resumes, because onResume calls
-     * loadCase.
+     * The id goes into the arguments, so each instance loads, edits and deletes its own case.
      */
     public static Fragment newInstance(Bundle args, String id) {
 
         LogUtils.logDefault("getData ========id>>>>> " + id);
         Fragment fragment = new CaseInfoFragment();
+        args.putString("caseId", id);
         fragment.setArguments(args);
-        caseId = id;
         return fragment;
     }
 

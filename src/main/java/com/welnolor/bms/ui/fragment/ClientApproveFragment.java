@@ -1,7 +1,9 @@
 package com.welnolor.bms.ui.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnolor.bms.R;
@@ -18,8 +20,8 @@ import com.welnolor.bms.ui.base.BaseListFragment;
 import rx.Observable;
 
 /**
- * The activity and client id come only through this constructor. The id is used for the request,
- * and the activity is handed to each list item.
+ * The activity and client id come through this constructor, and after a recreation from the host
+ * and the saved state. The id is used for the request, and the activity is handed to each list item.
  */
 @SuppressLint("ValidFragment")
 public class ClientApproveFragment extends BaseListFragment<ApproveInfo,ApproveList> {
@@ -31,6 +33,23 @@ public class ClientApproveFragment extends BaseListFragment<ApproveInfo,ApproveL
     public ClientApproveFragment(ClientInfoActivity clientActivity, String clientId){
         this.clientActivity = clientActivity;
         this.clientId = clientId;
+    }
+
+    public ClientApproveFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        clientActivity = (ClientInfoActivity) getActivity();
+        if (savedInstanceState != null)
+            clientId = savedInstanceState.getString("client_id");
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("client_id", clientId);
     }
     
     

@@ -49,10 +49,9 @@ import rx.Observable;
 public class ClientInfoFragment extends BaseFragment {
 
     /**
-     * Static, so every instance reads the id passed to the most recent newInstance call, not its
-     * own.
+     * Read from this instance's arguments, so each instance keeps the id it was created with.
      */
-    private static String clientId;
+    private String clientId;
     private static String clientName;
 
     private ArrayList<String> operations;
@@ -297,10 +296,10 @@ public class ClientInfoFragment extends BaseFragment {
     }
 
     /**
-     * The id goes into a static field, not into the arguments bundle.
+     * The id goes into the arguments bundle.
      */
     public static Fragment newInstance(Bundle bundle, String clientId) {
-        ClientInfoFragment.clientId = clientId;
+        bundle.putString("clientId", clientId);
         Fragment fragment = new ClientInfoFragment();
         fragment.setArguments(bundle);
         return fragment;
@@ -321,6 +320,7 @@ public class ClientInfoFragment extends BaseFragment {
         // Binding happens after super inflates the layout. The view fields stay null until this
         // point.
         unbinder2 = ButterKnife.bind(this, view);
+        clientId = getArguments().getString("clientId");
         return view;
     }
 

@@ -51,8 +51,8 @@ import org.simple.eventbus.EventBus;
  */
 public class ImplementInfoFragment extends BaseFragment {
 
-    private static String implementId;
-    private static String clientId;
+    private String implementId;
+    private String clientId;
     @BindView(R.id.implement_contacts)
     TextTextImage implementContacts;
     @BindView(R.id.implement_type)
@@ -107,15 +107,15 @@ public class ImplementInfoFragment extends BaseFragment {
     private ImplementInfo implementInfo;
 
     /**
-     * Stores id and clientId2 in the class-level fields that every request and the edit intent
-     * read. The bundle is passed on unchanged as the fragment arguments.
+     * Stores id and clientId2 in the bundle, which becomes the fragment arguments. onStart reads
+     * them into the fields that every request and the edit intent read.
      */
     public static Fragment newInstance(Bundle bundle,String id,String clientId2) {
         Fragment fragment = new ImplementInfoFragment();
-        implementId = id;
-        clientId = clientId2;
+        bundle.putString("implementId", id);
+        bundle.putString("clientId", clientId2);
         fragment.setArguments(bundle);
-        LogUtils.logError("","客户Id : "+clientId);
+        LogUtils.logError("","客户Id : "+clientId2);
         return fragment;
     }
 
@@ -151,6 +151,8 @@ public class ImplementInfoFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
+        implementId = getArguments().getString("implementId");
+        clientId = getArguments().getString("clientId");
         if (implementId != null&&!implementId.isEmpty()) {
             loadImplementEdit();
         }
@@ -189,8 +191,8 @@ public class ImplementInfoFragment extends BaseFragment {
         // The container is shown only when at least one action exists; with none it is hidden.
         // commitAllowingStateLoss lets the commit go through when the response arrives after the
         // activity has saved its state.
+        transaction.commitAllowingStateLoss();
         if (operations.size() > 0) {
-            transaction.commitAllowingStateLoss();
             implementOperation.setVisibility(View.VISIBLE);
 
         } else {
@@ -298,7 +300,7 @@ public class ImplementInfoFragment extends BaseFragment {
             CaseInfo.FileBean fileBean = fileRelationships.get(position);
             if (fileBean.getAttachment() != null) {
                 String ext = fileBean.getAttachment().getExtension();
-                if ("pdf".equalsIgnoreCase(ext) || (!TextUtils.isEmpty(ext) && "jpg_png_webp_bmp_jpeg".contains(ext.toLowerCase()))) {
+                if ("pdf".equalsIgnoreCase(ext) || (!TextUtils.isEmpty(ext) && ext.toLowerCase().matches("jpg|png|webp|bmp|jpeg"))) {
                     DocumentInfo documentInfo = new DocumentInfo();
                     DocumentInfo.AttachmentBean attachment = new DocumentInfo.AttachmentBean();
                     attachment.setPath(fileBean.getAttachment().getPath());

@@ -56,10 +56,9 @@ public class MemoFragment extends BaseFragment {
     @BindView(R.id.my_scroll)
     ScrollView myScroll;
     /**
-     * Static, so the latest newInstance call sets the client for every MemoFragment, including
-     * ones already created.
+     * Read from the arguments on every start, so each instance keeps its own client.
      */
-    private static String clientId;
+    private String clientId;
 
     @Override
     protected void initViews() {
@@ -73,6 +72,7 @@ public class MemoFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
+        clientId = getArguments().getString("clientId");
         // The memo is fetched again on every start.
         loadMemo();
     }
@@ -103,8 +103,7 @@ public class MemoFragment extends BaseFragment {
 
 
     public static Fragment newInstance(Bundle arguments, String clientId) {
-        // Set before the fragment exists because loadMemo reads this static field.
-        MemoFragment.clientId = clientId;
+        arguments.putString("clientId", clientId);
         Fragment fragment = new MemoFragment();
         fragment.setArguments(arguments);
         return fragment;

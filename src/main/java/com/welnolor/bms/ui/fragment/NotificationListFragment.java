@@ -103,6 +103,8 @@ public class NotificationListFragment extends ContainRecvWithLoadingBaseFragment
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (page > 1) page--;
+                isLoading = false;
                 LogUtils.logError("", "请求失败 NotificationLIst: " + e.getMessage());
             }
 

@@ -40,7 +40,10 @@ public class ProductSalesListFragment extends ContainRecvWithLoadingBaseFragment
     public void ServicePlanGetData(boolean b) {
         LogUtils.logDebug("", "ServicePlanGetData 收到通知 : " + b);
         if (b) {
-            // This reloads the current pageIndex, not page 1.
+            // Starts again from page 1, which replaces the rows shown.
+            hasMore9 = true;
+            pageIndex = 1;
+            isRefresh = true;
             reloadData();
         }
     }
@@ -128,6 +131,8 @@ public class ProductSalesListFragment extends ContainRecvWithLoadingBaseFragment
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (pageIndex > 1) pageIndex--;
+                isLoading = false;
                 stopRefresh();
                 LogUtils.logDebug("", "getPreSalseList 失败 : " + e.getMessage());
             }

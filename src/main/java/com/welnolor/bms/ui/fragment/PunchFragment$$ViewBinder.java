@@ -125,8 +125,8 @@ public class PunchFragment$$ViewBinder<T extends PunchFragment> extends RefreshF
     }
 
     /**
-     * Superclass fields are cleared first. Nulling punchInHour here is what makes PunchFragment's
-     * clock task cancel itself.
+     * Superclass fields are cleared first. PunchFragment cancels its clock timer before this runs;
+     * nulling punchInHour here ends a tick already under way.
      */
     @Override protected void clearFields(T target) {
       super.clearFields(target);

@@ -20,13 +20,12 @@ import com.welnolor.bms.utils.LogUtils;
 
 public class PurchaseContractListForClientFragment extends PurchaseContractListFragment {
     /**
-     * The id lives in a static field, not in the fragment's arguments, so every instance reads
-     * whichever id was passed to the most recent newInstance call.
+     * Read from the fragment's arguments before each request, so every instance keeps its own id.
      */
-    private static String clientId;
+    private String clientId;
 
     public static Fragment newInstance(Bundle args, String clientId) {
-        PurchaseContractListForClientFragment.clientId = clientId;
+        args.putString("clientId", clientId);
         PurchaseContractListForClientFragment fragment = new PurchaseContractListForClientFragment();
         fragment.setArguments(args);
         return fragment;
@@ -40,6 +39,7 @@ public class PurchaseContractListForClientFragment extends PurchaseContractListF
 
     @Override
     protected void requestData() {
+        clientId = getArguments().getString("clientId");
         // With a null or empty client id no request is sent, so the list keeps whatever loading
         // state loadData set.
         if (!TextUtils.isEmpty(clientId)) {
@@ -49,6 +49,8 @@ public class PurchaseContractListForClientFragment extends PurchaseContractListF
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            if (page > 1) page--;
+                            isLoading = false;
                             LogUtils.logError("", "请求失败 getSupplierOfContractList: " + e.getMessage());
                         }
 

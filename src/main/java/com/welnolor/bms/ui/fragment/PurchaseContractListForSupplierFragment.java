@@ -19,13 +19,12 @@ import com.welnolor.bms.utils.LogUtils;
  */
 public class PurchaseContractListForSupplierFragment extends PurchaseContractListFragment {
     /**
-     * The id lives in a static field, not in the arguments, so all instances share the id from the
-     * latest newInstance call.
+     * Read from the arguments before each request, so every instance keeps its own id.
      */
-    private static String supplierId;
+    private String supplierId;
 
     public static Fragment newInstance(Bundle args, String supplierId) {
-        PurchaseContractListForSupplierFragment.supplierId = supplierId;
+        args.putString("supplierId", supplierId);
         PurchaseContractListForSupplierFragment fragment = new PurchaseContractListForSupplierFragment();
         fragment.setArguments(args);
         return fragment;
@@ -39,6 +38,7 @@ public class PurchaseContractListForSupplierFragment extends PurchaseContractLis
 
     @Override
     protected void requestData() {
+        supplierId = getArguments().getString("supplierId");
         // A null or empty supplier id sends no request and leaves the loading state as loadData
         // set it.
         if (!TextUtils.isEmpty(supplierId)) {
@@ -47,6 +47,8 @@ public class PurchaseContractListForSupplierFragment extends PurchaseContractLis
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            if (page > 1) page--;
+                            isLoading = false;
                             LogUtils.logError("", "请求失败 getSupplierOfContractList: " + e.getMessage());
                         }
 

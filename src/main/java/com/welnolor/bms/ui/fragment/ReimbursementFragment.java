@@ -1,6 +1,7 @@
 package com.welnolor.bms.ui.fragment;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnolor.bms.R;
@@ -48,7 +50,7 @@ public class ReimbursementFragment extends BaseListFragment<ReimbursementInfo, R
      * Used to show the confirm dialogs, inflate header tiles, and is cast to ReimbursementActivity
      * when a tile is clicked.
      */
-    private final Activity activity;
+    private Activity activity;
     private LinearLayout settleAllLayout;
     private HeaderAdapter headerAdapter;
     private RecyclerView countRecycler;
@@ -66,6 +68,23 @@ public class ReimbursementFragment extends BaseListFragment<ReimbursementInfo, R
     public ReimbursementFragment(Activity activity, String type) {
         this.type = type;
         this.activity = activity;
+    }
+
+    public ReimbursementFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = getActivity();
+        if (savedInstanceState != null)
+            type = savedInstanceState.getString("type");
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("type", type);
     }
 
     @Override

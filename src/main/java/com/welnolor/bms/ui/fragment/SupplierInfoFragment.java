@@ -68,10 +68,10 @@ public class SupplierInfoFragment extends BaseFragment {
     @BindView(R.id.supplier_name)
     TextTextImage supplierName;
     /**
-     * Static and set only by newInstance, so every instance reads the id from the most recent
-     * newInstance call. It is not stored in the arguments bundle.
+     * Per instance, read on each start from the arguments, where newInstance stores it under
+     * "supplierId".
      */
-    private static String supplierId;
+    private String supplierId;
     private Boolean canUpdate;
     private Boolean canDelete;
 
@@ -90,11 +90,10 @@ public class SupplierInfoFragment extends BaseFragment {
     }
 
     /**
-     * args becomes the fragment's arguments unchanged. The supplier id goes to the static field,
-     * not into the bundle.
+     * args becomes the fragment's arguments, with the supplier id added under "supplierId".
      */
     public static Fragment newInstance(Bundle args, String mSupplierId) {
-        supplierId = mSupplierId;
+        args.putString("supplierId", mSupplierId);
         Fragment fragment = new SupplierInfoFragment();
         fragment.setArguments(args);
         return fragment;
@@ -113,6 +112,7 @@ public class SupplierInfoFragment extends BaseFragment {
         super.onStart();
         // Reloads on every start, so the screen shows current values after returning from the edit
         // screen. No request is made when the id is null or empty.
+        supplierId = requireArguments().getString("supplierId");
         if (supplierId != null && !supplierId.isEmpty()) {
             loadSupplierInfo();
         }

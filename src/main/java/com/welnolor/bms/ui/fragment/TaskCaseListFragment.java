@@ -111,6 +111,7 @@ public class TaskCaseListFragment extends ContainRecvWithLoadingBaseFragment<Cas
             public void onError(Throwable e) {
                 super.onError(e);
                 stopRefreshing();
+                isLoading = false;
                 setLoadingStatus(2);
                 LogUtils.logError("", "getCaseList 失败 : " + e.getMessage());
             }

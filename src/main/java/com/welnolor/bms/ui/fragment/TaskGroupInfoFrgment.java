@@ -2,6 +2,7 @@ package com.welnolor.bms.ui.fragment;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -143,7 +144,7 @@ public class TaskGroupInfoFrgment extends BaseFragment {
     TitleEditImage taskGroupConclusion;
 
 
-    private static String taskGroupId;
+    private String taskGroupId;
     private OperationBarFragment operationBarFragment;
     private TaskGroupItemAdapter headOfAdapter;
     private TaskGroupItemAdapter memberAdapter;
@@ -453,12 +454,14 @@ public class TaskGroupInfoFrgment extends BaseFragment {
     }
 
     /**
-     * The id is stored in a static field, so every instance reads the id from the most recent
-     * call.
+     * The id is stored in the fragment's arguments, so each instance keeps its own id.
      */
     public static Fragment newInstance(String taskGroupId) {
-        TaskGroupInfoFrgment.taskGroupId = taskGroupId;
-        return new TaskGroupInfoFrgment();
+        TaskGroupInfoFrgment fragment = new TaskGroupInfoFrgment();
+        Bundle bundle = new Bundle();
+        bundle.putString("taskGroupId", taskGroupId);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 
@@ -512,6 +515,7 @@ public class TaskGroupInfoFrgment extends BaseFragment {
      * A null or empty id skips the request and only logs.
      */
     public void refreshTaskGroup() {
+        taskGroupId = requireArguments().getString("taskGroupId");
         if (taskGroupId != null && !taskGroupId.isEmpty())
         {
             loadTaskGroupEdit(taskGroupId);
