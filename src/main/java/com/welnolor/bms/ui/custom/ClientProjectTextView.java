@@ -30,12 +30,8 @@ public class ClientProjectTextView extends LinearLayout {
     private Context context;
     private View lineView;
 
-    /**
-     * This constructor neither inflates the layout nor stores the context, so the setters need the
-     * attribute-set constructor.
-     */
     public ClientProjectTextView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ClientProjectTextView(Context context, @Nullable AttributeSet attrs) {

@@ -75,7 +75,7 @@ public class FunctionBar extends RelativeLayout implements View.OnClickListener 
 
 
     public FunctionBar(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public FunctionBar(Context context, AttributeSet attrs) {
@@ -152,10 +152,6 @@ public class FunctionBar extends RelativeLayout implements View.OnClickListener 
         }
     }
 
-    /**
-     * Only the attribute constructor calls this. A bar built with the single-argument constructor
-     * keeps every view field null.
-     */
     private void init(Context context, AttributeSet attrs) {
         LayoutInflater inflater = LayoutInflater.from(context);
         rootView = inflater.inflate(R.layout.cl_function_bar, this, true);

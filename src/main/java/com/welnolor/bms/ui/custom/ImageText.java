@@ -44,12 +44,8 @@ public class ImageText extends AutoRelativeLayout {
     private CustomLayoutInterface.OnTextClickListener textClickListener;
 
 
-    /**
-     * Only the attribute constructor inflates the layout. With this one, text, image and saveText
-     * stay null.
-     */
     public ImageText(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ImageText(Context context, AttributeSet attrs) {

@@ -33,12 +33,8 @@ public class ImageTextImage extends RelativeLayout {
         initView(context, attrs);
     }
 
-    /**
-     * Only the attribute constructor inflates the layout. With this one the child fields stay
-     * null; only setTextContent and setTextTwoContent check for that.
-     */
     public ImageTextImage(Context context) {
-        super(context);
+        this(context, null);
     }
 
     private void initView(final Context context, AttributeSet attrs) {

@@ -27,7 +27,7 @@ public class TagBackgroundText extends RelativeLayout {
     private boolean textAround = true;
 
     public TagBackgroundText(Context context) {
-        super(context);
+        this(context, null);
     }
     public TagBackgroundText(Context context, AttributeSet attrs) {
         super(context, attrs);

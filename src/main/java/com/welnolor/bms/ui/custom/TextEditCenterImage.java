@@ -35,12 +35,8 @@ public class TextEditCenterImage extends RelativeLayout {
 
     private boolean editable;
 
-    /**
-     * This constructor skips initView, so every child view stays null and the setters below, which
-     * dereference them, only work on an instance built from XML attributes.
-     */
     public TextEditCenterImage(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public TextEditCenterImage(Context context, AttributeSet attrs) {

@@ -28,7 +28,7 @@ public class TextLabelImage extends RelativeLayout {
   private CustomLayoutInterface.OnImageClickListener imageClickListener;
 
   public TextLabelImage(Context context) {
-    super(context);
+    this(context, null);
   }
 
   public TextLabelImage(Context context, AttributeSet attrs) {

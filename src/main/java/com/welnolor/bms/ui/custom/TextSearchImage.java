@@ -278,13 +278,8 @@ public class TextSearchImage extends RelativeLayout {
         }
     }
 
-    /**
-     * init is skipped here, so all child views and the popup stay null. Every other method needs
-     * the attrs constructor.
-     */
     public TextSearchImage(Context context) {
-        super(context);
-        this.context = context;
+        this(context, null);
     }
 
     public TextSearchImage(Context context, AttributeSet attrs) {

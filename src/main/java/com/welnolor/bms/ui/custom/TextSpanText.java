@@ -117,7 +117,7 @@ public class TextSpanText extends LinearLayout {
     }
 
     public TextSpanText(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public TextSpanText(Context context, AttributeSet attrs) {
@@ -127,11 +127,11 @@ public class TextSpanText extends LinearLayout {
 
     /**
      * When the text is empty this falls back to defaultTextRes and turns the text grey. If the
-     * default-text attribute was not set, that id is -1 and setText throws. The non-empty branch
+     * default-text attribute was not set, the empty text is shown. The non-empty branch
      * never resets the color, so the grey stays until setTextTwoColor is called.
      */
     public void setSpanTextTwo(String secondTextString, int spanValue) {
-        if (!TextUtils.isEmpty(secondTextString)) {
+        if (!TextUtils.isEmpty(secondTextString) || defaultTextRes == -1) {
             spanTextView.setText(secondTextString);
             spanTextView.applySpan(spanValue, 101);
         } else {
@@ -213,10 +213,10 @@ public class TextSpanText extends LinearLayout {
     }
 
     /**
-     * Same fallback rule as setSpanTextTwo: defaultTextRes must be set, or empty input throws.
+     * Same fallback rule as setSpanTextTwo: without defaultTextRes the empty text is shown.
      */
     public void setTextTwo(String text) {
-        if (!TextUtils.isEmpty(text)) {
+        if (!TextUtils.isEmpty(text) || defaultTextRes == -1) {
             spanTextView.setText(text);
         } else {
             spanTextView.setText(defaultTextRes);

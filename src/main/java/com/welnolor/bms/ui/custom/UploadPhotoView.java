@@ -205,6 +205,7 @@ public class UploadPhotoView extends LinearLayout {
 
         //背景设置
         int bgColor=arr.getColor(0, ResourcesUtils.getColor(R.color.background));
+        arr.recycle();
         for (int i = 0; i < rowLayouts.length; i++) {
             rowLayouts[i].setBackgroundColor(bgColor);
         }
@@ -408,6 +409,9 @@ public class UploadPhotoView extends LinearLayout {
         try {
             if (!file.exists()) {
                 ToastUtils.showShortToast("文件不存在，请修改文件路径");
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
                 return;
             }
             Log.i("","fileSize:"+ GetFileSizeUtil.getInstance().getFileSize(file));
@@ -447,6 +451,9 @@ public class UploadPhotoView extends LinearLayout {
             }).start();
         } catch (Exception e) {
             e.printStackTrace();
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
         }
 
     }
@@ -530,6 +537,7 @@ public class UploadPhotoView extends LinearLayout {
                     if (photoUri != null) {
                         // The Uri is queued before the upload starts and the grid is refreshed
                         // after, so the new slot shows the loading gif.
+                        this.uploadedUriIds.remove(photoUri);
                         this.pendingUris.add(photoUri);
                         uploadNextPending(true);
                         refreshPhotoViews();
@@ -568,6 +576,7 @@ public class UploadPhotoView extends LinearLayout {
                     // happens before the upload starts so every new slot shows its gif at once.
                     List<Uri> uriList = Matisse.obtainResult(data);
                     if (uriList != null && !uriList.isEmpty()) {
+                        this.uploadedUriIds.keySet().removeAll(uriList);
                         this.pendingUris.addAll(uriList);
                         this.refreshPhotoViews();
                         uploadNextPending(true);
