@@ -33,6 +33,7 @@ public class GetFileSizeUtil {
 			if (file.exists()) {
 				fis = new FileInputStream(file);
 				size = fis.available();
+				fis.close();
 			} else {
 				// A missing file is created empty, and 0 is returned.
 				file.createNewFile();

@@ -110,16 +110,19 @@ public class ApprovePopupWindow {
         view.buildDrawingCache(true);
         screenCache = view.getDrawingCache();
 
-        // On a 1080x1920 screen this gives (1080-300)/8 = 97 by (1920-300)/8 = 202 pixels,
-        // truncated by the int casts.
-        blurredBackground = Bitmap.createBitmap((int) ((ScreenUtils.getScreenWidth(activity) - 300) / 8.0F), (int) ((ScreenUtils.getScreenHeight(activity) - 300) / 8.0F), Bitmap.Config.ARGB_8888);
+        // On a 1080x1920 screen this gives 1080/8 = 135 by 1920/8 = 240 pixels, truncated by the
+        // int casts.
+        blurredBackground = Bitmap.createBitmap((int) (ScreenUtils.getScreenWidth(activity) / 8.0F), (int) (ScreenUtils.getScreenHeight(activity) / 8.0F), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(blurredBackground);
-        // The full-size snapshot is drawn at 1/8 scale, so on that screen it covers 135x240 and
-        // only its top-left part fits the bitmap.
+        // The full-size snapshot is drawn at 1/8 scale, so on that screen it covers the whole
+        // 135x240 bitmap.
         canvas.scale(1 / 8f, 1 / 8f);
         Paint paint = new Paint();
         paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(screenCache, 0, 0, paint);
+        view.destroyDrawingCache();
+        view.setDrawingCacheEnabled(false);
+        screenCache = null;
 
         // Blurring the small bitmap keeps the cost low. The drawable then stretches it back over
         // the window.
@@ -187,6 +190,7 @@ public class ApprovePopupWindow {
         for (HttpSubscriber<?> sub : subscriptions) {
             sub.unsubscribe();
         }
+        subscriptions.clear();
     }
 
     private void submitReject() {
@@ -246,10 +250,12 @@ public class ApprovePopupWindow {
                     // Assumes the response carries at least one message entry.
                     ToastUtils.showToastText(result.getMsg().get(0).getSuccess());
                 } else {
+                    dismissProgress();
                     ToastUtils.showToastText(result.getMsg().get(0).getError());
                 }
             }
         };
+        progressDialog.show();
         observable.subscribe(subscriber);
         subscriptions.add(subscriber);
     }

@@ -116,6 +116,9 @@ public class MoreWindow extends PopupWindow implements PopupWindow.OnDismissList
         // Filtering smooths the 8x downscale instead of dropping pixels.
         paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(screenshot, 0, 0, paint);
+        view.destroyDrawingCache();
+        view.setDrawingCacheEnabled(false);
+        screenshot = null;
 
         // The cached field holds the blurred result, not the downscaled copy.
         blurredBitmap = FastBlur.blur(blurredBitmap, (int) radius, true);

@@ -48,8 +48,8 @@ public class MsgPopupWindow {
     }
 
     /**
-     * Cached after the first call. The target bitmap is (screen size - 300) / 8 per side, for
-     * example 1080x1920 gives 97x202. The screenshot is drawn at 1/8 scale from the top-left
+     * Cached after the first call. The target bitmap is screen size / 8 per side, for
+     * example 1080x1920 gives 135x240. The screenshot is drawn at 1/8 scale from the top-left
      * corner.
      */
     private Bitmap createBlurredBackground() {
@@ -66,13 +66,16 @@ public class MsgPopupWindow {
         float radius = 10f;
         float scaleFactor = 8;
 
-        blurredBitmap = Bitmap.createBitmap((int) ((ScreenUtils.getScreenWidth(activity) - 300) / scaleFactor), (int) ((ScreenUtils.getScreenHeight(activity) - 300) / scaleFactor), Bitmap.Config.ARGB_8888);
+        blurredBitmap = Bitmap.createBitmap((int) (ScreenUtils.getScreenWidth(activity) / scaleFactor), (int) (ScreenUtils.getScreenHeight(activity) / scaleFactor), Bitmap.Config.ARGB_8888);
 
         Canvas canvas = new Canvas(blurredBitmap);
         canvas.scale(1 / scaleFactor, 1 / scaleFactor);
         Paint paint = new Paint();
         paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(screenshot, 0, 0, paint);
+        view.destroyDrawingCache();
+        view.setDrawingCacheEnabled(false);
+        screenshot = null;
 
         blurredBitmap = FastBlur.blur(blurredBitmap, (int) radius, true);
 
