@@ -1,5 +1,6 @@
 package com.welnolor.bms.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -14,6 +15,7 @@ import com.welnolor.bms.ui.activity.CallBackCreatActivity;
 import com.welnolor.bms.ui.activity.CallBackInfoActivity;
 import com.welnolor.bms.ui.activity.CallBackLeaveMessageActivity;
 import com.welnolor.bms.ui.activity.CaseActivity;
+import com.welnolor.bms.ui.custom.TextTextImage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +59,18 @@ public class CallbackTest extends LoggedInTest {
         AppFlow.waitFor("the closed case", () -> String.join(" ", AppFlow.texts(CaseFlow.row(all, "无线网络覆盖优化"))).contains("非常满意"));
         String row = String.join(" ", AppFlow.texts(CaseFlow.row(all, "无线网络覆盖优化")));
         assertTrue(row, row.contains("已完成") && row.contains("较专业") && row.contains("客户已评价"));
+    }
+
+    @Test
+    public void aContactWithoutAnEmailIsPickedOnTheCallbackForm() {
+        ActivityController<CaseActivity> list = RecordFlow.openModule(main, "工单管理", CaseActivity.class);
+        CaseFlow.tapText(CaseFlow.waitForRow(CaseFlow.page(list.get(), R.id.pager, 0), "无线网络覆盖优化"), "关闭");
+        CallBackCreatActivity form = RecordFlow.follow(CallBackCreatActivity.class).get();
+        AppFlow.waitFor("the case's callback form", () -> AppFlow.screenText(form).contains("liming@xingchen.example"));
+        RecordFlow.tap(form, R.id.call_back_contact);
+        CaseFlow.tapText(CaseFlow.popupWith("陈刚"), "陈刚");
+        assertEquals("陈刚", ((TextTextImage) form.findViewById(R.id.call_back_contact)).getTextTwo());
+        assertEquals("", ((TextTextImage) form.findViewById(R.id.call_back_email)).getTextTwo());
     }
 
     /** CallBackActivity: nothing in the app opens it (see README); started here as Android would. */

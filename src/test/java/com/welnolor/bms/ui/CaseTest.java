@@ -285,6 +285,22 @@ public class CaseTest extends LoggedInTest {
     }
 
     @Test
+    public void aCaseRefusedOnItsClientsPageNoLongerNamesItsEngineer() {
+        CaseFlow.row(all("机房交换机升级"), "机房交换机升级").findViewById(R.id.case_title).findViewById(R.id.rl_tbt_layout).performClick();
+        ClientInfoActivity client = RecordFlow.follow(ClientInfoActivity.class).get();
+        RecyclerView cases = CaseFlow.fragmentList(client, CaseClientFragment.class);
+        assertTrue(AppFlow.texts(CaseFlow.waitForRow(cases, "机房交换机升级")).contains("工程师：张伟"));
+        CaseFlow.tapText(CaseFlow.row(cases, "机房交换机升级"), "拒绝");
+        View reason = CaseFlow.popup();
+        ((EditText) reason.findViewById(R.id.schedule_edit)).setText("本周在外地出差");
+        reason.findViewById(R.id.schedule_finish).performClick();
+        waitForToast("已拒绝该工单");
+        AppFlow.waitFor("the case waits to be assigned", () -> AppFlow.texts(CaseFlow.row(cases, "机房交换机升级")).contains("待分配"));
+        String row = String.join(" ", AppFlow.texts(CaseFlow.row(cases, "机房交换机升级")));
+        assertFalse(row, row.contains("张伟"));
+    }
+
+    @Test
     public void aCommentOnACaseIsListedAndCounted() {
         CaseFlow.row(all("服务器例行巡检"), "服务器例行巡检").findViewById(R.id.item_leave_message).performClick();
         CaseLeaveMessageActivity page = RecordFlow.follow(CaseLeaveMessageActivity.class).get();
@@ -322,6 +338,18 @@ public class CaseTest extends LoggedInTest {
         CaseFlow.waitForRow(cases, "防火墙策略配置");
         assertNotNull(CaseFlow.row(cases, "服务器例行巡检"));
         assertNull("a case of no group", CaseFlow.row(cases, "机房交换机升级"));
+    }
+
+    @Test
+    public void theSortOfTheTaskModulesCasesWaitsForItsOptions() {
+        server.stop(); // the network drops before the sort options come
+        TaskActivity tasks = RecordFlow.openModule(main, "项目管理", TaskActivity.class).get();
+        tasks.findViewById(R.id.case_list).performClick();
+        AppFlow.quiet("the failed requests");
+        android.widget.TextView label = tasks.findViewById(R.id.tv_sort);
+        int color = label.getCurrentTextColor();
+        tasks.findViewById(R.id.ll_sort).performClick();
+        assertEquals(color, label.getCurrentTextColor());
     }
 
     @Test

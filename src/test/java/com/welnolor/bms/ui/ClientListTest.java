@@ -76,6 +76,40 @@ public class ClientListTest extends LoggedInTest {
     }
 
     @Test
+    public void aListReloadedOnReturnStillLoadsItsLastPage() {
+        // Twelve new clients of mine make 23: the eleven older ones end on the third page.
+        for (int i = 1; i <= 12; i++) {
+            ClientFlow.reply(com.welnolor.bms.net.ObjectRequest.getInstance().saveNewForm7("新建客户" + i, "1", "1", "2", "1", "2", "1", "",
+                    new java.util.HashMap<>()));
+        }
+        ClientActivity screen = list.get();
+        RecyclerView rows = screen.findViewById(R.id.recyclerView);
+        AppFlow.waitFor("the filters", () -> !screen.filterGroups.isEmpty());
+        AppFlow.quiet("the first page");
+        AppFlow.waitFor("two pages", () -> {
+            if (count(rows) == 20) {
+                return true;
+            }
+            rows.scrollToPosition(count(rows) - 1);
+            return false;
+        });
+        // The user opens another screen and comes back: the two pages reload as one.
+        list.pause().resume();
+        AppFlow.quiet("the reload");
+        RecordFlow.scrollTo(rows, "常州正泰机械有限公司");
+        assertEquals(23, count(rows));
+    }
+
+    @Test
+    public void turningThePhoneWithTheSearchOpenBringsTheListBack() {
+        AppFlow.waitFor("the filters", () -> !list.get().filterGroups.isEmpty());
+        list.get().findViewById(R.id.fb_ll_two).performClick();
+        AppFlow.pass(java.time.Duration.ofMillis(50));
+        list.recreate();
+        CaseFlow.waitForRow(list.get().findViewById(R.id.recyclerView), "上海星辰科技有限公司");
+    }
+
+    @Test
     public void aRowsDistanceRoutesFromMyPositionToTheClient() {
         com.welnolor.bms.utils.SharedPreferencesUtil.putString("Longitude", "121.4737");
         com.welnolor.bms.utils.SharedPreferencesUtil.putString("Latitude", "31.2304");

@@ -51,6 +51,15 @@ public class LeaveRequestTest extends LoggedInTest {
     }
 
     @Test
+    public void theListIsShownAgainWhenTheScreenIsTurned() {
+        RequestFlow.apply("punch-leave", RequestFlow.leave("1", "办理证件", 0, 0));
+        ActivityController<LeaveActivity> controller = RequestFlow.start(LeaveActivity.class);
+        RequestFlow.waitForText(controller.get(), "申请原因：办理证件");
+        controller.recreate();
+        RequestFlow.waitForText(controller.get(), "申请原因：办理证件");
+    }
+
+    @Test
     public void theApproverAgreesAndTheWithdrawalNeedsTheApproversConsent() {
         RequestFlow.apply("punch-leave", RequestFlow.leave("3", "年假回家", 0, 1));
         LeaveActivity list = RequestFlow.start(LeaveActivity.class).get();

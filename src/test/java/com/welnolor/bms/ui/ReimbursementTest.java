@@ -20,6 +20,7 @@ import com.welnolor.bms.ui.activity.ReimbursementLeaveMessageActivity;
 import com.welnolor.bms.ui.activity.ReinmbursementCreateActivity;
 import com.welnolor.bms.ui.activity.ReinmbursementEditActivity;
 import com.welnolor.bms.ui.activity.ReinmbursementInfoActivity;
+import com.welnolor.bms.ui.custom.TextEditImage;
 import com.welnolor.bms.ui.fragment.ClientReimbursementFragment;
 import com.welnolor.bms.utils.PopUpPromptsUtils;
 
@@ -228,6 +229,17 @@ public class ReimbursementTest extends LoggedInTest {
         AppFlow.waitFor("the refusal", () -> "未识别到发票".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 
+    @Test
+    public void aRecognisedInvoiceTappedTwiceOnItsDeleteIsRemovedOnce() throws Exception {
+        ReimbursementActivity list = RequestFlow.start(ReimbursementActivity.class).get();
+        list.recognizeInvoices(java.util.Collections.singletonList(image(list, "invoice-0001.jpg")));
+        AppFlow.waitFor("the invoice", () -> AppFlow.texts(RequestFlow.popup()).contains("销售方：深圳市某某餐饮有限公司"));
+        View delete = RequestFlow.popup().findViewById(R.id.iv_delete);
+        delete.performClick();
+        delete.performClick();
+        assertTrue(AppFlow.texts(RequestFlow.popup()).contains("共识别0张发票，合计¥0"));
+    }
+
     private static android.net.Uri image(android.app.Activity screen, String name) throws java.io.IOException {
         java.io.File file = new java.io.File(screen.getCacheDir(), name);
         java.nio.file.Files.write(file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF});
@@ -254,6 +266,14 @@ public class ReimbursementTest extends LoggedInTest {
         assertEquals("机场出租车", sent.getDescription());
         assertEquals(1, sent.getAttachmentRelationships().size());
         assertEquals("李娜", sent.getReimbursementVerifyRels().get(0).getUser().getName());
+    }
+
+    @Test
+    public void theAmountTypedOnTheFormKeepsTwoDecimals() {
+        ReinmbursementCreateActivity form = RequestFlow.start(ReinmbursementCreateActivity.class).get();
+        AppFlow.waitFor("the types", () -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(form, "formOptions")).isEmpty());
+        RequestFlow.type(form.findViewById(R.id.reinmbursement_amount), "12.345");
+        assertEquals("12.34", ((TextEditImage) form.findViewById(R.id.reinmbursement_amount)).getEdieText());
     }
 
     @Test

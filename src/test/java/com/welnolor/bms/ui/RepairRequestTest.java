@@ -117,4 +117,14 @@ public class RepairRequestTest extends LoggedInTest {
         assertTrue("no loading dialog stays", ShadowDialog.getShownDialogs().stream()
                 .noneMatch(dialog -> dialog.isShowing() && dialog instanceof com.welnolor.bms.ui.view.MyProgressDialog));
     }
+
+    @Test
+    public void theListStaysAfterTheScreenTurns() {
+        RequestFlow.apply("punch-repair", RequestFlow.form("PunchRepairs", "punchRepair", "外出拜访客户",
+                "day_at", RequestFlow.day(-1), "repair_type", "1", "repair_time", RequestFlow.day(-1) + " 08:40"));
+        ActivityController<RepairActivity> controller = RequestFlow.start(RepairActivity.class);
+        RequestFlow.waitForText(controller.get(), "外出拜访客户");
+        controller.recreate();
+        RequestFlow.waitForText(controller.get(), "外出拜访客户");
+    }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.welnolor.bms.R;
 import com.welnolor.bms.ui.activity.ClientInfoActivity;
@@ -110,5 +111,19 @@ public class SalesContractTest extends LoggedInTest {
         AppFlow.waitFor("the payment", () -> AppFlow.screenText(page).contains("第1笔收款"));
         String shown = AppFlow.screenText(page);
         assertTrue(shown, shown.contains("¥12,000.00") && shown.contains(LocalDate.now().toString()) && shown.contains("¥24,000.00"));
+    }
+
+    @Test
+    public void aPaymentBelowOneIsTypedAsItIs() {
+        EnterPaymentInfoActivity payments = RequestFlow.start(EnterPaymentInfoActivity.class,
+                "salesContractAmount", "36000", "salesContractId", "2", "salesContractList", "[]").get();
+        payments.findViewById(R.id.enter_payment_tv).findViewById(R.id.tv_add).performClick();
+        View popup = CaseFlow.popup();
+        EditText amount = popup.findViewById(R.id.et_amount);
+        for (String key : new String[]{"0", ".", "5"}) {
+            amount.append(key);
+        }
+        assertEquals("0.5", amount.getText().toString());
+        assertEquals("未分配金额：¥35,999.50", ((TextView) popup.findViewById(R.id.tv_intro)).getText().toString());
     }
 }

@@ -2,6 +2,7 @@ package com.welnolor.bms.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,6 +82,18 @@ public class SupplierTest extends LoggedInTest {
         AppFlow.waitFor("the record", () -> AppFlow.screenText(record).contains("江南线缆厂"));
         RequestFlow.comment(record, "样品已寄到");
         AppFlow.waitFor("the comment", () -> AppFlow.screenText(record).contains("样品已寄到"));
+    }
+
+    @Test
+    public void aSupplierPageUnderAnotherSuppliersPageShowsItsOwnSupplierAgain() {
+        ActivityController<SupplierInfoActivity> first = openPage("华东电子器件有限公司");
+        ActivityController<SupplierInfoActivity> other = OrderFlow.start(SupplierInfoActivity.class, "supplierId", "2", "supplierName", "北方运维服务公司");
+        AppFlow.waitFor("the other supplier's info", () -> AppFlow.screenText(other.get()).contains("机房运维"));
+        other.pause().stop().destroy();
+        SupplierInfoActivity page = OrderFlow.returnTo(first);
+        AppFlow.quiet("the reload");
+        assertFalse(AppFlow.screenText(page), AppFlow.screenText(page).contains("机房运维"));
+        assertTrue(AppFlow.screenText(page).contains("服务器、交换机"));
     }
 
     @Test

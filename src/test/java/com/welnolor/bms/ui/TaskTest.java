@@ -234,6 +234,31 @@ public class TaskTest extends LoggedInTest {
     }
 
     @Test
+    public void aTaskOfTheFirstPageIsReopenedAfterTheSecondPageHasLoaded() {
+        for (int i = 1; i <= 9; i++) {
+            assertEquals("200", RequestFlow.await(com.welnolor.bms.net.ObjectRequest.getInstance()
+                    .getTaskInventoryEdit2("1", "机柜巡检" + i, RequestFlow.day(5), "", "1", "0", 3)).getCode());
+        }
+        TaskGroupActivity group = openGroup("数据中心网络改造实施").get();
+        androidx.recyclerview.widget.RecyclerView tasks = CaseFlow.fragmentList(group, TaskGroupInventoryFragment.class);
+        AppFlow.quiet("the first page");
+        // The user flings to the end of the first page, which asks for the second.
+        AppFlow.waitFor("the second page", () -> {
+            tasks.smoothScrollToPosition(tasks.getAdapter().getItemCount() - 1);
+            return RecordFlow.row(tasks, "机柜巡检9") != null;
+        });
+        AppFlow.quiet("the second page");
+        assertEquals("the group's 11 tasks, each once", 11, tasks.getAdapter().getItemCount());
+        RecordFlow.scrollTo(tasks, "核心交换机上架").findViewById(R.id.task_inventory_choose).performClick();
+        RequestFlow.answerPopup("已加电", true);
+        AppFlow.waitFor("the completed task", () -> AppFlow.texts(CaseFlow.row(tasks, "核心交换机上架")).toString().contains("已加电"));
+        CaseFlow.row(tasks, "核心交换机上架").findViewById(R.id.task_inventory_choose).performClick();
+        AppFlow.waitFor("the task in progress again", () -> CaseFlow.row(tasks, "核心交换机上架") != null
+                && !AppFlow.texts(CaseFlow.row(tasks, "核心交换机上架")).toString().contains("已加电"));
+        assertEquals(11, tasks.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aTaskMadeFromTheTaskTabJoinsTheGroupPickedOnItsForm() {
         module.get().findViewById(R.id.task_inventory).performClick();
         ViewGroup list = CaseFlow.fragmentList(module.get(), TaskInventoryFragment.class);

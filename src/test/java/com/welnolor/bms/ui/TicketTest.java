@@ -80,6 +80,14 @@ public class TicketTest extends LoggedInTest {
     }
 
     @Test
+    public void anOtherPaymentTicketShowsEachEntrysOwnAmount() {
+        CaseFlow.tapText(screen.findViewById(R.id.tabs), "已审核");
+        View row = CaseFlow.waitForRow(tab(1), "机房租赁押金及服务费");
+        assertEquals("[1、金额：¥3,000.00, 备注：机房租赁押金, 2、金额：¥1,500.00, 备注：机房服务费]",
+                AppFlow.texts(row.findViewById(R.id.ll_detail)).toString());
+    }
+
+    @Test
     public void aRefusalNeedsAReason() {
         CaseFlow.tapText(CaseFlow.waitForRow(tab(0), "星辰科技网络改造项目"), "审核");
         CaseFlow.popupWith("同意").findViewById(R.id.tv_reject).performClick();

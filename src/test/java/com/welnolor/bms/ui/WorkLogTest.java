@@ -114,6 +114,12 @@ public class WorkLogTest extends LoggedInTest {
     }
 
     @Test
+    public void aLogNotSignedOutSaysSoInTheList() {
+        View row = RecordFlow.row(openList().get().findViewById(R.id.recyclerView), "远程协助客户排查打印服务故障");
+        assertEquals("未签退", ((android.widget.TextView) row.findViewById(R.id.sales_log_message)).getText().toString());
+    }
+
+    @Test
     public void theLogPageKeepsOneActionBarWhenTheUserComesBack() {
         ActivityController<WorkLogActivity> list = openList();
         RecordFlow.row(list.get().findViewById(R.id.recyclerView), "远程协助客户排查打印服务故障")
