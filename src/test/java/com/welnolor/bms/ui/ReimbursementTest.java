@@ -248,8 +248,7 @@ public class ReimbursementTest extends LoggedInTest {
 
     @Test
     public void aReimbursementFilledInOnTheFormIsSentWithItsPhoto() throws Exception {
-        ReinmbursementCreateActivity form = RequestFlow.start(ReinmbursementCreateActivity.class).get();
-        AppFlow.waitFor("the types", () -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(form, "formOptions")).isEmpty());
+        ReinmbursementCreateActivity form = openForm();
         RequestFlow.choose(form, R.id.reinmbursement_type, "差旅费");
         RequestFlow.choose(form, R.id.reinmbursement_cost_type, "交通费");
         RequestFlow.pick(form, R.id.reinmbursement_occurrence_at, -1, 9, 30, -1);
@@ -270,8 +269,7 @@ public class ReimbursementTest extends LoggedInTest {
 
     @Test
     public void theAmountTypedOnTheFormKeepsTwoDecimals() {
-        ReinmbursementCreateActivity form = RequestFlow.start(ReinmbursementCreateActivity.class).get();
-        AppFlow.waitFor("the types", () -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(form, "formOptions")).isEmpty());
+        ReinmbursementCreateActivity form = openForm();
         RequestFlow.type(form.findViewById(R.id.reinmbursement_amount), "12.345");
         assertEquals("12.34", ((TextEditImage) form.findViewById(R.id.reinmbursement_amount)).getEdieText());
     }
@@ -294,9 +292,15 @@ public class ReimbursementTest extends LoggedInTest {
         assertNull(sent.getProject());
     }
 
-    private ReinmbursementCreateActivity formWithTheFirstClientsProject() {
+    /** The create form, once its reimbursement types have come. */
+    private static ReinmbursementCreateActivity openForm() {
         ReinmbursementCreateActivity form = RequestFlow.start(ReinmbursementCreateActivity.class).get();
         AppFlow.waitFor("the types", () -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(form, "formOptions")).isEmpty());
+        return form;
+    }
+
+    private ReinmbursementCreateActivity formWithTheFirstClientsProject() {
+        ReinmbursementCreateActivity form = openForm();
         RequestFlow.choose(form, R.id.reinmbursement_type, "差旅费");
         RequestFlow.choose(form, R.id.reinmbursement_cost_type, "交通费");
         RequestFlow.pick(form, R.id.reinmbursement_occurrence_at, -1, 9, 30, -1);
@@ -319,8 +323,7 @@ public class ReimbursementTest extends LoggedInTest {
 
     @Test
     public void aWorkLogLinkedOnTheFormGivesItsTimeAndComesBackOnItsEditForm() {
-        ReinmbursementCreateActivity form = RequestFlow.start(ReinmbursementCreateActivity.class).get();
-        AppFlow.waitFor("the types", () -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(form, "formOptions")).isEmpty());
+        ReinmbursementCreateActivity form = openForm();
         RequestFlow.choose(form, R.id.reinmbursement_associate, "工作日志");
         com.welnolor.bms.ui.activity.SelectSingleWorkLogActivity pick = AppFlow.follow(com.welnolor.bms.ui.activity.SelectSingleWorkLogActivity.class);
         RecordFlow.scrollTo(pick.findViewById(R.id.recyclerView), "拜访华东区经销商").findViewById(R.id.sales_log_item_rl).performClick();
