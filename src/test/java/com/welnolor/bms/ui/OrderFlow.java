@@ -58,9 +58,11 @@ final class OrderFlow {
     /**
      * Taps the client search row, types the text (matching several clients) and picks the client.
      * Picking puts the name in the field, which searches again; the form resets its contact when
-     * that reply (the picked client alone) comes, so it is waited for.
+     * that reply (the picked client alone) comes, so it is waited for. A loaded form's name also
+     * searches, so that reply is waited for first: it would replace the typed text's hits.
      */
     static void client(Activity form, int searchId, String text, String client) {
+        AppFlow.quiet("the form's replies");
         form.findViewById(searchId).findViewById(R.id.rl_search_layout).performClick();
         RecordFlow.type(form.findViewById(searchId), text);
         View popup = CaseFlow.popupWith(client);
