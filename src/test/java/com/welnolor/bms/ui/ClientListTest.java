@@ -2,9 +2,6 @@ package com.welnolor.bms.ui;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnolor.bms.R;
@@ -60,10 +57,8 @@ public class ClientListTest extends LoggedInTest {
         AppFlow.waitFor("the channel clients", () -> count(rows) == 4);
 
         screen.findViewById(R.id.fb_ll_two).performClick();
-        AppFlow.pass(java.time.Duration.ofMillis(50));
-        EditText keyword = ShadowDialog.getLatestDialog().findViewById(R.id.search_et_input);
-        keyword.setText("杭州");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // By its fragment, not as the latest dialog: the home page's permission note may show last.
+        OrderFlow.search(screen, "杭州");
         AppFlow.waitFor("the Hangzhou ones", () -> count(rows) == 2);
 
         screen.findViewById(R.id.fb_ll_third).performClick();

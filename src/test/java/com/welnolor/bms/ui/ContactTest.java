@@ -45,7 +45,8 @@ public class ContactTest extends LoggedInTest {
         Intent forClient = new Intent(AppFlow.app(), ContactsCreatActivity.class)
                 .putExtra("clientId", "1").putExtra("name", "上海星辰科技有限公司");
         ContactsCreatActivity form = Robolectric.buildActivity(ContactsCreatActivity.class, forClient).setup().get();
-        AppFlow.waitFor("the form's choices", () -> AppFlow.screenText(form).contains("在职"));
+        // The status row's label 在职状态 shows before the choices come; its value 在职 comes with them.
+        AppFlow.waitFor("the form's choices", () -> AppFlow.texts(form.findViewById(R.id.client_info_user_status)).contains("在职"));
         RecordFlow.type(form.findViewById(R.id.client_info_name), "赵磊");
         ClientFlow.pick(form, R.id.client_info_contact_ateitude, "支持");
         RecordFlow.type(form.findViewById(R.id.client_info_job_position), "采购经理");

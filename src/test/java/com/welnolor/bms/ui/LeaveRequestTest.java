@@ -64,6 +64,7 @@ public class LeaveRequestTest extends LoggedInTest {
         RequestFlow.apply("punch-leave", RequestFlow.leave("3", "年假回家", 0, 1));
         LeaveActivity list = RequestFlow.start(LeaveActivity.class).get();
         RequestFlow.waitForText(list, "审核中");
+        AppFlow.quiet("the tabs' other loads, which would put the row back as it was");
         RequestFlow.tap(list.getWindow().getDecorView(), "审核");
         RequestFlow.answerPopup("同意", true);
         RequestFlow.waitForText(list, "已通过");

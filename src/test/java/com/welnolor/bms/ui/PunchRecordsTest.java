@@ -57,7 +57,7 @@ public class PunchRecordsTest extends LoggedInTest {
         AppFlow.waitFor("the month's counts", () -> "1".equals(text(screen, R.id.punch_record_attendance)));
         assertEquals("张伟", text(screen, R.id.punch_name));
         // The filter shows a colleague's month instead, once its options have come.
-        AppFlow.settle("the filter");
+        AppFlow.quiet("the filter and the month's second load");
         screen.findViewById(R.id.punch_functionbar).findViewById(R.id.fb_ll_one).performClick();
         View filter = CaseFlow.popupWith("李娜");
         CaseFlow.tapText(filter, "李娜");

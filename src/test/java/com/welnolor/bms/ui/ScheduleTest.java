@@ -76,6 +76,7 @@ public class ScheduleTest {
 
     /** Creates a schedule from the list's + and returns its row. */
     private View create(String title) {
+        AppFlow.waitFor("the list's first reply (it shows the +)", () -> list.get().findViewById(R.id.schedule_new).getVisibility() == View.VISIBLE);
         list.get().findViewById(R.id.schedule_new).performClick();
         fillAndSave(RecordFlow.follow(ScheduleCreatActivity.class).get(), title);
         RecordFlow.back(list);

@@ -71,6 +71,7 @@ public class TravelRequestTest extends LoggedInTest {
                 "travel_start", RequestFlow.day(1), "travel_start_type", "1", "travel_end", RequestFlow.day(1), "travel_end_type", "2"));
         TravelActivity list = RequestFlow.start(TravelActivity.class).get();
         RequestFlow.waitForText(list, "审核中");
+        AppFlow.quiet("the tabs' other loads, which would put the row back as it was");
         RequestFlow.tap(list.getWindow().getDecorView(), "审核");
         RequestFlow.answerPopup("预算不足", false);
         RequestFlow.waitForText(list, "已拒绝");
