@@ -86,6 +86,9 @@ public class CalendarTest {
     public void aDayIsPickedAndItsEntryCreatedViewedAndEdited() {
         ActivityController<CalendarActivity> list = openCalendar();
         tapDay(list.get().findViewById(R.id.calendar_datepicker), today);
+        // The day's list (no entries yet) is waited for: its reply, coming after the reload's below,
+        // would drop the new entry and today's mark.
+        AppFlow.waitFor("the day's list", () -> RequestFlow.listEmpty(list.get()));
         list.get().findViewById(R.id.calendar_new).performClick();
         CalendarCreatActivity create = RecordFlow.follow(CalendarCreatActivity.class).get();
         RecordFlow.type(create.findViewById(R.id.calendar_title), "客户方案评审会");

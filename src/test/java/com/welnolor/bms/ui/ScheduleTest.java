@@ -159,6 +159,9 @@ public class ScheduleTest {
         AppFlow.waitFor("the tabs", () -> CaseFlow.withText(client.get().findViewById(R.id.tabs), "待办事项") != null);
         CaseFlow.tapText(client.get().findViewById(R.id.tabs), "待办事项");
         AppFlow.pass(java.time.Duration.ofMillis(600));
+        // The tab's first load (none yet) is waited for: its empty reply, coming after the reload's
+        // below, would hide the new row.
+        AppFlow.waitFor("the tab's first load", () -> OrderFlow.empty(CaseFlow.fragmentList(client.get(), com.welnolor.bms.ui.fragment.ScheduleFragment.class)));
         client.get().findViewById(R.id.iv_right_top).performClick();
         ScheduleCreatActivity create = RecordFlow.follow(ScheduleCreatActivity.class).get();
         assertTrue(AppFlow.screenText(create).contains("上海星辰科技有限公司"));

@@ -141,6 +141,9 @@ public class WorkLogTest extends LoggedInTest {
         AppFlow.waitFor("the tabs", () -> CaseFlow.withText(client.get().findViewById(R.id.tabs), "工作日志") != null);
         CaseFlow.tapText(client.get().findViewById(R.id.tabs), "工作日志");
         AppFlow.pass(java.time.Duration.ofMillis(600));
+        // The tab's first loads (on start and on resume, none yet) are waited for: an empty reply
+        // coming after the reload's below would hide the new row.
+        AppFlow.quiet("the tab's first loads");
         client.get().findViewById(R.id.iv_right_top).performClick();
         WorkLogCreatActivity form = RecordFlow.follow(WorkLogCreatActivity.class).get();
         AppFlow.waitFor("the default type", () -> AppFlow.screenText(form).contains("客户拜访"));
