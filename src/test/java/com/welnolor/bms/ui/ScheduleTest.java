@@ -20,6 +20,7 @@ import com.welnolor.bms.ui.activity.ScheduleCreatActivity;
 import com.welnolor.bms.ui.activity.ScheduleEditActivity;
 import com.welnolor.bms.ui.activity.ScheduleInfoActivity;
 import com.welnolor.bms.ui.activity.ScheduleLeaveMessageActivity;
+import com.welnolor.bms.ui.fragment.ScheduleFragment;
 
 import java.time.LocalDate;
 
@@ -161,7 +162,7 @@ public class ScheduleTest {
         AppFlow.pass(java.time.Duration.ofMillis(600));
         // The tab's first load (none yet) is waited for: its empty reply, coming after the reload's
         // below, would hide the new row.
-        AppFlow.waitFor("the tab's first load", () -> OrderFlow.empty(CaseFlow.fragmentList(client.get(), com.welnolor.bms.ui.fragment.ScheduleFragment.class)));
+        AppFlow.waitFor("the tab's first load", () -> OrderFlow.empty(CaseFlow.fragmentList(client.get(), ScheduleFragment.class)));
         client.get().findViewById(R.id.iv_right_top).performClick();
         ScheduleCreatActivity create = RecordFlow.follow(ScheduleCreatActivity.class).get();
         assertTrue(AppFlow.screenText(create).contains("上海星辰科技有限公司"));
