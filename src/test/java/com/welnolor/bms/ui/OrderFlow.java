@@ -118,5 +118,7 @@ final class OrderFlow {
         card.findViewById(R.id.siv_btn).performClick();
         locations.simulateLocation(here);
         AppFlow.waitFor("the sign-in address", () -> String.join(" ", AppFlow.texts(card)).contains(address));
+        // The distance reply sets the start time and clears the end time.
+        AppFlow.quiet("the sign-in's start time");
     }
 }
