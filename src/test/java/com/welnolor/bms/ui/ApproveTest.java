@@ -106,6 +106,8 @@ public class ApproveTest extends LoggedInTest {
         Map<String, String> form = RequestFlow.form("Approves", "approve", "采购交换机",
                 "form_type", "2100000002", "description", "机房扩容", "client_id", "1", "supplier_id", "1");
         assertEquals("200", RequestFlow.await(ObjectRequest.getInstance().saveMapForm5(form)).getCode());
+        // The row's supplier link opens only with the user's rights, which come with the home grid's menu.
+        AppFlow.waitFor("the user's menu", () -> ((android.widget.GridView) main.findViewById(R.id.home_page_grid)).getChildCount() > 0);
         ClientInfoActivity client = Robolectric.buildActivity(ClientInfoActivity.class,
                 new Intent(AppFlow.app(), ClientInfoActivity.class).putExtra("clientId", "1")).setup().get();
         AppFlow.waitFor("the tabs", () -> CaseFlow.withText(client.findViewById(R.id.tabs), "审批管理") != null);
