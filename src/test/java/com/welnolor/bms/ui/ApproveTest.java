@@ -18,6 +18,7 @@ import com.welnolor.bms.ui.activity.ChooseSupplierActivity;
 import com.welnolor.bms.ui.activity.ClientInfoActivity;
 import com.welnolor.bms.ui.activity.SupplierInfoActivity;
 import com.welnolor.bms.ui.fragment.ClientApproveFragment;
+import com.welnolor.bms.utils.ModuleUtil;
 
 import android.content.Intent;
 import android.view.View;
@@ -106,8 +107,8 @@ public class ApproveTest extends LoggedInTest {
         Map<String, String> form = RequestFlow.form("Approves", "approve", "采购交换机",
                 "form_type", "2100000002", "description", "机房扩容", "client_id", "1", "supplier_id", "1");
         assertEquals("200", RequestFlow.await(ObjectRequest.getInstance().saveMapForm5(form)).getCode());
-        // The row's supplier link opens only with the user's rights, which come with the home grid's menu.
-        AppFlow.waitFor("the user's menu", () -> ((android.widget.GridView) main.findViewById(R.id.home_page_grid)).getChildCount() > 0);
+        // The row's supplier link opens only with the user's rights, which come with the user's menu.
+        AppFlow.waitFor("the user's menu", () -> ModuleUtil.hasMenuTitle("客户信息"));
         ClientInfoActivity client = Robolectric.buildActivity(ClientInfoActivity.class,
                 new Intent(AppFlow.app(), ClientInfoActivity.class).putExtra("clientId", "1")).setup().get();
         AppFlow.waitFor("the tabs", () -> CaseFlow.withText(client.findViewById(R.id.tabs), "审批管理") != null);
