@@ -103,8 +103,8 @@ public class ImageCropUtils {
     }
 
     /**
-     * Resolves the path through the media DATA column. When the query returns no cursor, it falls
-     * back to the Uri's own path.
+     * Resolves the path through the media DATA column. When the query returns no cursor, no row
+     * or no path, it falls back to the Uri's own path.
      */
     public static File uriToFile(Uri uri, Activity activity) {
         File file;
@@ -114,12 +114,19 @@ public class ImageCropUtils {
         Cursor actualimagecursor = resolver.query(uri, proj, null, null, null);
         LogUtils.logError("","创建File: " + actualimagecursor);
         if (actualimagecursor != null) {
-            LogUtils.logError("","创建File: != null" + actualimagecursor);
-            AtomicInteger actual_image_column_index = new AtomicInteger(actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-            actualimagecursor.moveToFirst();
-            String img_path = actualimagecursor.getString(actual_image_column_index.get());
-            file = new File(img_path);
-            return file;
+            try {
+                LogUtils.logError("","创建File: != null" + actualimagecursor);
+                AtomicInteger actual_image_column_index = new AtomicInteger(actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                if (actualimagecursor.moveToFirst()) {
+                    String img_path = actualimagecursor.getString(actual_image_column_index.get());
+                    if (img_path != null) {
+                        file = new File(img_path);
+                        return file;
+                    }
+                }
+            } finally {
+                actualimagecursor.close();
+            }
         }
         // 查询不到时直接使用uri的路径
         return new File(uri.getPath());
