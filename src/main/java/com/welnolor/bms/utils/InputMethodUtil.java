@@ -76,11 +76,11 @@ public class InputMethodUtil {
         }
     }
     /**
-     * The check runs after delayMillis on a Timer thread, not the main thread, and every call
-     * creates a new Timer.
+     * The check runs after delayMillis on a Timer thread, not the main thread. Every call creates
+     * a new Timer, which is cancelled once the check has run.
      */
     public static  void showKeyboardDelayed(int delayMillis ) {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 Rect r = new Rect();
@@ -98,6 +98,7 @@ public class InputMethodUtil {
                     InputMethodManager imm = (InputMethodManager) Platform.getInstance().getTopActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 }
+                timer.cancel();
             }
         }, delayMillis);
     }
