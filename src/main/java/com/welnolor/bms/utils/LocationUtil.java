@@ -120,8 +120,12 @@ public class LocationUtil {
             return;
         }
 
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         try {
-            // Replaces the static client, and stopLocation acts only on the latest one.
+            // Replaces the static client; the previous one was stopped and released above.
             locationClient = new AMapLocationClient(context);
         } catch (Exception e) {
             // A constructor failure is rethrown unchecked, so callers do not handle a checked
@@ -131,8 +135,8 @@ public class LocationUtil {
         clientOption = createDefaultOption();
         locationClient.setLocationOption(clientOption);
 
-        // The option is continuous at a 20000 ms interval. Reporting ends only because
-        // handleLocation stops the client after the first delivered result.
+        // The option is continuous at a 20000 ms interval. Reporting ends when handleLocation
+        // stops the client after the first delivered result, or when the next start releases it.
         locationClient.setLocationListener(aMapLocation -> handleLocation(listener, callbacked, aMapLocation));
         locationClient.startLocation(); //启动定位
     }

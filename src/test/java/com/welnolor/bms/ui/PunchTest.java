@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -121,6 +122,21 @@ public class PunchTest extends LoggedInTest {
         punchAt(screen, R.id.btn_punch_in, AWAY, "上海市虹口区四川北路1号");
         AppFlow.waitFor("the refusal", () -> prompt().startsWith("您不在考勤打卡范围内"));
         assertTrue(day(today + "~1").getIn_at().isEmpty());
+    }
+
+    @Test
+    public void aPunchTriedAgainWhileNoFixCameGoesThroughWhenTheFixComes() {
+        NewPunchActivity screen = punchTab().get();
+        ClientFlow.places("人民广场", "上海市黄浦区人民大道200号", OFFICE[0], OFFICE[1]);
+        screen.findViewById(R.id.btn_punch_in).performClick();
+        AppFlow.pass(java.time.Duration.ofSeconds(15));
+        ShadowDialog.getLatestDialog().onBackPressed();
+        screen.findViewById(R.id.btn_punch_in).performClick();
+        // The user gave up waiting and tapped again; the first try times out (30 s) before
+        // the second does.
+        AppFlow.pass(java.time.Duration.ofSeconds(20));
+        findsItselfAt(OFFICE);
+        AppFlow.waitFor("the punch in", () -> "签到成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
