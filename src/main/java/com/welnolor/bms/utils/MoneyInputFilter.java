@@ -73,12 +73,12 @@ public class MoneyInputFilter implements InputFilter {
         // 判断第二个参数时候有没有小数点
         // 先将如果第二个参数小数点后有超过只允许小数位数位的collection，则不允许输入这个字符
         if (splitArray.length > 1 && destIndex == destString.length()) {
-            // This only applies when typing at the end. With 2 decimals, "1.23" gives differ 1, so
-            // one character is cut from the end of the insert. "1.2" gives 0, so the insert
-            // passes.
-            int differ = splitArray[1].length() + 1 - decimalDigits;
+            // This only applies when inserting at the end. With 2 decimals, "23" after "1.2" gives
+            // differ 1, so one character is cut from the end of the insert. "2" after "1.2" gives
+            // 0, so the insert passes.
+            int differ = splitArray[1].length() + (sourceEndIndex - sourceindex) - decimalDigits;
             if (differ > 0) {
-                int newEndIndex = sourceEndIndex - differ;
+                int newEndIndex = Math.max(sourceindex, sourceEndIndex - differ);
                 try {
                     insertText = source.subSequence(sourceindex, newEndIndex);
                 } catch (IndexOutOfBoundsException e) {

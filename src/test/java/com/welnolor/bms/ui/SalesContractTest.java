@@ -126,4 +126,15 @@ public class SalesContractTest extends LoggedInTest {
         assertEquals("0.5", amount.getText().toString());
         assertEquals("未分配金额：¥35,999.50", ((TextView) popup.findViewById(R.id.tv_intro)).getText().toString());
     }
+
+    @Test
+    public void digitsPastedAfterOneDecimalAreCutToTwoDecimals() {
+        EnterPaymentInfoActivity payments = RequestFlow.start(EnterPaymentInfoActivity.class,
+                "salesContractAmount", "36000", "salesContractId", "2", "salesContractList", "[]").get();
+        payments.findViewById(R.id.enter_payment_tv).findViewById(R.id.tv_add).performClick();
+        EditText amount = CaseFlow.popup().findViewById(R.id.et_amount);
+        amount.setText("1.2");
+        amount.append("23");
+        assertEquals("1.22", amount.getText().toString());
+    }
 }
