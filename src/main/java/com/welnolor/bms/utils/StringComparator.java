@@ -11,7 +11,7 @@ public class StringComparator implements Comparator<String> {
     public int compare(String o1, String o2) {
         LogUtils.logDefault("排序 ： " + o1 + " & o2 " + o2);
         // 始终在最后面
-        if ("#".equals(o1) && "#".equals(o2)) {
+        if (("#".equals(o1) && "#".equals(o2)) || ("@".equals(o1) && "@".equals(o2))) {
             LogUtils.logDefault("排序 ： 0");
             return 0;
         } else if ("@".equals(o1) || "#".equals(o2)) {
