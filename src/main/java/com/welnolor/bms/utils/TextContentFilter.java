@@ -43,13 +43,14 @@ public class TextContentFilter implements InputFilter {
             CharSequence source,
             int start, int end, Spanned dest,
             int dstart, int dend) {
-        // In password mode, whitespace anywhere in the inserted text triggers a toast and drops
-        // the last inserted character.
+        // In password mode, whitespace anywhere in the inserted text triggers a toast and is
+        // removed from the inserted text.
         if (passwordMode && containsWhitespace(source.toString())) {
             ToastUtils.showShortToast("密码不能输入空格");
-            return source.toString().substring(0, source.length()-1);
+            return source.toString().replaceAll("\\s", "");
         }
-        int destLength = dest.toString().length() + countGroups(dest.toString());
+        String kept = dest.toString().substring(0, dstart) + dest.toString().substring(dend);
+        int destLength = kept.length() + countGroups(kept);
         int sourceLength = source.toString().length() + countGroups(source.toString());
         if (sourceLength + destLength > maxLength) {
             // With room left, the longest prefix that fits is accepted. With maxLength 16, 14
