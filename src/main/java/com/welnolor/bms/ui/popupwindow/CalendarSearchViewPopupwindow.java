@@ -558,8 +558,8 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
                     LogUtils.logDebug("", "点击");
                     InputMethodUtil.hideKeyboardIfShown();
                     // A new Timer is created on each click, and the launch runs on the Timer's
-                    // thread 200 ms later, not on the main thread.
-                    Timer timer = new Timer();
+                    // thread 200 ms later, not on the main thread. The Timer is then cancelled.
+                    final Timer timer = new Timer();
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
@@ -581,7 +581,7 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
                                     break;
                             }
                             BaseActivity.launchIntent(intent);
-
+                            timer.cancel();
                         }
                     }, 200);
 
