@@ -79,11 +79,7 @@ public class MoneyInputFilter implements InputFilter {
             int differ = splitArray[1].length() + (sourceEndIndex - sourceindex) - decimalDigits;
             if (differ > 0) {
                 int newEndIndex = Math.max(sourceindex, sourceEndIndex - differ);
-                try {
-                    insertText = source.subSequence(sourceindex, newEndIndex);
-                } catch (IndexOutOfBoundsException e) {
-
-                }
+                insertText = source.subSequence(sourceindex, newEndIndex);
                 return insertText;
             }
         }
