@@ -54,12 +54,12 @@ public class AccountActivity$$ViewBinder<T extends AccountActivity> implements V
         // The unbinder holds the target before any field is assigned; it is returned whether or
         // not more bindings follow.
         InnerUnbinder<T> unbinder = createUnbinder(target);
-        target.accountBack = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_back, "field 'accountBack'"), R.id.iv_back, "field 'accountBack'");
-        target.pager2 = (ViewPager2) finder.castView((View) finder.findRequiredView(source, R.id.pager2, "field 'pager2'"), R.id.pager2, "field 'pager2'");
-        target.tvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
-        target.llTab = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_tab, "field 'llTab'"), R.id.ll_tab, "field 'llTab'");
-        target.tvInner = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_inner, "field 'tvInner'"), R.id.tv_inner, "field 'tvInner'");
-        target.tvSupplier = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_supplier, "field 'tvSupplier'"), R.id.tv_supplier, "field 'tvSupplier'");
+        target.accountBack = finder.castView(finder.findRequiredView(source, R.id.iv_back, "field 'accountBack'"), R.id.iv_back, "field 'accountBack'");
+        target.pager2 = finder.castView(finder.findRequiredView(source, R.id.pager2, "field 'pager2'"), R.id.pager2, "field 'pager2'");
+        target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+        target.llTab = finder.castView(finder.findRequiredView(source, R.id.ll_tab, "field 'llTab'"), R.id.ll_tab, "field 'llTab'");
+        target.tvInner = finder.castView(finder.findRequiredView(source, R.id.tv_inner, "field 'tvInner'"), R.id.tv_inner, "field 'tvInner'");
+        target.tvSupplier = finder.castView(finder.findRequiredView(source, R.id.tv_supplier, "field 'tvSupplier'"), R.id.tv_supplier, "field 'tvSupplier'");
         return unbinder;
     }
 

@@ -64,24 +64,24 @@ public class AccountInfoActivity$$ViewBinder<T extends AccountInfoActivity> impl
         // The unbinder is created before any field is set and keeps a reference to the target
         // until unbind runs.
         InnerUnbinder<T> unbinder = createUnbinder(target);
-        target.accountBack = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.account_back, "field 'accountBack'"), R.id.account_back, "field 'accountBack'");
-        target.itemHead = (RoundImageView) finder.castView((View) finder.findRequiredView(source, R.id.item_head, "field 'itemHead'"), R.id.item_head, "field 'itemHead'");
-        target.accountName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.account_name, "field 'accountName'"), R.id.account_name, "field 'accountName'");
-        target.ivPhone = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_phone, "field 'ivPhone'"), R.id.iv_phone, "field 'ivPhone'");
-        target.ivMoblePhone = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_moble_phone, "field 'ivMoblePhone'"), R.id.iv_moble_phone, "field 'ivMoblePhone'");
-        target.ivEmail = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_email, "field 'ivEmail'"), R.id.iv_email, "field 'ivEmail'");
-        target.accountPhone = (TitleTextImage) finder.castView((View) finder.findRequiredView(source, R.id.account_phone, "field 'accountPhone'"), R.id.account_phone, "field 'accountPhone'");
-        target.accountMoblePhone = (TitleTextImage) finder.castView((View) finder.findRequiredView(source, R.id.account_moble_phone, "field 'accountMoblePhone'"), R.id.account_moble_phone, "field 'accountMoblePhone'");
-        target.accountEmail = (TitleTextImage) finder.castView((View) finder.findRequiredView(source, R.id.account_email, "field 'accountEmail'"), R.id.account_email, "field 'accountEmail'");
-        target.accountSex = (TitleTextImage) finder.castView((View) finder.findRequiredView(source, R.id.account_sex, "field 'accountSex'"), R.id.account_sex, "field 'accountSex'");
-        target.accountBirthday = (TitleTextImage) finder.castView((View) finder.findRequiredView(source, R.id.account_birthday, "field 'accountBirthday'"), R.id.account_birthday, "field 'accountBirthday'");
-        target.accountNativePlace = (TitleTextImage) finder.castView((View) finder.findRequiredView(source, R.id.account_native_place, "field 'accountNativePlace'"), R.id.account_native_place, "field 'accountNativePlace'");
-        target.accountSchool = (TitleTextImage) finder.castView((View) finder.findRequiredView(source, R.id.account_school, "field 'accountSchool'"), R.id.account_school, "field 'accountSchool'");
-        target.accountSpecialty = (TitleTextImage) finder.castView((View) finder.findRequiredView(source, R.id.account_specialty, "field 'accountSpecialty'"), R.id.account_specialty, "field 'accountSpecialty'");
-        target.accountEducation = (TitleTextImage) finder.castView((View) finder.findRequiredView(source, R.id.account_education, "field 'accountEducation'"), R.id.account_education, "field 'accountEducation'");
-        target.tvPhone = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_phone, "field 'tvPhone'"), R.id.tv_phone, "field 'tvPhone'");
-        target.tvMoblePhone = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_moble_phone, "field 'tvMoblePhone'"), R.id.tv_moble_phone, "field 'tvMoblePhone'");
-        target.tvEmail = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_email, "field 'tvEmail'"), R.id.tv_email, "field 'tvEmail'");
+        target.accountBack = finder.castView(finder.findRequiredView(source, R.id.account_back, "field 'accountBack'"), R.id.account_back, "field 'accountBack'");
+        target.itemHead = finder.castView(finder.findRequiredView(source, R.id.item_head, "field 'itemHead'"), R.id.item_head, "field 'itemHead'");
+        target.accountName = finder.castView(finder.findRequiredView(source, R.id.account_name, "field 'accountName'"), R.id.account_name, "field 'accountName'");
+        target.ivPhone = finder.castView(finder.findRequiredView(source, R.id.iv_phone, "field 'ivPhone'"), R.id.iv_phone, "field 'ivPhone'");
+        target.ivMoblePhone = finder.castView(finder.findRequiredView(source, R.id.iv_moble_phone, "field 'ivMoblePhone'"), R.id.iv_moble_phone, "field 'ivMoblePhone'");
+        target.ivEmail = finder.castView(finder.findRequiredView(source, R.id.iv_email, "field 'ivEmail'"), R.id.iv_email, "field 'ivEmail'");
+        target.accountPhone = finder.castView(finder.findRequiredView(source, R.id.account_phone, "field 'accountPhone'"), R.id.account_phone, "field 'accountPhone'");
+        target.accountMoblePhone = finder.castView(finder.findRequiredView(source, R.id.account_moble_phone, "field 'accountMoblePhone'"), R.id.account_moble_phone, "field 'accountMoblePhone'");
+        target.accountEmail = finder.castView(finder.findRequiredView(source, R.id.account_email, "field 'accountEmail'"), R.id.account_email, "field 'accountEmail'");
+        target.accountSex = finder.castView(finder.findRequiredView(source, R.id.account_sex, "field 'accountSex'"), R.id.account_sex, "field 'accountSex'");
+        target.accountBirthday = finder.castView(finder.findRequiredView(source, R.id.account_birthday, "field 'accountBirthday'"), R.id.account_birthday, "field 'accountBirthday'");
+        target.accountNativePlace = finder.castView(finder.findRequiredView(source, R.id.account_native_place, "field 'accountNativePlace'"), R.id.account_native_place, "field 'accountNativePlace'");
+        target.accountSchool = finder.castView(finder.findRequiredView(source, R.id.account_school, "field 'accountSchool'"), R.id.account_school, "field 'accountSchool'");
+        target.accountSpecialty = finder.castView(finder.findRequiredView(source, R.id.account_specialty, "field 'accountSpecialty'"), R.id.account_specialty, "field 'accountSpecialty'");
+        target.accountEducation = finder.castView(finder.findRequiredView(source, R.id.account_education, "field 'accountEducation'"), R.id.account_education, "field 'accountEducation'");
+        target.tvPhone = finder.castView(finder.findRequiredView(source, R.id.tv_phone, "field 'tvPhone'"), R.id.tv_phone, "field 'tvPhone'");
+        target.tvMoblePhone = finder.castView(finder.findRequiredView(source, R.id.tv_moble_phone, "field 'tvMoblePhone'"), R.id.tv_moble_phone, "field 'tvMoblePhone'");
+        target.tvEmail = finder.castView(finder.findRequiredView(source, R.id.tv_email, "field 'tvEmail'"), R.id.tv_email, "field 'tvEmail'");
         return unbinder;
     }
 

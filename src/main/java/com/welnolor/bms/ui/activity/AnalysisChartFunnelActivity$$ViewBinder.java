@@ -22,12 +22,12 @@ public class AnalysisChartFunnelActivity$$ViewBinder<T extends AnalysisChartFunn
     @Override
     public Unbinder bind(final Finder finder, final T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
-        target.chartBack = (ImageText) finder.castView((View) finder.findRequiredView(source, R.id.chart_back, "field 'chartBack'"), R.id.chart_back, "field 'chartBack'");
-        target.chartFunctionbar = (FunctionBar) finder.castView((View) finder.findRequiredView(source, R.id.chart_functionbar, "field 'chartFunctionbar'"), R.id.chart_functionbar, "field 'chartFunctionbar'");
-        target.chart = (HorizontalBarChart) finder.castView((View) finder.findRequiredView(source, R.id.chart, "field 'chart'"), R.id.chart, "field 'chart'");
-        target.llHead = (RoundImageView) finder.castView((View) finder.findRequiredView(source, R.id.ll_head, "field 'llHead'"), R.id.ll_head, "field 'llHead'");
-        target.llName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.ll_name, "field 'llName'"), R.id.ll_name, "field 'llName'");
-        target.llBackground = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_background, "field 'llBackground'"), R.id.ll_background, "field 'llBackground'");
+        target.chartBack = finder.castView(finder.findRequiredView(source, R.id.chart_back, "field 'chartBack'"), R.id.chart_back, "field 'chartBack'");
+        target.chartFunctionbar = finder.castView(finder.findRequiredView(source, R.id.chart_functionbar, "field 'chartFunctionbar'"), R.id.chart_functionbar, "field 'chartFunctionbar'");
+        target.chart = finder.castView(finder.findRequiredView(source, R.id.chart, "field 'chart'"), R.id.chart, "field 'chart'");
+        target.llHead = finder.castView(finder.findRequiredView(source, R.id.ll_head, "field 'llHead'"), R.id.ll_head, "field 'llHead'");
+        target.llName = finder.castView(finder.findRequiredView(source, R.id.ll_name, "field 'llName'"), R.id.ll_name, "field 'llName'");
+        target.llBackground = finder.castView(finder.findRequiredView(source, R.id.ll_background, "field 'llBackground'"), R.id.ll_background, "field 'llBackground'");
         return unbinder;
     }
 

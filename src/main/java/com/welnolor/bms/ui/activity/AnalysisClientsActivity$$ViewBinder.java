@@ -18,8 +18,8 @@ public class AnalysisClientsActivity$$ViewBinder<T extends AnalysisClientsActivi
         InnerUnbinder<T> unbinder = (InnerUnbinder<T>) super.bind(finder, target, source);
         // Both views are required and are looked up by id in source, then cast to their declared
         // types.
-        target.salesLogBack = (ImageText) finder.castView((View) finder.findRequiredView(source, R.id.sales_log_back, "field 'salesLogBack'"), R.id.sales_log_back, "field 'salesLogBack'");
-        target.salesLogFunctionbar = (FunctionBar) finder.castView((View) finder.findRequiredView(source, R.id.sales_log_functionbar, "field 'salesLogFunctionbar'"), R.id.sales_log_functionbar, "field 'salesLogFunctionbar'");
+        target.salesLogBack = finder.castView(finder.findRequiredView(source, R.id.sales_log_back, "field 'salesLogBack'"), R.id.sales_log_back, "field 'salesLogBack'");
+        target.salesLogFunctionbar = finder.castView(finder.findRequiredView(source, R.id.sales_log_functionbar, "field 'salesLogFunctionbar'"), R.id.sales_log_functionbar, "field 'salesLogFunctionbar'");
         return unbinder;
     }
 

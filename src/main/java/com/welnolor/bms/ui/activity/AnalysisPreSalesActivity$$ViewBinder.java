@@ -24,23 +24,23 @@ public class AnalysisPreSalesActivity$$ViewBinder<T extends AnalysisPreSalesActi
     public Unbinder bind(Finder finder, T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        view = (View) finder.findRequiredView(source, R.id.analysis_sales_back, "field 'analysisSalesBack'");
-        target.analysisSalesBack = (ImageText) finder.castView(view, R.id.analysis_sales_back, "field 'analysisSalesBack'");
-        view = (View) finder.findRequiredView(source, R.id.analysis_sales_functionbar, "field 'analysisSalesFunctionbar'");
-        target.analysisSalesFunctionbar = (FunctionWebBar) finder.castView(view, R.id.analysis_sales_functionbar, "field 'analysisSalesFunctionbar'");
-        view = (View) finder.findRequiredView(source, R.id.warpLinearLayout, "field 'warpLinearLayout'");
-        target.warpLinearLayout = (WarpLinearLayout) finder.castView(view, R.id.warpLinearLayout, "field 'warpLinearLayout'");
-        view = (View) finder.findRequiredView(source, R.id.measure_view, "field 'measureView'");
+        view = finder.findRequiredView(source, R.id.analysis_sales_back, "field 'analysisSalesBack'");
+        target.analysisSalesBack = finder.castView(view, R.id.analysis_sales_back, "field 'analysisSalesBack'");
+        view = finder.findRequiredView(source, R.id.analysis_sales_functionbar, "field 'analysisSalesFunctionbar'");
+        target.analysisSalesFunctionbar = finder.castView(view, R.id.analysis_sales_functionbar, "field 'analysisSalesFunctionbar'");
+        view = finder.findRequiredView(source, R.id.warpLinearLayout, "field 'warpLinearLayout'");
+        target.warpLinearLayout = finder.castView(view, R.id.warpLinearLayout, "field 'warpLinearLayout'");
+        view = finder.findRequiredView(source, R.id.measure_view, "field 'measureView'");
         // measureView is declared as a plain View, so no cast is needed.
         target.measureView = view;
-        view = (View) finder.findRequiredView(source, R.id.ll_head, "field 'llHead'");
-        target.llHead = (RoundImageView) finder.castView(view, R.id.ll_head, "field 'llHead'");
-        view = (View) finder.findRequiredView(source, R.id.ll_name, "field 'llName'");
-        target.llName = (TextView) finder.castView(view, R.id.ll_name, "field 'llName'");
-        view = (View) finder.findRequiredView(source, R.id.ll_background, "field 'llBackground'");
-        target.llBackground = (LinearLayout) finder.castView(view, R.id.ll_background, "field 'llBackground'");
-        view = (View) finder.findRequiredView(source, R.id.warpLinearLayout1, "field 'warpLinearLayout1'");
-        target.warpLinearLayout1 = (WarpLinearLayout) finder.castView(view, R.id.warpLinearLayout1, "field 'warpLinearLayout1'");
+        view = finder.findRequiredView(source, R.id.ll_head, "field 'llHead'");
+        target.llHead = finder.castView(view, R.id.ll_head, "field 'llHead'");
+        view = finder.findRequiredView(source, R.id.ll_name, "field 'llName'");
+        target.llName = finder.castView(view, R.id.ll_name, "field 'llName'");
+        view = finder.findRequiredView(source, R.id.ll_background, "field 'llBackground'");
+        target.llBackground = finder.castView(view, R.id.ll_background, "field 'llBackground'");
+        view = finder.findRequiredView(source, R.id.warpLinearLayout1, "field 'warpLinearLayout1'");
+        target.warpLinearLayout1 = finder.castView(view, R.id.warpLinearLayout1, "field 'warpLinearLayout1'");
         return unbinder;
     }
 

@@ -25,16 +25,16 @@ public class AnalysisPreSalesChartActivity$$ViewBinder<T extends AnalysisPreSale
         // this class overrides to build its own InnerUnbinder.
         InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
         View view;
-        view = (View) finder.findRequiredView(source, R.id.sales_chart_back, "field 'salesChartBack'");
-        target.salesChartBack = (ImageText) finder.castView(view, R.id.sales_chart_back, "field 'salesChartBack'");
-        view = (View) finder.findRequiredView(source, R.id.sales_chart_functionbar, "field 'salesChartFunctionbar'");
-        target.salesChartFunctionbar = (FunctionWeb_YMDBar) finder.castView(view, R.id.sales_chart_functionbar, "field 'salesChartFunctionbar'");
-        view = (View) finder.findRequiredView(source, R.id.ll_head, "field 'llHead'");
-        target.llHead = (RoundImageView) finder.castView(view, R.id.ll_head, "field 'llHead'");
-        view = (View) finder.findRequiredView(source, R.id.ll_name, "field 'llName'");
-        target.llName = (TextView) finder.castView(view, R.id.ll_name, "field 'llName'");
-        view = (View) finder.findRequiredView(source, R.id.ll_background, "field 'llBackground'");
-        target.llBackground = (LinearLayout) finder.castView(view, R.id.ll_background, "field 'llBackground'");
+        view = finder.findRequiredView(source, R.id.sales_chart_back, "field 'salesChartBack'");
+        target.salesChartBack = finder.castView(view, R.id.sales_chart_back, "field 'salesChartBack'");
+        view = finder.findRequiredView(source, R.id.sales_chart_functionbar, "field 'salesChartFunctionbar'");
+        target.salesChartFunctionbar = finder.castView(view, R.id.sales_chart_functionbar, "field 'salesChartFunctionbar'");
+        view = finder.findRequiredView(source, R.id.ll_head, "field 'llHead'");
+        target.llHead = finder.castView(view, R.id.ll_head, "field 'llHead'");
+        view = finder.findRequiredView(source, R.id.ll_name, "field 'llName'");
+        target.llName = finder.castView(view, R.id.ll_name, "field 'llName'");
+        view = finder.findRequiredView(source, R.id.ll_background, "field 'llBackground'");
+        target.llBackground = finder.castView(view, R.id.ll_background, "field 'llBackground'");
         return unbinder;
     }
 

@@ -18,17 +18,17 @@ public class AnalysisSalesActivity$$ViewBinder<T extends AnalysisSalesActivity> 
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.analysisSalesBack = (ImageText) finder.castView((View) finder.findRequiredView(source, R.id.analysis_sales_back, "field 'analysisSalesBack'"), R.id.analysis_sales_back, "field 'analysisSalesBack'");
-    target.analysisSalesFunctionbar = (FunctionWebBar) finder.castView((View) finder.findRequiredView(source, R.id.analysis_sales_functionbar, "field 'analysisSalesFunctionbar'"), R.id.analysis_sales_functionbar, "field 'analysisSalesFunctionbar'");
-    target.warpLinearLayout = (WarpLinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.warpLinearLayout, "field 'warpLinearLayout'"), R.id.warpLinearLayout, "field 'warpLinearLayout'");
-    target.warpLinearLayout1 = (WarpLinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.warpLinearLayout1, "field 'warpLinearLayout1'"), R.id.warpLinearLayout1, "field 'warpLinearLayout1'");
-    target.warpLinearLayout2 = (WarpLinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.warpLinearLayout2, "field 'warpLinearLayout2'"), R.id.warpLinearLayout2, "field 'warpLinearLayout2'");
-    target.warpLinearLayout3 = (WarpLinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.warpLinearLayout3, "field 'warpLinearLayout3'"), R.id.warpLinearLayout3, "field 'warpLinearLayout3'");
+    target.analysisSalesBack = finder.castView(finder.findRequiredView(source, R.id.analysis_sales_back, "field 'analysisSalesBack'"), R.id.analysis_sales_back, "field 'analysisSalesBack'");
+    target.analysisSalesFunctionbar = finder.castView(finder.findRequiredView(source, R.id.analysis_sales_functionbar, "field 'analysisSalesFunctionbar'"), R.id.analysis_sales_functionbar, "field 'analysisSalesFunctionbar'");
+    target.warpLinearLayout = finder.castView(finder.findRequiredView(source, R.id.warpLinearLayout, "field 'warpLinearLayout'"), R.id.warpLinearLayout, "field 'warpLinearLayout'");
+    target.warpLinearLayout1 = finder.castView(finder.findRequiredView(source, R.id.warpLinearLayout1, "field 'warpLinearLayout1'"), R.id.warpLinearLayout1, "field 'warpLinearLayout1'");
+    target.warpLinearLayout2 = finder.castView(finder.findRequiredView(source, R.id.warpLinearLayout2, "field 'warpLinearLayout2'"), R.id.warpLinearLayout2, "field 'warpLinearLayout2'");
+    target.warpLinearLayout3 = finder.castView(finder.findRequiredView(source, R.id.warpLinearLayout3, "field 'warpLinearLayout3'"), R.id.warpLinearLayout3, "field 'warpLinearLayout3'");
     // measureView is a plain View field, so its view is assigned with only a View cast.
-    target.measureView = (View) finder.findRequiredView(source, R.id.measure_view, "field 'measureView'");
-    target.llHead = (RoundImageView) finder.castView((View) finder.findRequiredView(source, R.id.ll_head, "field 'llHead'"), R.id.ll_head, "field 'llHead'");
-    target.llName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.ll_name, "field 'llName'"), R.id.ll_name, "field 'llName'");
-    target.llBackground = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_background, "field 'llBackground'"), R.id.ll_background, "field 'llBackground'");
+    target.measureView = finder.findRequiredView(source, R.id.measure_view, "field 'measureView'");
+    target.llHead = finder.castView(finder.findRequiredView(source, R.id.ll_head, "field 'llHead'"), R.id.ll_head, "field 'llHead'");
+    target.llName = finder.castView(finder.findRequiredView(source, R.id.ll_name, "field 'llName'"), R.id.ll_name, "field 'llName'");
+    target.llBackground = finder.castView(finder.findRequiredView(source, R.id.ll_background, "field 'llBackground'"), R.id.ll_background, "field 'llBackground'");
     return unbinder;
   }
 

@@ -26,23 +26,23 @@ public class ApproveCreateActivity$$ViewBinder<T extends ApproveCreateActivity> 
     // The unbinder is created before any field is assigned and keeps the target until it is
     // cleared.
     InnerUnbinder<T> unbinder = createInnerUnbinder(target);
-    target.itBack = (ImageText) finder.castView((View) finder.findRequiredView(source, R.id.it_back, "field 'itBack'"), R.id.it_back, "field 'itBack'");
-    target.tvSave = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_save, "field 'tvSave'"), R.id.tv_save, "field 'tvSave'");
-    target.ttiType = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.tti_type, "field 'ttiType'"), R.id.tti_type, "field 'ttiType'");
-    target.teiTitle = (TitleEditImage) finder.castView((View) finder.findRequiredView(source, R.id.tei_title, "field 'teiTitle'"), R.id.tei_title, "field 'teiTitle'");
-    target.teiContent = (TitleEditImage) finder.castView((View) finder.findRequiredView(source, R.id.tei_content, "field 'teiContent'"), R.id.tei_content, "field 'teiContent'");
-    target.verifyRels = (ApproveUserListView) finder.castView((View) finder.findRequiredView(source, R.id.verify_rels, "field 'verifyRels'"), R.id.verify_rels, "field 'verifyRels'");
-    target.copyRels = (ApproveUserListView) finder.castView((View) finder.findRequiredView(source, R.id.copy_rels, "field 'copyRels'"), R.id.copy_rels, "field 'copyRels'");
-    target.ttiClient = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.tti_client, "field 'ttiClient'"), R.id.tti_client, "field 'ttiClient'");
-    target.tsiClient = (TextSearchImage) finder.castView((View) finder.findRequiredView(source, R.id.tsi_client, "field 'tsiClient'"), R.id.tsi_client, "field 'tsiClient'");
-    target.ttiProject = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.tti_project, "field 'ttiProject'"), R.id.tti_project, "field 'ttiProject'");
-    target.uploadPhotoView = (UploadPhotoView) finder.castView((View) finder.findRequiredView(source, R.id.upload_photo, "field 'uploadPhotoView'"), R.id.upload_photo, "field 'uploadPhotoView'");
-    target.ttiSupplier = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.tti_supplier, "field 'ttiSupplier'"), R.id.tti_supplier, "field 'ttiSupplier'");
-    target.ttiContract = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.tti_contract, "field 'ttiContract'"), R.id.tti_contract, "field 'ttiContract'");
-    target.teiAmount = (TextEditImage) finder.castView((View) finder.findRequiredView(source, R.id.tei_amount, "field 'teiAmount'"), R.id.tei_amount, "field 'teiAmount'");
-    target.teiBorrowAmount = (TextEditImage) finder.castView((View) finder.findRequiredView(source, R.id.tei_borrow_amount, "field 'teiBorrowAmount'"), R.id.tei_borrow_amount, "field 'teiBorrowAmount'");
-    target.ttiBorrowCollectDate = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.tti_borrow_collect_date, "field 'ttiBorrowCollectDate'"), R.id.tti_borrow_collect_date, "field 'ttiBorrowCollectDate'");
-    target.tvDraft = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_draft, "field 'tvDraft'"), R.id.tv_draft, "field 'tvDraft'");
+    target.itBack = finder.castView(finder.findRequiredView(source, R.id.it_back, "field 'itBack'"), R.id.it_back, "field 'itBack'");
+    target.tvSave = finder.castView(finder.findRequiredView(source, R.id.tv_save, "field 'tvSave'"), R.id.tv_save, "field 'tvSave'");
+    target.ttiType = finder.castView(finder.findRequiredView(source, R.id.tti_type, "field 'ttiType'"), R.id.tti_type, "field 'ttiType'");
+    target.teiTitle = finder.castView(finder.findRequiredView(source, R.id.tei_title, "field 'teiTitle'"), R.id.tei_title, "field 'teiTitle'");
+    target.teiContent = finder.castView(finder.findRequiredView(source, R.id.tei_content, "field 'teiContent'"), R.id.tei_content, "field 'teiContent'");
+    target.verifyRels = finder.castView(finder.findRequiredView(source, R.id.verify_rels, "field 'verifyRels'"), R.id.verify_rels, "field 'verifyRels'");
+    target.copyRels = finder.castView(finder.findRequiredView(source, R.id.copy_rels, "field 'copyRels'"), R.id.copy_rels, "field 'copyRels'");
+    target.ttiClient = finder.castView(finder.findRequiredView(source, R.id.tti_client, "field 'ttiClient'"), R.id.tti_client, "field 'ttiClient'");
+    target.tsiClient = finder.castView(finder.findRequiredView(source, R.id.tsi_client, "field 'tsiClient'"), R.id.tsi_client, "field 'tsiClient'");
+    target.ttiProject = finder.castView(finder.findRequiredView(source, R.id.tti_project, "field 'ttiProject'"), R.id.tti_project, "field 'ttiProject'");
+    target.uploadPhotoView = finder.castView(finder.findRequiredView(source, R.id.upload_photo, "field 'uploadPhotoView'"), R.id.upload_photo, "field 'uploadPhotoView'");
+    target.ttiSupplier = finder.castView(finder.findRequiredView(source, R.id.tti_supplier, "field 'ttiSupplier'"), R.id.tti_supplier, "field 'ttiSupplier'");
+    target.ttiContract = finder.castView(finder.findRequiredView(source, R.id.tti_contract, "field 'ttiContract'"), R.id.tti_contract, "field 'ttiContract'");
+    target.teiAmount = finder.castView(finder.findRequiredView(source, R.id.tei_amount, "field 'teiAmount'"), R.id.tei_amount, "field 'teiAmount'");
+    target.teiBorrowAmount = finder.castView(finder.findRequiredView(source, R.id.tei_borrow_amount, "field 'teiBorrowAmount'"), R.id.tei_borrow_amount, "field 'teiBorrowAmount'");
+    target.ttiBorrowCollectDate = finder.castView(finder.findRequiredView(source, R.id.tti_borrow_collect_date, "field 'ttiBorrowCollectDate'"), R.id.tti_borrow_collect_date, "field 'ttiBorrowCollectDate'");
+    target.tvDraft = finder.castView(finder.findRequiredView(source, R.id.tv_draft, "field 'tvDraft'"), R.id.tv_draft, "field 'tvDraft'");
     return unbinder;
   }
 

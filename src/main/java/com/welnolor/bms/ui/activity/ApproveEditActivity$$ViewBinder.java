@@ -24,39 +24,39 @@ public class ApproveEditActivity$$ViewBinder<T extends ApproveEditActivity> impl
         // Every @BindView field in the activity needs its pair of lines here; a field left out
         // stays null.
         view = finder.findRequiredView(source, R.id.it_back, "field 'itBack'");
-        target.itBack = (ImageText) finder.castView(view, R.id.it_back, "field 'itBack'");
+        target.itBack = finder.castView(view, R.id.it_back, "field 'itBack'");
         view = finder.findRequiredView(source, R.id.tv_save, "field 'tvSave'");
-        target.tvSave = (TextView) finder.castView(view, R.id.tv_save, "field 'tvSave'");
+        target.tvSave = finder.castView(view, R.id.tv_save, "field 'tvSave'");
         view = finder.findRequiredView(source, R.id.tti_type, "field 'ttiType'");
-        target.ttiType = (TextTextImage) finder.castView(view, R.id.tti_type, "field 'ttiType'");
+        target.ttiType = finder.castView(view, R.id.tti_type, "field 'ttiType'");
         view = finder.findRequiredView(source, R.id.tei_title, "field 'teiTitle'");
-        target.teiTitle = (TitleEditImage) finder.castView(view, R.id.tei_title, "field 'teiTitle'");
+        target.teiTitle = finder.castView(view, R.id.tei_title, "field 'teiTitle'");
         view = finder.findRequiredView(source, R.id.tei_content, "field 'teiContent'");
-        target.teiContent = (TitleEditImage) finder.castView(view, R.id.tei_content, "field 'teiContent'");
+        target.teiContent = finder.castView(view, R.id.tei_content, "field 'teiContent'");
         view = finder.findRequiredView(source, R.id.verify_rels, "field 'verifyRels'");
-        target.verifyRels = (ApproveUserListView) finder.castView(view, R.id.verify_rels, "field 'verifyRels'");
+        target.verifyRels = finder.castView(view, R.id.verify_rels, "field 'verifyRels'");
         view = finder.findRequiredView(source, R.id.copy_rels, "field 'copyRels'");
-        target.copyRels = (ApproveUserListView) finder.castView(view, R.id.copy_rels, "field 'copyRels'");
+        target.copyRels = finder.castView(view, R.id.copy_rels, "field 'copyRels'");
         view = finder.findRequiredView(source, R.id.tti_client, "field 'ttiClient'");
-        target.ttiClient = (TextTextImage) finder.castView(view, R.id.tti_client, "field 'ttiClient'");
+        target.ttiClient = finder.castView(view, R.id.tti_client, "field 'ttiClient'");
         view = finder.findRequiredView(source, R.id.tsi_client, "field 'tsiClient'");
-        target.tsiClient = (TextSearchImage) finder.castView(view, R.id.tsi_client, "field 'tsiClient'");
+        target.tsiClient = finder.castView(view, R.id.tsi_client, "field 'tsiClient'");
         view = finder.findRequiredView(source, R.id.tti_project, "field 'ttiProject'");
-        target.ttiProject = (TextTextImage) finder.castView(view, R.id.tti_project, "field 'ttiProject'");
+        target.ttiProject = finder.castView(view, R.id.tti_project, "field 'ttiProject'");
         view = finder.findRequiredView(source, R.id.upload_photo, "field 'uploadPhotoView'");
-        target.uploadPhotoView = (UploadPhotoView) finder.castView(view, R.id.upload_photo, "field 'uploadPhotoView'");
+        target.uploadPhotoView = finder.castView(view, R.id.upload_photo, "field 'uploadPhotoView'");
         view = finder.findRequiredView(source, R.id.tv_draft, "field 'tvDraft'");
-        target.tvDraft = (TextView) finder.castView(view, R.id.tv_draft, "field 'tvDraft'");
+        target.tvDraft = finder.castView(view, R.id.tv_draft, "field 'tvDraft'");
         view = finder.findRequiredView(source, R.id.tti_supplier, "field 'ttiSupplier'");
-        target.ttiSupplier = (TextTextImage) finder.castView(view, R.id.tti_supplier, "field 'ttiSupplier'");
+        target.ttiSupplier = finder.castView(view, R.id.tti_supplier, "field 'ttiSupplier'");
         view = finder.findRequiredView(source, R.id.tti_contract, "field 'ttiContract'");
-        target.ttiContract = (TextTextImage) finder.castView(view, R.id.tti_contract, "field 'ttiContract'");
+        target.ttiContract = finder.castView(view, R.id.tti_contract, "field 'ttiContract'");
         view = finder.findRequiredView(source, R.id.tei_amount, "field 'teiAmount'");
-        target.teiAmount = (TextEditImage) finder.castView(view, R.id.tei_amount, "field 'teiAmount'");
+        target.teiAmount = finder.castView(view, R.id.tei_amount, "field 'teiAmount'");
         view = finder.findRequiredView(source, R.id.tei_borrow_amount, "field 'teiBorrowAmount'");
-        target.teiBorrowAmount = (TextEditImage) finder.castView(view, R.id.tei_borrow_amount, "field 'teiBorrowAmount'");
+        target.teiBorrowAmount = finder.castView(view, R.id.tei_borrow_amount, "field 'teiBorrowAmount'");
         view = finder.findRequiredView(source, R.id.tti_borrow_collect_date, "field 'ttiBorrowCollectDate'");
-        target.ttiBorrowCollectDate = (TextTextImage) finder.castView(view, R.id.tti_borrow_collect_date, "field 'ttiBorrowCollectDate'");
+        target.ttiBorrowCollectDate = finder.castView(view, R.id.tti_borrow_collect_date, "field 'ttiBorrowCollectDate'");
         return unbinder;
     }
 

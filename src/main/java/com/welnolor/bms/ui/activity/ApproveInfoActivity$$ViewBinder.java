@@ -32,71 +32,71 @@ public class ApproveInfoActivity$$ViewBinder<T extends ApproveInfoActivity>
         View view;
         // Every field uses the same pair of lines: first a lookup by id from source, then a cast
         // to the field's type. The quoted text names the field being bound.
-        view = (View) finder.findRequiredView(source, R.id.it_back, "field 'itBack'");
-        target.itBack = (ImageText) finder.castView(view, R.id.it_back, "field 'itBack'");
-        view = (View) finder.findRequiredView(source, R.id.tti_type, "field 'ttiType'");
-        target.ttiType = (TextTextImage) finder.castView(view, R.id.tti_type, "field 'ttiType'");
-        view = (View) finder.findRequiredView(source, R.id.tei_title, "field 'teiTitle'");
-        target.teiTitle = (TitleEditImage) finder.castView(view, R.id.tei_title, "field 'teiTitle'");
-        view = (View) finder.findRequiredView(source, R.id.tei_content, "field 'teiContent'");
-        target.teiContent = (TitleEditImage) finder.castView(view, R.id.tei_content, "field 'teiContent'");
-        view = (View) finder.findRequiredView(source, R.id.verify_rels, "field 'verifyRels'");
-        target.verifyRels = (ReinmbursementPhotoView) finder.castView(view, R.id.verify_rels, "field 'verifyRels'");
-        view = (View) finder.findRequiredView(source, R.id.copy_rels, "field 'copyRels'");
-        target.copyRels = (ReinmbursementPhotoView) finder.castView(view, R.id.copy_rels, "field 'copyRels'");
-        view = (View) finder.findRequiredView(source, R.id.tti_client, "field 'ttiClient'");
-        target.ttiClient = (TextTextImage) finder.castView(view, R.id.tti_client, "field 'ttiClient'");
-        view = (View) finder.findRequiredView(source, R.id.tti_project, "field 'ttiProject'");
-        target.ttiProject = (TextTextImage) finder.castView(view, R.id.tti_project, "field 'ttiProject'");
+        view = finder.findRequiredView(source, R.id.it_back, "field 'itBack'");
+        target.itBack = finder.castView(view, R.id.it_back, "field 'itBack'");
+        view = finder.findRequiredView(source, R.id.tti_type, "field 'ttiType'");
+        target.ttiType = finder.castView(view, R.id.tti_type, "field 'ttiType'");
+        view = finder.findRequiredView(source, R.id.tei_title, "field 'teiTitle'");
+        target.teiTitle = finder.castView(view, R.id.tei_title, "field 'teiTitle'");
+        view = finder.findRequiredView(source, R.id.tei_content, "field 'teiContent'");
+        target.teiContent = finder.castView(view, R.id.tei_content, "field 'teiContent'");
+        view = finder.findRequiredView(source, R.id.verify_rels, "field 'verifyRels'");
+        target.verifyRels = finder.castView(view, R.id.verify_rels, "field 'verifyRels'");
+        view = finder.findRequiredView(source, R.id.copy_rels, "field 'copyRels'");
+        target.copyRels = finder.castView(view, R.id.copy_rels, "field 'copyRels'");
+        view = finder.findRequiredView(source, R.id.tti_client, "field 'ttiClient'");
+        target.ttiClient = finder.castView(view, R.id.tti_client, "field 'ttiClient'");
+        view = finder.findRequiredView(source, R.id.tti_project, "field 'ttiProject'");
+        target.ttiProject = finder.castView(view, R.id.tti_project, "field 'ttiProject'");
 
-        view = (View) finder.findRequiredView(source, R.id.tti_supplier, "field 'ttiSupplier'");
-        target.ttiSupplier = (TextTextImage) finder.castView(view, R.id.tti_supplier, "field 'ttiSupplier'");
-        view = (View) finder.findRequiredView(source, R.id.tti_contract, "field 'ttiContract'");
-        target.ttiContract = (TextTextImage) finder.castView(view, R.id.tti_contract, "field 'ttiContract'");
+        view = finder.findRequiredView(source, R.id.tti_supplier, "field 'ttiSupplier'");
+        target.ttiSupplier = finder.castView(view, R.id.tti_supplier, "field 'ttiSupplier'");
+        view = finder.findRequiredView(source, R.id.tti_contract, "field 'ttiContract'");
+        target.ttiContract = finder.castView(view, R.id.tti_contract, "field 'ttiContract'");
 
-        view = (View) finder.findRequiredView(source, R.id.tti_amount, "field 'ttiAmount'");
-        target.ttiAmount = (TextTextImage) finder.castView(view, R.id.tti_amount, "field 'ttiAmount'");
-        view = (View) finder.findRequiredView(source, R.id.upload_photo_view, "field 'uploadPhotoView'");
-        target.uploadPhotoView = (UploadPhotoView) finder.castView(view, R.id.upload_photo_view, "field 'uploadPhotoView'");
-        view = (View) finder.findRequiredView(source, R.id.tti_applier, "field 'ttiApplier'");
-        target.ttiApplier = (TextTextImage) finder.castView(view, R.id.tti_applier, "field 'ttiApplier'");
-        view = (View) finder.findRequiredView(source, R.id.tti_department, "field 'ttiDepartment'");
-        target.ttiDepartment = (TextTextImage) finder.castView(view, R.id.tti_department, "field 'ttiDepartment'");
-        view = (View) finder.findRequiredView(source, R.id.tti_create_time, "field 'ttiCreateTime'");
-        target.ttiCreateTime = (TextTextImage) finder.castView(view, R.id.tti_create_time, "field 'ttiCreateTime'");
-        view = (View) finder.findRequiredView(source, R.id.tti_approve_time, "field 'ttiApproveTime'");
-        target.ttiApproveTime = (TextTextImage) finder.castView(view, R.id.tti_approve_time, "field 'ttiApproveTime'");
-        view = (View) finder.findRequiredView(source, R.id.tll_file, "field 'tllFile'");
-        target.tllFile = (TextLinearlayout) finder.castView(view, R.id.tll_file, "field 'tllFile'");
-        view = (View) finder.findRequiredView(source, R.id.tti_status, "field 'ttiStatus'");
-        target.ttiStatus = (TextTextImage) finder.castView(view, R.id.tti_status, "field 'ttiStatus'");
-        view = (View) finder.findRequiredView(source, R.id.fl_operation, "field 'flOperation'");
-        target.flOperation = (FrameLayout) finder.castView(view, R.id.fl_operation, "field 'flOperation'");
+        view = finder.findRequiredView(source, R.id.tti_amount, "field 'ttiAmount'");
+        target.ttiAmount = finder.castView(view, R.id.tti_amount, "field 'ttiAmount'");
+        view = finder.findRequiredView(source, R.id.upload_photo_view, "field 'uploadPhotoView'");
+        target.uploadPhotoView = finder.castView(view, R.id.upload_photo_view, "field 'uploadPhotoView'");
+        view = finder.findRequiredView(source, R.id.tti_applier, "field 'ttiApplier'");
+        target.ttiApplier = finder.castView(view, R.id.tti_applier, "field 'ttiApplier'");
+        view = finder.findRequiredView(source, R.id.tti_department, "field 'ttiDepartment'");
+        target.ttiDepartment = finder.castView(view, R.id.tti_department, "field 'ttiDepartment'");
+        view = finder.findRequiredView(source, R.id.tti_create_time, "field 'ttiCreateTime'");
+        target.ttiCreateTime = finder.castView(view, R.id.tti_create_time, "field 'ttiCreateTime'");
+        view = finder.findRequiredView(source, R.id.tti_approve_time, "field 'ttiApproveTime'");
+        target.ttiApproveTime = finder.castView(view, R.id.tti_approve_time, "field 'ttiApproveTime'");
+        view = finder.findRequiredView(source, R.id.tll_file, "field 'tllFile'");
+        target.tllFile = finder.castView(view, R.id.tll_file, "field 'tllFile'");
+        view = finder.findRequiredView(source, R.id.tti_status, "field 'ttiStatus'");
+        target.ttiStatus = finder.castView(view, R.id.tti_status, "field 'ttiStatus'");
+        view = finder.findRequiredView(source, R.id.fl_operation, "field 'flOperation'");
+        target.flOperation = finder.castView(view, R.id.fl_operation, "field 'flOperation'");
 
-        view = (View) finder.findRequiredView(source, R.id.tv_photo_not_set, "field 'tvPhotoNotSet'");
-        target.tvPhotoNotSet = (TextView) finder.castView(view, R.id.tv_photo_not_set, "field 'tvPhotoNotSet'");
-        view = (View) finder.findRequiredView(source, R.id.tv_desc_header, "field 'tvDescHeader'");
-        target.tvDescHeader = (TextView) finder.castView(view, R.id.tv_desc_header, "field 'tvDescHeader'");
+        view = finder.findRequiredView(source, R.id.tv_photo_not_set, "field 'tvPhotoNotSet'");
+        target.tvPhotoNotSet = finder.castView(view, R.id.tv_photo_not_set, "field 'tvPhotoNotSet'");
+        view = finder.findRequiredView(source, R.id.tv_desc_header, "field 'tvDescHeader'");
+        target.tvDescHeader = finder.castView(view, R.id.tv_desc_header, "field 'tvDescHeader'");
 
-        view = (View) finder.findRequiredView(source, R.id.ll_approve_container, "field 'llApproveContainer'");
-        target.llApproveContainer = (LinearLayout) finder.castView(view, R.id.ll_approve_container, "field 'llApproveContainer'");
+        view = finder.findRequiredView(source, R.id.ll_approve_container, "field 'llApproveContainer'");
+        target.llApproveContainer = finder.castView(view, R.id.ll_approve_container, "field 'llApproveContainer'");
 
-        view = (View) finder.findRequiredView(source, R.id.paid_back_status, "field 'paidBackStatus'");
-        target.paidBackStatus = (ImageView) finder.castView(view, R.id.paid_back_status, "field 'paidBackStatus'");
-        view = (View) finder.findRequiredView(source, R.id.tv_collect_header, "field 'tvCollectHeader'");
-        target.tvCollectHeader = (TextView) finder.castView(view, R.id.tv_collect_header, "field 'tvCollectHeader'");
+        view = finder.findRequiredView(source, R.id.paid_back_status, "field 'paidBackStatus'");
+        target.paidBackStatus = finder.castView(view, R.id.paid_back_status, "field 'paidBackStatus'");
+        view = finder.findRequiredView(source, R.id.tv_collect_header, "field 'tvCollectHeader'");
+        target.tvCollectHeader = finder.castView(view, R.id.tv_collect_header, "field 'tvCollectHeader'");
 
-        view = (View) finder.findRequiredView(source, R.id.tei_paid_back_desc, "field 'teiPaidBackDesc'");
-        target.teiPaidBackDesc = (TitleEditImage) finder.castView(view, R.id.tei_paid_back_desc, "field 'teiPaidBackDesc'");
+        view = finder.findRequiredView(source, R.id.tei_paid_back_desc, "field 'teiPaidBackDesc'");
+        target.teiPaidBackDesc = finder.castView(view, R.id.tei_paid_back_desc, "field 'teiPaidBackDesc'");
 
-        view = (View) finder.findRequiredView(source, R.id.tti_paid_back_time, "field 'ttiPaidBackTime'");
-        target.ttiPaidBackTime = (TextTextImage) finder.castView(view, R.id.tti_paid_back_time, "field 'ttiPaidBackTime'");
+        view = finder.findRequiredView(source, R.id.tti_paid_back_time, "field 'ttiPaidBackTime'");
+        target.ttiPaidBackTime = finder.castView(view, R.id.tti_paid_back_time, "field 'ttiPaidBackTime'");
 
-        view = (View) finder.findRequiredView(source, R.id.tti_borrow_amount, "field 'ttiBorrowAmount'");
-        target.ttiBorrowAmount = (TextTextImage) finder.castView(view, R.id.tti_borrow_amount, "field 'ttiBorrowAmount'");
+        view = finder.findRequiredView(source, R.id.tti_borrow_amount, "field 'ttiBorrowAmount'");
+        target.ttiBorrowAmount = finder.castView(view, R.id.tti_borrow_amount, "field 'ttiBorrowAmount'");
 
-        view = (View) finder.findRequiredView(source, R.id.tti_paid_back_date, "field 'ttiPaidBackDate'");
-        target.ttiPaidBackDate = (TextTextImage) finder.castView(view, R.id.tti_paid_back_date, "field 'ttiPaidBackDate'");
+        view = finder.findRequiredView(source, R.id.tti_paid_back_date, "field 'ttiPaidBackDate'");
+        target.ttiPaidBackDate = finder.castView(view, R.id.tti_paid_back_date, "field 'ttiPaidBackDate'");
         return unbinder;
     }
 

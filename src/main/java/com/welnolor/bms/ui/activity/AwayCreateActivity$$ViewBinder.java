@@ -28,25 +28,25 @@ public class AwayCreateActivity$$ViewBinder<T extends AwayCreateActivity> implem
     View view;
     // The quoted field name is the description used if the view cannot be found or cast. Each
     // lookup id must match the id of its @BindView field.
-    view = finder.castView((View) finder.findRequiredView(source, R.id.it_back, "field 'itBack'"), R.id.it_back, "field 'itBack'");
+    view = finder.castView(finder.findRequiredView(source, R.id.it_back, "field 'itBack'"), R.id.it_back, "field 'itBack'");
     target.itBack = (ImageText) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.tsi_client, "field 'tsiClient'"), R.id.tsi_client, "field 'tsiClient'");
+    view = finder.castView(finder.findRequiredView(source, R.id.tsi_client, "field 'tsiClient'"), R.id.tsi_client, "field 'tsiClient'");
     target.tsiClient = (TextSearchImage) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.tei_reason, "field 'teiReason'"), R.id.tei_reason, "field 'teiReason'");
+    view = finder.castView(finder.findRequiredView(source, R.id.tei_reason, "field 'teiReason'"), R.id.tei_reason, "field 'teiReason'");
     target.teiReason = (TitleEditImage) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.verify_rels, "field 'verifyRels'"), R.id.verify_rels, "field 'verifyRels'");
+    view = finder.castView(finder.findRequiredView(source, R.id.verify_rels, "field 'verifyRels'"), R.id.verify_rels, "field 'verifyRels'");
     target.verifyRels = (ReinmbursementPhotoView) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.copy_rels, "field 'copyRels'"), R.id.copy_rels, "field 'copyRels'");
+    view = finder.castView(finder.findRequiredView(source, R.id.copy_rels, "field 'copyRels'"), R.id.copy_rels, "field 'copyRels'");
     target.copyRels = (ReinmbursementPhotoView) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.tti_project, "field 'ttiProject'"), R.id.tti_project, "field 'ttiProject'");
+    view = finder.castView(finder.findRequiredView(source, R.id.tti_project, "field 'ttiProject'"), R.id.tti_project, "field 'ttiProject'");
     target.ttiProject = (TextTextImage) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.upload_photo, "field 'uploadPhotoView'"), R.id.upload_photo, "field 'uploadPhotoView'");
+    view = finder.castView(finder.findRequiredView(source, R.id.upload_photo, "field 'uploadPhotoView'"), R.id.upload_photo, "field 'uploadPhotoView'");
     target.uploadPhotoView = (UploadPhotoView) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.tv_punch_time, "field 'tvPunchTime'"), R.id.tv_punch_time, "field 'tvPunchTime'");
+    view = finder.castView(finder.findRequiredView(source, R.id.tv_punch_time, "field 'tvPunchTime'"), R.id.tv_punch_time, "field 'tvPunchTime'");
     target.tvPunchTime = (TextView) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.tv_location, "field 'tvLocation'"), R.id.tv_location, "field 'tvLocation'");
+    view = finder.castView(finder.findRequiredView(source, R.id.tv_location, "field 'tvLocation'"), R.id.tv_location, "field 'tvLocation'");
     target.tvLocation = (SpanTextView) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.tv_save, "field 'tvApply'"), R.id.tv_save, "field 'tvApply'");
+    view = finder.castView(finder.findRequiredView(source, R.id.tv_save, "field 'tvApply'"), R.id.tv_save, "field 'tvApply'");
     target.tvApply = (TextView) view;
     // The caller keeps this unbinder to release the views later.
     return unbinder;

@@ -24,17 +24,17 @@ public class AwayEditActivity$$ViewBinder<T extends AwayEditActivity> implements
         InnerUnbinder unbinder = createUnbinder(target);
         // findRequiredView fails when the id is absent from the layout. The field description
         // string is passed along for that failure's message.
-        target.itBack = (ImageText) finder.castView((View) finder.findRequiredView(source, R.id.it_back, "field 'itBack'"), R.id.it_back, "field 'itBack'");
-        target.tsiClient = (TextSearchImage) finder.castView((View) finder.findRequiredView(source, R.id.tsi_client, "field 'tsiClient'"), R.id.tsi_client, "field 'tsiClient'");
-        target.teiReason = (TitleEditImage) finder.castView((View) finder.findRequiredView(source, R.id.tei_reason, "field 'teiReason'"), R.id.tei_reason, "field 'teiReason'");
-        target.verifyRels = (ReinmbursementPhotoView) finder.castView((View) finder.findRequiredView(source, R.id.verify_rels, "field 'verifyRels'"), R.id.verify_rels, "field 'verifyRels'");
-        target.copyRels = (ReinmbursementPhotoView) finder.castView((View) finder.findRequiredView(source, R.id.copy_rels, "field 'copyRels'"), R.id.copy_rels, "field 'copyRels'");
-        target.ttiProject = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.tti_project, "field 'ttiProject'"), R.id.tti_project, "field 'ttiProject'");
-        target.uploadPhotoView = (UploadPhotoView) finder.castView((View) finder.findRequiredView(source, R.id.upload_photo, "field 'uploadPhotoView'"), R.id.upload_photo, "field 'uploadPhotoView'");
-        target.tvPunchTime = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_punch_time, "field 'tvPunchTime'"), R.id.tv_punch_time, "field 'tvPunchTime'");
-        target.tvLocation = (SpanTextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_location, "field 'tvLocation'"), R.id.tv_location, "field 'tvLocation'");
-        target.tvApply = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_save, "field 'tvApply'"), R.id.tv_save, "field 'tvApply'");
-        target.tvPhotoMust = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_photo_must, "field 'tvPhotoMust'"), R.id.tv_photo_must, "field 'tvPhotoMust'");
+        target.itBack = finder.castView(finder.findRequiredView(source, R.id.it_back, "field 'itBack'"), R.id.it_back, "field 'itBack'");
+        target.tsiClient = finder.castView(finder.findRequiredView(source, R.id.tsi_client, "field 'tsiClient'"), R.id.tsi_client, "field 'tsiClient'");
+        target.teiReason = finder.castView(finder.findRequiredView(source, R.id.tei_reason, "field 'teiReason'"), R.id.tei_reason, "field 'teiReason'");
+        target.verifyRels = finder.castView(finder.findRequiredView(source, R.id.verify_rels, "field 'verifyRels'"), R.id.verify_rels, "field 'verifyRels'");
+        target.copyRels = finder.castView(finder.findRequiredView(source, R.id.copy_rels, "field 'copyRels'"), R.id.copy_rels, "field 'copyRels'");
+        target.ttiProject = finder.castView(finder.findRequiredView(source, R.id.tti_project, "field 'ttiProject'"), R.id.tti_project, "field 'ttiProject'");
+        target.uploadPhotoView = finder.castView(finder.findRequiredView(source, R.id.upload_photo, "field 'uploadPhotoView'"), R.id.upload_photo, "field 'uploadPhotoView'");
+        target.tvPunchTime = finder.castView(finder.findRequiredView(source, R.id.tv_punch_time, "field 'tvPunchTime'"), R.id.tv_punch_time, "field 'tvPunchTime'");
+        target.tvLocation = finder.castView(finder.findRequiredView(source, R.id.tv_location, "field 'tvLocation'"), R.id.tv_location, "field 'tvLocation'");
+        target.tvApply = finder.castView(finder.findRequiredView(source, R.id.tv_save, "field 'tvApply'"), R.id.tv_save, "field 'tvApply'");
+        target.tvPhotoMust = finder.castView(finder.findRequiredView(source, R.id.tv_photo_must, "field 'tvPhotoMust'"), R.id.tv_photo_must, "field 'tvPhotoMust'");
         return unbinder;
     }
 

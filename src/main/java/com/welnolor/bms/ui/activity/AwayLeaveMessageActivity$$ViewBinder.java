@@ -19,9 +19,9 @@ public class AwayLeaveMessageActivity$$ViewBinder<T extends AwayLeaveMessageActi
         // Super binds the base views first and returns the unbinder built by createUnbinder, so
         // the cast holds.
         InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder,target,source);
-        target.llAwayItem = (LinearLayout) finder.castView((View)
+        target.llAwayItem = finder.castView((View)
                 finder.findRequiredView(source, R.id.ll_repair_item, "field 'llAwayItem'"), R.id.ll_repair_item, "field 'llAwayItem'");
-        target.llOperation = (LinearLayout) finder.castView((View)
+        target.llOperation = finder.castView((View)
                 finder.findRequiredView(source, R.id.ll_operation, "field 'llOperation'"), R.id.ll_operation, "field 'llOperation'");
         return unbinder;
     }

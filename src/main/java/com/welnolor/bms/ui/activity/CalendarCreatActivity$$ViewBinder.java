@@ -20,25 +20,25 @@ public class CalendarCreatActivity$$ViewBinder<T extends com.welnolor.bms.ui.act
     InnerUnbinder<T> unbinder = createUnbinder(target);
     // findRequiredView fails with the quoted field description when an ID is missing from the
     // layout; castView does the same when the type does not match.
-    target.calendarBack = (ImageText) finder.castView((View) finder.findRequiredView(source, R.id.calendar_back, "field 'calendarBack'"),
+    target.calendarBack = finder.castView(finder.findRequiredView(source, R.id.calendar_back, "field 'calendarBack'"),
         R.id.calendar_back, "field 'calendarBack'");
-    target.calendarSave = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.calendar_save, "field 'calendarSave'"),
+    target.calendarSave = finder.castView(finder.findRequiredView(source, R.id.calendar_save, "field 'calendarSave'"),
         R.id.calendar_save, "field 'calendarSave'");
-    target.calendarSearch = (TextSearchImage) finder.castView((View) finder.findRequiredView(source, R.id.calendar_search,
+    target.calendarSearch = finder.castView(finder.findRequiredView(source, R.id.calendar_search,
         "field 'calendarSearch'"), R.id.calendar_search, "field 'calendarSearch'");
-    target.calendarTitle = (TitleEditImage) finder.castView((View) finder.findRequiredView(source, R.id.calendar_title,
+    target.calendarTitle = finder.castView(finder.findRequiredView(source, R.id.calendar_title,
         "field 'calendarTitle'"), R.id.calendar_title, "field 'calendarTitle'");
-    target.calendarStartAt = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.calendar_start_at,
+    target.calendarStartAt = finder.castView(finder.findRequiredView(source, R.id.calendar_start_at,
         "field 'calendarStartAt'"), R.id.calendar_start_at, "field 'calendarStartAt'");
-    target.calendarEndAt = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.calendar_end_at,
+    target.calendarEndAt = finder.castView(finder.findRequiredView(source, R.id.calendar_end_at,
         "field 'calendarEndAt'"), R.id.calendar_end_at, "field 'calendarEndAt'");
-    target.calendarReminderAt = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.calendar_reminder_at,
+    target.calendarReminderAt = finder.castView(finder.findRequiredView(source, R.id.calendar_reminder_at,
         "field 'calendarReminderAt'"), R.id.calendar_reminder_at, "field 'calendarReminderAt'");
-    target.calendarIsPublic = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.calendar_is_public,
+    target.calendarIsPublic = finder.castView(finder.findRequiredView(source, R.id.calendar_is_public,
         "field 'calendarIsPublic'"), R.id.calendar_is_public, "field 'calendarIsPublic'");
-    target.uploadPhoto = (UploadPhotoView) finder.castView((View) finder.findRequiredView(source, R.id.upload_photo, "field 'uploadPhoto'"),
+    target.uploadPhoto = finder.castView(finder.findRequiredView(source, R.id.upload_photo, "field 'uploadPhoto'"),
         R.id.upload_photo, "field 'uploadPhoto'");
-    target.projectName = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.project_name, "field 'projectName'"),
+    target.projectName = finder.castView(finder.findRequiredView(source, R.id.project_name, "field 'projectName'"),
         R.id.project_name, "field 'projectName'");
     return unbinder;
   }

@@ -28,25 +28,25 @@ public class CalendarInfoActivity$$ViewBinder<T extends CalendarInfoActivity> im
 
         // Each view is looked up by id and cast to the field's type. The "field '…'" text names
         // the field in the error raised when a view is absent or has the wrong type.
-        target.calendarBack = finder.castView((View) finder.findRequiredView(source, R.id.calendar_back,
+        target.calendarBack = finder.castView(finder.findRequiredView(source, R.id.calendar_back,
                 "field 'calendarBack'"), R.id.calendar_back, "field 'calendarBack'");
-        target.calendarInfoOperation = finder.castView((View) finder.findRequiredView(source, R.id.calendar_info_operation,
+        target.calendarInfoOperation = finder.castView(finder.findRequiredView(source, R.id.calendar_info_operation,
                 "field 'calendarInfoOperation'"), R.id.calendar_info_operation, "field 'calendarInfoOperation'");
-        target.calendarSearch = finder.castView((View) finder.findRequiredView(source, R.id.calendar_search,
+        target.calendarSearch = finder.castView(finder.findRequiredView(source, R.id.calendar_search,
                 "field 'calendarSearch'"), R.id.calendar_search, "field 'calendarSearch'");
-        target.calendarStartAt = finder.castView((View) finder.findRequiredView(source, R.id.calendar_start_at,
+        target.calendarStartAt = finder.castView(finder.findRequiredView(source, R.id.calendar_start_at,
                 "field 'calendarStartAt'"), R.id.calendar_start_at, "field 'calendarStartAt'");
-        target.calendarEndAt = finder.castView((View) finder.findRequiredView(source, R.id.calendar_end_at,
+        target.calendarEndAt = finder.castView(finder.findRequiredView(source, R.id.calendar_end_at,
                 "field 'calendarEndAt'"), R.id.calendar_end_at, "field 'calendarEndAt'");
-        target.calendarReminderAt = finder.castView((View) finder.findRequiredView(source, R.id.calendar_reminder_at,
+        target.calendarReminderAt = finder.castView(finder.findRequiredView(source, R.id.calendar_reminder_at,
                 "field 'calendarReminderAt'"), R.id.calendar_reminder_at, "field 'calendarReminderAt'");
-        target.calendarIsPublic = finder.castView((View) finder.findRequiredView(source, R.id.calendar_is_public,
+        target.calendarIsPublic = finder.castView(finder.findRequiredView(source, R.id.calendar_is_public,
                 "field 'calendarIsPublic'"), R.id.calendar_is_public, "field 'calendarIsPublic'");
-        target.calendarTitle = finder.castView((View) finder.findRequiredView(source, R.id.calendar_title, "field " +
+        target.calendarTitle = finder.castView(finder.findRequiredView(source, R.id.calendar_title, "field " +
                 "'calendarTitle'"), R.id.calendar_title, "field 'calendarTitle'");
-        target.uploadPhoto = finder.castView((View) finder.findRequiredView(source, R.id.upload_photo, "field " +
+        target.uploadPhoto = finder.castView(finder.findRequiredView(source, R.id.upload_photo, "field " +
                 "'uploadPhoto'"), R.id.upload_photo, "field 'uploadPhoto'");
-        target.projectName = finder.castView((View) finder.findRequiredView(source, R.id.project_name, "field " +
+        target.projectName = finder.castView(finder.findRequiredView(source, R.id.project_name, "field " +
                 "'projectName'"), R.id.project_name, "field 'projectName'");
         return unbinder;
     }

@@ -23,15 +23,15 @@ public class CalendarSettingsActivity$$ViewBinder<T extends CalendarSettingsActi
 
         // Each lookup uses the view id and a "field '…'" description that names the field if the
         // view is absent or has the wrong type.
-        target.itBack = finder.castView((View) finder.findRequiredView(source, R.id.it_back,
+        target.itBack = finder.castView(finder.findRequiredView(source, R.id.it_back,
                 "field 'itBack'"), R.id.it_back, "field 'itBack'");
-        target.loadingFv = finder.castView((View) finder.findRequiredView(source, R.id.loading_fv,
+        target.loadingFv = finder.castView(finder.findRequiredView(source, R.id.loading_fv,
                 "field 'loadingFv'"), R.id.loading_fv, "field 'loadingFv'");
-        target.ivCalendar = finder.castView((View) finder.findRequiredView(source, R.id.iv_calendar,
+        target.ivCalendar = finder.castView(finder.findRequiredView(source, R.id.iv_calendar,
                 "field 'ivCalendar'"), R.id.iv_calendar, "field 'ivCalendar'");
-        target.ivSchedule = finder.castView((View) finder.findRequiredView(source, R.id.iv_schedule,
+        target.ivSchedule = finder.castView(finder.findRequiredView(source, R.id.iv_schedule,
                 "field 'ivSchedule'"), R.id.iv_schedule, "field 'ivSchedule'");
-        target.ivWorkLog = finder.castView((View) finder.findRequiredView(source, R.id.iv_work_log,
+        target.ivWorkLog = finder.castView(finder.findRequiredView(source, R.id.iv_work_log,
                 "field 'ivWorkLog'"), R.id.iv_work_log, "field 'ivWorkLog'");
         return unbinder;
     }

@@ -18,12 +18,12 @@ public class CaseActivity$$ViewBinder<T extends CaseActivity> implements ViewBin
     @Override
     public Unbinder bind(Finder finder, final T target, Object source) {
         CaseActivity$$ViewBinder.InnerUnbinder<T> unbinder = this.createUnbinder(target);
-        target.caseBack = (ImageText)((ImageText)finder.castView((View) finder.findRequiredView(source, R.id.case_back, "field 'caseBack'"), R.id.case_back, "field 'caseBack'"));
-        target.caseNew = (ImageView)((ImageView)finder.castView((View) finder.findRequiredView(source, R.id.case_new, "field 'caseNew'"), R.id.case_new, "field 'caseNew'"));
-        target.caseTitle = (TextView)((TextView)finder.castView((View) finder.findRequiredView(source, R.id.case_title, "field 'caseTitle'"), R.id.case_title, "field 'caseTitle'"));
-        target.tabs = (SlidingTabLayout)((SlidingTabLayout)finder.castView((View) finder.findRequiredView(source, R.id.tabs, "field 'tabs'"), R.id.tabs, "field 'tabs'"));
-        target.pager = (ViewPager)((ViewPager)finder.castView((View) finder.findRequiredView(source, R.id.pager, "field 'pager'"), R.id.pager, "field 'pager'"));
-        target.caseSearch = (ImageView)((ImageView)finder.castView((View) finder.findRequiredView(source, R.id.case_search, "field 'caseSearch'"), R.id.case_search, "field 'caseSearch'"));
+        target.caseBack = (ImageText)((ImageText)finder.castView(finder.findRequiredView(source, R.id.case_back, "field 'caseBack'"), R.id.case_back, "field 'caseBack'"));
+        target.caseNew = (ImageView)((ImageView)finder.castView(finder.findRequiredView(source, R.id.case_new, "field 'caseNew'"), R.id.case_new, "field 'caseNew'"));
+        target.caseTitle = (TextView)((TextView)finder.castView(finder.findRequiredView(source, R.id.case_title, "field 'caseTitle'"), R.id.case_title, "field 'caseTitle'"));
+        target.tabs = (SlidingTabLayout)((SlidingTabLayout)finder.castView(finder.findRequiredView(source, R.id.tabs, "field 'tabs'"), R.id.tabs, "field 'tabs'"));
+        target.pager = (ViewPager)((ViewPager)finder.castView(finder.findRequiredView(source, R.id.pager, "field 'pager'"), R.id.pager, "field 'pager'"));
+        target.caseSearch = (ImageView)((ImageView)finder.castView(finder.findRequiredView(source, R.id.case_search, "field 'caseSearch'"), R.id.case_search, "field 'caseSearch'"));
         return unbinder;
     }
 

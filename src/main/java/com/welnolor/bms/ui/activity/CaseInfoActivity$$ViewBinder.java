@@ -23,14 +23,14 @@ public class CaseInfoActivity$$ViewBinder<T extends CaseInfoActivity> implements
     @Override
     public Unbinder bind(Finder finder, final T target, Object source) {
         CaseInfoActivity$$ViewBinder.InnerUnbinder<T> unbinder = this.createUnbinder(target);
-        target.messageLeftTv = (TextView)((TextView)finder.castView((View) finder.findRequiredView(source, R.id.message_left_tv, "field 'messageLeftTv'"), R.id.message_left_tv, "field 'messageLeftTv'"));
-        target.messageRightTv = (TextView)((TextView)finder.castView((View) finder.findRequiredView(source, R.id.message_right_tv, "field 'messageRightTv'"), R.id.message_right_tv, "field 'messageRightTv'"));
-        target.tabs = (RelativeLayout)((RelativeLayout)finder.castView((View) finder.findRequiredView(source, R.id.tabs, "field 'tabs'"), R.id.tabs, "field 'tabs'"));
-        target.pager = (ViewPager)((ViewPager)finder.castView((View) finder.findRequiredView(source, R.id.pager, "field 'pager'"), R.id.pager, "field 'pager'"));
-        target.caseBack = (ImageText)((ImageText)finder.castView((View) finder.findRequiredView(source, R.id.case_back, "field 'caseBack'"), R.id.case_back, "field 'caseBack'"));
+        target.messageLeftTv = (TextView)((TextView)finder.castView(finder.findRequiredView(source, R.id.message_left_tv, "field 'messageLeftTv'"), R.id.message_left_tv, "field 'messageLeftTv'"));
+        target.messageRightTv = (TextView)((TextView)finder.castView(finder.findRequiredView(source, R.id.message_right_tv, "field 'messageRightTv'"), R.id.message_right_tv, "field 'messageRightTv'"));
+        target.tabs = (RelativeLayout)((RelativeLayout)finder.castView(finder.findRequiredView(source, R.id.tabs, "field 'tabs'"), R.id.tabs, "field 'tabs'"));
+        target.pager = (ViewPager)((ViewPager)finder.castView(finder.findRequiredView(source, R.id.pager, "field 'pager'"), R.id.pager, "field 'pager'"));
+        target.caseBack = (ImageText)((ImageText)finder.castView(finder.findRequiredView(source, R.id.case_back, "field 'caseBack'"), R.id.case_back, "field 'caseBack'"));
         // case_new is both a field and a click target, so one lookup serves both. The view is kept
         // so unbind can remove its listener.
-        View view = (View) finder.findRequiredView(source, R.id.case_new, "field 'caseNew' and method 'onViewClicked'");
+        View view = finder.findRequiredView(source, R.id.case_new, "field 'caseNew' and method 'onViewClicked'");
         target.caseNew = (ImageView)((ImageView)finder.castView(view, R.id.case_new, "field 'caseNew'"));
         unbinder.caseNewView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,7 +41,7 @@ public class CaseInfoActivity$$ViewBinder<T extends CaseInfoActivity> implements
         });
         // The header containers are not fields of the activity; the unbinder keeps the only
         // reference for clearing their listeners.
-        view = (View) finder.findRequiredView(source, R.id.message_left_rl, "method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.message_left_rl, "method 'onViewClicked'");
         unbinder.leftTabView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,7 +49,7 @@ public class CaseInfoActivity$$ViewBinder<T extends CaseInfoActivity> implements
                 target.onViewClicked(clicked);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.message_right_rl, "method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.message_right_rl, "method 'onViewClicked'");
         unbinder.rightTabView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -19,9 +19,9 @@ public class CaseServiceActivity$$ViewBinder<T extends CaseServiceActivity> exte
     // The base class binds its own fields first, and its unbinder is reused so one unbind clears
     // both levels.
     InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
-    target.implementServiceBack = finder.castView((View) finder.findRequiredView(source, R.id.implement_service_back, "field 'implementServiceBack'"), R.id.implement_service_back, "field 'implementServiceBack'");
-    target.serviceSearch = finder.castView((View) finder.findRequiredView(source, R.id.service_search, "field 'serviceSearch'"), R.id.service_search, "field 'serviceSearch'");
-    target.caseOperation = finder.castView((View) finder.findRequiredView(source, R.id.case_operation, "field 'caseOperation'"), R.id.case_operation, "field 'caseOperation'");
+    target.implementServiceBack = finder.castView(finder.findRequiredView(source, R.id.implement_service_back, "field 'implementServiceBack'"), R.id.implement_service_back, "field 'implementServiceBack'");
+    target.serviceSearch = finder.castView(finder.findRequiredView(source, R.id.service_search, "field 'serviceSearch'"), R.id.service_search, "field 'serviceSearch'");
+    target.caseOperation = finder.castView(finder.findRequiredView(source, R.id.case_operation, "field 'caseOperation'"), R.id.case_operation, "field 'caseOperation'");
     return unbinder;
     }
 

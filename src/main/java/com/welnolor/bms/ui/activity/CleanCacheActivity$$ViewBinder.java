@@ -19,10 +19,10 @@ public class CleanCacheActivity$$ViewBinder<T extends CleanCacheActivity> implem
     @Override
     public Unbinder bind(final Finder finder, final T target, final Object source) {
         InnerUnbinder<T> unbinder = this.createUnbinder(target);
-        target.cleanCacheSize = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.clean_cache_size, "field 'cleanCacheSize'"), R.id.clean_cache_size, "field 'cleanCacheSize'");
-        target.cleanCacheBack = (ImageText) finder.castView((View) finder.findRequiredView(source, R.id.clean_cache_back, "field 'cleanCacheBack'"), R.id.clean_cache_back, "field 'cleanCacheBack'");
+        target.cleanCacheSize = finder.castView(finder.findRequiredView(source, R.id.clean_cache_size, "field 'cleanCacheSize'"), R.id.clean_cache_size, "field 'cleanCacheSize'");
+        target.cleanCacheBack = finder.castView(finder.findRequiredView(source, R.id.clean_cache_back, "field 'cleanCacheBack'"), R.id.clean_cache_back, "field 'cleanCacheBack'");
         // Kept on the unbinder so its click listener can be removed in clearViews.
-        unbinder.clearButton = (View) finder.findRequiredView(source, R.id.clean_cache_btn, "method 'onViewClicked'");
+        unbinder.clearButton = finder.findRequiredView(source, R.id.clean_cache_btn, "method 'onViewClicked'");
         unbinder.clearButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(final View v) {

@@ -21,11 +21,11 @@ public class ClientActivity$$ViewBinder<T extends ClientActivity> extends BaseLi
         // The cast holds because createUnbinder is overridden below, so super.bind builds this
         // subclass.
         InnerUnbinder<T> unbinder = (InnerUnbinder<T>) super.bind(finder, target, source);
-        target.clientBack = (ImageText) finder.castView((View) finder.findRequiredView(source, R.id.client_back, "field 'clientBack'"), R.id.client_back, "field 'clientBack'");
+        target.clientBack = finder.castView(finder.findRequiredView(source, R.id.client_back, "field 'clientBack'"), R.id.client_back, "field 'clientBack'");
         // One view serves as both the clientNew field and the debounced click target for
         // onViewClicked.
-        View newView = (View) finder.findRequiredView(source, R.id.client_new, "field 'clientNew' and method 'onViewClicked'");
-        target.clientNew = (ImageView) finder.castView(newView, R.id.client_new, "field 'clientNew'");
+        View newView = finder.findRequiredView(source, R.id.client_new, "field 'clientNew' and method 'onViewClicked'");
+        target.clientNew = finder.castView(newView, R.id.client_new, "field 'clientNew'");
         unbinder.newButton = newView;
         unbinder.newButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -33,7 +33,7 @@ public class ClientActivity$$ViewBinder<T extends ClientActivity> extends BaseLi
                 target.onViewClicked(v);
             }
         });
-        target.clientFunctionBar = (FunctionBar) finder.castView((View) finder.findRequiredView(source, R.id.client_functionbar, "field 'clientFunctionBar'"), R.id.client_functionbar, "field 'clientFunctionBar'");
+        target.clientFunctionBar = finder.castView(finder.findRequiredView(source, R.id.client_functionbar, "field 'clientFunctionBar'"), R.id.client_functionbar, "field 'clientFunctionBar'");
         return unbinder;
     }
 

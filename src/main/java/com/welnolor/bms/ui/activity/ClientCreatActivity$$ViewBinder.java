@@ -17,9 +17,9 @@ public class ClientCreatActivity$$ViewBinder<T extends ClientCreatActivity> impl
     @Override
     public Unbinder bind(final Finder finder, final T target, Object source) {
         InnerUnbinder unbinder = createInnerUnbinder(target);
-        target.creatClientBack = finder.castView((View) finder.findRequiredView(source, R.id.creat_client_back, "field 'creatClientBack'"), R.id.creat_client_back, "field 'creatClientBack'");
+        target.creatClientBack = finder.castView(finder.findRequiredView(source, R.id.creat_client_back, "field 'creatClientBack'"), R.id.creat_client_back, "field 'creatClientBack'");
         View view;
-        view = (View) finder.findRequiredView(source, R.id.creat_client_save, "field 'creatClientSave' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.creat_client_save, "field 'creatClientSave' and method 'onViewClicked'");
         target.creatClientSave = finder.castView(view, R.id.creat_client_save, "field 'creatClientSave'");
         // Kept so unbind can detach the save button's click listener.
         unbinder.saveButtonView = view;
@@ -31,16 +31,16 @@ public class ClientCreatActivity$$ViewBinder<T extends ClientCreatActivity> impl
                 target.onViewClicked(v);
             }
         });
-        target.createClientName = finder.castView((View) finder.findRequiredView(source, R.id.create_client_name, "field 'createClientName'"), R.id.create_client_name, "field 'createClientName'");
-        target.clientInfoFrom = finder.castView((View) finder.findRequiredView(source, R.id.client_info_from, "field 'clientInfoFrom'"), R.id.client_info_from, "field 'clientInfoFrom'");
-        target.createClientClientType = finder.castView((View) finder.findRequiredView(source, R.id.create_client_client_type, "field 'createClientClientType'"), R.id.create_client_client_type, "field 'createClientClientType'");
-        target.createClientClientClass = finder.castView((View) finder.findRequiredView(source, R.id.create_client_client_class, "field 'createClientClientClass'"), R.id.create_client_client_class, "field 'createClientClientClass'");
-        target.createClientClientIndustry = finder.castView((View) finder.findRequiredView(source, R.id.create_client_client_industry, "field 'createClientClientIndustry'"), R.id.create_client_client_industry, "field 'createClientClientIndustry'");
-        target.createClientCompanyNature = finder.castView((View) finder.findRequiredView(source, R.id.create_client_company_nature, "field 'createClientCompanyNature'"), R.id.create_client_company_nature, "field 'createClientCompanyNature'");
-        target.createClientSalesRep = finder.castView((View) finder.findRequiredView(source, R.id.create_client_sales_rep, "field 'createClientSalesRep'"), R.id.create_client_sales_rep, "field 'createClientSalesRep'");
-        target.myScroll = finder.castView((View) finder.findRequiredView(source, R.id.my_scroll, "field 'myScroll'"), R.id.my_scroll, "field 'myScroll'");
-        target.itemAdd = finder.castView((View) finder.findRequiredView(source, R.id.item_add, "field 'itemAdd'"), R.id.item_add, "field 'itemAdd'");
-        target.llAddresses = finder.castView((View) finder.findRequiredView(source, R.id.ll_addresses, "field 'llAddresses'"), R.id.ll_addresses, "field 'llAddresses'");
+        target.createClientName = finder.castView(finder.findRequiredView(source, R.id.create_client_name, "field 'createClientName'"), R.id.create_client_name, "field 'createClientName'");
+        target.clientInfoFrom = finder.castView(finder.findRequiredView(source, R.id.client_info_from, "field 'clientInfoFrom'"), R.id.client_info_from, "field 'clientInfoFrom'");
+        target.createClientClientType = finder.castView(finder.findRequiredView(source, R.id.create_client_client_type, "field 'createClientClientType'"), R.id.create_client_client_type, "field 'createClientClientType'");
+        target.createClientClientClass = finder.castView(finder.findRequiredView(source, R.id.create_client_client_class, "field 'createClientClientClass'"), R.id.create_client_client_class, "field 'createClientClientClass'");
+        target.createClientClientIndustry = finder.castView(finder.findRequiredView(source, R.id.create_client_client_industry, "field 'createClientClientIndustry'"), R.id.create_client_client_industry, "field 'createClientClientIndustry'");
+        target.createClientCompanyNature = finder.castView(finder.findRequiredView(source, R.id.create_client_company_nature, "field 'createClientCompanyNature'"), R.id.create_client_company_nature, "field 'createClientCompanyNature'");
+        target.createClientSalesRep = finder.castView(finder.findRequiredView(source, R.id.create_client_sales_rep, "field 'createClientSalesRep'"), R.id.create_client_sales_rep, "field 'createClientSalesRep'");
+        target.myScroll = finder.castView(finder.findRequiredView(source, R.id.my_scroll, "field 'myScroll'"), R.id.my_scroll, "field 'myScroll'");
+        target.itemAdd = finder.castView(finder.findRequiredView(source, R.id.item_add, "field 'itemAdd'"), R.id.item_add, "field 'itemAdd'");
+        target.llAddresses = finder.castView(finder.findRequiredView(source, R.id.ll_addresses, "field 'llAddresses'"), R.id.ll_addresses, "field 'llAddresses'");
         return unbinder;
     }
 

@@ -26,19 +26,19 @@ public class ClientLeaveMessageActivity$$ViewBinder<T extends ClientLeaveMessage
         InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
         // Each lookup passes the field description so a missing or mistyped view can be reported
         // by name. castView converts to the field's declared type.
-        target.clientLogo = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.client_logo, "field 'clientLogo'"), R.id.client_logo, "field 'clientLogo'");
-        target.clientName = (ClientNameView) finder.castView((View) finder.findRequiredView(source, R.id.client_name, "field 'clientName'"), R.id.client_name, "field 'clientName'");
-        target.tagGroup = (SuperTagGroup) finder.castView((View) finder.findRequiredView(source, R.id.tag_group, "field 'tagGroup'"), R.id.tag_group, "field 'tagGroup'");
-        target.clientCompanyNature = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.client_company_nature, "field 'clientCompanyNature'"), R.id.client_company_nature, "field 'clientCompanyNature'");
-        target.clientClientIndustry = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.client_client_industry, "field 'clientClientIndustry'"), R.id.client_client_industry, "field 'clientClientIndustry'");
-        target.collaborateOverdue = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.collaborate_overdue, "field 'collaborateOverdue'"), R.id.collaborate_overdue, "field 'collaborateOverdue'");
-        target.clientMessage = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.client_message, "field 'clientMessage'"), R.id.client_message, "field 'clientMessage'");
-        target.itemClientDistance = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.item_client_distance, "field 'itemClientDistance'"), R.id.item_client_distance, "field 'itemClientDistance'");
-        target.clientItemRl = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.client_item_rl, "field 'clientItemRl'"), R.id.client_item_rl, "field 'clientItemRl'");
-        target.leaveMessageScroll = (ScrollView) finder.castView((View) finder.findRequiredView(source, R.id.leave_message_scroll, "field 'leaveMessageScroll'"), R.id.leave_message_scroll, "field 'leaveMessageScroll'");
-        target.ll = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll, "field 'll'"), R.id.ll, "field 'll'");
-        target.clientFrom = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.client_from, "field 'clientFrom'"), R.id.client_from, "field 'clientFrom'");
-        target.clientCreatMessage = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.client_creat_message, "field 'clientCreatMessage'"), R.id.client_creat_message, "field 'clientCreatMessage'");
+        target.clientLogo = finder.castView(finder.findRequiredView(source, R.id.client_logo, "field 'clientLogo'"), R.id.client_logo, "field 'clientLogo'");
+        target.clientName = finder.castView(finder.findRequiredView(source, R.id.client_name, "field 'clientName'"), R.id.client_name, "field 'clientName'");
+        target.tagGroup = finder.castView(finder.findRequiredView(source, R.id.tag_group, "field 'tagGroup'"), R.id.tag_group, "field 'tagGroup'");
+        target.clientCompanyNature = finder.castView(finder.findRequiredView(source, R.id.client_company_nature, "field 'clientCompanyNature'"), R.id.client_company_nature, "field 'clientCompanyNature'");
+        target.clientClientIndustry = finder.castView(finder.findRequiredView(source, R.id.client_client_industry, "field 'clientClientIndustry'"), R.id.client_client_industry, "field 'clientClientIndustry'");
+        target.collaborateOverdue = finder.castView(finder.findRequiredView(source, R.id.collaborate_overdue, "field 'collaborateOverdue'"), R.id.collaborate_overdue, "field 'collaborateOverdue'");
+        target.clientMessage = finder.castView(finder.findRequiredView(source, R.id.client_message, "field 'clientMessage'"), R.id.client_message, "field 'clientMessage'");
+        target.itemClientDistance = finder.castView(finder.findRequiredView(source, R.id.item_client_distance, "field 'itemClientDistance'"), R.id.item_client_distance, "field 'itemClientDistance'");
+        target.clientItemRl = finder.castView(finder.findRequiredView(source, R.id.client_item_rl, "field 'clientItemRl'"), R.id.client_item_rl, "field 'clientItemRl'");
+        target.leaveMessageScroll = finder.castView(finder.findRequiredView(source, R.id.leave_message_scroll, "field 'leaveMessageScroll'"), R.id.leave_message_scroll, "field 'leaveMessageScroll'");
+        target.ll = finder.castView(finder.findRequiredView(source, R.id.ll, "field 'll'"), R.id.ll, "field 'll'");
+        target.clientFrom = finder.castView(finder.findRequiredView(source, R.id.client_from, "field 'clientFrom'"), R.id.client_from, "field 'clientFrom'");
+        target.clientCreatMessage = finder.castView(finder.findRequiredView(source, R.id.client_creat_message, "field 'clientCreatMessage'"), R.id.client_creat_message, "field 'clientCreatMessage'");
         return unbinder;
     }
 

@@ -21,10 +21,10 @@ public class DemoActivity$$ViewBinder<T extends DemoActivity> implements TargetB
   @Override public Unbinder bind(final ViewFinder finder, final T target, Object source) {
     BindingHolder<T> holder = createHolder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.version_code, "field 'versionCode'");
-    target.versionCode = (EditText) finder.castView(view, R.id.version_code, "field 'versionCode'");
-    view = (View) finder.findRequiredView(source, R.id.delEventButton, "field 'delEventButton' and method 'onViewClicked'");
-    target.delEventButton = (Button) finder.castView(view, R.id.delEventButton, "field 'delEventButton'");
+    view = finder.findRequiredView(source, R.id.version_code, "field 'versionCode'");
+    target.versionCode = finder.castView(view, R.id.version_code, "field 'versionCode'");
+    view = finder.findRequiredView(source, R.id.delEventButton, "field 'delEventButton' and method 'onViewClicked'");
+    target.delEventButton = finder.castView(view, R.id.delEventButton, "field 'delEventButton'");
     // The button views are kept in the holder so that unbind can remove their click listeners
     // without relying on the activity's fields.
     holder.delEventButtonView = view;
@@ -33,10 +33,10 @@ public class DemoActivity$$ViewBinder<T extends DemoActivity> implements TargetB
         target.onViewClicked(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.creat_client_back, "field 'creatClientBack'");
-    target.creatClientBack = (ImageText) finder.castView(view, R.id.creat_client_back, "field 'creatClientBack'");
-    view = (View) finder.findRequiredView(source, R.id.delEventButton1, "field 'delEventButton1' and method 'onViewClicked'");
-    target.delEventButton1 = (Button) finder.castView(view, R.id.delEventButton1, "field 'delEventButton1'");
+    view = finder.findRequiredView(source, R.id.creat_client_back, "field 'creatClientBack'");
+    target.creatClientBack = finder.castView(view, R.id.creat_client_back, "field 'creatClientBack'");
+    view = finder.findRequiredView(source, R.id.delEventButton1, "field 'delEventButton1' and method 'onViewClicked'");
+    target.delEventButton1 = finder.castView(view, R.id.delEventButton1, "field 'delEventButton1'");
     holder.delEventButton1View = view;
     view.setOnClickListener(new viewbinding.ViewClickListener() {
       @Override public void doClick(View v) {

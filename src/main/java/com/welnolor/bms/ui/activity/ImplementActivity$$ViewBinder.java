@@ -21,9 +21,9 @@ public class ImplementActivity$$ViewBinder<T extends com.welnolor.bms.ui.activit
         InnerUnbinder<T> unbinder = (InnerUnbinder<T>) super.bind(finder, target, source);
         
         View view;
-        target.implementBack = (ImageText) finder.castView((View) finder.findRequiredView(source, R.id.implement_back, "field 'implementBack'"), R.id.implement_back, "field 'implementBack'");
-        view = (View) finder.findRequiredView(source, R.id.implement_new, "field 'implementNew' and method 'onViewClicked'");
-        target.implementNew = (ImageView) finder.castView(view, R.id.implement_new, "field 'implementNew'");
+        target.implementBack = finder.castView(finder.findRequiredView(source, R.id.implement_back, "field 'implementBack'"), R.id.implement_back, "field 'implementBack'");
+        view = finder.findRequiredView(source, R.id.implement_new, "field 'implementNew' and method 'onViewClicked'");
+        target.implementNew = finder.castView(view, R.id.implement_new, "field 'implementNew'");
         // The view is kept on the unbinder so clearFields can detach its listener after the target
         // field is nulled.
         unbinder.implementNewView = view;
@@ -33,7 +33,7 @@ public class ImplementActivity$$ViewBinder<T extends com.welnolor.bms.ui.activit
                 target.onViewClicked(clickedView);
             }
         });
-        target.implementFunctionbar = (FunctionBar) finder.castView((View) finder.findRequiredView(source, R.id.implement_functionbar, "field 'implementFunctionbar'"), R.id.implement_functionbar, "field 'implementFunctionbar'");
+        target.implementFunctionbar = finder.castView(finder.findRequiredView(source, R.id.implement_functionbar, "field 'implementFunctionbar'"), R.id.implement_functionbar, "field 'implementFunctionbar'");
         return unbinder;
     }
 

@@ -25,9 +25,9 @@ public class ImplementInfoActivity$$ViewBinder<T extends com.welnolor.bms.ui.act
         InnerUnbinder<T> unbinder = createUnbinder(target);
         
         View view;
-        target.implementBack = (ImageText) finder.castView((View) finder.findRequiredView(source, R.id.implement_back, "field 'implementBack'"), R.id.implement_back, "field 'implementBack'");
-        view = (View) finder.findRequiredView(source, R.id.implement_new, "field 'implementNew' and method 'onViewClicked'");
-        target.implementNew = (ImageView) finder.castView(view, R.id.implement_new, "field 'implementNew'");
+        target.implementBack = finder.castView(finder.findRequiredView(source, R.id.implement_back, "field 'implementBack'"), R.id.implement_back, "field 'implementBack'");
+        view = finder.findRequiredView(source, R.id.implement_new, "field 'implementNew' and method 'onViewClicked'");
+        target.implementNew = finder.castView(view, R.id.implement_new, "field 'implementNew'");
         // Kept here so unbindViews can remove its listener after target.implementNew is nulled.
         unbinder.implementNewView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,10 +36,10 @@ public class ImplementInfoActivity$$ViewBinder<T extends com.welnolor.bms.ui.act
                 target.onViewClicked(clickedView);
             }
         });
-        target.messageLeftTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.message_left_tv, "field 'messageLeftTv'"), R.id.message_left_tv, "field 'messageLeftTv'");
-        target.messageRightTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.message_right_tv, "field 'messageRightTv'"), R.id.message_right_tv, "field 'messageRightTv'");
-        target.tabs = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.tabs, "field 'tabs'"), R.id.tabs, "field 'tabs'");
-        target.pager = (ViewPager) finder.castView((View) finder.findRequiredView(source, R.id.pager, "field 'pager'"), R.id.pager, "field 'pager'");
+        target.messageLeftTv = finder.castView(finder.findRequiredView(source, R.id.message_left_tv, "field 'messageLeftTv'"), R.id.message_left_tv, "field 'messageLeftTv'");
+        target.messageRightTv = finder.castView(finder.findRequiredView(source, R.id.message_right_tv, "field 'messageRightTv'"), R.id.message_right_tv, "field 'messageRightTv'");
+        target.tabs = finder.castView(finder.findRequiredView(source, R.id.tabs, "field 'tabs'"), R.id.tabs, "field 'tabs'");
+        target.pager = finder.castView(finder.findRequiredView(source, R.id.pager, "field 'pager'"), R.id.pager, "field 'pager'");
         
         // message_left_rl and message_right_rl are bound only for clicks, so that onViewClicked
         // can switch pages.

@@ -32,37 +32,37 @@ public class ImplementLeaveMessageActivity$$ViewBinder<T extends ImplementLeaveM
         // Each id must exist in the layout, and its view must match the field type.
         // findRequiredView fails on a missing id and castView on a wrong type. The quoted field
         // name only feeds the error message.
-        target.implementNoDeviceInfo = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.implement_no_device_info, "field 'implementNoDeviceInfo'"), R.id.implement_no_device_info, "field 'implementNoDeviceInfo'");
-        target.implementClientName = (ClientNameView) finder.castView((View) finder.findRequiredView(source, R.id.implement_client_name, "field 'implementClientName'"), R.id.implement_client_name, "field 'implementClientName'");
-        target.myHead = (RoundImageView) finder.castView((View) finder.findRequiredView(source, R.id.my_head, "field 'myHead'"), R.id.my_head, "field 'myHead'");
-        target.implementCreatedby = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.implement_createdby, "field 'implementCreatedby'"), R.id.implement_createdby, "field 'implementCreatedby'");
-        target.uploadedPhoto = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.uploaded_photo, "field 'uploadedPhoto'"), R.id.uploaded_photo, "field 'uploadedPhoto'");
-        target.implementType = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.implement_type, "field 'implementType'"), R.id.implement_type, "field 'implementType'");
-        target.implementTypeText = (SuperTagGroup) finder.castView((View) finder.findRequiredView(source, R.id.implement_type_text, "field 'implementTypeText'"), R.id.implement_type_text, "field 'implementTypeText'");
-        target.implementMethod = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.implement_method, "field 'implementMethod'"), R.id.implement_method, "field 'implementMethod'");
-        target.implementMethodText = (SuperTagGroup) finder.castView((View) finder.findRequiredView(source, R.id.implement_method_text, "field 'implementMethodText'"), R.id.implement_method_text, "field 'implementMethodText'");
-        target.implementArrivedAt = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.implement_arrived_at, "field 'implementArrivedAt'"), R.id.implement_arrived_at, "field 'implementArrivedAt'");
-        target.implementHasFollowingWork = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.implement_has_following_work, "field 'implementHasFollowingWork'"), R.id.implement_has_following_work, "field 'implementHasFollowingWork'");
-        target.implementSalesrep = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.implement_salesrep, "field 'implementSalesrep'"), R.id.implement_salesrep, "field 'implementSalesrep'");
-        target.implementProjecTags = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.implement_projec_tags, "field 'implementProjecTags'"), R.id.implement_projec_tags, "field 'implementProjecTags'");
-        target.tagGroup = (SuperTagGroup) finder.castView((View) finder.findRequiredView(source, R.id.tag_group, "field 'tagGroup'"), R.id.tag_group, "field 'tagGroup'");
-        target.implementHoursSpent = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.implement_hours_spent, "field 'implementHoursSpent'"), R.id.implement_hours_spent, "field 'implementHoursSpent'");
-        target.implementDescription = (TitleBackgroundText) finder.castView((View) finder.findRequiredView(source, R.id.implement_description, "field 'implementDescription'"), R.id.implement_description, "field 'implementDescription'");
-        target.itemLeaveMessage = (LeaveMessageView) finder.castView((View) finder.findRequiredView(source, R.id.item_leave_message, "field 'itemLeaveMessage'"), R.id.item_leave_message, "field 'itemLeaveMessage'");
-        target.draft = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.draft, "field 'draft'"), R.id.draft, "field 'draft'");
-        target.implementService = (TitleBackgroundText) finder.castView((View) finder.findRequiredView(source, R.id.implement_service, "field 'implementService'"), R.id.implement_service, "field 'implementService'");
-        target.scheduleLl = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.schedule_ll, "field 'scheduleLl'"), R.id.schedule_ll, "field 'scheduleLl'");
-        target.implementServiceText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.implement_service_text, "field 'implementServiceText'"), R.id.implement_service_text, "field 'implementServiceText'");
-        target.implementServiceTextIv = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.implement_service_text_iv, "field 'implementServiceTextIv'"), R.id.implement_service_text_iv, "field 'implementServiceTextIv'");
-        target.implementContact = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.implement_contact, "field 'implementContact'"), R.id.implement_contact, "field 'implementContact'");
-        target.sivAddressIn = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.siv_address_in, "field 'sivAddressIn'"), R.id.siv_address_in, "field 'sivAddressIn'");
-        target.sivDataIn = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.siv_data_in, "field 'sivDataIn'"), R.id.siv_data_in, "field 'sivDataIn'");
-        target.sivInstanceIn = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.siv_instance_in, "field 'sivInstanceIn'"), R.id.siv_instance_in, "field 'sivInstanceIn'");
-        target.sivAddressOut = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.siv_address_out, "field 'sivAddressOut'"), R.id.siv_address_out, "field 'sivAddressOut'");
-        target.sivDataOut = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.siv_data_out, "field 'sivDataOut'"), R.id.siv_data_out, "field 'sivDataOut'");
-        target.sivInstanceOut = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.siv_instance_out, "field 'sivInstanceOut'"), R.id.siv_instance_out, "field 'sivInstanceOut'");
-        target.implementLeftAt = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.implement_left_at, "field 'implementLeftAt'"), R.id.implement_left_at, "field 'implementLeftAt'");
-        target.ttvReiAmount = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.ttv_rei_amount, "field 'ttvReiAmount'"), R.id.ttv_rei_amount, "field 'ttvReiAmount'");
+        target.implementNoDeviceInfo = finder.castView(finder.findRequiredView(source, R.id.implement_no_device_info, "field 'implementNoDeviceInfo'"), R.id.implement_no_device_info, "field 'implementNoDeviceInfo'");
+        target.implementClientName = finder.castView(finder.findRequiredView(source, R.id.implement_client_name, "field 'implementClientName'"), R.id.implement_client_name, "field 'implementClientName'");
+        target.myHead = finder.castView(finder.findRequiredView(source, R.id.my_head, "field 'myHead'"), R.id.my_head, "field 'myHead'");
+        target.implementCreatedby = finder.castView(finder.findRequiredView(source, R.id.implement_createdby, "field 'implementCreatedby'"), R.id.implement_createdby, "field 'implementCreatedby'");
+        target.uploadedPhoto = finder.castView(finder.findRequiredView(source, R.id.uploaded_photo, "field 'uploadedPhoto'"), R.id.uploaded_photo, "field 'uploadedPhoto'");
+        target.implementType = finder.castView(finder.findRequiredView(source, R.id.implement_type, "field 'implementType'"), R.id.implement_type, "field 'implementType'");
+        target.implementTypeText = finder.castView(finder.findRequiredView(source, R.id.implement_type_text, "field 'implementTypeText'"), R.id.implement_type_text, "field 'implementTypeText'");
+        target.implementMethod = finder.castView(finder.findRequiredView(source, R.id.implement_method, "field 'implementMethod'"), R.id.implement_method, "field 'implementMethod'");
+        target.implementMethodText = finder.castView(finder.findRequiredView(source, R.id.implement_method_text, "field 'implementMethodText'"), R.id.implement_method_text, "field 'implementMethodText'");
+        target.implementArrivedAt = finder.castView(finder.findRequiredView(source, R.id.implement_arrived_at, "field 'implementArrivedAt'"), R.id.implement_arrived_at, "field 'implementArrivedAt'");
+        target.implementHasFollowingWork = finder.castView(finder.findRequiredView(source, R.id.implement_has_following_work, "field 'implementHasFollowingWork'"), R.id.implement_has_following_work, "field 'implementHasFollowingWork'");
+        target.implementSalesrep = finder.castView(finder.findRequiredView(source, R.id.implement_salesrep, "field 'implementSalesrep'"), R.id.implement_salesrep, "field 'implementSalesrep'");
+        target.implementProjecTags = finder.castView(finder.findRequiredView(source, R.id.implement_projec_tags, "field 'implementProjecTags'"), R.id.implement_projec_tags, "field 'implementProjecTags'");
+        target.tagGroup = finder.castView(finder.findRequiredView(source, R.id.tag_group, "field 'tagGroup'"), R.id.tag_group, "field 'tagGroup'");
+        target.implementHoursSpent = finder.castView(finder.findRequiredView(source, R.id.implement_hours_spent, "field 'implementHoursSpent'"), R.id.implement_hours_spent, "field 'implementHoursSpent'");
+        target.implementDescription = finder.castView(finder.findRequiredView(source, R.id.implement_description, "field 'implementDescription'"), R.id.implement_description, "field 'implementDescription'");
+        target.itemLeaveMessage = finder.castView(finder.findRequiredView(source, R.id.item_leave_message, "field 'itemLeaveMessage'"), R.id.item_leave_message, "field 'itemLeaveMessage'");
+        target.draft = finder.castView(finder.findRequiredView(source, R.id.draft, "field 'draft'"), R.id.draft, "field 'draft'");
+        target.implementService = finder.castView(finder.findRequiredView(source, R.id.implement_service, "field 'implementService'"), R.id.implement_service, "field 'implementService'");
+        target.scheduleLl = finder.castView(finder.findRequiredView(source, R.id.schedule_ll, "field 'scheduleLl'"), R.id.schedule_ll, "field 'scheduleLl'");
+        target.implementServiceText = finder.castView(finder.findRequiredView(source, R.id.implement_service_text, "field 'implementServiceText'"), R.id.implement_service_text, "field 'implementServiceText'");
+        target.implementServiceTextIv = finder.castView(finder.findRequiredView(source, R.id.implement_service_text_iv, "field 'implementServiceTextIv'"), R.id.implement_service_text_iv, "field 'implementServiceTextIv'");
+        target.implementContact = finder.castView(finder.findRequiredView(source, R.id.implement_contact, "field 'implementContact'"), R.id.implement_contact, "field 'implementContact'");
+        target.sivAddressIn = finder.castView(finder.findRequiredView(source, R.id.siv_address_in, "field 'sivAddressIn'"), R.id.siv_address_in, "field 'sivAddressIn'");
+        target.sivDataIn = finder.castView(finder.findRequiredView(source, R.id.siv_data_in, "field 'sivDataIn'"), R.id.siv_data_in, "field 'sivDataIn'");
+        target.sivInstanceIn = finder.castView(finder.findRequiredView(source, R.id.siv_instance_in, "field 'sivInstanceIn'"), R.id.siv_instance_in, "field 'sivInstanceIn'");
+        target.sivAddressOut = finder.castView(finder.findRequiredView(source, R.id.siv_address_out, "field 'sivAddressOut'"), R.id.siv_address_out, "field 'sivAddressOut'");
+        target.sivDataOut = finder.castView(finder.findRequiredView(source, R.id.siv_data_out, "field 'sivDataOut'"), R.id.siv_data_out, "field 'sivDataOut'");
+        target.sivInstanceOut = finder.castView(finder.findRequiredView(source, R.id.siv_instance_out, "field 'sivInstanceOut'"), R.id.siv_instance_out, "field 'sivInstanceOut'");
+        target.implementLeftAt = finder.castView(finder.findRequiredView(source, R.id.implement_left_at, "field 'implementLeftAt'"), R.id.implement_left_at, "field 'implementLeftAt'");
+        target.ttvReiAmount = finder.castView(finder.findRequiredView(source, R.id.ttv_rei_amount, "field 'ttvReiAmount'"), R.id.ttv_rei_amount, "field 'ttvReiAmount'");
         // A field added above also needs a matching null in clearFields.
         return unbinder;
     }

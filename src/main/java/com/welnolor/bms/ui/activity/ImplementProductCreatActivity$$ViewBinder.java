@@ -16,17 +16,17 @@ public class ImplementProductCreatActivity$$ViewBinder<T extends ImplementProduc
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.productBack = (ImageText) finder.castView((View) finder.findRequiredView(source, R.id.product_back, "field 'productBack'"), R.id.product_back, "field 'productBack'");
-    target.productType = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.product_type, "field 'productType'"), R.id.product_type, "field 'productType'");
-    target.productComponent = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.product_component, "field 'productComponent'"), R.id.product_component, "field 'productComponent'");
-    target.productBrand = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.product_brand, "field 'productBrand'"), R.id.product_brand, "field 'productBrand'");
-    target.productSerie = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.product_serie, "field 'productSerie'"), R.id.product_serie, "field 'productSerie'");
-    target.productName = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.product_name, "field 'productName'"), R.id.product_name, "field 'productName'");
-    target.productPn = (TitleEditImage) finder.castView((View) finder.findRequiredView(source, R.id.product_pn, "field 'productPn'"), R.id.product_pn, "field 'productPn'");
-    target.productSn = (TitleEditImage) finder.castView((View) finder.findRequiredView(source, R.id.product_sn, "field 'productSn'"), R.id.product_sn, "field 'productSn'");
-    target.productEquipements = (TitleEditImage) finder.castView((View) finder.findRequiredView(source, R.id.product_equipements, "field 'productEquipements'"), R.id.product_equipements, "field 'productEquipements'");
+    target.productBack = finder.castView(finder.findRequiredView(source, R.id.product_back, "field 'productBack'"), R.id.product_back, "field 'productBack'");
+    target.productType = finder.castView(finder.findRequiredView(source, R.id.product_type, "field 'productType'"), R.id.product_type, "field 'productType'");
+    target.productComponent = finder.castView(finder.findRequiredView(source, R.id.product_component, "field 'productComponent'"), R.id.product_component, "field 'productComponent'");
+    target.productBrand = finder.castView(finder.findRequiredView(source, R.id.product_brand, "field 'productBrand'"), R.id.product_brand, "field 'productBrand'");
+    target.productSerie = finder.castView(finder.findRequiredView(source, R.id.product_serie, "field 'productSerie'"), R.id.product_serie, "field 'productSerie'");
+    target.productName = finder.castView(finder.findRequiredView(source, R.id.product_name, "field 'productName'"), R.id.product_name, "field 'productName'");
+    target.productPn = finder.castView(finder.findRequiredView(source, R.id.product_pn, "field 'productPn'"), R.id.product_pn, "field 'productPn'");
+    target.productSn = finder.castView(finder.findRequiredView(source, R.id.product_sn, "field 'productSn'"), R.id.product_sn, "field 'productSn'");
+    target.productEquipements = finder.castView(finder.findRequiredView(source, R.id.product_equipements, "field 'productEquipements'"), R.id.product_equipements, "field 'productEquipements'");
     // Kept on the unbinder only so unbind can detach its listener.
-    unbinder.saveButton = (View) finder.findRequiredView(source, R.id.product_save, "method 'onViewClicked'");
+    unbinder.saveButton = finder.findRequiredView(source, R.id.product_save, "method 'onViewClicked'");
     // Debounced, so a rapid second tap does not call submit a second time.
     unbinder.saveButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override

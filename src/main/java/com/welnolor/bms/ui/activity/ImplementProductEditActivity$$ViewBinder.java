@@ -19,43 +19,43 @@ public class ImplementProductEditActivity$$ViewBinder<T extends ImplementProduct
 public Unbinder bind(final Finder finder, final T target, Object source)
 {
 	InnerUnbinder<T> unbinder = createUnbinder(target);
-	target.productBack = (ImageText) finder.castView(
-			(View) finder.findRequiredView(source, R.id.product_back, "field 'productBack'"),
+	target.productBack = finder.castView(
+			finder.findRequiredView(source, R.id.product_back, "field 'productBack'"),
 			R.id.product_back,
 			"field 'productBack'");
-	target.productType = (TextTextImage) finder.castView(
-			(View) finder.findRequiredView(source, R.id.product_type, "field 'productType'"),
+	target.productType = finder.castView(
+			finder.findRequiredView(source, R.id.product_type, "field 'productType'"),
 			R.id.product_type,
 			"field 'productType'");
-	target.productComponent = (TextTextImage) finder.castView(
+	target.productComponent = finder.castView(
 			(View) finder
 					.findRequiredView(source, R.id.product_component, "field 'productComponent'"),
 			R.id.product_component,
 			"field 'productComponent'");
-	target.productBrand = (TextTextImage) finder.castView(
+	target.productBrand = finder.castView(
 			(View) finder
 					.findRequiredView(source, R.id.product_brand, "field 'productBrand'"),
 			R.id.product_brand,
 			"field 'productBrand'");
-	target.productSerie = (TextTextImage) finder.castView(
+	target.productSerie = finder.castView(
 			(View) finder
 					.findRequiredView(source, R.id.product_serie, "field 'productSerie'"),
 			R.id.product_serie,
 			"field 'productSerie'");
-	target.productName = (TextTextImage) finder.castView(
-			(View) finder.findRequiredView(source, R.id.product_name, "field 'productName'"),
+	target.productName = finder.castView(
+			finder.findRequiredView(source, R.id.product_name, "field 'productName'"),
 			R.id.product_name,
 			"field 'productName'");
-	target.productPn = (TitleEditImage) finder.castView(
-			(View) finder.findRequiredView(source, R.id.product_pn, "field 'productPn'"),
+	target.productPn = finder.castView(
+			finder.findRequiredView(source, R.id.product_pn, "field 'productPn'"),
 			R.id.product_pn,
 			"field 'productPn'");
-	target.productSn = (TitleEditImage) finder.castView(
-			(View) finder.findRequiredView(source, R.id.product_sn, "field 'productSn'"),
+	target.productSn = finder.castView(
+			finder.findRequiredView(source, R.id.product_sn, "field 'productSn'"),
 			R.id.product_sn,
 			"field 'productSn'");
-	target.productEquipements = (TitleEditImage) finder.castView(
-			(View) finder.findRequiredView(
+	target.productEquipements = finder.castView(
+			finder.findRequiredView(
 					source,
 					R.id.product_equipements,
 					"field 'productEquipements'"),
@@ -63,7 +63,7 @@ public Unbinder bind(final Finder finder, final T target, Object source)
 			"field 'productEquipements'");
 	// The save button is held only by the unbinder, not by the activity, so its listener can be
 	// removed on unbind.
-	unbinder.saveButton = (View) finder.findRequiredView(source, R.id.product_save, "method 'onViewClicked'");
+	unbinder.saveButton = finder.findRequiredView(source, R.id.product_save, "method 'onViewClicked'");
 	// ButterKnife's DebouncingOnClickListener ignores rapid repeat clicks, so one tap triggers one
 	// save.
 	unbinder.saveButton.setOnClickListener(new DebouncingOnClickListener()

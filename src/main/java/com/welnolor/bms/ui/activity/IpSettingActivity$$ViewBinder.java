@@ -19,9 +19,9 @@ public class IpSettingActivity$$ViewBinder<T extends IpSettingActivity> implemen
     View view;
     // findRequiredView throws if the id is missing from the layout, and castView throws if the
     // type differs.
-    target.ietDomain = (ImageEdittextImage) finder.castView((View) finder.findRequiredView(source, R.id.iet_domain, "field 'ietDomain'"), R.id.iet_domain, "field 'ietDomain'");
-    view = (View) finder.findRequiredView(source, R.id.ip_setting_save, "field 'ipSettingSave' and method 'onViewClicked'");
-    target.ipSettingSave = (Button) finder.castView(view, R.id.ip_setting_save, "field 'ipSettingSave'");
+    target.ietDomain = finder.castView(finder.findRequiredView(source, R.id.iet_domain, "field 'ietDomain'"), R.id.iet_domain, "field 'ietDomain'");
+    view = finder.findRequiredView(source, R.id.ip_setting_save, "field 'ipSettingSave' and method 'onViewClicked'");
+    target.ipSettingSave = finder.castView(view, R.id.ip_setting_save, "field 'ipSettingSave'");
     // Kept so releaseViews can detach the click listener later.
     unbinder.saveView = view;
     // The debouncing listener ignores a rapid repeat click, so save or close is not triggered
@@ -32,10 +32,10 @@ public class IpSettingActivity$$ViewBinder<T extends IpSettingActivity> implemen
         target.onViewClicked(clicked);
       }
     });
-    target.ipSetting = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.ip_setting, "field 'ipSetting'"), R.id.ip_setting, "field 'ipSetting'");
-    target.ipSettingBackground = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.ip_setting_background, "field 'ipSettingBackground'"), R.id.ip_setting_background, "field 'ipSettingBackground'");
+    target.ipSetting = finder.castView(finder.findRequiredView(source, R.id.ip_setting, "field 'ipSetting'"), R.id.ip_setting, "field 'ipSetting'");
+    target.ipSettingBackground = finder.castView(finder.findRequiredView(source, R.id.ip_setting_background, "field 'ipSettingBackground'"), R.id.ip_setting_background, "field 'ipSettingBackground'");
     // The back button gets a click handler only and has no field.
-    view = (View) finder.findRequiredView(source, R.id.ip_setting_back, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.ip_setting_back, "method 'onViewClicked'");
     unbinder.backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

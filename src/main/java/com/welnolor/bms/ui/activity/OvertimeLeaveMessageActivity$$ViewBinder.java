@@ -22,9 +22,9 @@ public class OvertimeLeaveMessageActivity$$ViewBinder<T extends com.welnolor.bms
         InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
 
         // Field binding.
-        target.llOvertimeItem = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_repair_item,
+        target.llOvertimeItem = finder.castView(finder.findRequiredView(source, R.id.ll_repair_item,
                 "field 'llOvertimeItem'"), R.id.ll_repair_item, "field 'llOvertimeItem'");
-        target.llOperation = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_operation,
+        target.llOperation = finder.castView(finder.findRequiredView(source, R.id.ll_operation,
                 "field 'llOperation'"), R.id.ll_operation, "field 'llOperation'");
         return unbinder;
     }

@@ -28,17 +28,17 @@ public class PickUserListActivity$$ViewBinder<T extends PickUserListActivity> im
         // The unbinder is made before the fields are set and holds the target until unbind is
         // called.
         InnerUnbinder<T> createUnbinder = createUnbinder(t);
-        t.sortListView = (RecyclerView) finder.castView((View) finder.findRequiredView(obj, R.id.country_lvcountry, "field 'sortListView'"), R.id.country_lvcountry, "field 'sortListView'");
-        t.catalog = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.catalog, "field 'catalog'"), R.id.catalog, "field 'catalog'");
-        t.mSuspensionBar = (RelativeLayout) finder.castView((View) finder.findRequiredView(obj, R.id.suspension_bar, "field 'mSuspensionBar'"), R.id.suspension_bar, "field 'mSuspensionBar'");
-        t.sideBar = (SideBar) finder.castView((View) finder.findRequiredView(obj, R.id.sidebar, "field 'sideBar'"), R.id.sidebar, "field 'sideBar'");
-        t.addMemberBack = (ImageText) finder.castView((View) finder.findRequiredView(obj, R.id.add_member_back, "field 'addMemberBack'"), R.id.add_member_back, "field 'addMemberBack'");
-        t.addMemberSearch = (RelativeLayout) finder.castView((View) finder.findRequiredView(obj, R.id.add_member_search, "field 'addMemberSearch'"), R.id.add_member_search, "field 'addMemberSearch'");
-        t.addMemberCount = (RelativeLayout) finder.castView((View) finder.findRequiredView(obj, R.id.add_member_count, "field 'addMemberCount'"), R.id.add_member_count, "field 'addMemberCount'");
-        t.addMemberChooseCount = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.add_member_choose_count, "field 'addMemberChooseCount'"), R.id.add_member_choose_count, "field 'addMemberChooseCount'");
-        t.addMemberChooseTotal = (Button) finder.castView((View) finder.findRequiredView(obj, R.id.add_member_choose_total, "field 'addMemberChooseTotal'"), R.id.add_member_choose_total, "field 'addMemberChooseTotal'");
-        t.addMemberSearchEdit = (EditText) finder.castView((View) finder.findRequiredView(obj, R.id.add_member_search_edit, "field 'addMemberSearchEdit'"), R.id.add_member_search_edit, "field 'addMemberSearchEdit'");
-        t.addMemberChooseFl = (FlowLayout) finder.castView((View) finder.findRequiredView(obj, R.id.add_member_choose_fl, "field 'addMemberChooseFl'"), R.id.add_member_choose_fl, "field 'addMemberChooseFl'");
+        t.sortListView = finder.castView(finder.findRequiredView(obj, R.id.country_lvcountry, "field 'sortListView'"), R.id.country_lvcountry, "field 'sortListView'");
+        t.catalog = finder.castView(finder.findRequiredView(obj, R.id.catalog, "field 'catalog'"), R.id.catalog, "field 'catalog'");
+        t.mSuspensionBar = finder.castView(finder.findRequiredView(obj, R.id.suspension_bar, "field 'mSuspensionBar'"), R.id.suspension_bar, "field 'mSuspensionBar'");
+        t.sideBar = finder.castView(finder.findRequiredView(obj, R.id.sidebar, "field 'sideBar'"), R.id.sidebar, "field 'sideBar'");
+        t.addMemberBack = finder.castView(finder.findRequiredView(obj, R.id.add_member_back, "field 'addMemberBack'"), R.id.add_member_back, "field 'addMemberBack'");
+        t.addMemberSearch = finder.castView(finder.findRequiredView(obj, R.id.add_member_search, "field 'addMemberSearch'"), R.id.add_member_search, "field 'addMemberSearch'");
+        t.addMemberCount = finder.castView(finder.findRequiredView(obj, R.id.add_member_count, "field 'addMemberCount'"), R.id.add_member_count, "field 'addMemberCount'");
+        t.addMemberChooseCount = finder.castView(finder.findRequiredView(obj, R.id.add_member_choose_count, "field 'addMemberChooseCount'"), R.id.add_member_choose_count, "field 'addMemberChooseCount'");
+        t.addMemberChooseTotal = finder.castView(finder.findRequiredView(obj, R.id.add_member_choose_total, "field 'addMemberChooseTotal'"), R.id.add_member_choose_total, "field 'addMemberChooseTotal'");
+        t.addMemberSearchEdit = finder.castView(finder.findRequiredView(obj, R.id.add_member_search_edit, "field 'addMemberSearchEdit'"), R.id.add_member_search_edit, "field 'addMemberSearchEdit'");
+        t.addMemberChooseFl = finder.castView(finder.findRequiredView(obj, R.id.add_member_choose_fl, "field 'addMemberChooseFl'"), R.id.add_member_choose_fl, "field 'addMemberChooseFl'");
         return createUnbinder;
     }
 

@@ -23,13 +23,13 @@ public class PreSalesActivity$$ViewBinder<T extends com.welnolor.bms.ui.activity
         InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
 
         // Field and method binding.
-        target.projectBack = (ImageText) finder.castView((View) finder.findRequiredView(source, R.id.project_back,
+        target.projectBack = finder.castView(finder.findRequiredView(source, R.id.project_back,
                 "field 'projectBack'"), R.id.project_back, "field 'projectBack'");
         View view;
         // The same view is both a field and a click target. Its reference is kept in the unbinder
         // so the listener can be removed later.
-        view = (View) finder.findRequiredView(source, R.id.project_new, "field 'projectNew' and method 'onViewClicked'");
-        target.projectNew = (ImageView) finder.castView(view, R.id.project_new, "field 'projectNew'");
+        view = finder.findRequiredView(source, R.id.project_new, "field 'projectNew' and method 'onViewClicked'");
+        target.projectNew = finder.castView(view, R.id.project_new, "field 'projectNew'");
         unbinder.projectNewView = view;
         // DebouncingOnClickListener ignores a further click until the current one has been
         // dispatched, so fast taps do not open the create screen twice.
@@ -39,7 +39,7 @@ public class PreSalesActivity$$ViewBinder<T extends com.welnolor.bms.ui.activity
                 target.onViewClicked(v);
             }
         });
-        target.projectFunctionbar = (FunctionBar) finder.castView((View) finder.findRequiredView(source, R.id.project_functionbar,
+        target.projectFunctionbar = finder.castView(finder.findRequiredView(source, R.id.project_functionbar,
                 "field 'projectFunctionbar'"), R.id.project_functionbar, "field 'projectFunctionbar'");
         return unbinder;
     }

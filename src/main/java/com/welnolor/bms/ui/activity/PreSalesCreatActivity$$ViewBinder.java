@@ -27,28 +27,28 @@ public class PreSalesCreatActivity$$ViewBinder<T extends PreSalesCreatActivity> 
         InnerUnbinder<T> unbinder = createUnbinder(target);
         // Each @BindView field in the activity needs a matching line here, with the same id and
         // field name.
-        target.preSalesSignIn = (SignInView2) finder.castView((View) finder.findRequiredView(source, R.id.pre_sales_sign_in, "field 'preSalesSignIn'"), R.id.pre_sales_sign_in, "field 'preSalesSignIn'");
-        target.preSalesBack = (ImageText) finder.castView((View) finder.findRequiredView(source, R.id.pre_sales_back, "field 'preSalesBack'"), R.id.pre_sales_back, "field 'preSalesBack'");
-        target.preSalesSave = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.pre_sales_save, "field 'preSalesSave'"), R.id.pre_sales_save, "field 'preSalesSave'");
-        target.preSalesSearch = (TextSearchImage) finder.castView((View) finder.findRequiredView(source, R.id.pre_sales_search, "field 'preSalesSearch'"), R.id.pre_sales_search, "field 'preSalesSearch'");
-        target.preSalseAttendedContacts = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.pre_salse_attended_contacts, "field 'preSalseAttendedContacts'"), R.id.pre_salse_attended_contacts, "field 'preSalseAttendedContacts'");
-        target.preSalesStartAt = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.pre_sales_start_at, "field 'preSalesStartAt'"), R.id.pre_sales_start_at, "field 'preSalesStartAt'");
-        target.preSalesType = (NoScrollRecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.pre_sales_type, "field 'preSalesType'"), R.id.pre_sales_type, "field 'preSalesType'");
-        target.preSalesAssessm = (TitleEditImage) finder.castView((View) finder.findRequiredView(source, R.id.pre_sales_assessm, "field 'preSalesAssessm'"), R.id.pre_sales_assessm, "field 'preSalesAssessm'");
-        target.preSalesHasFollowingWork = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.pre_sales_has_following_work, "field 'preSalesHasFollowingWork'"), R.id.pre_sales_has_following_work, "field 'preSalesHasFollowingWork'");
-        target.preSalesFollowingWorkContent = (TitleEditImage) finder.castView((View) finder.findRequiredView(source, R.id.pre_sales_following_work_content, "field 'preSalesFollowingWorkContent'"), R.id.pre_sales_following_work_content, "field 'preSalesFollowingWorkContent'");
-        target.preSalesDescription = (TitleEditImage) finder.castView((View) finder.findRequiredView(source, R.id.pre_sales_description, "field 'preSalesDescription'"), R.id.pre_sales_description, "field 'preSalesDescription'");
-        target.uploadPhoto = (UploadPhotoView) finder.castView((View) finder.findRequiredView(source, R.id.upload_photo, "field 'uploadPhoto'"), R.id.upload_photo, "field 'uploadPhoto'");
-        target.preSalesService = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.pre_sales_service, "field 'preSalesService'"), R.id.pre_sales_service, "field 'preSalesService'");
-        target.preSalesSignOut = (SignInView2) finder.castView((View) finder.findRequiredView(source, R.id.pre_sales_sign_out, "field 'preSalesSignOut'"), R.id.pre_sales_sign_out, "field 'preSalesSignOut'");
-        target.preSalesEndAt = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.pre_sales_end_at, "field 'preSalesEndAt'"), R.id.pre_sales_end_at, "field 'preSalesEndAt'");
-        target.tvAddReq = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_add_req, "field 'tvAddReq'"), R.id.tv_add_req, "field 'tvAddReq'");
-        target.slidingLayout = (SlidingUpPanelLayout) finder.castView((View) finder.findRequiredView(source, R.id.sliding_layout, "field 'slidingLayout'"), R.id.sliding_layout, "field 'slidingLayout'");
-        target.dragView = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.dragView, "field 'dragView'"), R.id.dragView, "field 'dragView'");
-        target.tvClose = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_close, "field 'tvClose'"), R.id.tv_close, "field 'tvClose'");
-        target.tvSave = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_save, "field 'tvSave'"), R.id.tv_save, "field 'tvSave'");
-        target.reqType = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.req_type, "field 'reqType'"), R.id.req_type, "field 'reqType'");
-        target.etDesc = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_desc, "field 'etDesc'"), R.id.et_desc, "field 'etDesc'");
+        target.preSalesSignIn = finder.castView(finder.findRequiredView(source, R.id.pre_sales_sign_in, "field 'preSalesSignIn'"), R.id.pre_sales_sign_in, "field 'preSalesSignIn'");
+        target.preSalesBack = finder.castView(finder.findRequiredView(source, R.id.pre_sales_back, "field 'preSalesBack'"), R.id.pre_sales_back, "field 'preSalesBack'");
+        target.preSalesSave = finder.castView(finder.findRequiredView(source, R.id.pre_sales_save, "field 'preSalesSave'"), R.id.pre_sales_save, "field 'preSalesSave'");
+        target.preSalesSearch = finder.castView(finder.findRequiredView(source, R.id.pre_sales_search, "field 'preSalesSearch'"), R.id.pre_sales_search, "field 'preSalesSearch'");
+        target.preSalseAttendedContacts = finder.castView(finder.findRequiredView(source, R.id.pre_salse_attended_contacts, "field 'preSalseAttendedContacts'"), R.id.pre_salse_attended_contacts, "field 'preSalseAttendedContacts'");
+        target.preSalesStartAt = finder.castView(finder.findRequiredView(source, R.id.pre_sales_start_at, "field 'preSalesStartAt'"), R.id.pre_sales_start_at, "field 'preSalesStartAt'");
+        target.preSalesType = finder.castView(finder.findRequiredView(source, R.id.pre_sales_type, "field 'preSalesType'"), R.id.pre_sales_type, "field 'preSalesType'");
+        target.preSalesAssessm = finder.castView(finder.findRequiredView(source, R.id.pre_sales_assessm, "field 'preSalesAssessm'"), R.id.pre_sales_assessm, "field 'preSalesAssessm'");
+        target.preSalesHasFollowingWork = finder.castView(finder.findRequiredView(source, R.id.pre_sales_has_following_work, "field 'preSalesHasFollowingWork'"), R.id.pre_sales_has_following_work, "field 'preSalesHasFollowingWork'");
+        target.preSalesFollowingWorkContent = finder.castView(finder.findRequiredView(source, R.id.pre_sales_following_work_content, "field 'preSalesFollowingWorkContent'"), R.id.pre_sales_following_work_content, "field 'preSalesFollowingWorkContent'");
+        target.preSalesDescription = finder.castView(finder.findRequiredView(source, R.id.pre_sales_description, "field 'preSalesDescription'"), R.id.pre_sales_description, "field 'preSalesDescription'");
+        target.uploadPhoto = finder.castView(finder.findRequiredView(source, R.id.upload_photo, "field 'uploadPhoto'"), R.id.upload_photo, "field 'uploadPhoto'");
+        target.preSalesService = finder.castView(finder.findRequiredView(source, R.id.pre_sales_service, "field 'preSalesService'"), R.id.pre_sales_service, "field 'preSalesService'");
+        target.preSalesSignOut = finder.castView(finder.findRequiredView(source, R.id.pre_sales_sign_out, "field 'preSalesSignOut'"), R.id.pre_sales_sign_out, "field 'preSalesSignOut'");
+        target.preSalesEndAt = finder.castView(finder.findRequiredView(source, R.id.pre_sales_end_at, "field 'preSalesEndAt'"), R.id.pre_sales_end_at, "field 'preSalesEndAt'");
+        target.tvAddReq = finder.castView(finder.findRequiredView(source, R.id.tv_add_req, "field 'tvAddReq'"), R.id.tv_add_req, "field 'tvAddReq'");
+        target.slidingLayout = finder.castView(finder.findRequiredView(source, R.id.sliding_layout, "field 'slidingLayout'"), R.id.sliding_layout, "field 'slidingLayout'");
+        target.dragView = finder.castView(finder.findRequiredView(source, R.id.dragView, "field 'dragView'"), R.id.dragView, "field 'dragView'");
+        target.tvClose = finder.castView(finder.findRequiredView(source, R.id.tv_close, "field 'tvClose'"), R.id.tv_close, "field 'tvClose'");
+        target.tvSave = finder.castView(finder.findRequiredView(source, R.id.tv_save, "field 'tvSave'"), R.id.tv_save, "field 'tvSave'");
+        target.reqType = finder.castView(finder.findRequiredView(source, R.id.req_type, "field 'reqType'"), R.id.req_type, "field 'reqType'");
+        target.etDesc = finder.castView(finder.findRequiredView(source, R.id.et_desc, "field 'etDesc'"), R.id.et_desc, "field 'etDesc'");
         return unbinder;
     }
 

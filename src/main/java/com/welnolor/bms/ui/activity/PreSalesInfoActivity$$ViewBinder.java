@@ -27,26 +27,26 @@ public class PreSalesInfoActivity$$ViewBinder<T extends PreSalesInfoActivity> im
     // The unbinder is created before any field is set, and the caller later uses it to clear them
     // all.
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.preSalesBack = (ImageText) finder.castView((View) finder.findRequiredView(source, R.id.pre_sales_back, "field 'preSalesBack'"), R.id.pre_sales_back, "field 'preSalesBack'");
-    target.preSalesSearch = (TextSearchImage) finder.castView((View) finder.findRequiredView(source, R.id.pre_sales_search, "field 'preSalesSearch'"), R.id.pre_sales_search, "field 'preSalesSearch'");
-    target.preSalesRep = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.pre_sales_rep, "field 'preSalesRep'"), R.id.pre_sales_rep, "field 'preSalesRep'");
-    target.preSalseAttendedContacts = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.pre_salse_attended_contacts, "field 'preSalseAttendedContacts'"), R.id.pre_salse_attended_contacts, "field 'preSalseAttendedContacts'");
-    target.preSalesStartAt = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.pre_sales_start_at, "field 'preSalesStartAt'"), R.id.pre_sales_start_at, "field 'preSalesStartAt'");
-    target.preSalesEndAt = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.pre_sales_end_at, "field 'preSalesEndAt'"), R.id.pre_sales_end_at, "field 'preSalesEndAt'");
-    target.preSalesProjectType = (TitleEditImage) finder.castView((View) finder.findRequiredView(source, R.id.pre_sales_project_type, "field 'preSalesProjectType'"), R.id.pre_sales_project_type, "field 'preSalesProjectType'");
-    target.preSalesAssessm = (TitleEditImage) finder.castView((View) finder.findRequiredView(source, R.id.pre_sales_assessm, "field 'preSalesAssessm'"), R.id.pre_sales_assessm, "field 'preSalesAssessm'");
-    target.preSalesHasFollowingWork = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.pre_sales_has_following_work, "field 'preSalesHasFollowingWork'"), R.id.pre_sales_has_following_work, "field 'preSalesHasFollowingWork'");
-    target.preSalesFollowingWorkContent = (TitleEditImage) finder.castView((View) finder.findRequiredView(source, R.id.pre_sales_following_work_content, "field 'preSalesFollowingWorkContent'"), R.id.pre_sales_following_work_content, "field 'preSalesFollowingWorkContent'");
-    target.preSalesDescription = (TitleEditImage) finder.castView((View) finder.findRequiredView(source, R.id.pre_sales_description, "field 'preSalesDescription'"), R.id.pre_sales_description, "field 'preSalesDescription'");
-    target.preSalesCreatBy = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.pre_sales_creat_by, "field 'preSalesCreatBy'"), R.id.pre_sales_creat_by, "field 'preSalesCreatBy'");
-    target.preSalesUpdataAt = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.pre_sales_updata_at, "field 'preSalesUpdataAt'"), R.id.pre_sales_updata_at, "field 'preSalesUpdataAt'");
-    target.preSalesOperation = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.pre_sales_operation, "field 'preSalesOperation'"), R.id.pre_sales_operation, "field 'preSalesOperation'");
-    target.preSalesSignIn = (SignInView2) finder.castView((View) finder.findRequiredView(source, R.id.pre_sales_sign_in, "field 'preSalesSignIn'"), R.id.pre_sales_sign_in, "field 'preSalesSignIn'");
-    target.uploadPhoto = (UploadPhotoView) finder.castView((View) finder.findRequiredView(source, R.id.upload_photo, "field 'uploadPhoto'"), R.id.upload_photo, "field 'uploadPhoto'");
-    target.preSalesService = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.pre_sales_service, "field 'preSalesService'"), R.id.pre_sales_service, "field 'preSalesService'");
-    target.preSalesSignOut = (SignInView2) finder.castView((View) finder.findRequiredView(source, R.id.pre_sales_sign_out, "field 'preSalesSignOut'"), R.id.pre_sales_sign_out, "field 'preSalesSignOut'");
-    target.tllDoc = (TextLinearlayout) finder.castView((View) finder.findRequiredView(source, R.id.tll_doc, "field 'tllDoc'"), R.id.tll_doc, "field 'tllDoc'");
-    target.rdv = (ReinmbursementDetailView) finder.castView((View) finder.findRequiredView(source, R.id.rdv, "field 'rdv'"), R.id.rdv, "field 'rdv'");
+    target.preSalesBack = finder.castView(finder.findRequiredView(source, R.id.pre_sales_back, "field 'preSalesBack'"), R.id.pre_sales_back, "field 'preSalesBack'");
+    target.preSalesSearch = finder.castView(finder.findRequiredView(source, R.id.pre_sales_search, "field 'preSalesSearch'"), R.id.pre_sales_search, "field 'preSalesSearch'");
+    target.preSalesRep = finder.castView(finder.findRequiredView(source, R.id.pre_sales_rep, "field 'preSalesRep'"), R.id.pre_sales_rep, "field 'preSalesRep'");
+    target.preSalseAttendedContacts = finder.castView(finder.findRequiredView(source, R.id.pre_salse_attended_contacts, "field 'preSalseAttendedContacts'"), R.id.pre_salse_attended_contacts, "field 'preSalseAttendedContacts'");
+    target.preSalesStartAt = finder.castView(finder.findRequiredView(source, R.id.pre_sales_start_at, "field 'preSalesStartAt'"), R.id.pre_sales_start_at, "field 'preSalesStartAt'");
+    target.preSalesEndAt = finder.castView(finder.findRequiredView(source, R.id.pre_sales_end_at, "field 'preSalesEndAt'"), R.id.pre_sales_end_at, "field 'preSalesEndAt'");
+    target.preSalesProjectType = finder.castView(finder.findRequiredView(source, R.id.pre_sales_project_type, "field 'preSalesProjectType'"), R.id.pre_sales_project_type, "field 'preSalesProjectType'");
+    target.preSalesAssessm = finder.castView(finder.findRequiredView(source, R.id.pre_sales_assessm, "field 'preSalesAssessm'"), R.id.pre_sales_assessm, "field 'preSalesAssessm'");
+    target.preSalesHasFollowingWork = finder.castView(finder.findRequiredView(source, R.id.pre_sales_has_following_work, "field 'preSalesHasFollowingWork'"), R.id.pre_sales_has_following_work, "field 'preSalesHasFollowingWork'");
+    target.preSalesFollowingWorkContent = finder.castView(finder.findRequiredView(source, R.id.pre_sales_following_work_content, "field 'preSalesFollowingWorkContent'"), R.id.pre_sales_following_work_content, "field 'preSalesFollowingWorkContent'");
+    target.preSalesDescription = finder.castView(finder.findRequiredView(source, R.id.pre_sales_description, "field 'preSalesDescription'"), R.id.pre_sales_description, "field 'preSalesDescription'");
+    target.preSalesCreatBy = finder.castView(finder.findRequiredView(source, R.id.pre_sales_creat_by, "field 'preSalesCreatBy'"), R.id.pre_sales_creat_by, "field 'preSalesCreatBy'");
+    target.preSalesUpdataAt = finder.castView(finder.findRequiredView(source, R.id.pre_sales_updata_at, "field 'preSalesUpdataAt'"), R.id.pre_sales_updata_at, "field 'preSalesUpdataAt'");
+    target.preSalesOperation = finder.castView(finder.findRequiredView(source, R.id.pre_sales_operation, "field 'preSalesOperation'"), R.id.pre_sales_operation, "field 'preSalesOperation'");
+    target.preSalesSignIn = finder.castView(finder.findRequiredView(source, R.id.pre_sales_sign_in, "field 'preSalesSignIn'"), R.id.pre_sales_sign_in, "field 'preSalesSignIn'");
+    target.uploadPhoto = finder.castView(finder.findRequiredView(source, R.id.upload_photo, "field 'uploadPhoto'"), R.id.upload_photo, "field 'uploadPhoto'");
+    target.preSalesService = finder.castView(finder.findRequiredView(source, R.id.pre_sales_service, "field 'preSalesService'"), R.id.pre_sales_service, "field 'preSalesService'");
+    target.preSalesSignOut = finder.castView(finder.findRequiredView(source, R.id.pre_sales_sign_out, "field 'preSalesSignOut'"), R.id.pre_sales_sign_out, "field 'preSalesSignOut'");
+    target.tllDoc = finder.castView(finder.findRequiredView(source, R.id.tll_doc, "field 'tllDoc'"), R.id.tll_doc, "field 'tllDoc'");
+    target.rdv = finder.castView(finder.findRequiredView(source, R.id.rdv, "field 'rdv'"), R.id.rdv, "field 'rdv'");
     return unbinder;
   }
 

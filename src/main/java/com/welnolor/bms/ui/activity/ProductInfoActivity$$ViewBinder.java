@@ -25,27 +25,27 @@ public class ProductInfoActivity$$ViewBinder<T extends ProductInfoActivity> impl
     InnerUnbinder<T> unbinder = createInnerUnbinder(target);
     // findRequiredView fails with the quoted field name when the id is not in the layout. castView
     // does the same when the view has another type.
-    target.productBack = (ImageText) finder.castView((View) finder.findRequiredView(source, R.id.product_back, "field 'productBack'"),
+    target.productBack = finder.castView(finder.findRequiredView(source, R.id.product_back, "field 'productBack'"),
         R.id.product_back, "field 'productBack'");
-    target.productSearch = (TextSearchImage) finder.castView((View) finder.findRequiredView(source, R.id.product_search,
+    target.productSearch = finder.castView(finder.findRequiredView(source, R.id.product_search,
         "field 'productSearch'"), R.id.product_search, "field 'productSearch'");
-    target.productComponent = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.product_component,
+    target.productComponent = finder.castView(finder.findRequiredView(source, R.id.product_component,
         "field 'productComponent'"), R.id.product_component, "field 'productComponent'");
-    target.productBrand = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.product_brand, "field 'productBrand'"),
+    target.productBrand = finder.castView(finder.findRequiredView(source, R.id.product_brand, "field 'productBrand'"),
         R.id.product_brand, "field 'productBrand'");
-    target.productSerie = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.product_serie, "field 'productSerie'"),
+    target.productSerie = finder.castView(finder.findRequiredView(source, R.id.product_serie, "field 'productSerie'"),
         R.id.product_serie, "field 'productSerie'");
-    target.productType = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.product_type, "field 'productType'"),
+    target.productType = finder.castView(finder.findRequiredView(source, R.id.product_type, "field 'productType'"),
         R.id.product_type, "field 'productType'");
-    target.productPn = (TitleEditImage) finder.castView((View) finder.findRequiredView(source, R.id.product_pn, "field 'productPn'"),
+    target.productPn = finder.castView(finder.findRequiredView(source, R.id.product_pn, "field 'productPn'"),
         R.id.product_pn, "field 'productPn'");
-    target.productSn = (TitleEditImage) finder.castView((View) finder.findRequiredView(source, R.id.product_sn, "field 'productSn'"),
+    target.productSn = finder.castView(finder.findRequiredView(source, R.id.product_sn, "field 'productSn'"),
         R.id.product_sn, "field 'productSn'");
-    target.productEquipements = (TitleEditImage) finder.castView((View) finder.findRequiredView(source, R.id.product_equipements,
+    target.productEquipements = finder.castView(finder.findRequiredView(source, R.id.product_equipements,
         "field 'productEquipements'"), R.id.product_equipements, "field 'productEquipements'");
-    target.productOperation = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.product_operation,
+    target.productOperation = finder.castView(finder.findRequiredView(source, R.id.product_operation,
         "field 'productOperation'"), R.id.product_operation, "field 'productOperation'");
-    target.productSupplier = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.product_supplier,
+    target.productSupplier = finder.castView(finder.findRequiredView(source, R.id.product_supplier,
         "field 'productSupplier'"), R.id.product_supplier, "field 'productSupplier'");
     return unbinder;
   }

@@ -24,35 +24,35 @@ public class ProjectEditActivity$$ViewBinder<T extends ProjectEditActivity> impl
     // Each view is fetched by id and then cast. If the layout holds a view of another type, the
     // cast throws ClassCastException.
     view = finder.findRequiredView(source, R.id.project_back, "field 'projectBack'");
-    target.projectBack = (ImageText) finder.castView(view, R.id.project_back, "field 'projectBack'");
+    target.projectBack = finder.castView(view, R.id.project_back, "field 'projectBack'");
     view = finder.findRequiredView(source, R.id.project_save, "field 'projectSave'");
-    target.projectSave = (TextView) finder.castView(view, R.id.project_save, "field 'projectSave'");
+    target.projectSave = finder.castView(view, R.id.project_save, "field 'projectSave'");
     view = finder.findRequiredView(source, R.id.project_search, "field 'projectSearch'");
-    target.projectSearch = (TextSearchImage) finder.castView(view, R.id.project_search, "field 'projectSearch'");
+    target.projectSearch = finder.castView(view, R.id.project_search, "field 'projectSearch'");
     view = finder.findRequiredView(source, R.id.project_name, "field 'projectName'");
-    target.projectName = (TextEditImage) finder.castView(view, R.id.project_name, "field 'projectName'");
+    target.projectName = finder.castView(view, R.id.project_name, "field 'projectName'");
     view = finder.findRequiredView(source, R.id.project_budget, "field 'projectBudget'");
-    target.projectBudget = (ProjectBudgetTextView) finder.castView(view, R.id.project_budget, "field 'projectBudget'");
+    target.projectBudget = finder.castView(view, R.id.project_budget, "field 'projectBudget'");
     view = finder.findRequiredView(source, R.id.project_status, "field 'projectStatus'");
-    target.projectStatus = (TextTextImage) finder.castView(view, R.id.project_status, "field 'projectStatus'");
+    target.projectStatus = finder.castView(view, R.id.project_status, "field 'projectStatus'");
     view = finder.findRequiredView(source, R.id.project_progress, "field 'projectProgress'");
-    target.projectProgress = (TextTextImage) finder.castView(view, R.id.project_progress, "field 'projectProgress'");
+    target.projectProgress = finder.castView(view, R.id.project_progress, "field 'projectProgress'");
     view = finder.findRequiredView(source, R.id.project_bargain_date, "field 'projectBargainDate'");
-    target.projectBargainDate = (TextTextImage) finder.castView(view, R.id.project_bargain_date, "field 'projectBargainDate'");
+    target.projectBargainDate = finder.castView(view, R.id.project_bargain_date, "field 'projectBargainDate'");
     view = finder.findRequiredView(source, R.id.project_architects, "field 'projectArchitects'");
-    target.projectArchitects = (TextTextImage) finder.castView(view, R.id.project_architects, "field 'projectArchitects'");
+    target.projectArchitects = finder.castView(view, R.id.project_architects, "field 'projectArchitects'");
     view = finder.findRequiredView(source, R.id.project_comment, "field 'projectComment'");
-    target.projectComment = (TitleEditImage) finder.castView(view, R.id.project_comment, "field 'projectComment'");
+    target.projectComment = finder.castView(view, R.id.project_comment, "field 'projectComment'");
     view = finder.findRequiredView(source, R.id.project_opportunity_from, "field 'projectOpportunityFrom'");
-    target.projectOpportunityFrom = (TextTextImage) finder.castView(view, R.id.project_opportunity_from, "field 'projectOpportunityFrom'");
+    target.projectOpportunityFrom = finder.castView(view, R.id.project_opportunity_from, "field 'projectOpportunityFrom'");
     view = finder.findRequiredView(source, R.id.project_purchase_type, "field 'projectPurchaseType'");
-    target.projectPurchaseType = (TextTextImage) finder.castView(view, R.id.project_purchase_type, "field 'projectPurchaseType'");
+    target.projectPurchaseType = finder.castView(view, R.id.project_purchase_type, "field 'projectPurchaseType'");
     view = finder.findRequiredView(source, R.id.project_sales_forecast, "field 'projectSalesForecast'");
-    target.projectSalesForecast = (TextTextImage) finder.castView(view, R.id.project_sales_forecast, "field 'projectSalesForecast'");
+    target.projectSalesForecast = finder.castView(view, R.id.project_sales_forecast, "field 'projectSalesForecast'");
     view = finder.findRequiredView(source, R.id.project_contract_type, "field 'projectContractType'");
-    target.projectContractType = (TextTextImage) finder.castView(view, R.id.project_contract_type, "field 'projectContractType'");
+    target.projectContractType = finder.castView(view, R.id.project_contract_type, "field 'projectContractType'");
     view = finder.findRequiredView(source, R.id.project_remind_people, "field 'projectRemindPeople'");
-    target.projectRemindPeople = (TextGridTextImage) finder.castView(view, R.id.project_remind_people, "field 'projectRemindPeople'");
+    target.projectRemindPeople = finder.castView(view, R.id.project_remind_people, "field 'projectRemindPeople'");
     return unbinder;
   }
 

@@ -20,19 +20,19 @@ public class PunchInfoActivity$$ViewBinder<T extends PunchInfoActivity> extends 
     public Unbinder bind(final Finder finder, final T target, Object source) {
         // The cast holds only because createUnbinder below returns an InnerUnbinder.
         PunchInfoActivity$$ViewBinder.InnerUnbinder unbinder = (PunchInfoActivity$$ViewBinder.InnerUnbinder) super.bind(finder, target, source);
-        target.punchBack = (ImageText) finder.castView((View) finder.findRequiredView(source, R.id.punch_back, "field 'punchBack'"), R.id.punch_back, "field 'punchBack'");
-        target.punchFunctionbar = (FunctionBar) finder.castView((View) finder.findRequiredView(source, R.id.punch_functionbar, "field 'punchFunctionbar'"), R.id.punch_functionbar, "field 'punchFunctionbar'");
-        target.punchRecordHead = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.punch_record_head, "field 'punchRecordHead'"), R.id.punch_record_head, "field 'punchRecordHead'");
-        target.punchRecordAttendance = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.punch_record_attendance, "field 'punchRecordAttendance'"), R.id.punch_record_attendance, "field 'punchRecordAttendance'");
-        target.punchRecordLate = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.punch_record_late, "field 'punchRecordLate'"), R.id.punch_record_late, "field 'punchRecordLate'");
-        target.punchRecordLeave = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.punch_record_leave, "field 'punchRecordLeave'"), R.id.punch_record_leave, "field 'punchRecordLeave'");
-        target.punchRecordError = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.punch_record_error, "field 'punchRecordError'"), R.id.punch_record_error, "field 'punchRecordError'");
-        target.lastIcon = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.last_icon, "field 'lastIcon'"), R.id.last_icon, "field 'lastIcon'");
-        target.lastText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.last_text, "field 'lastText'"), R.id.last_text, "field 'lastText'");
+        target.punchBack = finder.castView(finder.findRequiredView(source, R.id.punch_back, "field 'punchBack'"), R.id.punch_back, "field 'punchBack'");
+        target.punchFunctionbar = finder.castView(finder.findRequiredView(source, R.id.punch_functionbar, "field 'punchFunctionbar'"), R.id.punch_functionbar, "field 'punchFunctionbar'");
+        target.punchRecordHead = finder.castView(finder.findRequiredView(source, R.id.punch_record_head, "field 'punchRecordHead'"), R.id.punch_record_head, "field 'punchRecordHead'");
+        target.punchRecordAttendance = finder.castView(finder.findRequiredView(source, R.id.punch_record_attendance, "field 'punchRecordAttendance'"), R.id.punch_record_attendance, "field 'punchRecordAttendance'");
+        target.punchRecordLate = finder.castView(finder.findRequiredView(source, R.id.punch_record_late, "field 'punchRecordLate'"), R.id.punch_record_late, "field 'punchRecordLate'");
+        target.punchRecordLeave = finder.castView(finder.findRequiredView(source, R.id.punch_record_leave, "field 'punchRecordLeave'"), R.id.punch_record_leave, "field 'punchRecordLeave'");
+        target.punchRecordError = finder.castView(finder.findRequiredView(source, R.id.punch_record_error, "field 'punchRecordError'"), R.id.punch_record_error, "field 'punchRecordError'");
+        target.lastIcon = finder.castView(finder.findRequiredView(source, R.id.last_icon, "field 'lastIcon'"), R.id.last_icon, "field 'lastIcon'");
+        target.lastText = finder.castView(finder.findRequiredView(source, R.id.last_text, "field 'lastText'"), R.id.last_text, "field 'lastText'");
         // The view is also kept on the unbinder so that its click listener can be removed in
         // clearFields.
-        View view = (View) finder.findRequiredView(source, R.id.last_rl, "field 'lastRl' and method 'onViewClicked'");
-        target.lastRl = (RelativeLayout) finder.castView(view, R.id.last_rl, "field 'lastRl'");
+        View view = finder.findRequiredView(source, R.id.last_rl, "field 'lastRl' and method 'onViewClicked'");
+        target.lastRl = finder.castView(view, R.id.last_rl, "field 'lastRl'");
         unbinder.lastRlView = view;
         // All three month buttons route to onViewClicked, which tells them apart by view id.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,10 +41,10 @@ public class PunchInfoActivity$$ViewBinder<T extends PunchInfoActivity> extends 
                 target.onViewClicked(view);
             }
         });
-        target.thisIcon = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.this_icon, "field 'thisIcon'"), R.id.this_icon, "field 'thisIcon'");
-        target.thisText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.this_text, "field 'thisText'"), R.id.this_text, "field 'thisText'");
-        View view2 = (View) finder.findRequiredView(source, R.id.this_rl, "field 'thisRl' and method 'onViewClicked'");
-        target.thisRl = (RelativeLayout) finder.castView(view2, R.id.this_rl, "field 'thisRl'");
+        target.thisIcon = finder.castView(finder.findRequiredView(source, R.id.this_icon, "field 'thisIcon'"), R.id.this_icon, "field 'thisIcon'");
+        target.thisText = finder.castView(finder.findRequiredView(source, R.id.this_text, "field 'thisText'"), R.id.this_text, "field 'thisText'");
+        View view2 = finder.findRequiredView(source, R.id.this_rl, "field 'thisRl' and method 'onViewClicked'");
+        target.thisRl = finder.castView(view2, R.id.this_rl, "field 'thisRl'");
         unbinder.thisRlView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,11 +52,11 @@ public class PunchInfoActivity$$ViewBinder<T extends PunchInfoActivity> extends 
                 target.onViewClicked(view);
             }
         });
-        target.nextIcon = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.next_icon, "field 'nextIcon'"), R.id.next_icon, "field 'nextIcon'");
-        target.nextText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.next_text, "field 'nextText'"), R.id.next_text, "field 'nextText'");
-        target.punchName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.punch_name, "field 'punchName'"), R.id.punch_name, "field 'punchName'");
-        View view3 = (View) finder.findRequiredView(source, R.id.next_rl, "field 'nextRl' and method 'onViewClicked'");
-        target.nextRl = (RelativeLayout) finder.castView(view3, R.id.next_rl, "field 'nextRl'");
+        target.nextIcon = finder.castView(finder.findRequiredView(source, R.id.next_icon, "field 'nextIcon'"), R.id.next_icon, "field 'nextIcon'");
+        target.nextText = finder.castView(finder.findRequiredView(source, R.id.next_text, "field 'nextText'"), R.id.next_text, "field 'nextText'");
+        target.punchName = finder.castView(finder.findRequiredView(source, R.id.punch_name, "field 'punchName'"), R.id.punch_name, "field 'punchName'");
+        View view3 = finder.findRequiredView(source, R.id.next_rl, "field 'nextRl' and method 'onViewClicked'");
+        target.nextRl = finder.castView(view3, R.id.next_rl, "field 'nextRl'");
         unbinder.nextRlView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,8 +64,8 @@ public class PunchInfoActivity$$ViewBinder<T extends PunchInfoActivity> extends 
                 target.onViewClicked(view);
             }
         });
-        target.punchMonth = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.punch_month, "field 'punchMonth'"), R.id.punch_month, "field 'punchMonth'");
-        target.punchCount = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.punch_count, "field 'punchCount'"), R.id.punch_count, "field 'punchCount'");
+        target.punchMonth = finder.castView(finder.findRequiredView(source, R.id.punch_month, "field 'punchMonth'"), R.id.punch_month, "field 'punchMonth'");
+        target.punchCount = finder.castView(finder.findRequiredView(source, R.id.punch_count, "field 'punchCount'"), R.id.punch_count, "field 'punchCount'");
         return unbinder;
     }
 

@@ -20,22 +20,22 @@ public class RatingRatingActivity$$ViewBinder<T extends RatingRatingActivity> im
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.rating_back, "field 'ratingBack'");
-    target.ratingBack = (ImageText) finder.castView(view, R.id.rating_back, "field 'ratingBack'");
-    view = (View) finder.findRequiredView(source, R.id.rating_send, "field 'ratingSend'");
-    target.ratingSend = (TextView) finder.castView(view, R.id.rating_send, "field 'ratingSend'");
-    view = (View) finder.findRequiredView(source, R.id.rating_department_rl, "field 'ratingDepartmentRl'");
-    target.ratingDepartmentRl = (RelativeLayout) finder.castView(view, R.id.rating_department_rl, "field 'ratingDepartmentRl'");
-    view = (View) finder.findRequiredView(source, R.id.rating_position_rl, "field 'ratingPositionRl'");
-    target.ratingPositionRl = (RelativeLayout) finder.castView(view, R.id.rating_position_rl, "field 'ratingPositionRl'");
-    view = (View) finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
-    target.recyclerView = (RecyclerView) finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
-    view = (View) finder.findRequiredView(source, R.id.rating_department_iv, "field 'ratingDepartmentIv'");
-    target.ratingDepartmentIv = (ImageView) finder.castView(view, R.id.rating_department_iv, "field 'ratingDepartmentIv'");
-    view = (View) finder.findRequiredView(source, R.id.rating_position_iv, "field 'ratingPositionIv'");
-    target.ratingPositionIv = (ImageView) finder.castView(view, R.id.rating_position_iv, "field 'ratingPositionIv'");
-    view = (View) finder.findRequiredView(source, R.id.rating_department, "field 'ratingDepartment'");
-    target.ratingDepartment = (TextView) finder.castView(view, R.id.rating_department, "field 'ratingDepartment'");
+    view = finder.findRequiredView(source, R.id.rating_back, "field 'ratingBack'");
+    target.ratingBack = finder.castView(view, R.id.rating_back, "field 'ratingBack'");
+    view = finder.findRequiredView(source, R.id.rating_send, "field 'ratingSend'");
+    target.ratingSend = finder.castView(view, R.id.rating_send, "field 'ratingSend'");
+    view = finder.findRequiredView(source, R.id.rating_department_rl, "field 'ratingDepartmentRl'");
+    target.ratingDepartmentRl = finder.castView(view, R.id.rating_department_rl, "field 'ratingDepartmentRl'");
+    view = finder.findRequiredView(source, R.id.rating_position_rl, "field 'ratingPositionRl'");
+    target.ratingPositionRl = finder.castView(view, R.id.rating_position_rl, "field 'ratingPositionRl'");
+    view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.rating_department_iv, "field 'ratingDepartmentIv'");
+    target.ratingDepartmentIv = finder.castView(view, R.id.rating_department_iv, "field 'ratingDepartmentIv'");
+    view = finder.findRequiredView(source, R.id.rating_position_iv, "field 'ratingPositionIv'");
+    target.ratingPositionIv = finder.castView(view, R.id.rating_position_iv, "field 'ratingPositionIv'");
+    view = finder.findRequiredView(source, R.id.rating_department, "field 'ratingDepartment'");
+    target.ratingDepartment = finder.castView(view, R.id.rating_department, "field 'ratingDepartment'");
     return unbinder;
   }
 

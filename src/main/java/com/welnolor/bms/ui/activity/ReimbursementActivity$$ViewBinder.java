@@ -25,9 +25,9 @@ public class ReimbursementActivity$$ViewBinder<T extends ReimbursementActivity> 
     public Unbinder bind(Finder finder, final T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        target.reimbursementBack = (ImageText) finder.castView((View) finder.findRequiredView(source, R.id.reimbursement_back, "field 'reimbursementBack'"), R.id.reimbursement_back, "field 'reimbursementBack'");
-        view = (View) finder.findRequiredView(source, R.id.reimbursement_new, "field 'reimbursementNew' and method 'onViewClicked'");
-        target.reimbursementNew = (ImageView) finder.castView(view, R.id.reimbursement_new, "field 'reimbursementNew'");
+        target.reimbursementBack = finder.castView(finder.findRequiredView(source, R.id.reimbursement_back, "field 'reimbursementBack'"), R.id.reimbursement_back, "field 'reimbursementBack'");
+        view = finder.findRequiredView(source, R.id.reimbursement_new, "field 'reimbursementNew' and method 'onViewClicked'");
+        target.reimbursementNew = finder.castView(view, R.id.reimbursement_new, "field 'reimbursementNew'");
         // The click view is kept in the unbinder so unbindViews can remove its listener without
         // reading the target's fields.
         unbinder.newButton = view;
@@ -37,8 +37,8 @@ public class ReimbursementActivity$$ViewBinder<T extends ReimbursementActivity> 
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.reimbursement_reg, "field 'reimbursementReg' and method 'onViewClicked'");
-        target.reimbursementReg = (ImageView) finder.castView(view, R.id.reimbursement_reg, "field 'reimbursementReg'");
+        view = finder.findRequiredView(source, R.id.reimbursement_reg, "field 'reimbursementReg' and method 'onViewClicked'");
+        target.reimbursementReg = finder.castView(view, R.id.reimbursement_reg, "field 'reimbursementReg'");
         unbinder.regButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -46,9 +46,9 @@ public class ReimbursementActivity$$ViewBinder<T extends ReimbursementActivity> 
                 target.onViewClicked(p0);
             }
         });
-        target.reimbursementTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.reimbursement_title, "field 'reimbursementTitle'"), R.id.reimbursement_title, "field 'reimbursementTitle'");
-        target.tabs = (CommonTabLayout) finder.castView((View) finder.findRequiredView(source, R.id.tabs, "field 'tabs'"), R.id.tabs, "field 'tabs'");
-        target.pager = (ViewPager) finder.castView((View) finder.findRequiredView(source, R.id.pager, "field 'pager'"), R.id.pager, "field 'pager'");
+        target.reimbursementTitle = finder.castView(finder.findRequiredView(source, R.id.reimbursement_title, "field 'reimbursementTitle'"), R.id.reimbursement_title, "field 'reimbursementTitle'");
+        target.tabs = finder.castView(finder.findRequiredView(source, R.id.tabs, "field 'tabs'"), R.id.tabs, "field 'tabs'");
+        target.pager = finder.castView(finder.findRequiredView(source, R.id.pager, "field 'pager'"), R.id.pager, "field 'pager'");
         return unbinder;
     }
 

@@ -29,37 +29,37 @@ public class ReinmbursementCreateActivity$$ViewBinder<T extends ReinmbursementCr
     public Unbinder bind(final Finder finder, final T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        view = (View) finder.findRequiredView(source, R.id.reinmbursement_back, "field 'reinmbursementBack'");
-        target.reinmbursementBack = (ImageText) finder.castView(view, R.id.reinmbursement_back, "field 'reinmbursementBack'");
-        view = (View) finder.findRequiredView(source, R.id.reinmbursement_client, "field 'reinmbursementClient'");
-        target.reinmbursementClient = (TextSearchImage) finder.castView(view, R.id.reinmbursement_client, "field 'reinmbursementClient'");
-        view = (View) finder.findRequiredView(source, R.id.reinmbursement_type, "field 'reinmbursementType'");
-        target.reinmbursementType = (TextTextImage) finder.castView(view, R.id.reinmbursement_type, "field 'reinmbursementType'");
-        view = (View) finder.findRequiredView(source, R.id.reinmbursement_associate, "field 'reinmbursementAssociate'");
-        target.reinmbursementAssociate = (TextTextImage) finder.castView(view, R.id.reinmbursement_associate, "field 'reinmbursementAssociate'");
-        view = (View) finder.findRequiredView(source, R.id.reinmbursement_cost_type, "field 'reinmbursementCostType'");
-        target.reinmbursementCostType = (TextTextImage) finder.castView(view, R.id.reinmbursement_cost_type, "field 'reinmbursementCostType'");
-        view = (View) finder.findRequiredView(source, R.id.reinmbursement_occurrence_at, "field 'reinmbursementOccurrenceAt'");
-        target.reinmbursementOccurrenceAt = (TextTextImage) finder.castView(view, R.id.reinmbursement_occurrence_at, "field 'reinmbursementOccurrenceAt'");
-        view = (View) finder.findRequiredView(source, R.id.reinmbursement_amount, "field 'reinmbursementAmount'");
-        target.reinmbursementAmount = (TextEditImage) finder.castView(view, R.id.reinmbursement_amount, "field 'reinmbursementAmount'");
-        view = (View) finder.findRequiredView(source, R.id.reinmbursement_project, "field 'reinmbursementProject'");
-        target.reinmbursementProject = (TextTextImage) finder.castView(view, R.id.reinmbursement_project, "field 'reinmbursementProject'");
-        view = (View) finder.findRequiredView(source, R.id.reinmbursement_verify_rels, "field 'reinmbursementVerifyRels'");
-        target.reinmbursementVerifyRels = (ApproveUserListView) finder.castView(view, R.id.reinmbursement_verify_rels, "field 'reinmbursementVerifyRels'");
-        view = (View) finder.findRequiredView(source, R.id.reinmbursement_settle_accounts_by, "field 'reinmbursementSettleAccountsBy'");
-        target.reinmbursementSettleAccountsBy = (ReinmbursementPhotoView) finder.castView(view, R.id.reinmbursement_settle_accounts_by, "field 'reinmbursementSettleAccountsBy'");
-        view = (View) finder.findRequiredView(source, R.id.reinmbursement_carbon_copy_rels, "field 'reinmbursementCarbonCopyRels'");
-        target.reinmbursementCarbonCopyRels = (ReinmbursementPhotoView) finder.castView(view, R.id.reinmbursement_carbon_copy_rels, "field 'reinmbursementCarbonCopyRels'");
-        view = (View) finder.findRequiredView(source, R.id.reinmbursement_description, "field 'reinmbursementDescription'");
-        target.reinmbursementDescription = (TitleEditImage) finder.castView(view, R.id.reinmbursement_description, "field 'reinmbursementDescription'");
-        view = (View) finder.findRequiredView(source, R.id.upload_photo, "field 'uploadPhoto'");
-        target.uploadPhoto = (UploadPhotoView) finder.castView(view, R.id.upload_photo, "field 'uploadPhoto'");
-        view = (View) finder.findRequiredView(source, R.id.tv_draft, "field 'tvDraft'");
-        target.tvDraft = (TextView) finder.castView(view, R.id.tv_draft, "field 'tvDraft'");
+        view = finder.findRequiredView(source, R.id.reinmbursement_back, "field 'reinmbursementBack'");
+        target.reinmbursementBack = finder.castView(view, R.id.reinmbursement_back, "field 'reinmbursementBack'");
+        view = finder.findRequiredView(source, R.id.reinmbursement_client, "field 'reinmbursementClient'");
+        target.reinmbursementClient = finder.castView(view, R.id.reinmbursement_client, "field 'reinmbursementClient'");
+        view = finder.findRequiredView(source, R.id.reinmbursement_type, "field 'reinmbursementType'");
+        target.reinmbursementType = finder.castView(view, R.id.reinmbursement_type, "field 'reinmbursementType'");
+        view = finder.findRequiredView(source, R.id.reinmbursement_associate, "field 'reinmbursementAssociate'");
+        target.reinmbursementAssociate = finder.castView(view, R.id.reinmbursement_associate, "field 'reinmbursementAssociate'");
+        view = finder.findRequiredView(source, R.id.reinmbursement_cost_type, "field 'reinmbursementCostType'");
+        target.reinmbursementCostType = finder.castView(view, R.id.reinmbursement_cost_type, "field 'reinmbursementCostType'");
+        view = finder.findRequiredView(source, R.id.reinmbursement_occurrence_at, "field 'reinmbursementOccurrenceAt'");
+        target.reinmbursementOccurrenceAt = finder.castView(view, R.id.reinmbursement_occurrence_at, "field 'reinmbursementOccurrenceAt'");
+        view = finder.findRequiredView(source, R.id.reinmbursement_amount, "field 'reinmbursementAmount'");
+        target.reinmbursementAmount = finder.castView(view, R.id.reinmbursement_amount, "field 'reinmbursementAmount'");
+        view = finder.findRequiredView(source, R.id.reinmbursement_project, "field 'reinmbursementProject'");
+        target.reinmbursementProject = finder.castView(view, R.id.reinmbursement_project, "field 'reinmbursementProject'");
+        view = finder.findRequiredView(source, R.id.reinmbursement_verify_rels, "field 'reinmbursementVerifyRels'");
+        target.reinmbursementVerifyRels = finder.castView(view, R.id.reinmbursement_verify_rels, "field 'reinmbursementVerifyRels'");
+        view = finder.findRequiredView(source, R.id.reinmbursement_settle_accounts_by, "field 'reinmbursementSettleAccountsBy'");
+        target.reinmbursementSettleAccountsBy = finder.castView(view, R.id.reinmbursement_settle_accounts_by, "field 'reinmbursementSettleAccountsBy'");
+        view = finder.findRequiredView(source, R.id.reinmbursement_carbon_copy_rels, "field 'reinmbursementCarbonCopyRels'");
+        target.reinmbursementCarbonCopyRels = finder.castView(view, R.id.reinmbursement_carbon_copy_rels, "field 'reinmbursementCarbonCopyRels'");
+        view = finder.findRequiredView(source, R.id.reinmbursement_description, "field 'reinmbursementDescription'");
+        target.reinmbursementDescription = finder.castView(view, R.id.reinmbursement_description, "field 'reinmbursementDescription'");
+        view = finder.findRequiredView(source, R.id.upload_photo, "field 'uploadPhoto'");
+        target.uploadPhoto = finder.castView(view, R.id.upload_photo, "field 'uploadPhoto'");
+        view = finder.findRequiredView(source, R.id.tv_draft, "field 'tvDraft'");
+        target.tvDraft = finder.castView(view, R.id.tv_draft, "field 'tvDraft'");
         // The save view is kept in the unbinder so its click listener can be removed in unbind.
-        view = (View) finder.findRequiredView(source, R.id.reinmbursement_save, "field 'reinmbursementSave' and method 'onViewClicked'");
-        target.reinmbursementSave = (TextView) finder.castView(view, R.id.reinmbursement_save, "field 'reinmbursementSave'");
+        view = finder.findRequiredView(source, R.id.reinmbursement_save, "field 'reinmbursementSave' and method 'onViewClicked'");
+        target.reinmbursementSave = finder.castView(view, R.id.reinmbursement_save, "field 'reinmbursementSave'");
         unbinder.reinmbursementSaveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,8 +67,8 @@ public class ReinmbursementCreateActivity$$ViewBinder<T extends ReinmbursementCr
                 target.onViewClicked();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.my_scroll, "field 'myScroll'");
-        target.myScroll = (ScrollView) finder.castView(view, R.id.my_scroll, "field 'myScroll'");
+        view = finder.findRequiredView(source, R.id.my_scroll, "field 'myScroll'");
+        target.myScroll = finder.castView(view, R.id.my_scroll, "field 'myScroll'");
         return unbinder;
     }
 

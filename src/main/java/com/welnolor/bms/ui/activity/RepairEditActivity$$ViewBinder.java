@@ -20,23 +20,23 @@ public class RepairEditActivity$$ViewBinder<T extends RepairEditActivity> implem
     InnerUnbinder<T> viewBinding = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.it_back, "field 'itBack'");
-    target.itBack = (ImageText) finder.castView(view, R.id.it_back, "field 'itBack'");
+    target.itBack = finder.castView(view, R.id.it_back, "field 'itBack'");
     view = finder.findRequiredView(source, R.id.tv_save, "field 'tvSave'");
-    target.tvSave = (TextView) finder.castView(view, R.id.tv_save, "field 'tvSave'");
+    target.tvSave = finder.castView(view, R.id.tv_save, "field 'tvSave'");
     view = finder.findRequiredView(source, R.id.tti_type, "field 'ttiType'");
-    target.ttiType = (TextTextImage) finder.castView(view, R.id.tti_type, "field 'ttiType'");
+    target.ttiType = finder.castView(view, R.id.tti_type, "field 'ttiType'");
     view = finder.findRequiredView(source, R.id.tti_day_at, "field 'ttiDayAt'");
-    target.ttiDayAt = (TextTextImage) finder.castView(view, R.id.tti_day_at, "field 'ttiDayAt'");
+    target.ttiDayAt = finder.castView(view, R.id.tti_day_at, "field 'ttiDayAt'");
     view = finder.findRequiredView(source, R.id.tti_repair_time, "field 'ttiRepairTime'");
-    target.ttiRepairTime = (TextTextImage) finder.castView(view, R.id.tti_repair_time, "field 'ttiRepairTime'");
+    target.ttiRepairTime = finder.castView(view, R.id.tti_repair_time, "field 'ttiRepairTime'");
     view = finder.findRequiredView(source, R.id.tei_reason, "field 'teiReason'");
-    target.teiReason = (TitleEditImage) finder.castView(view, R.id.tei_reason, "field 'teiReason'");
+    target.teiReason = finder.castView(view, R.id.tei_reason, "field 'teiReason'");
     view = finder.findRequiredView(source, R.id.verify_rels, "field 'verifyRels'");
-    target.verifyRels = (ReinmbursementPhotoView) finder.castView(view, R.id.verify_rels, "field 'verifyRels'");
+    target.verifyRels = finder.castView(view, R.id.verify_rels, "field 'verifyRels'");
     view = finder.findRequiredView(source, R.id.copy_rels, "field 'copyRels'");
-    target.copyRels = (ReinmbursementPhotoView) finder.castView(view, R.id.copy_rels, "field 'copyRels'");
+    target.copyRels = finder.castView(view, R.id.copy_rels, "field 'copyRels'");
     view = finder.findRequiredView(source, R.id.upload_photo, "field 'uploadPhotoView'");
-    target.uploadPhotoView = (UploadPhotoView) finder.castView(view, R.id.upload_photo, "field 'uploadPhotoView'");
+    target.uploadPhotoView = finder.castView(view, R.id.upload_photo, "field 'uploadPhotoView'");
     return viewBinding;
   }
 

@@ -23,25 +23,25 @@ public class RepairInfoActivity$$ViewBinder<T extends RepairInfoActivity>
         InnerUnbinder<T> unbinder = createUnbinder(target);
         // Each field gets the view with its annotated id. The quoted string names the field being
         // bound.
-        target.itBack = ((ImageText) (Object) finder.castView((View) finder.findRequiredView(source, R.id.it_back, "field 'itBack'"), R.id.it_back, "field 'itBack'"));
-        target.teiReason = ((TitleEditImage) (Object) finder.castView((View) finder.findRequiredView(source, R.id.tei_reason, "field 'teiReason'"), R.id.tei_reason, "field 'teiReason'"));
-        target.ttiStatus = ((TextTextImage) (Object) finder.castView((View) finder.findRequiredView(source, R.id.tti_status, "field 'ttiStatus'"), R.id.tti_status, "field 'ttiStatus'"));
-        target.ttiApplier = ((TextTextImage) (Object) finder.castView((View) finder.findRequiredView(source, R.id.tti_applier, "field 'ttiApplier'"), R.id.tti_applier, "field 'ttiApplier'"));
-        target.ttiType = ((TextTextImage) (Object) finder.castView((View) finder.findRequiredView(source, R.id.tti_type, "field 'ttiType'"), R.id.tti_type, "field 'ttiType'"));
-        target.ttiTime = ((TextTextImage) (Object) finder.castView((View) finder.findRequiredView(source, R.id.tti_time, "field 'ttiTime'"), R.id.tti_time, "field 'ttiTime'"));
-        target.ttiDay = ((TextTextImage) (Object) finder.castView((View) finder.findRequiredView(source, R.id.tti_day, "field 'ttiDay'"), R.id.tti_day, "field 'ttiDay'"));
-        target.verifyRels = ((ReinmbursementPhotoView) (Object) finder.castView((View) finder.findRequiredView(source, R.id.verify_rels, "field 'verifyRels'"), R.id.verify_rels, "field 'verifyRels'"));
-        target.copyRels = ((ReinmbursementPhotoView) (Object) finder.castView((View) finder.findRequiredView(source, R.id.copy_rels, "field 'copyRels'"), R.id.copy_rels, "field 'copyRels'"));
-        target.uploadPhotoView = ((UploadPhotoView) (Object) finder.castView((View) finder.findRequiredView(source, R.id.upload_photo_view, "field 'uploadPhotoView'"), R.id.upload_photo_view, "field 'uploadPhotoView'"));
-        target.ttiCreateTime = ((TextTextImage) (Object) finder.castView((View) finder.findRequiredView(source, R.id.tti_create_time, "field 'ttiCreateTime'"), R.id.tti_create_time, "field 'ttiCreateTime'"));
-        target.ttiApproveTime = ((TextTextImage) (Object) finder.castView((View) finder.findRequiredView(source, R.id.tti_approve_time, "field 'ttiApproveTime'"), R.id.tti_approve_time, "field 'ttiApproveTime'"));
-        target.ttiCancelTime = ((TextTextImage) (Object) finder.castView((View) finder.findRequiredView(source, R.id.tti_cancel_time, "field 'ttiCancelTime'"), R.id.tti_cancel_time, "field 'ttiCancelTime'"));
-        target.flOperation = ((FrameLayout) (Object) finder.castView((View) finder.findRequiredView(source, R.id.fl_operation, "field 'flOperation'"), R.id.fl_operation, "field 'flOperation'"));
-        target.tvPhotoNotSet = ((TextView) (Object) finder.castView((View) finder.findRequiredView(source, R.id.tv_photo_not_set, "field 'tvPhotoNotSet'"), R.id.tv_photo_not_set, "field 'tvPhotoNotSet'"));
-        target.tvDescHeader = ((TextView) (Object) finder.castView((View) finder.findRequiredView(source, R.id.tv_desc_header, "field 'tvDescHeader'"), R.id.tv_desc_header, "field 'tvDescHeader'"));
-        target.llApproveContainer = ((LinearLayout) (Object) finder.castView((View) finder.findRequiredView(source, R.id.ll_approve_container, "field 'llApproveContainer'"), R.id.ll_approve_container, "field 'llApproveContainer'"));
-        target.teiCancelDescription = ((TitleEditImage) (Object) finder.castView((View) finder.findRequiredView(source, R.id.tei_cancel_description, "field 'teiCancelDescription'"), R.id.tei_cancel_description, "field 'teiCancelDescription'"));
-        target.tvVerifyNotSet = ((TextView) (Object) finder.castView((View) finder.findRequiredView(source, R.id.tv_verify_not_set, "field 'tvVerifyNotSet'"), R.id.tv_verify_not_set, "field 'tvVerifyNotSet'"));
+        target.itBack = finder.castView(finder.findRequiredView(source, R.id.it_back, "field 'itBack'"), R.id.it_back, "field 'itBack'");
+        target.teiReason = finder.castView(finder.findRequiredView(source, R.id.tei_reason, "field 'teiReason'"), R.id.tei_reason, "field 'teiReason'");
+        target.ttiStatus = finder.castView(finder.findRequiredView(source, R.id.tti_status, "field 'ttiStatus'"), R.id.tti_status, "field 'ttiStatus'");
+        target.ttiApplier = finder.castView(finder.findRequiredView(source, R.id.tti_applier, "field 'ttiApplier'"), R.id.tti_applier, "field 'ttiApplier'");
+        target.ttiType = finder.castView(finder.findRequiredView(source, R.id.tti_type, "field 'ttiType'"), R.id.tti_type, "field 'ttiType'");
+        target.ttiTime = finder.castView(finder.findRequiredView(source, R.id.tti_time, "field 'ttiTime'"), R.id.tti_time, "field 'ttiTime'");
+        target.ttiDay = finder.castView(finder.findRequiredView(source, R.id.tti_day, "field 'ttiDay'"), R.id.tti_day, "field 'ttiDay'");
+        target.verifyRels = finder.castView(finder.findRequiredView(source, R.id.verify_rels, "field 'verifyRels'"), R.id.verify_rels, "field 'verifyRels'");
+        target.copyRels = finder.castView(finder.findRequiredView(source, R.id.copy_rels, "field 'copyRels'"), R.id.copy_rels, "field 'copyRels'");
+        target.uploadPhotoView = finder.castView(finder.findRequiredView(source, R.id.upload_photo_view, "field 'uploadPhotoView'"), R.id.upload_photo_view, "field 'uploadPhotoView'");
+        target.ttiCreateTime = finder.castView(finder.findRequiredView(source, R.id.tti_create_time, "field 'ttiCreateTime'"), R.id.tti_create_time, "field 'ttiCreateTime'");
+        target.ttiApproveTime = finder.castView(finder.findRequiredView(source, R.id.tti_approve_time, "field 'ttiApproveTime'"), R.id.tti_approve_time, "field 'ttiApproveTime'");
+        target.ttiCancelTime = finder.castView(finder.findRequiredView(source, R.id.tti_cancel_time, "field 'ttiCancelTime'"), R.id.tti_cancel_time, "field 'ttiCancelTime'");
+        target.flOperation = finder.castView(finder.findRequiredView(source, R.id.fl_operation, "field 'flOperation'"), R.id.fl_operation, "field 'flOperation'");
+        target.tvPhotoNotSet = finder.castView(finder.findRequiredView(source, R.id.tv_photo_not_set, "field 'tvPhotoNotSet'"), R.id.tv_photo_not_set, "field 'tvPhotoNotSet'");
+        target.tvDescHeader = finder.castView(finder.findRequiredView(source, R.id.tv_desc_header, "field 'tvDescHeader'"), R.id.tv_desc_header, "field 'tvDescHeader'");
+        target.llApproveContainer = finder.castView(finder.findRequiredView(source, R.id.ll_approve_container, "field 'llApproveContainer'"), R.id.ll_approve_container, "field 'llApproveContainer'");
+        target.teiCancelDescription = finder.castView(finder.findRequiredView(source, R.id.tei_cancel_description, "field 'teiCancelDescription'"), R.id.tei_cancel_description, "field 'teiCancelDescription'");
+        target.tvVerifyNotSet = finder.castView(finder.findRequiredView(source, R.id.tv_verify_not_set, "field 'tvVerifyNotSet'"), R.id.tv_verify_not_set, "field 'tvVerifyNotSet'");
 
         // The returned unbinder holds the activity until unbind is called.
         return unbinder;

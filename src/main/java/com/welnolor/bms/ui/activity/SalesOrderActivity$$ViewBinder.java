@@ -20,10 +20,10 @@ public class SalesOrderActivity$$ViewBinder<T extends SalesOrderActivity> extend
     InnerUnbinder<T> unbinder = (InnerUnbinder<T>) super.bind(finder, target, source);
 
     View view;
-    view = (View) finder.findRequiredView(source, R.id.sales_order_back, "field 'salesOrderBack'");
-    target.salesOrderBack = (ImageText) finder.castView(view, R.id.sales_order_back, "field 'salesOrderBack'");
-    view = (View) finder.findRequiredView(source, R.id.sales_order_functionbar, "field 'salesOrderFunctionbar'");
-    target.salesOrderFunctionbar = (FunctionBar) finder.castView(view, R.id.sales_order_functionbar, "field 'salesOrderFunctionbar'");
+    view = finder.findRequiredView(source, R.id.sales_order_back, "field 'salesOrderBack'");
+    target.salesOrderBack = finder.castView(view, R.id.sales_order_back, "field 'salesOrderBack'");
+    view = finder.findRequiredView(source, R.id.sales_order_functionbar, "field 'salesOrderFunctionbar'");
+    target.salesOrderFunctionbar = finder.castView(view, R.id.sales_order_functionbar, "field 'salesOrderFunctionbar'");
     return unbinder;
   }
 

@@ -23,18 +23,18 @@ public class SalesOrderInfoActivity$$ViewBinder<T extends SalesOrderInfoActivity
   public Unbinder bind(Finder finder, T target, Object source) {
     SalesOrderInfoActivity$$ViewBinder.InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.sales_order_back, "field 'salesOrderBack'");
-    target.salesOrderBack = (ImageText) finder.castView(view, R.id.sales_order_back, "field 'salesOrderBack'");
-    view = (View) finder.findRequiredView(source, R.id.message_left_tv, "field 'messageLeftTv'");
-    target.messageLeftTv = (TextView) finder.castView(view, R.id.message_left_tv, "field 'messageLeftTv'");
-    view = (View) finder.findRequiredView(source, R.id.message_right_tv, "field 'messageRightTv'");
-    target.messageRightTv = (TextView) finder.castView(view, R.id.message_right_tv, "field 'messageRightTv'");
-    view = (View) finder.findRequiredView(source, R.id.tabs, "field 'tabs'");
-    target.tabs = (RelativeLayout) finder.castView(view, R.id.tabs, "field 'tabs'");
-    view = (View) finder.findRequiredView(source, R.id.pager, "field 'pager'");
-    target.pager = (ViewPager) finder.castView(view, R.id.pager, "field 'pager'");
+    view = finder.findRequiredView(source, R.id.sales_order_back, "field 'salesOrderBack'");
+    target.salesOrderBack = finder.castView(view, R.id.sales_order_back, "field 'salesOrderBack'");
+    view = finder.findRequiredView(source, R.id.message_left_tv, "field 'messageLeftTv'");
+    target.messageLeftTv = finder.castView(view, R.id.message_left_tv, "field 'messageLeftTv'");
+    view = finder.findRequiredView(source, R.id.message_right_tv, "field 'messageRightTv'");
+    target.messageRightTv = finder.castView(view, R.id.message_right_tv, "field 'messageRightTv'");
+    view = finder.findRequiredView(source, R.id.tabs, "field 'tabs'");
+    target.tabs = finder.castView(view, R.id.tabs, "field 'tabs'");
+    view = finder.findRequiredView(source, R.id.pager, "field 'pager'");
+    target.pager = finder.castView(view, R.id.pager, "field 'pager'");
 
-    view = (View) finder.findRequiredView(source, R.id.message_left_rl, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.message_left_rl, "method 'onViewClicked'");
     // The click target is kept in the unbinder so unbindViews can remove its listener.
     unbinder.messageLeftRl = view;
     // ButterKnife's debouncing listener drops a second click that arrives before the first one is
@@ -45,7 +45,7 @@ public class SalesOrderInfoActivity$$ViewBinder<T extends SalesOrderInfoActivity
       }
     });
 
-    view = (View) finder.findRequiredView(source, R.id.message_right_rl, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.message_right_rl, "method 'onViewClicked'");
     unbinder.messageRightRl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clicked) {

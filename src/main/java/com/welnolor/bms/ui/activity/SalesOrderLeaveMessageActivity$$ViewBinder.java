@@ -30,19 +30,19 @@ public class SalesOrderLeaveMessageActivity$$ViewBinder<T extends SalesOrderLeav
     InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
     // Each lookup carries the field description, so a missing or wrongly typed view is reported by
     // field name.
-    target.salesOrderDevice = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.sales_order_device, "field 'salesOrderDevice'"), R.id.sales_order_device, "field 'salesOrderDevice'");
-    target.salesOrderClientName = (ClientNameView) finder.castView((View) finder.findRequiredView(source, R.id.sales_order_client_name, "field 'salesOrderClientName'"), R.id.sales_order_client_name, "field 'salesOrderClientName'");
-    target.myHead = (RoundImageView) finder.castView((View) finder.findRequiredView(source, R.id.my_head, "field 'myHead'"), R.id.my_head, "field 'myHead'");
-    target.salesOrderCreatedBy = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.sales_order_created_by, "field 'salesOrderCreatedBy'"), R.id.sales_order_created_by, "field 'salesOrderCreatedBy'");
-    target.salesOrderDate = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.sales_order_date, "field 'salesOrderDate'"), R.id.sales_order_date, "field 'salesOrderDate'");
-    target.salesOrderSalesDate = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.sales_order_sales_date, "field 'salesOrderSalesDate'"), R.id.sales_order_sales_date, "field 'salesOrderSalesDate'");
-    target.salesOrderSalesrep = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.sales_order_salesrep, "field 'salesOrderSalesrep'"), R.id.sales_order_salesrep, "field 'salesOrderSalesrep'");
-    target.salesOrderDescription = (TitleBackgroundText) finder.castView((View) finder.findRequiredView(source, R.id.sales_order_description, "field 'salesOrderDescription'"), R.id.sales_order_description, "field 'salesOrderDescription'");
-    target.itemLeaveMessage = (LeaveMessageView) finder.castView((View) finder.findRequiredView(source, R.id.item_leave_message, "field 'itemLeaveMessage'"), R.id.item_leave_message, "field 'itemLeaveMessage'");
-    target.salesOrderItemRl = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.sales_order_item_rl, "field 'salesOrderItemRl'"), R.id.sales_order_item_rl, "field 'salesOrderItemRl'");
-    target.scheduleLl = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.schedule_ll, "field 'scheduleLl'"), R.id.schedule_ll, "field 'scheduleLl'");
-    target.salesOrderProject = (TitleTextBlueView) finder.castView((View) finder.findRequiredView(source, R.id.sales_order_project, "field 'salesOrderProject'"), R.id.sales_order_project, "field 'salesOrderProject'");
-    target.salesOrderExpireDate = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.sales_order_expire_date, "field 'salesOrderExpireDate'"), R.id.sales_order_expire_date, "field 'salesOrderExpireDate'");
+    target.salesOrderDevice = finder.castView(finder.findRequiredView(source, R.id.sales_order_device, "field 'salesOrderDevice'"), R.id.sales_order_device, "field 'salesOrderDevice'");
+    target.salesOrderClientName = finder.castView(finder.findRequiredView(source, R.id.sales_order_client_name, "field 'salesOrderClientName'"), R.id.sales_order_client_name, "field 'salesOrderClientName'");
+    target.myHead = finder.castView(finder.findRequiredView(source, R.id.my_head, "field 'myHead'"), R.id.my_head, "field 'myHead'");
+    target.salesOrderCreatedBy = finder.castView(finder.findRequiredView(source, R.id.sales_order_created_by, "field 'salesOrderCreatedBy'"), R.id.sales_order_created_by, "field 'salesOrderCreatedBy'");
+    target.salesOrderDate = finder.castView(finder.findRequiredView(source, R.id.sales_order_date, "field 'salesOrderDate'"), R.id.sales_order_date, "field 'salesOrderDate'");
+    target.salesOrderSalesDate = finder.castView(finder.findRequiredView(source, R.id.sales_order_sales_date, "field 'salesOrderSalesDate'"), R.id.sales_order_sales_date, "field 'salesOrderSalesDate'");
+    target.salesOrderSalesrep = finder.castView(finder.findRequiredView(source, R.id.sales_order_salesrep, "field 'salesOrderSalesrep'"), R.id.sales_order_salesrep, "field 'salesOrderSalesrep'");
+    target.salesOrderDescription = finder.castView(finder.findRequiredView(source, R.id.sales_order_description, "field 'salesOrderDescription'"), R.id.sales_order_description, "field 'salesOrderDescription'");
+    target.itemLeaveMessage = finder.castView(finder.findRequiredView(source, R.id.item_leave_message, "field 'itemLeaveMessage'"), R.id.item_leave_message, "field 'itemLeaveMessage'");
+    target.salesOrderItemRl = finder.castView(finder.findRequiredView(source, R.id.sales_order_item_rl, "field 'salesOrderItemRl'"), R.id.sales_order_item_rl, "field 'salesOrderItemRl'");
+    target.scheduleLl = finder.castView(finder.findRequiredView(source, R.id.schedule_ll, "field 'scheduleLl'"), R.id.schedule_ll, "field 'scheduleLl'");
+    target.salesOrderProject = finder.castView(finder.findRequiredView(source, R.id.sales_order_project, "field 'salesOrderProject'"), R.id.sales_order_project, "field 'salesOrderProject'");
+    target.salesOrderExpireDate = finder.castView(finder.findRequiredView(source, R.id.sales_order_expire_date, "field 'salesOrderExpireDate'"), R.id.sales_order_expire_date, "field 'salesOrderExpireDate'");
     return unbinder;
   }
 

@@ -22,19 +22,19 @@ public class ScheduleCreatActivity$$ViewBinder<T extends ScheduleCreatActivity> 
     InnerUnbinder<T> unbinder = createUnbinder(target);
     // Each view is required, so a layout without one of these ids fails at bind time instead of
     // leaving a null field.
-    target.creatClientBack = (ImageText) finder.castView((View) finder.findRequiredView(source, R.id.creat_client_back, "field 'creatClientBack'"), R.id.creat_client_back, "field 'creatClientBack'");
-    target.creatScheduleSave = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.creat_schedule_save, "field 'creatScheduleSave'"), R.id.creat_schedule_save, "field 'creatScheduleSave'");
-    target.creatScheduleSearch = (TextSearchImage) finder.castView((View) finder.findRequiredView(source, R.id.creat_schedule_search, "field 'creatScheduleSearch'"), R.id.creat_schedule_search, "field 'creatScheduleSearch'");
-    target.creatScheduleDescription = (TitleEditImage) finder.castView((View) finder.findRequiredView(source, R.id.creat_schedule_description, "field 'creatScheduleDescription'"), R.id.creat_schedule_description, "field 'creatScheduleDescription'");
-    target.creatScheduleStartAt = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.creat_schedule_start_at, "field 'creatScheduleStartAt'"), R.id.creat_schedule_start_at, "field 'creatScheduleStartAt'");
-    target.creatScheduleReminderAt = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.creat_schedule_reminder_at, "field 'creatScheduleReminderAt'"), R.id.creat_schedule_reminder_at, "field 'creatScheduleReminderAt'");
-    target.uploadPhoto = (UploadPhotoView) finder.castView((View) finder.findRequiredView(source, R.id.upload_photo, "field 'uploadPhoto'"), R.id.upload_photo, "field 'uploadPhoto'");
-    target.creatScheduleEndAt = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.creat_schedule_end_at, "field 'creatScheduleEndAt'"), R.id.creat_schedule_end_at, "field 'creatScheduleEndAt'");
-    target.creatScheduleIsPublic = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.creat_schedule_is_public, "field 'creatScheduleIsPublic'"), R.id.creat_schedule_is_public, "field 'creatScheduleIsPublic'");
-    target.creatScheduleCreator = (TextGridTextImage) finder.castView((View) finder.findRequiredView(source, R.id.creat_schedule_creator, "field 'creatScheduleCreator'"), R.id.creat_schedule_creator, "field 'creatScheduleCreator'");
-    target.creatSchedueProject = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.creat_schedue_project, "field 'creatSchedueProject'"), R.id.creat_schedue_project, "field 'creatSchedueProject'");
-    target.myScroll = (ScrollView) finder.castView((View) finder.findRequiredView(source, R.id.my_scroll, "field 'myScroll'"), R.id.my_scroll, "field 'myScroll'");
-    target.projectRemindPeople = (TextGridTextImage) finder.castView((View) finder.findRequiredView(source, R.id.project_remind_people, "field 'projectRemindPeople'"), R.id.project_remind_people, "field 'projectRemindPeople'");
+    target.creatClientBack = finder.castView(finder.findRequiredView(source, R.id.creat_client_back, "field 'creatClientBack'"), R.id.creat_client_back, "field 'creatClientBack'");
+    target.creatScheduleSave = finder.castView(finder.findRequiredView(source, R.id.creat_schedule_save, "field 'creatScheduleSave'"), R.id.creat_schedule_save, "field 'creatScheduleSave'");
+    target.creatScheduleSearch = finder.castView(finder.findRequiredView(source, R.id.creat_schedule_search, "field 'creatScheduleSearch'"), R.id.creat_schedule_search, "field 'creatScheduleSearch'");
+    target.creatScheduleDescription = finder.castView(finder.findRequiredView(source, R.id.creat_schedule_description, "field 'creatScheduleDescription'"), R.id.creat_schedule_description, "field 'creatScheduleDescription'");
+    target.creatScheduleStartAt = finder.castView(finder.findRequiredView(source, R.id.creat_schedule_start_at, "field 'creatScheduleStartAt'"), R.id.creat_schedule_start_at, "field 'creatScheduleStartAt'");
+    target.creatScheduleReminderAt = finder.castView(finder.findRequiredView(source, R.id.creat_schedule_reminder_at, "field 'creatScheduleReminderAt'"), R.id.creat_schedule_reminder_at, "field 'creatScheduleReminderAt'");
+    target.uploadPhoto = finder.castView(finder.findRequiredView(source, R.id.upload_photo, "field 'uploadPhoto'"), R.id.upload_photo, "field 'uploadPhoto'");
+    target.creatScheduleEndAt = finder.castView(finder.findRequiredView(source, R.id.creat_schedule_end_at, "field 'creatScheduleEndAt'"), R.id.creat_schedule_end_at, "field 'creatScheduleEndAt'");
+    target.creatScheduleIsPublic = finder.castView(finder.findRequiredView(source, R.id.creat_schedule_is_public, "field 'creatScheduleIsPublic'"), R.id.creat_schedule_is_public, "field 'creatScheduleIsPublic'");
+    target.creatScheduleCreator = finder.castView(finder.findRequiredView(source, R.id.creat_schedule_creator, "field 'creatScheduleCreator'"), R.id.creat_schedule_creator, "field 'creatScheduleCreator'");
+    target.creatSchedueProject = finder.castView(finder.findRequiredView(source, R.id.creat_schedue_project, "field 'creatSchedueProject'"), R.id.creat_schedue_project, "field 'creatSchedueProject'");
+    target.myScroll = finder.castView(finder.findRequiredView(source, R.id.my_scroll, "field 'myScroll'"), R.id.my_scroll, "field 'myScroll'");
+    target.projectRemindPeople = finder.castView(finder.findRequiredView(source, R.id.project_remind_people, "field 'projectRemindPeople'"), R.id.project_remind_people, "field 'projectRemindPeople'");
     return unbinder;
   }
 

@@ -22,15 +22,15 @@ public class SearchContactActivity$$ViewBinder<T extends SearchContactActivity> 
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
-    target.ivBack = (ImageView) finder.castView(view, R.id.iv_back, "field 'ivBack'");
+    target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
     view = finder.findRequiredView(source, R.id.et_keyword, "field 'etKeyword'");
-    target.etKeyword = (EditText) finder.castView(view, R.id.et_keyword, "field 'etKeyword'");
+    target.etKeyword = finder.castView(view, R.id.et_keyword, "field 'etKeyword'");
     view = finder.findRequiredView(source, R.id.search_icon, "field 'searchIcon'");
-    target.searchIcon = (ImageView) finder.castView(view, R.id.search_icon, "field 'searchIcon'");
+    target.searchIcon = finder.castView(view, R.id.search_icon, "field 'searchIcon'");
     view = finder.findRequiredView(source, R.id.delete_icon, "field 'deleteIcon'");
-    target.deleteIcon = (ImageView) finder.castView(view, R.id.delete_icon, "field 'deleteIcon'");
+    target.deleteIcon = finder.castView(view, R.id.delete_icon, "field 'deleteIcon'");
     view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
-    target.recyclerView = (RecyclerView) finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
     return unbinder;
   }
 

@@ -23,15 +23,15 @@ public class SelectEngineerActivity$$ViewBinder<T extends SelectEngineerActivity
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.it_back, "field 'itBack'");
-    target.itBack = (ImageText) finder.castView(view, R.id.it_back, "field 'itBack'");
+    target.itBack = finder.castView(view, R.id.it_back, "field 'itBack'");
     view = finder.findRequiredView(source, R.id.tv_save, "field 'tvSave'");
-    target.tvSave = (TextView) finder.castView(view, R.id.tv_save, "field 'tvSave'");
+    target.tvSave = finder.castView(view, R.id.tv_save, "field 'tvSave'");
     view = finder.findRequiredView(source, R.id.tti_group, "field 'ttiGroup'");
-    target.ttiGroup = (TextTextImage) finder.castView(view, R.id.tti_group, "field 'ttiGroup'");
+    target.ttiGroup = finder.castView(view, R.id.tti_group, "field 'ttiGroup'");
     view = finder.findRequiredView(source, R.id.tti_member, "field 'ttiMember'");
-    target.ttiMember = (TextTextImage) finder.castView(view, R.id.tti_member, "field 'ttiMember'");
+    target.ttiMember = finder.castView(view, R.id.tti_member, "field 'ttiMember'");
     view = finder.findRequiredView(source, R.id.rv, "field 'rv'");
-    target.rv = (RecyclerView) finder.castView(view, R.id.rv, "field 'rv'");
+    target.rv = finder.castView(view, R.id.rv, "field 'rv'");
     return unbinder;
   }
 

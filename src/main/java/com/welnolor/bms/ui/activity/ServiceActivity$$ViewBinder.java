@@ -24,8 +24,8 @@ public class ServiceActivity$$ViewBinder<T extends ServiceActivity>
     // InnerUnbinder.
     InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
 
-    target.implementServiceBack = finder.castView((View) finder.findRequiredView(source, R.id.implement_service_back, "field 'implementServiceBack'"), R.id.implement_service_back, "field 'implementServiceBack'");
-    target.implementServiceSearch = finder.castView((View) finder.findRequiredView(source, R.id.implement_service_search, "field 'implementServiceSearch'"), R.id.implement_service_search, "field 'implementServiceSearch'");
+    target.implementServiceBack = finder.castView(finder.findRequiredView(source, R.id.implement_service_back, "field 'implementServiceBack'"), R.id.implement_service_back, "field 'implementServiceBack'");
+    target.implementServiceSearch = finder.castView(finder.findRequiredView(source, R.id.implement_service_search, "field 'implementServiceSearch'"), R.id.implement_service_search, "field 'implementServiceSearch'");
     View view;
     // This one lookup serves both the field and the click binding, so the id must exist in the
     // layout or binding throws.

@@ -24,11 +24,11 @@ public class ServiceCreatActivity$$ViewBinder<T extends ServiceCreatActivity>
 	public Unbinder bind(final Finder finder, final T target, Object source) {
 		InnerUnbinder<T> unbinder = createUnbinder(target);
 		target.serviceBack = (ImageText) finder
-				.castView((View) finder.findRequiredView(source, R.id.service_back, "field 'serviceBack'"), R.id.service_back, "field 'serviceBack'");
+				.castView(finder.findRequiredView(source, R.id.service_back, "field 'serviceBack'"), R.id.service_back, "field 'serviceBack'");
 		// One lookup serves both the serviceSave field and the onViewClicked listener. The
 		// description text names both for the error message.
-		View view = (View) finder.findRequiredView(source, R.id.service_save, "field 'serviceSave' and method 'onViewClicked'");
-		target.serviceSave = (TextView) finder.castView(view, R.id.service_save, "field 'serviceSave'");
+		View view = finder.findRequiredView(source, R.id.service_save, "field 'serviceSave' and method 'onViewClicked'");
+		target.serviceSave = finder.castView(view, R.id.service_save, "field 'serviceSave'");
 		// Kept so clearFields can detach the click listener later.
 		unbinder.clickView = view;
 		// ButterKnife's debouncing listener drops repeat taps that arrive before the next frame,
@@ -40,17 +40,17 @@ public class ServiceCreatActivity$$ViewBinder<T extends ServiceCreatActivity>
 			}
 		});
 		target.serviceTitle = (TitleEditImage) finder
-				.castView((View) finder.findRequiredView(source, R.id.service_title, "field 'serviceTitle'"), R.id.service_title, "field 'serviceTitle'");
+				.castView(finder.findRequiredView(source, R.id.service_title, "field 'serviceTitle'"), R.id.service_title, "field 'serviceTitle'");
 		target.serviceSerialNo = (TextEditImage) finder
-				.castView((View) finder.findRequiredView(source, R.id.service_serial_no, "field 'serviceSerialNo'"), R.id.service_serial_no, "field 'serviceSerialNo'");
+				.castView(finder.findRequiredView(source, R.id.service_serial_no, "field 'serviceSerialNo'"), R.id.service_serial_no, "field 'serviceSerialNo'");
 		target.serviceDescription = (AddEditTextView) finder
-				.castView((View) finder.findRequiredView(source, R.id.service_description, "field 'serviceDescription'"), R.id.service_description, "field 'serviceDescription'");
+				.castView(finder.findRequiredView(source, R.id.service_description, "field 'serviceDescription'"), R.id.service_description, "field 'serviceDescription'");
 		target.servicePoint = (TextEditImage) finder
-				.castView((View) finder.findRequiredView(source, R.id.service_point, "field 'servicePoint'"), R.id.service_point, "field 'servicePoint'");
+				.castView(finder.findRequiredView(source, R.id.service_point, "field 'servicePoint'"), R.id.service_point, "field 'servicePoint'");
 		target.servicePointsOffTime = (TextEditImage) finder
-				.castView((View) finder.findRequiredView(source, R.id.service_points_off_time, "field 'servicePointsOffTime'"), R.id.service_points_off_time, "field 'servicePointsOffTime'");
+				.castView(finder.findRequiredView(source, R.id.service_points_off_time, "field 'servicePointsOffTime'"), R.id.service_points_off_time, "field 'servicePointsOffTime'");
 		target.servicePointsHoliday = (TextEditImage) finder
-				.castView((View) finder.findRequiredView(source, R.id.service_points_holiday, "field 'servicePointsHoliday'"), R.id.service_points_holiday, "field 'servicePointsHoliday'");
+				.castView(finder.findRequiredView(source, R.id.service_points_holiday, "field 'servicePointsHoliday'"), R.id.service_points_holiday, "field 'servicePointsHoliday'");
 		return unbinder;
 	}
 

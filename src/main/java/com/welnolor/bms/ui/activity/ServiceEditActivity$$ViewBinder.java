@@ -23,21 +23,21 @@ public class ServiceEditActivity$$ViewBinder<T extends ServiceEditActivity>
 	public Unbinder bind(final Finder finder, final T target, Object source) {
 		InnerUnbinder<T> unbinder = createUnbinder(target);
 		target.serviceBack = (ImageText) finder
-				.castView((View) finder.findRequiredView(source, R.id.service_back, "field 'serviceBack'"), R.id.service_back, "field 'serviceBack'");
+				.castView(finder.findRequiredView(source, R.id.service_back, "field 'serviceBack'"), R.id.service_back, "field 'serviceBack'");
 		target.serviceTitle = (TitleEditImage) finder
-				.castView((View) finder.findRequiredView(source, R.id.service_title, "field 'serviceTitle'"), R.id.service_title, "field 'serviceTitle'");
+				.castView(finder.findRequiredView(source, R.id.service_title, "field 'serviceTitle'"), R.id.service_title, "field 'serviceTitle'");
 		target.serviceSerialNo = (TextEditImage) finder
-				.castView((View) finder.findRequiredView(source, R.id.service_serial_no, "field 'serviceSerialNo'"), R.id.service_serial_no, "field 'serviceSerialNo'");
+				.castView(finder.findRequiredView(source, R.id.service_serial_no, "field 'serviceSerialNo'"), R.id.service_serial_no, "field 'serviceSerialNo'");
 		target.serviceDescription = (AddEditTextView) finder
-				.castView((View) finder.findRequiredView(source, R.id.service_description, "field 'serviceDescription'"), R.id.service_description, "field 'serviceDescription'");
+				.castView(finder.findRequiredView(source, R.id.service_description, "field 'serviceDescription'"), R.id.service_description, "field 'serviceDescription'");
 		target.servicePoint = (TextEditImage) finder
-				.castView((View) finder.findRequiredView(source, R.id.service_point, "field 'servicePoint'"), R.id.service_point, "field 'servicePoint'");
+				.castView(finder.findRequiredView(source, R.id.service_point, "field 'servicePoint'"), R.id.service_point, "field 'servicePoint'");
 		target.servicePointsOffTime = (TextEditImage) finder
-				.castView((View) finder.findRequiredView(source, R.id.service_points_off_time, "field 'servicePointsOffTime'"), R.id.service_points_off_time, "field 'servicePointsOffTime'");
+				.castView(finder.findRequiredView(source, R.id.service_points_off_time, "field 'servicePointsOffTime'"), R.id.service_points_off_time, "field 'servicePointsOffTime'");
 		target.servicePointsHoliday = (TextEditImage) finder
-				.castView((View) finder.findRequiredView(source, R.id.service_points_holiday, "field 'servicePointsHoliday'"), R.id.service_points_holiday, "field 'servicePointsHoliday'");
+				.castView(finder.findRequiredView(source, R.id.service_points_holiday, "field 'servicePointsHoliday'"), R.id.service_points_holiday, "field 'servicePointsHoliday'");
 		// The description names only the method, since no field receives this view.
-		View view = (View) finder.findRequiredView(source, R.id.service_save, "method 'onViewClicked'");
+		View view = finder.findRequiredView(source, R.id.service_save, "method 'onViewClicked'");
 		// Kept so clearFields can remove the listener on unbind.
 		unbinder.clickView = view;
 		// The debouncing listener ignores repeat taps before the next frame, so one double tap

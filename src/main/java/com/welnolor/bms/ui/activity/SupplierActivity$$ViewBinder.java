@@ -22,11 +22,11 @@ public class SupplierActivity$$ViewBinder<T extends SupplierActivity> extends Re
 
     View view;
     view = finder.findRequiredView(source, R.id.supplier_back, "field 'supplierBack'");
-    target.supplierBack = (ImageText) finder.castView(view, R.id.supplier_back, "field 'supplierBack'");
+    target.supplierBack = finder.castView(view, R.id.supplier_back, "field 'supplierBack'");
     view = finder.findRequiredView(source, R.id.supplier_new, "field 'supplierNew'");
-    target.supplierNew = (ImageView) finder.castView(view, R.id.supplier_new, "field 'supplierNew'");
+    target.supplierNew = finder.castView(view, R.id.supplier_new, "field 'supplierNew'");
     view = finder.findRequiredView(source, R.id.supplier_functionbar, "field 'supplierFunctionbar'");
-    target.supplierFunctionbar = (FunctionBar) finder.castView(view, R.id.supplier_functionbar, "field 'supplierFunctionbar'");
+    target.supplierFunctionbar = finder.castView(view, R.id.supplier_functionbar, "field 'supplierFunctionbar'");
     return unbinder;
   }
 

@@ -16,24 +16,24 @@ public class SupplierContactInfoActivity$$ViewBinder<T extends SupplierContactIn
     @Override
     public Unbinder bind(final Finder finder, final T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
-        target.accountBack = finder.castView((View) finder.findRequiredView(source, R.id.account_back, "field \'accountBack\'"), R.id.account_back, "field \'accountBack\'");
-        target.itemHead = finder.castView((View) finder.findRequiredView(source, R.id.item_head, "field \'itemHead\'"), R.id.item_head, "field \'itemHead\'");
-        target.accountName = finder.castView((View) finder.findRequiredView(source, R.id.account_name, "field \'accountName\'"), R.id.account_name, "field \'accountName\'");
-        target.ivPhone = finder.castView((View) finder.findRequiredView(source, R.id.iv_phone, "field \'ivPhone\'"), R.id.iv_phone, "field \'ivPhone\'");
-        target.ivMoblePhone = finder.castView((View) finder.findRequiredView(source, R.id.iv_moble_phone, "field \'ivMoblePhone\'"), R.id.iv_moble_phone, "field \'ivMoblePhone\'");
-        target.ivEmail = finder.castView((View) finder.findRequiredView(source, R.id.iv_email, "field \'ivEmail\'"), R.id.iv_email, "field \'ivEmail\'");
-        target.accountPhone = finder.castView((View) finder.findRequiredView(source, R.id.account_phone, "field \'accountPhone\'"), R.id.account_phone, "field \'accountPhone\'");
-        target.ttiSupplier = finder.castView((View) finder.findRequiredView(source, R.id.tti_supplier, "field \'ttiSupplier\'"), R.id.tti_supplier, "field \'ttiSupplier\'");
-        target.accountMoblePhone = finder.castView((View) finder.findRequiredView(source, R.id.account_moble_phone, "field \'accountMoblePhone\'"), R.id.account_moble_phone, "field \'accountMoblePhone\'");
-        target.accountEmail = finder.castView((View) finder.findRequiredView(source, R.id.account_email, "field \'accountEmail\'"), R.id.account_email, "field \'accountEmail\'");
-        target.accountSex = finder.castView((View) finder.findRequiredView(source, R.id.account_sex, "field \'accountSex\'"), R.id.account_sex, "field \'accountSex\'");
-        target.ttiDepartment = finder.castView((View) finder.findRequiredView(source, R.id.tti_department, "field \'ttiDepartment\'"), R.id.tti_department, "field \'ttiDepartment\'");
-        target.ttiPosition = finder.castView((View) finder.findRequiredView(source, R.id.tti_position, "field \'ttiPosition\'"), R.id.tti_position, "field \'ttiPosition\'");
-        target.ttiCreator = finder.castView((View) finder.findRequiredView(source, R.id.tti_creator, "field \'ttiCreator\'"), R.id.tti_creator, "field \'ttiCreator\'");
-        target.ttiRemark = finder.castView((View) finder.findRequiredView(source, R.id.tti_remark, "field \'ttiRemark\'"), R.id.tti_remark, "field \'ttiRemark\'");
-        target.tvPhone = finder.castView((View) finder.findRequiredView(source, R.id.tv_phone, "field \'tvPhone\'"), R.id.tv_phone, "field \'tvPhone\'");
-        target.tvMoblePhone = finder.castView((View) finder.findRequiredView(source, R.id.tv_moble_phone, "field \'tvMoblePhone\'"), R.id.tv_moble_phone, "field \'tvMoblePhone\'");
-        target.tvEmail = finder.castView((View) finder.findRequiredView(source, R.id.tv_email, "field \'tvEmail\'"), R.id.tv_email, "field \'tvEmail\'");
+        target.accountBack = finder.castView(finder.findRequiredView(source, R.id.account_back, "field \'accountBack\'"), R.id.account_back, "field \'accountBack\'");
+        target.itemHead = finder.castView(finder.findRequiredView(source, R.id.item_head, "field \'itemHead\'"), R.id.item_head, "field \'itemHead\'");
+        target.accountName = finder.castView(finder.findRequiredView(source, R.id.account_name, "field \'accountName\'"), R.id.account_name, "field \'accountName\'");
+        target.ivPhone = finder.castView(finder.findRequiredView(source, R.id.iv_phone, "field \'ivPhone\'"), R.id.iv_phone, "field \'ivPhone\'");
+        target.ivMoblePhone = finder.castView(finder.findRequiredView(source, R.id.iv_moble_phone, "field \'ivMoblePhone\'"), R.id.iv_moble_phone, "field \'ivMoblePhone\'");
+        target.ivEmail = finder.castView(finder.findRequiredView(source, R.id.iv_email, "field \'ivEmail\'"), R.id.iv_email, "field \'ivEmail\'");
+        target.accountPhone = finder.castView(finder.findRequiredView(source, R.id.account_phone, "field \'accountPhone\'"), R.id.account_phone, "field \'accountPhone\'");
+        target.ttiSupplier = finder.castView(finder.findRequiredView(source, R.id.tti_supplier, "field \'ttiSupplier\'"), R.id.tti_supplier, "field \'ttiSupplier\'");
+        target.accountMoblePhone = finder.castView(finder.findRequiredView(source, R.id.account_moble_phone, "field \'accountMoblePhone\'"), R.id.account_moble_phone, "field \'accountMoblePhone\'");
+        target.accountEmail = finder.castView(finder.findRequiredView(source, R.id.account_email, "field \'accountEmail\'"), R.id.account_email, "field \'accountEmail\'");
+        target.accountSex = finder.castView(finder.findRequiredView(source, R.id.account_sex, "field \'accountSex\'"), R.id.account_sex, "field \'accountSex\'");
+        target.ttiDepartment = finder.castView(finder.findRequiredView(source, R.id.tti_department, "field \'ttiDepartment\'"), R.id.tti_department, "field \'ttiDepartment\'");
+        target.ttiPosition = finder.castView(finder.findRequiredView(source, R.id.tti_position, "field \'ttiPosition\'"), R.id.tti_position, "field \'ttiPosition\'");
+        target.ttiCreator = finder.castView(finder.findRequiredView(source, R.id.tti_creator, "field \'ttiCreator\'"), R.id.tti_creator, "field \'ttiCreator\'");
+        target.ttiRemark = finder.castView(finder.findRequiredView(source, R.id.tti_remark, "field \'ttiRemark\'"), R.id.tti_remark, "field \'ttiRemark\'");
+        target.tvPhone = finder.castView(finder.findRequiredView(source, R.id.tv_phone, "field \'tvPhone\'"), R.id.tv_phone, "field \'tvPhone\'");
+        target.tvMoblePhone = finder.castView(finder.findRequiredView(source, R.id.tv_moble_phone, "field \'tvMoblePhone\'"), R.id.tv_moble_phone, "field \'tvMoblePhone\'");
+        target.tvEmail = finder.castView(finder.findRequiredView(source, R.id.tv_email, "field \'tvEmail\'"), R.id.tv_email, "field \'tvEmail\'");
         return unbinder;
     }
 

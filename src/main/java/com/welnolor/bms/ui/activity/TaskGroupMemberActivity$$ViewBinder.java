@@ -21,10 +21,10 @@ public class TaskGroupMemberActivity$$ViewBinder<T extends TaskGroupMemberActivi
   @Override
   public Unbinder bind(Finder finder, final T target, Object source) {
     TaskGroupMemberActivity$$ViewBinder.InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.memberBack = (ImageText) finder.castView((View) finder.findRequiredView(source, R.id.member_back, "field 'memberBack'"), R.id.member_back, "field 'memberBack'");
-    target.memberDepartment = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.member_department, "field 'memberDepartment'"), R.id.member_department, "field 'memberDepartment'");
-    target.memberPeople = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.member_people, "field 'memberPeople'"), R.id.member_people, "field 'memberPeople'");
-    target.memberRecyclerview = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.member_recyclerview, "field 'memberRecyclerview'"), R.id.member_recyclerview, "field 'memberRecyclerview'");
+    target.memberBack = finder.castView(finder.findRequiredView(source, R.id.member_back, "field 'memberBack'"), R.id.member_back, "field 'memberBack'");
+    target.memberDepartment = finder.castView(finder.findRequiredView(source, R.id.member_department, "field 'memberDepartment'"), R.id.member_department, "field 'memberDepartment'");
+    target.memberPeople = finder.castView(finder.findRequiredView(source, R.id.member_people, "field 'memberPeople'"), R.id.member_people, "field 'memberPeople'");
+    target.memberRecyclerview = finder.castView(finder.findRequiredView(source, R.id.member_recyclerview, "field 'memberRecyclerview'"), R.id.member_recyclerview, "field 'memberRecyclerview'");
         View saveButton;
     saveButton = (View) finder.findRequiredView(source, R.id.member_save, "method 'onViewClicked'");
     unbinder.saveButton = (View)saveButton;

@@ -19,13 +19,13 @@ public class TaskGroupMemberDepartmentActivity$$ViewBinder<T extends TaskGroupMe
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.addMemberBack = (ImageText) finder.castView((View) finder.findRequiredView(source, R.id.add_member_back, "field 'addMemberBack'"), R.id.add_member_back, "field 'addMemberBack'");
-    target.addMemberSearch = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.add_member_search, "field 'addMemberSearch'"), R.id.add_member_search, "field 'addMemberSearch'");
-    target.addMemberCount = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.add_member_count, "field 'addMemberCount'"), R.id.add_member_count, "field 'addMemberCount'");
-    target.countryLvcountry = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.country_lvcountry, "field 'countryLvcountry'"), R.id.country_lvcountry, "field 'countryLvcountry'");
-    target.addMemberChooseCount = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.add_member_choose_count, "field 'addMemberChooseCount'"), R.id.add_member_choose_count, "field 'addMemberChooseCount'");
-    target.addMemberChooseTotal = (Button) finder.castView((View) finder.findRequiredView(source, R.id.add_member_choose_total, "field 'addMemberChooseTotal'"), R.id.add_member_choose_total, "field 'addMemberChooseTotal'");
-    target.addMemberSearchEdit = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.add_member_search_edit, "field 'addMemberSearchEdit'"), R.id.add_member_search_edit, "field 'addMemberSearchEdit'");
+    target.addMemberBack = finder.castView(finder.findRequiredView(source, R.id.add_member_back, "field 'addMemberBack'"), R.id.add_member_back, "field 'addMemberBack'");
+    target.addMemberSearch = finder.castView(finder.findRequiredView(source, R.id.add_member_search, "field 'addMemberSearch'"), R.id.add_member_search, "field 'addMemberSearch'");
+    target.addMemberCount = finder.castView(finder.findRequiredView(source, R.id.add_member_count, "field 'addMemberCount'"), R.id.add_member_count, "field 'addMemberCount'");
+    target.countryLvcountry = finder.castView(finder.findRequiredView(source, R.id.country_lvcountry, "field 'countryLvcountry'"), R.id.country_lvcountry, "field 'countryLvcountry'");
+    target.addMemberChooseCount = finder.castView(finder.findRequiredView(source, R.id.add_member_choose_count, "field 'addMemberChooseCount'"), R.id.add_member_choose_count, "field 'addMemberChooseCount'");
+    target.addMemberChooseTotal = finder.castView(finder.findRequiredView(source, R.id.add_member_choose_total, "field 'addMemberChooseTotal'"), R.id.add_member_choose_total, "field 'addMemberChooseTotal'");
+    target.addMemberSearchEdit = finder.castView(finder.findRequiredView(source, R.id.add_member_search_edit, "field 'addMemberSearchEdit'"), R.id.add_member_search_edit, "field 'addMemberSearchEdit'");
     return unbinder;
   }
 

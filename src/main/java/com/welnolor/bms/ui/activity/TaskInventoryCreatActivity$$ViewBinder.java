@@ -24,9 +24,9 @@ public class TaskInventoryCreatActivity$$ViewBinder<T extends TaskInventoryCreat
         InnerUnbinder<T> unbinder = createUnbinder(target);
         // findRequiredView throws if the layout lacks the id, so every bound field is non-null
         // after bind returns.
-        target.taskInventoryBack = (ImageText) finder.castView((View) finder.findRequiredView(source, R.id.task_inventory_back, "field 'taskInventoryBack'"), R.id.task_inventory_back, "field 'taskInventoryBack'");
-        View view = (View) finder.findRequiredView(source, R.id.task_inventory_save, "field 'taskInventorySave' and method 'onViewClicked'");
-        target.taskInventorySave = (TextView) finder.castView(view, R.id.task_inventory_save, "field 'taskInventorySave'");
+        target.taskInventoryBack = finder.castView(finder.findRequiredView(source, R.id.task_inventory_back, "field 'taskInventoryBack'"), R.id.task_inventory_back, "field 'taskInventoryBack'");
+        View view = finder.findRequiredView(source, R.id.task_inventory_save, "field 'taskInventorySave' and method 'onViewClicked'");
+        target.taskInventorySave = finder.castView(view, R.id.task_inventory_save, "field 'taskInventorySave'");
         // The save view is kept so unbindViews can remove the click listener it installs here.
         unbinder.boundView = view;
         // DebouncingOnClickListener drops clicks that come right after another one. This
@@ -37,14 +37,14 @@ public class TaskInventoryCreatActivity$$ViewBinder<T extends TaskInventoryCreat
                 target.onViewClicked();
             }
         });
-        target.taskInventoryList = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.task_inventory_list, "field 'taskInventoryList'"), R.id.task_inventory_list, "field 'taskInventoryList'");
-        target.taskInventoryContent = (TitleEditImage) finder.castView((View) finder.findRequiredView(source, R.id.task_inventory_content, "field 'taskInventoryContent'"), R.id.task_inventory_content, "field 'taskInventoryContent'");
-        target.taskInventoryCutOffTime = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.task_inventory_cut_off_time, "field 'taskInventoryCutOffTime'"), R.id.task_inventory_cut_off_time, "field 'taskInventoryCutOffTime'");
-        target.taskInventoryDescription = (TitleEditImage) finder.castView((View) finder.findRequiredView(source, R.id.task_inventory_description, "field 'taskInventoryDescription'"), R.id.task_inventory_description, "field 'taskInventoryDescription'");
-        target.taskInventoryHeadOf = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.task_inventory_head_of, "field 'taskInventoryHeadOf'"), R.id.task_inventory_head_of, "field 'taskInventoryHeadOf'");
-        target.taskIsImportant = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.task_is_important, "field 'taskIsImportant'"), R.id.task_is_important, "field 'taskIsImportant'");
-        target.etWeight = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_weight, "field 'etWeight'"), R.id.et_weight, "field 'etWeight'");
-        target.tvWeightTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_weight_title, "field 'tvWeightTitle'"), R.id.tv_weight_title, "field 'tvWeightTitle'");
+        target.taskInventoryList = finder.castView(finder.findRequiredView(source, R.id.task_inventory_list, "field 'taskInventoryList'"), R.id.task_inventory_list, "field 'taskInventoryList'");
+        target.taskInventoryContent = finder.castView(finder.findRequiredView(source, R.id.task_inventory_content, "field 'taskInventoryContent'"), R.id.task_inventory_content, "field 'taskInventoryContent'");
+        target.taskInventoryCutOffTime = finder.castView(finder.findRequiredView(source, R.id.task_inventory_cut_off_time, "field 'taskInventoryCutOffTime'"), R.id.task_inventory_cut_off_time, "field 'taskInventoryCutOffTime'");
+        target.taskInventoryDescription = finder.castView(finder.findRequiredView(source, R.id.task_inventory_description, "field 'taskInventoryDescription'"), R.id.task_inventory_description, "field 'taskInventoryDescription'");
+        target.taskInventoryHeadOf = finder.castView(finder.findRequiredView(source, R.id.task_inventory_head_of, "field 'taskInventoryHeadOf'"), R.id.task_inventory_head_of, "field 'taskInventoryHeadOf'");
+        target.taskIsImportant = finder.castView(finder.findRequiredView(source, R.id.task_is_important, "field 'taskIsImportant'"), R.id.task_is_important, "field 'taskIsImportant'");
+        target.etWeight = finder.castView(finder.findRequiredView(source, R.id.et_weight, "field 'etWeight'"), R.id.et_weight, "field 'etWeight'");
+        target.tvWeightTitle = finder.castView(finder.findRequiredView(source, R.id.tv_weight_title, "field 'tvWeightTitle'"), R.id.tv_weight_title, "field 'tvWeightTitle'");
         return unbinder;
     }
 

@@ -22,10 +22,10 @@ public class TaskInventoryEditActivity$$ViewBinder<T extends TaskInventoryEditAc
 	public Unbinder bind(Finder finder, T target, Object source) {
 		InnerUnbinder<T> unbinder = createUnbinder(target);
 		View view;
-		view = (View) finder.findRequiredView(source, R.id.task_inventory_back, "field 'taskInventoryBack'");
-		target.taskInventoryBack = (ImageText) finder.castView(view, R.id.task_inventory_back, "field 'taskInventoryBack'");
-		view = (View) finder.findRequiredView(source, R.id.task_inventory_save, "field 'taskInventorySave' and method 'onViewClicked'");
-		target.taskInventorySave = (TextView) finder.castView(view, R.id.task_inventory_save, "field 'taskInventorySave'");
+		view = finder.findRequiredView(source, R.id.task_inventory_back, "field 'taskInventoryBack'");
+		target.taskInventoryBack = finder.castView(view, R.id.task_inventory_back, "field 'taskInventoryBack'");
+		view = finder.findRequiredView(source, R.id.task_inventory_save, "field 'taskInventorySave' and method 'onViewClicked'");
+		target.taskInventorySave = finder.castView(view, R.id.task_inventory_save, "field 'taskInventorySave'");
 		// Kept so unbindFields can remove the click listener from the save button after the target
 		// fields are cleared.
 		unbinder.saveButton = view;
@@ -37,21 +37,21 @@ public class TaskInventoryEditActivity$$ViewBinder<T extends TaskInventoryEditAc
 				target.onViewClicked();
 			}
 		});
-		view = (View) finder.findRequiredView(source, R.id.task_inventory_list, "field 'taskInventoryList'");
-		target.taskInventoryList = (TextTextImage) finder.castView(view, R.id.task_inventory_list, "field 'taskInventoryList'");
-		view = (View) finder.findRequiredView(source, R.id.task_inventory_content, "field 'taskInventoryContent'");
-		target.taskInventoryContent = (TitleEditImage) finder.castView(view, R.id.task_inventory_content, "field 'taskInventoryContent'");
-		view = (View) finder.findRequiredView(source, R.id.task_inventory_cut_off_time, "field 'taskInventoryCutOffTime'");
-		target.taskInventoryCutOffTime = (TextTextImage) finder.castView(view, R.id.task_inventory_cut_off_time, "field 'taskInventoryCutOffTime'");
-		view = (View) finder.findRequiredView(source, R.id.task_inventory_description, "field 'taskInventoryDescription'");
-		target.taskInventoryDescription = (TitleEditImage) finder.castView(view, R.id.task_inventory_description, "field 'taskInventoryDescription'");
-		view = (View) finder.findRequiredView(source, R.id.task_inventory_head_of, "field 'taskInventoryHeadOf'");
-		target.taskInventoryHeadOf = (TextTextImage) finder.castView(view, R.id.task_inventory_head_of, "field 'taskInventoryHeadOf'");
-		view = (View) finder.findRequiredView(source, R.id.task_is_important, "field 'taskIsImportant'");
-		target.taskIsImportant = (TextTextImage) finder.castView(view, R.id.task_is_important, "field 'taskIsImportant'");
+		view = finder.findRequiredView(source, R.id.task_inventory_list, "field 'taskInventoryList'");
+		target.taskInventoryList = finder.castView(view, R.id.task_inventory_list, "field 'taskInventoryList'");
+		view = finder.findRequiredView(source, R.id.task_inventory_content, "field 'taskInventoryContent'");
+		target.taskInventoryContent = finder.castView(view, R.id.task_inventory_content, "field 'taskInventoryContent'");
+		view = finder.findRequiredView(source, R.id.task_inventory_cut_off_time, "field 'taskInventoryCutOffTime'");
+		target.taskInventoryCutOffTime = finder.castView(view, R.id.task_inventory_cut_off_time, "field 'taskInventoryCutOffTime'");
+		view = finder.findRequiredView(source, R.id.task_inventory_description, "field 'taskInventoryDescription'");
+		target.taskInventoryDescription = finder.castView(view, R.id.task_inventory_description, "field 'taskInventoryDescription'");
+		view = finder.findRequiredView(source, R.id.task_inventory_head_of, "field 'taskInventoryHeadOf'");
+		target.taskInventoryHeadOf = finder.castView(view, R.id.task_inventory_head_of, "field 'taskInventoryHeadOf'");
+		view = finder.findRequiredView(source, R.id.task_is_important, "field 'taskIsImportant'");
+		target.taskIsImportant = finder.castView(view, R.id.task_is_important, "field 'taskIsImportant'");
 		// These two views have no click handler, so their view is not kept for unbinding.
-		target.etWeight = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_weight, "field 'etWeight'"), R.id.et_weight, "field 'etWeight'");
-		target.tvWeightTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_weight_title, "field 'tvWeightTitle'"), R.id.tv_weight_title, "field 'tvWeightTitle'");
+		target.etWeight = finder.castView(finder.findRequiredView(source, R.id.et_weight, "field 'etWeight'"), R.id.et_weight, "field 'etWeight'");
+		target.tvWeightTitle = finder.castView(finder.findRequiredView(source, R.id.tv_weight_title, "field 'tvWeightTitle'"), R.id.tv_weight_title, "field 'tvWeightTitle'");
 		return unbinder;
 	}
 

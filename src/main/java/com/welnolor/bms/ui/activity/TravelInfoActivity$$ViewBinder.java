@@ -24,27 +24,27 @@ public class TravelInfoActivity$$ViewBinder<T extends TravelInfoActivity> implem
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.itBack = (ImageText) finder.castView((View) finder.findRequiredView(source, R.id.it_back, "field 'itBack'"), R.id.it_back, "field 'itBack'");
-    target.teiReason = (TitleEditImage) finder.castView((View) finder.findRequiredView(source, R.id.tei_reason, "field 'teiReason'"), R.id.tei_reason, "field 'teiReason'");
-    target.teiCancelReason = (TitleEditImage) finder.castView((View) finder.findRequiredView(source, R.id.tei_cancel_reason, "field 'teiCancelReason'"), R.id.tei_cancel_reason, "field 'teiCancelReason'");
-    target.ttiStatus = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.tti_status, "field 'ttiStatus'"), R.id.tti_status, "field 'ttiStatus'");
-    target.ttiApplier = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.tti_applier, "field 'ttiApplier'"), R.id.tti_applier, "field 'ttiApplier'");
-    target.ttiTime = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.tti_time, "field 'ttiTime'"), R.id.tti_time, "field 'ttiTime'");
-    target.ttiStart = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.tti_start, "field 'ttiStart'"), R.id.tti_start, "field 'ttiStart'");
-    target.ttiEnd = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.tti_end, "field 'ttiEnd'"), R.id.tti_end, "field 'ttiEnd'");
-    target.verifyRels = (ReinmbursementPhotoView) finder.castView((View) finder.findRequiredView(source, R.id.verify_rels, "field 'verifyRels'"), R.id.verify_rels, "field 'verifyRels'");
-    target.copyRels = (ReinmbursementPhotoView) finder.castView((View) finder.findRequiredView(source, R.id.copy_rels, "field 'copyRels'"), R.id.copy_rels, "field 'copyRels'");
-    target.uploadPhotoView = (UploadPhotoView) finder.castView((View) finder.findRequiredView(source, R.id.upload_photo_view, "field 'uploadPhotoView'"), R.id.upload_photo_view, "field 'uploadPhotoView'");
-    target.ttiCreateTime = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.tti_create_time, "field 'ttiCreateTime'"), R.id.tti_create_time, "field 'ttiCreateTime'");
-    target.ttiApproveTime = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.tti_approve_time, "field 'ttiApproveTime'"), R.id.tti_approve_time, "field 'ttiApproveTime'");
-    target.ttiCancelTime = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.tti_cancel_time, "field 'ttiCancelTime'"), R.id.tti_cancel_time, "field 'ttiCancelTime'");
-    target.flOperation = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.fl_operation, "field 'flOperation'"), R.id.fl_operation, "field 'flOperation'");
-    target.tvPhotoNotSet = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_photo_not_set, "field 'tvPhotoNotSet'"), R.id.tv_photo_not_set, "field 'tvPhotoNotSet'");
-    target.tvDescHeader = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_desc_header, "field 'tvDescHeader'"), R.id.tv_desc_header, "field 'tvDescHeader'");
-    target.llApproveContainer = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_approve_container, "field 'llApproveContainer'"), R.id.ll_approve_container, "field 'llApproveContainer'");
-    target.ttiClient = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.tti_client, "field 'ttiClient'"), R.id.tti_client, "field 'ttiClient'");
-    target.ttiProject = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.tti_project, "field 'ttiProject'"), R.id.tti_project, "field 'ttiProject'");
-    target.tvVerifyNotSet = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_verify_not_set, "field 'tvVerifyNotSet'"), R.id.tv_verify_not_set, "field 'tvVerifyNotSet'");
+    target.itBack = finder.castView(finder.findRequiredView(source, R.id.it_back, "field 'itBack'"), R.id.it_back, "field 'itBack'");
+    target.teiReason = finder.castView(finder.findRequiredView(source, R.id.tei_reason, "field 'teiReason'"), R.id.tei_reason, "field 'teiReason'");
+    target.teiCancelReason = finder.castView(finder.findRequiredView(source, R.id.tei_cancel_reason, "field 'teiCancelReason'"), R.id.tei_cancel_reason, "field 'teiCancelReason'");
+    target.ttiStatus = finder.castView(finder.findRequiredView(source, R.id.tti_status, "field 'ttiStatus'"), R.id.tti_status, "field 'ttiStatus'");
+    target.ttiApplier = finder.castView(finder.findRequiredView(source, R.id.tti_applier, "field 'ttiApplier'"), R.id.tti_applier, "field 'ttiApplier'");
+    target.ttiTime = finder.castView(finder.findRequiredView(source, R.id.tti_time, "field 'ttiTime'"), R.id.tti_time, "field 'ttiTime'");
+    target.ttiStart = finder.castView(finder.findRequiredView(source, R.id.tti_start, "field 'ttiStart'"), R.id.tti_start, "field 'ttiStart'");
+    target.ttiEnd = finder.castView(finder.findRequiredView(source, R.id.tti_end, "field 'ttiEnd'"), R.id.tti_end, "field 'ttiEnd'");
+    target.verifyRels = finder.castView(finder.findRequiredView(source, R.id.verify_rels, "field 'verifyRels'"), R.id.verify_rels, "field 'verifyRels'");
+    target.copyRels = finder.castView(finder.findRequiredView(source, R.id.copy_rels, "field 'copyRels'"), R.id.copy_rels, "field 'copyRels'");
+    target.uploadPhotoView = finder.castView(finder.findRequiredView(source, R.id.upload_photo_view, "field 'uploadPhotoView'"), R.id.upload_photo_view, "field 'uploadPhotoView'");
+    target.ttiCreateTime = finder.castView(finder.findRequiredView(source, R.id.tti_create_time, "field 'ttiCreateTime'"), R.id.tti_create_time, "field 'ttiCreateTime'");
+    target.ttiApproveTime = finder.castView(finder.findRequiredView(source, R.id.tti_approve_time, "field 'ttiApproveTime'"), R.id.tti_approve_time, "field 'ttiApproveTime'");
+    target.ttiCancelTime = finder.castView(finder.findRequiredView(source, R.id.tti_cancel_time, "field 'ttiCancelTime'"), R.id.tti_cancel_time, "field 'ttiCancelTime'");
+    target.flOperation = finder.castView(finder.findRequiredView(source, R.id.fl_operation, "field 'flOperation'"), R.id.fl_operation, "field 'flOperation'");
+    target.tvPhotoNotSet = finder.castView(finder.findRequiredView(source, R.id.tv_photo_not_set, "field 'tvPhotoNotSet'"), R.id.tv_photo_not_set, "field 'tvPhotoNotSet'");
+    target.tvDescHeader = finder.castView(finder.findRequiredView(source, R.id.tv_desc_header, "field 'tvDescHeader'"), R.id.tv_desc_header, "field 'tvDescHeader'");
+    target.llApproveContainer = finder.castView(finder.findRequiredView(source, R.id.ll_approve_container, "field 'llApproveContainer'"), R.id.ll_approve_container, "field 'llApproveContainer'");
+    target.ttiClient = finder.castView(finder.findRequiredView(source, R.id.tti_client, "field 'ttiClient'"), R.id.tti_client, "field 'ttiClient'");
+    target.ttiProject = finder.castView(finder.findRequiredView(source, R.id.tti_project, "field 'ttiProject'"), R.id.tti_project, "field 'ttiProject'");
+    target.tvVerifyNotSet = finder.castView(finder.findRequiredView(source, R.id.tv_verify_not_set, "field 'tvVerifyNotSet'"), R.id.tv_verify_not_set, "field 'tvVerifyNotSet'");
     // The returned unbinder holds the target until a() is called on it.
     return unbinder;
   }

@@ -33,8 +33,8 @@ public class TravelLeaveMessageActivity$$ViewBinder<T extends TravelLeaveMessage
         // The cast relies on the base binder creating its unbinder through createUnbinder, which
         // is overridden below.
         InnerUnbinder<T> unbinder = (InnerUnbinder) super.bind(finder, t, source);
-        t.llTravelItem = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_repair_item, "field 'llTravelItem'"), R.id.ll_repair_item, "field 'llTravelItem'");
-        t.llOperation = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_operation, "field 'llOperation'"), R.id.ll_operation, "field 'llOperation'");
+        t.llTravelItem = finder.castView(finder.findRequiredView(source, R.id.ll_repair_item, "field 'llTravelItem'"), R.id.ll_repair_item, "field 'llTravelItem'");
+        t.llOperation = finder.castView(finder.findRequiredView(source, R.id.ll_operation, "field 'llOperation'"), R.id.ll_operation, "field 'llOperation'");
         return unbinder;
     }
 

@@ -18,8 +18,8 @@ public class WebViewActivity$$ViewBinder<T extends WebViewActivity> implements V
   public Unbinder bind(final Finder finder, final T target, Object source) {
     // The unbinder is created before the fields are assigned and holds the target until unbind.
     InnerUnbinder unbinder = createUnbinder(target);
-    target.webView = (WebView) finder.castView((View) finder.findRequiredView(source, R.id.webView, "field 'webView'"), R.id.webView, "field 'webView'");
-    target.taskBack = (ImageText) finder.castView((View) finder.findRequiredView(source, R.id.task_back, "field 'taskBack'"), R.id.task_back, "field 'taskBack'");
+    target.webView = finder.castView(finder.findRequiredView(source, R.id.webView, "field 'webView'"), R.id.webView, "field 'webView'");
+    target.taskBack = finder.castView(finder.findRequiredView(source, R.id.task_back, "field 'taskBack'"), R.id.task_back, "field 'taskBack'");
     return unbinder;
   }
 

@@ -19,9 +19,9 @@ public class WorkLogActivity$$ViewBinder<T extends WorkLogActivity> extends Base
   public Unbinder bind(final Finder finder, final T target, Object source) {
     // The cast relies on the unbinder being the subtype that createUnbinder below returns.
     InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
-    target.salesLogBack = (ImageText) finder.castView((View) finder.findRequiredView(source, R.id.sales_log_back, "field 'salesLogBack'"), R.id.sales_log_back, "field 'salesLogBack'");
-    target.salesLogNew = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.sales_log_new, "field 'salesLogNew'"), R.id.sales_log_new, "field 'salesLogNew'");
-    target.salesLogFunctionbar = (FunctionBar) finder.castView((View) finder.findRequiredView(source, R.id.sales_log_functionbar, "field 'salesLogFunctionbar'"), R.id.sales_log_functionbar, "field 'salesLogFunctionbar'");
+    target.salesLogBack = finder.castView(finder.findRequiredView(source, R.id.sales_log_back, "field 'salesLogBack'"), R.id.sales_log_back, "field 'salesLogBack'");
+    target.salesLogNew = finder.castView(finder.findRequiredView(source, R.id.sales_log_new, "field 'salesLogNew'"), R.id.sales_log_new, "field 'salesLogNew'");
+    target.salesLogFunctionbar = finder.castView(finder.findRequiredView(source, R.id.sales_log_functionbar, "field 'salesLogFunctionbar'"), R.id.sales_log_functionbar, "field 'salesLogFunctionbar'");
     return unbinder;
   }
 

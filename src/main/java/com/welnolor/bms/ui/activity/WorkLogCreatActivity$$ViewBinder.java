@@ -24,23 +24,23 @@ public class WorkLogCreatActivity$$ViewBinder<T extends WorkLogCreatActivity> im
     @Override
     public Unbinder bind(final Finder finder, final T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
-        target.salesLogBack = (ImageText) finder.castView((View) finder.findRequiredView(source, R.id.sales_log_back, "field 'salesLogBack'"), R.id.sales_log_back, "field 'salesLogBack'");
-        target.salesLogSave = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.sales_log_save, "field 'salesLogSave'"), R.id.sales_log_save, "field 'salesLogSave'");
-        target.salesLogSearch = (TextSearchImage) finder.castView((View) finder.findRequiredView(source, R.id.sales_log_search, "field 'salesLogSearch'"), R.id.sales_log_search, "field 'salesLogSearch'");
-        target.salesLogContacts = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.sales_log_contacts, "field 'salesLogContacts'"), R.id.sales_log_contacts, "field 'salesLogContacts'");
-        target.salesLogStartAt = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.sales_log_start_at, "field 'salesLogStartAt'"), R.id.sales_log_start_at, "field 'salesLogStartAt'");
-        target.salesLogEndAt = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.sales_log_end_at, "field 'salesLogEndAt'"), R.id.sales_log_end_at, "field 'salesLogEndAt'");
-        target.salesLogDescription = (TitleEditImage) finder.castView((View) finder.findRequiredView(source, R.id.sales_log_description, "field 'salesLogDescription'"), R.id.sales_log_description, "field 'salesLogDescription'");
-        target.salesLogSignIn = (SignInView2) finder.castView((View) finder.findRequiredView(source, R.id.sales_log_sign_in, "field 'salesLogSignIn'"), R.id.sales_log_sign_in, "field 'salesLogSignIn'");
-        target.salesLogSignOut = (SignInView2) finder.castView((View) finder.findRequiredView(source, R.id.sales_log_sign_out, "field 'salesLogSignOut'"), R.id.sales_log_sign_out, "field 'salesLogSignOut'");
-        target.uploadPhoto = (UploadPhotoView) finder.castView((View) finder.findRequiredView(source, R.id.upload_photo, "field 'uploadPhoto'"), R.id.upload_photo, "field 'uploadPhoto'");
-        target.salesLogEscort = (TitleEditImage) finder.castView((View) finder.findRequiredView(source, R.id.sales_log_escort, "field 'salesLogEscort'"), R.id.sales_log_escort, "field 'salesLogEscort'");
-        target.salesLogScenarios = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.sales_log_scenarios, "field 'salesLogScenarios'"), R.id.sales_log_scenarios, "field 'salesLogScenarios'");
-        target.salesLogOption = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.sales_log_option, "field 'salesLogOption'"), R.id.sales_log_option, "field 'salesLogOption'");
-        target.salesLogProject = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.sales_log_project, "field 'salesLogProject'"), R.id.sales_log_project, "field 'salesLogProject'");
-        target.myScroll = (ScrollView) finder.castView((View) finder.findRequiredView(source, R.id.my_scroll, "field 'myScroll'"), R.id.my_scroll, "field 'myScroll'");
-        target.projectRemindPeople = (TextGridTextImage) finder.castView((View) finder.findRequiredView(source, R.id.project_remind_people, "field 'projectRemindPeople'"), R.id.project_remind_people, "field 'projectRemindPeople'");
-        target.projectReviewPeople = (TextGridTextImage) finder.castView((View) finder.findRequiredView(source, R.id.project_review_people, "field 'projectReviewPeople'"), R.id.project_review_people, "field 'projectReviewPeople'");
+        target.salesLogBack = finder.castView(finder.findRequiredView(source, R.id.sales_log_back, "field 'salesLogBack'"), R.id.sales_log_back, "field 'salesLogBack'");
+        target.salesLogSave = finder.castView(finder.findRequiredView(source, R.id.sales_log_save, "field 'salesLogSave'"), R.id.sales_log_save, "field 'salesLogSave'");
+        target.salesLogSearch = finder.castView(finder.findRequiredView(source, R.id.sales_log_search, "field 'salesLogSearch'"), R.id.sales_log_search, "field 'salesLogSearch'");
+        target.salesLogContacts = finder.castView(finder.findRequiredView(source, R.id.sales_log_contacts, "field 'salesLogContacts'"), R.id.sales_log_contacts, "field 'salesLogContacts'");
+        target.salesLogStartAt = finder.castView(finder.findRequiredView(source, R.id.sales_log_start_at, "field 'salesLogStartAt'"), R.id.sales_log_start_at, "field 'salesLogStartAt'");
+        target.salesLogEndAt = finder.castView(finder.findRequiredView(source, R.id.sales_log_end_at, "field 'salesLogEndAt'"), R.id.sales_log_end_at, "field 'salesLogEndAt'");
+        target.salesLogDescription = finder.castView(finder.findRequiredView(source, R.id.sales_log_description, "field 'salesLogDescription'"), R.id.sales_log_description, "field 'salesLogDescription'");
+        target.salesLogSignIn = finder.castView(finder.findRequiredView(source, R.id.sales_log_sign_in, "field 'salesLogSignIn'"), R.id.sales_log_sign_in, "field 'salesLogSignIn'");
+        target.salesLogSignOut = finder.castView(finder.findRequiredView(source, R.id.sales_log_sign_out, "field 'salesLogSignOut'"), R.id.sales_log_sign_out, "field 'salesLogSignOut'");
+        target.uploadPhoto = finder.castView(finder.findRequiredView(source, R.id.upload_photo, "field 'uploadPhoto'"), R.id.upload_photo, "field 'uploadPhoto'");
+        target.salesLogEscort = finder.castView(finder.findRequiredView(source, R.id.sales_log_escort, "field 'salesLogEscort'"), R.id.sales_log_escort, "field 'salesLogEscort'");
+        target.salesLogScenarios = finder.castView(finder.findRequiredView(source, R.id.sales_log_scenarios, "field 'salesLogScenarios'"), R.id.sales_log_scenarios, "field 'salesLogScenarios'");
+        target.salesLogOption = finder.castView(finder.findRequiredView(source, R.id.sales_log_option, "field 'salesLogOption'"), R.id.sales_log_option, "field 'salesLogOption'");
+        target.salesLogProject = finder.castView(finder.findRequiredView(source, R.id.sales_log_project, "field 'salesLogProject'"), R.id.sales_log_project, "field 'salesLogProject'");
+        target.myScroll = finder.castView(finder.findRequiredView(source, R.id.my_scroll, "field 'myScroll'"), R.id.my_scroll, "field 'myScroll'");
+        target.projectRemindPeople = finder.castView(finder.findRequiredView(source, R.id.project_remind_people, "field 'projectRemindPeople'"), R.id.project_remind_people, "field 'projectRemindPeople'");
+        target.projectReviewPeople = finder.castView(finder.findRequiredView(source, R.id.project_review_people, "field 'projectReviewPeople'"), R.id.project_review_people, "field 'projectReviewPeople'");
         return unbinder;
     }
 

@@ -19,14 +19,14 @@ public class BaseListActivity$$ViewBinder <T extends BaseListActivity> implement
     {
         InnerUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        view = (View) finder.findRequiredView(source, R.id.loading_fv, "field 'loadingFv'");
-        target.loadingFv = (LoadingFrameView) finder.castView(view, R.id.loading_fv,
+        view = finder.findRequiredView(source, R.id.loading_fv, "field 'loadingFv'");
+        target.loadingFv = finder.castView(view, R.id.loading_fv,
                 "field 'loadingFv'");
-        view = (View) finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
-        target.recyclerView = (RecyclerView) finder.castView(view, R.id.recyclerView,
+        view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
+        target.recyclerView = finder.castView(view, R.id.recyclerView,
                 "field 'recyclerView'");
-        view = (View) finder.findRequiredView(source, R.id.refresh_view, "field 'refreshView'");
-        target.refreshView = (CustomPtrClassicFrameLayout) finder.castView(view,
+        view = finder.findRequiredView(source, R.id.refresh_view, "field 'refreshView'");
+        target.refreshView = finder.castView(view,
                 R.id.refresh_view, "field 'refreshView'");
         return unbinder;
     }

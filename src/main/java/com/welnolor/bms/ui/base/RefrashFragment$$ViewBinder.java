@@ -19,8 +19,8 @@ public class RefrashFragment$$ViewBinder<T extends RefrashFragment> implements T
   @Override public Unbinder bind(ViewFinder finder, T target, Object source) {
     BindingHolder<T> holder = createHolder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.refresh_view, "field 'mRefreshView'");
-    target.mRefreshView = (CustomPtrClassicFrameLayout) finder.castView(view, R.id.refresh_view, "field 'mRefreshView'");
+    view = finder.findRequiredView(source, R.id.refresh_view, "field 'mRefreshView'");
+    target.mRefreshView = finder.castView(view, R.id.refresh_view, "field 'mRefreshView'");
     return holder;
   }
 

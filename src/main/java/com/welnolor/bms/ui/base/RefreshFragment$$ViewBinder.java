@@ -16,8 +16,8 @@ import com.welnolor.bms.ui.view.LoadingFrameView;
 public class RefreshFragment$$ViewBinder<T extends RefreshFragment> implements ViewBinder<T> {
   public Unbinder bind(final Finder finder, T target, Object source) {
     InnerUnbinder unbinder = createUnbinder(target);
-    target.mRefreshView = (CustomPtrClassicFrameLayout) finder.castView((View)finder.findRequiredView(source, R.id.refresh_view, "field 'mRefreshView'"), R.id.refresh_view, "field 'mRefreshView'");
-    target.loadingFv = (LoadingFrameView) finder.castView((View)finder.findRequiredView(source, R.id.loading_fv, "field 'loadingFv'"), R.id.loading_fv, "field 'loadingFv'");
+    target.mRefreshView = finder.castView((View)finder.findRequiredView(source, R.id.refresh_view, "field 'mRefreshView'"), R.id.refresh_view, "field 'mRefreshView'");
+    target.loadingFv = finder.castView((View)finder.findRequiredView(source, R.id.loading_fv, "field 'loadingFv'"), R.id.loading_fv, "field 'loadingFv'");
     return unbinder;
   }
   

@@ -19,13 +19,13 @@ public class RefreshListWithLoadingActivity$$ViewBinder<T extends RefreshListWit
 
     View view;
     view = finder.findRequiredView(source, R.id.loading_fv, "field 'loadingFv'");
-    target.loadingFv = (LoadingFrameView) finder.castView(view, R.id.loading_fv, "field 'loadingFv'");
+    target.loadingFv = finder.castView(view, R.id.loading_fv, "field 'loadingFv'");
 
     view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
-    target.recyclerView = (RecyclerView) finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
 
     view = finder.findRequiredView(source, R.id.refresh_view, "field 'refreshView'");
-    target.refreshView = (CustomPtrClassicFrameLayout) finder.castView(view, R.id.refresh_view, "field 'refreshView'");
+    target.refreshView = finder.castView(view, R.id.refresh_view, "field 'refreshView'");
 
 
     return unbinder;

@@ -23,13 +23,13 @@ public class RefreshWithLoadingActivity$$ViewBinder<T extends RefreshWithLoading
 
     View view;
     view = finder.findRequiredView(source, R.id.refresh_view, "field 'mRefreshView'");
-    target.mRefreshView = (CustomPtrClassicFrameLayout) finder.castView(view, R.id.refresh_view, "field 'mRefreshView'");
+    target.mRefreshView = finder.castView(view, R.id.refresh_view, "field 'mRefreshView'");
 
     view = finder.findRequiredView(source, R.id.loading_fv, "field 'loadingFv'");
-    target.loadingFv = (LoadingFrameView) finder.castView(view, R.id.loading_fv, "field 'loadingFv'");
+    target.loadingFv = finder.castView(view, R.id.loading_fv, "field 'loadingFv'");
 
     view = finder.findRequiredView(source, R.id.leave_message_scroll, "field 'leaveMessageScroll'");
-    target.leaveMessageScroll = (ScrollView) finder.castView(view, R.id.leave_message_scroll, "field 'leaveMessageScroll'");
+    target.leaveMessageScroll = finder.castView(view, R.id.leave_message_scroll, "field 'leaveMessageScroll'");
 
 
     return unbinder;

@@ -18,7 +18,7 @@ public class RefreshWithLoadingFragment$$ViewBinder<T extends RefreshWithLoading
 
     View view;
     view = finder.findRequiredView(source, R.id.recyclerView, "field 'mRecyclerView'");
-    target.mRecyclerView = (RecyclerView) finder.castView(view, R.id.recyclerView, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.recyclerView, "field 'mRecyclerView'");
 
 
     return unbinder;

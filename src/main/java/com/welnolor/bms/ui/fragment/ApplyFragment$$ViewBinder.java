@@ -21,27 +21,27 @@ public class ApplyFragment$$ViewBinder<T extends ApplyFragment> extends RefreshF
         // This cast holds only if super.bind gets its unbinder from createUnbinder, which is
         // overridden below to return this class's InnerUnbinder.
         ApplyFragment$$ViewBinder.InnerUnbinder unbinder = (ApplyFragment$$ViewBinder.InnerUnbinder) super.bind(finder, target, source);
-        target.llRepair = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_repair, "field 'llRepair'"), R.id.ll_repair, "field 'llRepair'");
+        target.llRepair = finder.castView(finder.findRequiredView(source, R.id.ll_repair, "field 'llRepair'"), R.id.ll_repair, "field 'llRepair'");
 
-        target.tvRepairCount = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_repair_count, "field 'tvRepairCount'"), R.id.tv_repair_count, "field 'tvRepairCount'");
+        target.tvRepairCount = finder.castView(finder.findRequiredView(source, R.id.tv_repair_count, "field 'tvRepairCount'"), R.id.tv_repair_count, "field 'tvRepairCount'");
 
-        target.llOvertime = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_overtime, "field 'llOvertime'"), R.id.ll_overtime, "field 'llOvertime'");
+        target.llOvertime = finder.castView(finder.findRequiredView(source, R.id.ll_overtime, "field 'llOvertime'"), R.id.ll_overtime, "field 'llOvertime'");
 
-        target.tvOtCount = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_ot_count, "field 'tvOtCount'"), R.id.tv_ot_count, "field 'tvOtCount'");
+        target.tvOtCount = finder.castView(finder.findRequiredView(source, R.id.tv_ot_count, "field 'tvOtCount'"), R.id.tv_ot_count, "field 'tvOtCount'");
 
-        target.llTravel = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_travel, "field 'llTravel'"), R.id.ll_travel, "field 'llTravel'");
+        target.llTravel = finder.castView(finder.findRequiredView(source, R.id.ll_travel, "field 'llTravel'"), R.id.ll_travel, "field 'llTravel'");
 
-        target.tvTravelCount = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_travel_count, "field 'tvTravelCount'"), R.id.tv_travel_count, "field 'tvTravelCount'");
+        target.tvTravelCount = finder.castView(finder.findRequiredView(source, R.id.tv_travel_count, "field 'tvTravelCount'"), R.id.tv_travel_count, "field 'tvTravelCount'");
 
-        target.llLLeave = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_leave, "field 'llLLeave'"), R.id.ll_leave, "field 'llLLeave'");
+        target.llLLeave = finder.castView(finder.findRequiredView(source, R.id.ll_leave, "field 'llLLeave'"), R.id.ll_leave, "field 'llLLeave'");
 
-        target.tvLeaveCount = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_leave_count, "field 'tvLeaveCount'"), R.id.tv_leave_count, "field 'tvLeaveCount'");
+        target.tvLeaveCount = finder.castView(finder.findRequiredView(source, R.id.tv_leave_count, "field 'tvLeaveCount'"), R.id.tv_leave_count, "field 'tvLeaveCount'");
 
-        target.llOut = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_out, "field 'llOut'"), R.id.ll_out, "field 'llOut'");
+        target.llOut = finder.castView(finder.findRequiredView(source, R.id.ll_out, "field 'llOut'"), R.id.ll_out, "field 'llOut'");
 
-        target.tvOutCount = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_out_count, "field 'tvOutCount'"), R.id.tv_out_count, "field 'tvOutCount'");
+        target.tvOutCount = finder.castView(finder.findRequiredView(source, R.id.tv_out_count, "field 'tvOutCount'"), R.id.tv_out_count, "field 'tvOutCount'");
 
-        target.llNoPermission = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_no_permission, "field 'llNoPermission'"), R.id.ll_no_permission, "field 'llNoPermission'");
+        target.llNoPermission = finder.castView(finder.findRequiredView(source, R.id.ll_no_permission, "field 'llNoPermission'"), R.id.ll_no_permission, "field 'llNoPermission'");
 
         return unbinder;
     }

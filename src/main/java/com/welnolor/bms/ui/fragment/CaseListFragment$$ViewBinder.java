@@ -19,19 +19,19 @@ public class CaseListFragment$$ViewBinder<T extends CaseListFragment> extends Ba
         InnerUnbinder<T> unbinder = (InnerUnbinder<T>) super.bind(finder, target, source);
 
         View view;
-        view = (View) finder.findRequiredView(source, R.id.ll_filter, "field 'llFilter'");
+        view = finder.findRequiredView(source, R.id.ll_filter, "field 'llFilter'");
         target.llFilter = finder.castView(view, R.id.ll_filter, "field 'llFilter'");
-        view = (View) finder.findRequiredView(source, R.id.tv_filter, "field 'tvFilter'");
+        view = finder.findRequiredView(source, R.id.tv_filter, "field 'tvFilter'");
         target.tvFilter = finder.castView(view, R.id.tv_filter, "field 'tvFilter'");
-        view = (View) finder.findRequiredView(source, R.id.iv_filter, "field 'ivFilter'");
+        view = finder.findRequiredView(source, R.id.iv_filter, "field 'ivFilter'");
         target.ivFilter = finder.castView(view, R.id.iv_filter, "field 'ivFilter'");
-        view = (View) finder.findRequiredView(source, R.id.ll_sort, "field 'llSort'");
+        view = finder.findRequiredView(source, R.id.ll_sort, "field 'llSort'");
         target.llSort = finder.castView(view, R.id.ll_sort, "field 'llSort'");
-        view = (View) finder.findRequiredView(source, R.id.tv_sort, "field 'tvSort'");
+        view = finder.findRequiredView(source, R.id.tv_sort, "field 'tvSort'");
         target.tvSort = finder.castView(view, R.id.tv_sort, "field 'tvSort'");
-        view = (View) finder.findRequiredView(source, R.id.iv_sort, "field 'ivSort'");
+        view = finder.findRequiredView(source, R.id.iv_sort, "field 'ivSort'");
         target.ivSort = finder.castView(view, R.id.iv_sort, "field 'ivSort'");
-        view = (View) finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
+        view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
         target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
         return unbinder;
     }

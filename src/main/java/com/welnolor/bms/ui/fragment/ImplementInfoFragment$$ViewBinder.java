@@ -19,26 +19,26 @@ public class ImplementInfoFragment$$ViewBinder<T extends ImplementInfoFragment> 
     @Override
     public Unbinder bind(Finder finder, final T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
-        target.implementContacts = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.implement_contacts, "field 'implementContacts'"), R.id.implement_contacts, "field 'implementContacts'");
-        target.implementType = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.implement_type, "field 'implementType'"), R.id.implement_type, "field 'implementType'");
-        target.implementMethod = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.implement_method, "field 'implementMethod'"), R.id.implement_method, "field 'implementMethod'");
-        target.implementDate = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.implement_date, "field 'implementDate'"), R.id.implement_date, "field 'implementDate'");
-        target.implementStartAt = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.implement_start_at, "field 'implementStartAt'"), R.id.implement_start_at, "field 'implementStartAt'");
-        target.implementEndAt = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.implement_end_at, "field 'implementEndAt'"), R.id.implement_end_at, "field 'implementEndAt'");
-        target.implementProjectType = (TitleEditImage) finder.castView((View) finder.findRequiredView(source, R.id.implement_project_type, "field 'implementProjectType'"), R.id.implement_project_type, "field 'implementProjectType'");
-        target.implementDescription = (TitleEditImage) finder.castView((View) finder.findRequiredView(source, R.id.implement_description, "field 'implementDescription'"), R.id.implement_description, "field 'implementDescription'");
-        target.implementHasFollowingWork = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.implement_has_following_work, "field 'implementHasFollowingWork'"), R.id.implement_has_following_work, "field 'implementHasFollowingWork'");
-        target.implementFollowingWorkContent = (TitleEditImage) finder.castView((View) finder.findRequiredView(source, R.id.implement_following_work_content, "field 'implementFollowingWorkContent'"), R.id.implement_following_work_content, "field 'implementFollowingWorkContent'");
-        target.implementCreatBy = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.implement_creat_by, "field 'implementCreatBy'"), R.id.implement_creat_by, "field 'implementCreatBy'");
-        target.implementCreatAt = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.implement_creat_at, "field 'implementCreatAt'"), R.id.implement_creat_at, "field 'implementCreatAt'");
-        target.implementOperation = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.implement_operation, "field 'implementOperation'"), R.id.implement_operation, "field 'implementOperation'");
-        target.implementClientName = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.implement_client_name, "field 'implementClientName'"), R.id.implement_client_name, "field 'implementClientName'");
-        target.uploadPhoto = (UploadPhotoView) finder.castView((View) finder.findRequiredView(source, R.id.upload_photo, "field 'uploadPhoto'"), R.id.upload_photo, "field 'uploadPhoto'");
-        target.implementSignIn = (SignInView2) finder.castView((View) finder.findRequiredView(source, R.id.implement_sign_in, "field 'implementSignIn'"), R.id.implement_sign_in, "field 'implementSignIn'");
-        target.implementService = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.implement_service, "field 'implementService'"), R.id.implement_service, "field 'implementService'");
-        target.implementSignOut = (SignInView2) finder.castView((View) finder.findRequiredView(source, R.id.implement_sign_out, "field 'implementSignOut'"), R.id.implement_sign_out, "field 'implementSignOut'");
-        target.tllDoc = (TextLinearlayout) finder.castView((View) finder.findRequiredView(source, R.id.tll_doc, "field 'tllDoc'"), R.id.tll_doc, "field 'tllDoc'");
-        target.rdv = (ReinmbursementDetailView) finder.castView((View) finder.findRequiredView(source, R.id.rdv, "field 'rdv'"), R.id.rdv, "field 'rdv'");
+        target.implementContacts = finder.castView(finder.findRequiredView(source, R.id.implement_contacts, "field 'implementContacts'"), R.id.implement_contacts, "field 'implementContacts'");
+        target.implementType = finder.castView(finder.findRequiredView(source, R.id.implement_type, "field 'implementType'"), R.id.implement_type, "field 'implementType'");
+        target.implementMethod = finder.castView(finder.findRequiredView(source, R.id.implement_method, "field 'implementMethod'"), R.id.implement_method, "field 'implementMethod'");
+        target.implementDate = finder.castView(finder.findRequiredView(source, R.id.implement_date, "field 'implementDate'"), R.id.implement_date, "field 'implementDate'");
+        target.implementStartAt = finder.castView(finder.findRequiredView(source, R.id.implement_start_at, "field 'implementStartAt'"), R.id.implement_start_at, "field 'implementStartAt'");
+        target.implementEndAt = finder.castView(finder.findRequiredView(source, R.id.implement_end_at, "field 'implementEndAt'"), R.id.implement_end_at, "field 'implementEndAt'");
+        target.implementProjectType = finder.castView(finder.findRequiredView(source, R.id.implement_project_type, "field 'implementProjectType'"), R.id.implement_project_type, "field 'implementProjectType'");
+        target.implementDescription = finder.castView(finder.findRequiredView(source, R.id.implement_description, "field 'implementDescription'"), R.id.implement_description, "field 'implementDescription'");
+        target.implementHasFollowingWork = finder.castView(finder.findRequiredView(source, R.id.implement_has_following_work, "field 'implementHasFollowingWork'"), R.id.implement_has_following_work, "field 'implementHasFollowingWork'");
+        target.implementFollowingWorkContent = finder.castView(finder.findRequiredView(source, R.id.implement_following_work_content, "field 'implementFollowingWorkContent'"), R.id.implement_following_work_content, "field 'implementFollowingWorkContent'");
+        target.implementCreatBy = finder.castView(finder.findRequiredView(source, R.id.implement_creat_by, "field 'implementCreatBy'"), R.id.implement_creat_by, "field 'implementCreatBy'");
+        target.implementCreatAt = finder.castView(finder.findRequiredView(source, R.id.implement_creat_at, "field 'implementCreatAt'"), R.id.implement_creat_at, "field 'implementCreatAt'");
+        target.implementOperation = finder.castView(finder.findRequiredView(source, R.id.implement_operation, "field 'implementOperation'"), R.id.implement_operation, "field 'implementOperation'");
+        target.implementClientName = finder.castView(finder.findRequiredView(source, R.id.implement_client_name, "field 'implementClientName'"), R.id.implement_client_name, "field 'implementClientName'");
+        target.uploadPhoto = finder.castView(finder.findRequiredView(source, R.id.upload_photo, "field 'uploadPhoto'"), R.id.upload_photo, "field 'uploadPhoto'");
+        target.implementSignIn = finder.castView(finder.findRequiredView(source, R.id.implement_sign_in, "field 'implementSignIn'"), R.id.implement_sign_in, "field 'implementSignIn'");
+        target.implementService = finder.castView(finder.findRequiredView(source, R.id.implement_service, "field 'implementService'"), R.id.implement_service, "field 'implementService'");
+        target.implementSignOut = finder.castView(finder.findRequiredView(source, R.id.implement_sign_out, "field 'implementSignOut'"), R.id.implement_sign_out, "field 'implementSignOut'");
+        target.tllDoc = finder.castView(finder.findRequiredView(source, R.id.tll_doc, "field 'tllDoc'"), R.id.tll_doc, "field 'tllDoc'");
+        target.rdv = finder.castView(finder.findRequiredView(source, R.id.rdv, "field 'rdv'"), R.id.rdv, "field 'rdv'");
         // The returned unbinder must be kept by the caller; it is the only way to clear these
         // references.
         return unbinder;

@@ -19,13 +19,13 @@ public class LeaveMessageFragment$$ViewBinder<T extends com.welnolor.bms.ui.frag
 
         // findRequiredView fails if the id is missing from the layout. castView fails if the view
         // has a different type.
-        target.leaveMessageTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.leave_message_title, "field \'leaveMessageTitle\'"), R.id.leave_message_title, "field \'leaveMessageTitle\'");
+        target.leaveMessageTitle = finder.castView(finder.findRequiredView(source, R.id.leave_message_title, "field \'leaveMessageTitle\'"), R.id.leave_message_title, "field \'leaveMessageTitle\'");
 
-        target.leaveMessageLine = (View) finder.findRequiredView(source, R.id.leave_message_line, "field \'leaveMessageLine\'");
+        target.leaveMessageLine = finder.findRequiredView(source, R.id.leave_message_line, "field \'leaveMessageLine\'");
 
-        target.leaveMessageRecycler = (NoScrollRecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.leave_message_recycler, "field \'leaveMessageRecycler\'"), R.id.leave_message_recycler, "field \'leaveMessageRecycler\'");
+        target.leaveMessageRecycler = finder.castView(finder.findRequiredView(source, R.id.leave_message_recycler, "field \'leaveMessageRecycler\'"), R.id.leave_message_recycler, "field \'leaveMessageRecycler\'");
 
-        target.leaveMessageCount = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.leave_message_count, "field \'leaveMessageCount\'"), R.id.leave_message_count, "field \'leaveMessageCount\'");
+        target.leaveMessageCount = finder.castView(finder.findRequiredView(source, R.id.leave_message_count, "field \'leaveMessageCount\'"), R.id.leave_message_count, "field \'leaveMessageCount\'");
 
         return unbinders;
     }

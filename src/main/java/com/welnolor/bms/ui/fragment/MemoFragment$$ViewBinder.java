@@ -21,12 +21,12 @@ public class MemoFragment$$ViewBinder<T extends MemoFragment> implements ViewBin
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.momeEdit = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.mome_edit, "field 'momeEdit'"), R.id.mome_edit, "field 'momeEdit'");
-    target.momeEditer = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.mome_editer, "field 'momeEditer'"), R.id.mome_editer, "field 'momeEditer'");
-    target.momeCreatAt = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.mome_creat_at, "field 'momeCreatAt'"), R.id.mome_creat_at, "field 'momeCreatAt'");
-    target.momeOperation = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.mome_operation, "field 'momeOperation'"), R.id.mome_operation, "field 'momeOperation'");
-    target.memoNoHavebAckground = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.memo_no_haveb_ackground, "field 'memoNoHavebAckground'"), R.id.memo_no_haveb_ackground, "field 'memoNoHavebAckground'");
-    target.myScroll = (ScrollView) finder.castView((View) finder.findRequiredView(source, R.id.my_scroll, "field 'myScroll'"), R.id.my_scroll, "field 'myScroll'");
+    target.momeEdit = finder.castView(finder.findRequiredView(source, R.id.mome_edit, "field 'momeEdit'"), R.id.mome_edit, "field 'momeEdit'");
+    target.momeEditer = finder.castView(finder.findRequiredView(source, R.id.mome_editer, "field 'momeEditer'"), R.id.mome_editer, "field 'momeEditer'");
+    target.momeCreatAt = finder.castView(finder.findRequiredView(source, R.id.mome_creat_at, "field 'momeCreatAt'"), R.id.mome_creat_at, "field 'momeCreatAt'");
+    target.momeOperation = finder.castView(finder.findRequiredView(source, R.id.mome_operation, "field 'momeOperation'"), R.id.mome_operation, "field 'momeOperation'");
+    target.memoNoHavebAckground = finder.castView(finder.findRequiredView(source, R.id.memo_no_haveb_ackground, "field 'memoNoHavebAckground'"), R.id.memo_no_haveb_ackground, "field 'memoNoHavebAckground'");
+    target.myScroll = finder.castView(finder.findRequiredView(source, R.id.my_scroll, "field 'myScroll'"), R.id.my_scroll, "field 'myScroll'");
     return unbinder;
   }
 

@@ -22,34 +22,34 @@ public class NormalPunchFragment$$ViewBinder<T extends com.welnolor.bms.ui.fragm
     // Made first so the button views can be recorded on it while binding.
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.punch_in_week, "field 'punchInWeek'");
-    target.punchInWeek = (TextView) finder.castView(view, R.id.punch_in_week, "field 'punchInWeek'");
-    view = (View) finder.findRequiredView(source, R.id.punch_in_date, "field 'punchInDate'");
-    target.punchInDate = (TextView) finder.castView(view, R.id.punch_in_date, "field 'punchInDate'");
-    view = (View) finder.findRequiredView(source, R.id.date, "field 'date'");
-    target.date = (RelativeLayout) finder.castView(view, R.id.date, "field 'date'");
-    view = (View) finder.findRequiredView(source, R.id.rl_punch_in, "field 'punchIn'");
-    target.punchIn = (RelativeLayout) finder.castView(view, R.id.rl_punch_in, "field 'punchIn'");
-    view = (View) finder.findRequiredView(source, R.id.punch_in_icon, "field 'punchInIcon'");
-    target.punchInIcon = (ImageView) finder.castView(view, R.id.punch_in_icon, "field 'punchInIcon'");
-    view = (View) finder.findRequiredView(source, R.id.punch_in_text, "field 'punchInText'");
-    target.punchInText = (TextView) finder.castView(view, R.id.punch_in_text, "field 'punchInText'");
-    view = (View) finder.findRequiredView(source, R.id.punch_in_msg, "field 'punchInMsg'");
-    target.punchInMsg = (TextView) finder.castView(view, R.id.punch_in_msg, "field 'punchInMsg'");
-    view = (View) finder.findRequiredView(source, R.id.punch_in_error, "field 'punchInError'");
-    target.punchInError = (TextView) finder.castView(view, R.id.punch_in_error, "field 'punchInError'");
-    view = (View) finder.findRequiredView(source, R.id.punch_in_in, "field 'punchInIn'");
-    target.punchInIn = (RelativeLayout) finder.castView(view, R.id.punch_in_in, "field 'punchInIn'");
-    view = (View) finder.findRequiredView(source, R.id.punch_out_msg, "field 'punchOutMsg'");
-    target.punchOutMsg = (TextView) finder.castView(view, R.id.punch_out_msg, "field 'punchOutMsg'");
-    view = (View) finder.findRequiredView(source, R.id.punch_out_error, "field 'punchOutError'");
-    target.punchOutError = (TextView) finder.castView(view, R.id.punch_out_error, "field 'punchOutError'");
-    view = (View) finder.findRequiredView(source, R.id.punch_in_out, "field 'punchInOut'");
-    target.punchInOut = (RelativeLayout) finder.castView(view, R.id.punch_in_out, "field 'punchInOut'");
-    view = (View) finder.findRequiredView(source, R.id.punch_in_time, "field 'punchInTime'");
-    target.punchInTime = (TextView) finder.castView(view, R.id.punch_in_time, "field 'punchInTime'");
-    view = (View) finder.findRequiredView(source, R.id.btn_punch_in, "field 'btnPunchIn' and method 'onViewClicked'");
-    target.btnPunchIn = (RelativeLayout) finder.castView(view, R.id.btn_punch_in, "field 'btnPunchIn'");
+    view = finder.findRequiredView(source, R.id.punch_in_week, "field 'punchInWeek'");
+    target.punchInWeek = finder.castView(view, R.id.punch_in_week, "field 'punchInWeek'");
+    view = finder.findRequiredView(source, R.id.punch_in_date, "field 'punchInDate'");
+    target.punchInDate = finder.castView(view, R.id.punch_in_date, "field 'punchInDate'");
+    view = finder.findRequiredView(source, R.id.date, "field 'date'");
+    target.date = finder.castView(view, R.id.date, "field 'date'");
+    view = finder.findRequiredView(source, R.id.rl_punch_in, "field 'punchIn'");
+    target.punchIn = finder.castView(view, R.id.rl_punch_in, "field 'punchIn'");
+    view = finder.findRequiredView(source, R.id.punch_in_icon, "field 'punchInIcon'");
+    target.punchInIcon = finder.castView(view, R.id.punch_in_icon, "field 'punchInIcon'");
+    view = finder.findRequiredView(source, R.id.punch_in_text, "field 'punchInText'");
+    target.punchInText = finder.castView(view, R.id.punch_in_text, "field 'punchInText'");
+    view = finder.findRequiredView(source, R.id.punch_in_msg, "field 'punchInMsg'");
+    target.punchInMsg = finder.castView(view, R.id.punch_in_msg, "field 'punchInMsg'");
+    view = finder.findRequiredView(source, R.id.punch_in_error, "field 'punchInError'");
+    target.punchInError = finder.castView(view, R.id.punch_in_error, "field 'punchInError'");
+    view = finder.findRequiredView(source, R.id.punch_in_in, "field 'punchInIn'");
+    target.punchInIn = finder.castView(view, R.id.punch_in_in, "field 'punchInIn'");
+    view = finder.findRequiredView(source, R.id.punch_out_msg, "field 'punchOutMsg'");
+    target.punchOutMsg = finder.castView(view, R.id.punch_out_msg, "field 'punchOutMsg'");
+    view = finder.findRequiredView(source, R.id.punch_out_error, "field 'punchOutError'");
+    target.punchOutError = finder.castView(view, R.id.punch_out_error, "field 'punchOutError'");
+    view = finder.findRequiredView(source, R.id.punch_in_out, "field 'punchInOut'");
+    target.punchInOut = finder.castView(view, R.id.punch_in_out, "field 'punchInOut'");
+    view = finder.findRequiredView(source, R.id.punch_in_time, "field 'punchInTime'");
+    target.punchInTime = finder.castView(view, R.id.punch_in_time, "field 'punchInTime'");
+    view = finder.findRequiredView(source, R.id.btn_punch_in, "field 'btnPunchIn' and method 'onViewClicked'");
+    target.btnPunchIn = finder.castView(view, R.id.btn_punch_in, "field 'btnPunchIn'");
     // Kept so that clearFields can remove the listener after the field is nulled.
     unbinder.punchInButton = view;
     // DebouncingOnClickListener filters rapid repeat taps, so one tap normally leads to one
@@ -60,10 +60,10 @@ public class NormalPunchFragment$$ViewBinder<T extends com.welnolor.bms.ui.fragm
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.punch_out_time, "field 'punchOutTime'");
-    target.punchOutTime = (TextView) finder.castView(view, R.id.punch_out_time, "field 'punchOutTime'");
-    view = (View) finder.findRequiredView(source, R.id.btn_punch_out, "field 'btnPunchOut' and method 'onViewClicked'");
-    target.btnPunchOut = (RelativeLayout) finder.castView(view, R.id.btn_punch_out, "field 'btnPunchOut'");
+    view = finder.findRequiredView(source, R.id.punch_out_time, "field 'punchOutTime'");
+    target.punchOutTime = finder.castView(view, R.id.punch_out_time, "field 'punchOutTime'");
+    view = finder.findRequiredView(source, R.id.btn_punch_out, "field 'btnPunchOut' and method 'onViewClicked'");
+    target.btnPunchOut = finder.castView(view, R.id.btn_punch_out, "field 'btnPunchOut'");
     // Kept for the same reason as punchInButton.
     unbinder.punchOutButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,12 +72,12 @@ public class NormalPunchFragment$$ViewBinder<T extends com.welnolor.bms.ui.fragm
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.punch_in_hour, "field 'punchInHour'");
-    target.punchInHour = (TextView) finder.castView(view, R.id.punch_in_hour, "field 'punchInHour'");
-    view = (View) finder.findRequiredView(source, R.id.tv_in_status, "field 'tvInStatus'");
-    target.tvInStatus = (TextView) finder.castView(view, R.id.tv_in_status, "field 'tvInStatus'");
-    view = (View) finder.findRequiredView(source, R.id.tv_out_status, "field 'tvOutStatus'");
-    target.tvOutStatus = (TextView) finder.castView(view, R.id.tv_out_status, "field 'tvOutStatus'");
+    view = finder.findRequiredView(source, R.id.punch_in_hour, "field 'punchInHour'");
+    target.punchInHour = finder.castView(view, R.id.punch_in_hour, "field 'punchInHour'");
+    view = finder.findRequiredView(source, R.id.tv_in_status, "field 'tvInStatus'");
+    target.tvInStatus = finder.castView(view, R.id.tv_in_status, "field 'tvInStatus'");
+    view = finder.findRequiredView(source, R.id.tv_out_status, "field 'tvOutStatus'");
+    target.tvOutStatus = finder.castView(view, R.id.tv_out_status, "field 'tvOutStatus'");
     return unbinder;
   }
 

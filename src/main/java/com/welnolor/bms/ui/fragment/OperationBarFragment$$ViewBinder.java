@@ -20,7 +20,7 @@ public class OperationBarFragment$$ViewBinder<T extends OperationBarFragment> im
     public Unbinder bind(Finder finder, T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
 
-        target.recyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.operation_bar_recycler, "field 'recyclerView'"), R.id.operation_bar_recycler, "field 'recyclerView'");
+        target.recyclerView = finder.castView(finder.findRequiredView(source, R.id.operation_bar_recycler, "field 'recyclerView'"), R.id.operation_bar_recycler, "field 'recyclerView'");
 
         return unbinder;
     }

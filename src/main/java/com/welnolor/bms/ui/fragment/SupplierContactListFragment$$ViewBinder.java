@@ -21,12 +21,12 @@ public class SupplierContactListFragment$$ViewBinder<T extends SupplierContactLi
         // The unbinder holds the fragment so the same fields can be cleared later.
         InnerUnbinder<T> unbinder = createUnbinder(target);
 
-        target.sortListView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.country_lvcountry, "field 'sortListView'"), R.id.country_lvcountry, "field 'sortListView'");
-        target.catalog = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.catalog, "field 'catalog'"), R.id.catalog, "field 'catalog'");
-        target.mSuspensionBar = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.suspension_bar, "field 'mSuspensionBar'"), R.id.suspension_bar, "field 'mSuspensionBar'");
-        target.sideBar = (SideBar) finder.castView((View) finder.findRequiredView(source, R.id.sidebar, "field 'sideBar'"), R.id.sidebar, "field 'sideBar'");
-        target.accountFunctionbar = (FunctionBar) finder.castView((View) finder.findRequiredView(source, R.id.account_functionbar, "field 'accountFunctionbar'"), R.id.account_functionbar, "field 'accountFunctionbar'");
-        target.loadingFv = (LoadingFrameView) finder.castView((View) finder.findRequiredView(source, R.id.loading_fv, "field 'loadingFv'"), R.id.loading_fv, "field 'loadingFv'");
+        target.sortListView = finder.castView(finder.findRequiredView(source, R.id.country_lvcountry, "field 'sortListView'"), R.id.country_lvcountry, "field 'sortListView'");
+        target.catalog = finder.castView(finder.findRequiredView(source, R.id.catalog, "field 'catalog'"), R.id.catalog, "field 'catalog'");
+        target.mSuspensionBar = finder.castView(finder.findRequiredView(source, R.id.suspension_bar, "field 'mSuspensionBar'"), R.id.suspension_bar, "field 'mSuspensionBar'");
+        target.sideBar = finder.castView(finder.findRequiredView(source, R.id.sidebar, "field 'sideBar'"), R.id.sidebar, "field 'sideBar'");
+        target.accountFunctionbar = finder.castView(finder.findRequiredView(source, R.id.account_functionbar, "field 'accountFunctionbar'"), R.id.account_functionbar, "field 'accountFunctionbar'");
+        target.loadingFv = finder.castView(finder.findRequiredView(source, R.id.loading_fv, "field 'loadingFv'"), R.id.loading_fv, "field 'loadingFv'");
         return unbinder;
     }
 

@@ -20,8 +20,8 @@ public class TaskGroupFragment$$ViewBinder<T extends TaskGroupFragment> extends 
     // The base binder runs first, so its fields are bound and its unbinder is reused.
     InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
 
-    target.taskFunctionbar = (FunctionBar) finder.castView((View) finder.findRequiredView(source, R.id.task_functionbar, "field 'taskFunctionbar'"), R.id.task_functionbar, "field 'taskFunctionbar'");
-    target.recyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'");
+    target.taskFunctionbar = finder.castView(finder.findRequiredView(source, R.id.task_functionbar, "field 'taskFunctionbar'"), R.id.task_functionbar, "field 'taskFunctionbar'");
+    target.recyclerView = finder.castView(finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'");
     return unbinder;
   }
 

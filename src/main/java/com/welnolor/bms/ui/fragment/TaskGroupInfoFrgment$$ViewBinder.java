@@ -30,26 +30,26 @@ public class TaskGroupInfoFrgment$$ViewBinder<T extends TaskGroupInfoFrgment> im
     // The unbinder is created before any field is assigned, and it holds the target until unbind
     // is called.
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.taskGroupOperation = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.task_group_operation, "field 'taskGroupOperation'"), R.id.task_group_operation, "field 'taskGroupOperation'");
-    target.taskGroupContent = (TextEditImage) finder.castView((View) finder.findRequiredView(source, R.id.task_group_content, "field 'taskGroupContent'"), R.id.task_group_content, "field 'taskGroupContent'");
-    target.taskGroupCutOffTime = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.task_group_cut_off_time, "field 'taskGroupCutOffTime'"), R.id.task_group_cut_off_time, "field 'taskGroupCutOffTime'");
-    target.taskGroupDescription = (TitleEditImage) finder.castView((View) finder.findRequiredView(source, R.id.task_group_description, "field 'taskGroupDescription'"), R.id.task_group_description, "field 'taskGroupDescription'");
-    target.taskGroupClientName = (TextSpanText) finder.castView((View) finder.findRequiredView(source, R.id.task_group_client_name, "field 'taskGroupClientName'"), R.id.task_group_client_name, "field 'taskGroupClientName'");
-    target.taskGroupStatus = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.task_group_status, "field 'taskGroupStatus'"), R.id.task_group_status, "field 'taskGroupStatus'");
-    target.taskGroupFinishTime = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.task_group_finish_time, "field 'taskGroupFinishTime'"), R.id.task_group_finish_time, "field 'taskGroupFinishTime'");
-    target.taskGroupCreatedBy = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.task_group_created_by, "field 'taskGroupCreatedBy'"), R.id.task_group_created_by, "field 'taskGroupCreatedBy'");
-    target.taskGroupUpdataAt = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.task_group_updata_at, "field 'taskGroupUpdataAt'"), R.id.task_group_updata_at, "field 'taskGroupUpdataAt'");
-    target.taskGroupCreatedAt = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.task_group_created_at, "field 'taskGroupCreatedAt'"), R.id.task_group_created_at, "field 'taskGroupCreatedAt'");
-    target.taskGroupMemberView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.task_group_member_view, "field 'taskGroupMemberView'"), R.id.task_group_member_view, "field 'taskGroupMemberView'");
-    target.peopleCount = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.people_count, "field 'peopleCount'"), R.id.people_count, "field 'peopleCount'");
-    target.taskGroupSituation = (TitleEditImage) finder.castView((View) finder.findRequiredView(source, R.id.task_group_situation, "field 'taskGroupSituation'"), R.id.task_group_situation, "field 'taskGroupSituation'");
-    target.peopleCountHeadOf = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.people_count_head_of, "field 'peopleCountHeadOf'"), R.id.people_count_head_of, "field 'peopleCountHeadOf'");
-    target.taskGroupHeadOfView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.task_group_head_of_view, "field 'taskGroupHeadOfView'"), R.id.task_group_head_of_view, "field 'taskGroupHeadOfView'");
-    target.myScroll = (ScrollView) finder.castView((View) finder.findRequiredView(source, R.id.my_scroll, "field 'myScroll'"), R.id.my_scroll, "field 'myScroll'");
-    target.taskGroupProjectName = (TextSpanText) finder.castView((View) finder.findRequiredView(source, R.id.task_group_project_name, "field 'taskGroupProjectName'"), R.id.task_group_project_name, "field 'taskGroupProjectName'");
-    target.taskGroupProgress = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.task_group_progress, "field 'taskGroupProgress'"), R.id.task_group_progress, "field 'taskGroupProgress'");
-    target.taskGroupStartTime = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.task_group_start_time, "field 'taskGroupStartTime'"), R.id.task_group_start_time, "field 'taskGroupStartTime'");
-    target.taskGroupConclusion = (TitleEditImage) finder.castView((View) finder.findRequiredView(source, R.id.task_group_conclusion, "field 'taskGroupConclusion'"), R.id.task_group_conclusion, "field 'taskGroupConclusion'");
+    target.taskGroupOperation = finder.castView(finder.findRequiredView(source, R.id.task_group_operation, "field 'taskGroupOperation'"), R.id.task_group_operation, "field 'taskGroupOperation'");
+    target.taskGroupContent = finder.castView(finder.findRequiredView(source, R.id.task_group_content, "field 'taskGroupContent'"), R.id.task_group_content, "field 'taskGroupContent'");
+    target.taskGroupCutOffTime = finder.castView(finder.findRequiredView(source, R.id.task_group_cut_off_time, "field 'taskGroupCutOffTime'"), R.id.task_group_cut_off_time, "field 'taskGroupCutOffTime'");
+    target.taskGroupDescription = finder.castView(finder.findRequiredView(source, R.id.task_group_description, "field 'taskGroupDescription'"), R.id.task_group_description, "field 'taskGroupDescription'");
+    target.taskGroupClientName = finder.castView(finder.findRequiredView(source, R.id.task_group_client_name, "field 'taskGroupClientName'"), R.id.task_group_client_name, "field 'taskGroupClientName'");
+    target.taskGroupStatus = finder.castView(finder.findRequiredView(source, R.id.task_group_status, "field 'taskGroupStatus'"), R.id.task_group_status, "field 'taskGroupStatus'");
+    target.taskGroupFinishTime = finder.castView(finder.findRequiredView(source, R.id.task_group_finish_time, "field 'taskGroupFinishTime'"), R.id.task_group_finish_time, "field 'taskGroupFinishTime'");
+    target.taskGroupCreatedBy = finder.castView(finder.findRequiredView(source, R.id.task_group_created_by, "field 'taskGroupCreatedBy'"), R.id.task_group_created_by, "field 'taskGroupCreatedBy'");
+    target.taskGroupUpdataAt = finder.castView(finder.findRequiredView(source, R.id.task_group_updata_at, "field 'taskGroupUpdataAt'"), R.id.task_group_updata_at, "field 'taskGroupUpdataAt'");
+    target.taskGroupCreatedAt = finder.castView(finder.findRequiredView(source, R.id.task_group_created_at, "field 'taskGroupCreatedAt'"), R.id.task_group_created_at, "field 'taskGroupCreatedAt'");
+    target.taskGroupMemberView = finder.castView(finder.findRequiredView(source, R.id.task_group_member_view, "field 'taskGroupMemberView'"), R.id.task_group_member_view, "field 'taskGroupMemberView'");
+    target.peopleCount = finder.castView(finder.findRequiredView(source, R.id.people_count, "field 'peopleCount'"), R.id.people_count, "field 'peopleCount'");
+    target.taskGroupSituation = finder.castView(finder.findRequiredView(source, R.id.task_group_situation, "field 'taskGroupSituation'"), R.id.task_group_situation, "field 'taskGroupSituation'");
+    target.peopleCountHeadOf = finder.castView(finder.findRequiredView(source, R.id.people_count_head_of, "field 'peopleCountHeadOf'"), R.id.people_count_head_of, "field 'peopleCountHeadOf'");
+    target.taskGroupHeadOfView = finder.castView(finder.findRequiredView(source, R.id.task_group_head_of_view, "field 'taskGroupHeadOfView'"), R.id.task_group_head_of_view, "field 'taskGroupHeadOfView'");
+    target.myScroll = finder.castView(finder.findRequiredView(source, R.id.my_scroll, "field 'myScroll'"), R.id.my_scroll, "field 'myScroll'");
+    target.taskGroupProjectName = finder.castView(finder.findRequiredView(source, R.id.task_group_project_name, "field 'taskGroupProjectName'"), R.id.task_group_project_name, "field 'taskGroupProjectName'");
+    target.taskGroupProgress = finder.castView(finder.findRequiredView(source, R.id.task_group_progress, "field 'taskGroupProgress'"), R.id.task_group_progress, "field 'taskGroupProgress'");
+    target.taskGroupStartTime = finder.castView(finder.findRequiredView(source, R.id.task_group_start_time, "field 'taskGroupStartTime'"), R.id.task_group_start_time, "field 'taskGroupStartTime'");
+    target.taskGroupConclusion = finder.castView(finder.findRequiredView(source, R.id.task_group_conclusion, "field 'taskGroupConclusion'"), R.id.task_group_conclusion, "field 'taskGroupConclusion'");
     return unbinder;
   }
 

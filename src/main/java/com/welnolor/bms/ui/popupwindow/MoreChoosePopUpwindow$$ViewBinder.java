@@ -19,7 +19,7 @@ public class MoreChoosePopUpwindow$$ViewBinder<T extends MoreChoosePopUpwindow> 
     public Unbinder bind(Finder finder, T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        view = (View) finder.findRequiredView(source, R.id.popup_viewpager_back, "method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.popup_viewpager_back, "method 'onViewClicked'");
         ((View) view).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -18,7 +18,7 @@ public class SingleChooseForHourSpentPopUpwindow$$ViewBinder<T extends SingleCho
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.popup_viewpager_back, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.popup_viewpager_back, "method 'onViewClicked'");
     // Kept on the unbinder so that unbind clears the listener on this same view.
     unbinder.view = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {

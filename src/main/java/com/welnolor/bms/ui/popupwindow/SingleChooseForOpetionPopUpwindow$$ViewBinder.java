@@ -18,7 +18,7 @@ public class SingleChooseForOpetionPopUpwindow$$ViewBinder<T extends SingleChoos
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.popup_viewpager_back, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.popup_viewpager_back, "method 'onViewClicked'");
     unbinder.view = view;
     // The debouncing listener ignores a repeat click that arrives before the previous one has been
     // handled.

@@ -25,37 +25,37 @@ public class ApproveItemOfClient$$ViewBinder<T extends ApproveItemOfClient> impl
     // The unbinder is created before any field is set and returned to the caller. The caller calls
     // unbind once the row is released.
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.rlApproveItem = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_approve_item, "field 'rlApproveItem'"), R.id.rl_approve_item, "field 'rlApproveItem'");
-    target.ivAvatar = (RoundImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_avatar, "field 'ivAvatar'"), R.id.iv_avatar, "field 'ivAvatar'");
-    target.tvStatus = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_status, "field 'tvStatus'"), R.id.tv_status, "field 'tvStatus'");
-    target.tvType = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_type, "field 'tvType'"), R.id.tv_type, "field 'tvType'");
-    target.tvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
-    target.tbtContent = (TitleBackgroundText) finder.castView((View) finder.findRequiredView(source, R.id.tbt_content, "field 'tbtContent'"), R.id.tbt_content, "field 'tbtContent'");
-    target.ttvFile = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.ttv_file, "field 'ttvFile'"), R.id.ttv_file, "field 'ttvFile'");
-    target.ivFile = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_file, "field 'ivFile'"), R.id.iv_file, "field 'ivFile'");
-    target.tvFileCount = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_file_count, "field 'tvFileCount'"), R.id.tv_file_count, "field 'tvFileCount'");
-    target.ttvAttachment = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.ttv_attachment, "field 'ttvAttachment'"), R.id.ttv_attachment, "field 'ttvAttachment'");
-    target.ttvCreatedAt = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.ttv_created_at, "field 'ttvCreatedAt'"), R.id.ttv_created_at, "field 'ttvCreatedAt'");
-    target.ivAttachment = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_attachment, "field 'ivAttachment'"), R.id.iv_attachment, "field 'ivAttachment'");
-    target.tvAttachmentCount = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_attachment_count, "field 'tvAttachmentCount'"), R.id.tv_attachment_count, "field 'tvAttachmentCount'");
-    target.flVerifyRels = (FlowLayout) finder.castView((View) finder.findRequiredView(source, R.id.fl_verify_rels, "field 'flVerifyRels'"), R.id.fl_verify_rels, "field 'flVerifyRels'");
-    target.flCopyRels = (FlowLayout) finder.castView((View) finder.findRequiredView(source, R.id.fl_copy_rels, "field 'flCopyRels'"), R.id.fl_copy_rels, "field 'flCopyRels'");
-    target.ttbvProject = (TitleTextBlueView) finder.castView((View) finder.findRequiredView(source, R.id.ttbv_project, "field 'ttbvProject'"), R.id.ttbv_project, "field 'ttbvProject'");
-    target.ttbvSupplier = (TitleTextBlueView) finder.castView((View) finder.findRequiredView(source, R.id.ttbv_supplier, "field 'ttbvSupplier'"), R.id.ttbv_supplier, "field 'ttbvSupplier'");
-    target.ttbvContract = (TitleTextBlueView) finder.castView((View) finder.findRequiredView(source, R.id.ttbv_contract, "field 'ttbvContract'"), R.id.ttbv_contract, "field 'ttbvContract'");
-    target.llAdvice = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_advice, "field 'llAdvice'"), R.id.ll_advice, "field 'llAdvice'");
-    target.llApprove = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_approve, "field 'llApprove'"), R.id.ll_approve, "field 'llApprove'");
-    target.llResubmit = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_resubmit, "field 'llResubmit'"), R.id.ll_resubmit, "field 'llResubmit'");
-    target.leaveMessageView = (LeaveMessageView) finder.castView((View) finder.findRequiredView(source, R.id.item_leave_message, "field 'leaveMessageView'"), R.id.item_leave_message, "field 'leaveMessageView'");
+    target.rlApproveItem = finder.castView(finder.findRequiredView(source, R.id.rl_approve_item, "field 'rlApproveItem'"), R.id.rl_approve_item, "field 'rlApproveItem'");
+    target.ivAvatar = finder.castView(finder.findRequiredView(source, R.id.iv_avatar, "field 'ivAvatar'"), R.id.iv_avatar, "field 'ivAvatar'");
+    target.tvStatus = finder.castView(finder.findRequiredView(source, R.id.tv_status, "field 'tvStatus'"), R.id.tv_status, "field 'tvStatus'");
+    target.tvType = finder.castView(finder.findRequiredView(source, R.id.tv_type, "field 'tvType'"), R.id.tv_type, "field 'tvType'");
+    target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+    target.tbtContent = finder.castView(finder.findRequiredView(source, R.id.tbt_content, "field 'tbtContent'"), R.id.tbt_content, "field 'tbtContent'");
+    target.ttvFile = finder.castView(finder.findRequiredView(source, R.id.ttv_file, "field 'ttvFile'"), R.id.ttv_file, "field 'ttvFile'");
+    target.ivFile = finder.castView(finder.findRequiredView(source, R.id.iv_file, "field 'ivFile'"), R.id.iv_file, "field 'ivFile'");
+    target.tvFileCount = finder.castView(finder.findRequiredView(source, R.id.tv_file_count, "field 'tvFileCount'"), R.id.tv_file_count, "field 'tvFileCount'");
+    target.ttvAttachment = finder.castView(finder.findRequiredView(source, R.id.ttv_attachment, "field 'ttvAttachment'"), R.id.ttv_attachment, "field 'ttvAttachment'");
+    target.ttvCreatedAt = finder.castView(finder.findRequiredView(source, R.id.ttv_created_at, "field 'ttvCreatedAt'"), R.id.ttv_created_at, "field 'ttvCreatedAt'");
+    target.ivAttachment = finder.castView(finder.findRequiredView(source, R.id.iv_attachment, "field 'ivAttachment'"), R.id.iv_attachment, "field 'ivAttachment'");
+    target.tvAttachmentCount = finder.castView(finder.findRequiredView(source, R.id.tv_attachment_count, "field 'tvAttachmentCount'"), R.id.tv_attachment_count, "field 'tvAttachmentCount'");
+    target.flVerifyRels = finder.castView(finder.findRequiredView(source, R.id.fl_verify_rels, "field 'flVerifyRels'"), R.id.fl_verify_rels, "field 'flVerifyRels'");
+    target.flCopyRels = finder.castView(finder.findRequiredView(source, R.id.fl_copy_rels, "field 'flCopyRels'"), R.id.fl_copy_rels, "field 'flCopyRels'");
+    target.ttbvProject = finder.castView(finder.findRequiredView(source, R.id.ttbv_project, "field 'ttbvProject'"), R.id.ttbv_project, "field 'ttbvProject'");
+    target.ttbvSupplier = finder.castView(finder.findRequiredView(source, R.id.ttbv_supplier, "field 'ttbvSupplier'"), R.id.ttbv_supplier, "field 'ttbvSupplier'");
+    target.ttbvContract = finder.castView(finder.findRequiredView(source, R.id.ttbv_contract, "field 'ttbvContract'"), R.id.ttbv_contract, "field 'ttbvContract'");
+    target.llAdvice = finder.castView(finder.findRequiredView(source, R.id.ll_advice, "field 'llAdvice'"), R.id.ll_advice, "field 'llAdvice'");
+    target.llApprove = finder.castView(finder.findRequiredView(source, R.id.ll_approve, "field 'llApprove'"), R.id.ll_approve, "field 'llApprove'");
+    target.llResubmit = finder.castView(finder.findRequiredView(source, R.id.ll_resubmit, "field 'llResubmit'"), R.id.ll_resubmit, "field 'llResubmit'");
+    target.leaveMessageView = finder.castView(finder.findRequiredView(source, R.id.item_leave_message, "field 'leaveMessageView'"), R.id.item_leave_message, "field 'leaveMessageView'");
     // Divider lines are declared as plain View, so they need no castView.
-    target.line1 = (View) finder.findRequiredView(source, R.id.line_1, "field 'line1'");
-    target.line2 = (View) finder.findRequiredView(source, R.id.line_2, "field 'line2'");
-    target.ttvAmount = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.ttv_amount, "field 'ttvAmount'"), R.id.ttv_amount, "field 'ttvAmount'");
-    target.ttvBorrowAmount = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.ttv_borrow_amount, "field 'ttvBorrowAmount'"), R.id.ttv_borrow_amount, "field 'ttvBorrowAmount'");
-    target.ttvBorrowDate = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.ttv_borrow_date, "field 'ttvBorrowDate'"), R.id.ttv_borrow_date, "field 'ttvBorrowDate'");
-    target.ivBorrowStatus = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_borrow_status, "field 'ivBorrowStatus'"), R.id.iv_borrow_status, "field 'ivBorrowStatus'");
-    target.llCollect = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_collect, "field 'llCollect'"), R.id.ll_collect, "field 'llCollect'");
-    target.line0 = (View) finder.findRequiredView(source, R.id.line_0, "field 'line0'");
+    target.line1 = finder.findRequiredView(source, R.id.line_1, "field 'line1'");
+    target.line2 = finder.findRequiredView(source, R.id.line_2, "field 'line2'");
+    target.ttvAmount = finder.castView(finder.findRequiredView(source, R.id.ttv_amount, "field 'ttvAmount'"), R.id.ttv_amount, "field 'ttvAmount'");
+    target.ttvBorrowAmount = finder.castView(finder.findRequiredView(source, R.id.ttv_borrow_amount, "field 'ttvBorrowAmount'"), R.id.ttv_borrow_amount, "field 'ttvBorrowAmount'");
+    target.ttvBorrowDate = finder.castView(finder.findRequiredView(source, R.id.ttv_borrow_date, "field 'ttvBorrowDate'"), R.id.ttv_borrow_date, "field 'ttvBorrowDate'");
+    target.ivBorrowStatus = finder.castView(finder.findRequiredView(source, R.id.iv_borrow_status, "field 'ivBorrowStatus'"), R.id.iv_borrow_status, "field 'ivBorrowStatus'");
+    target.llCollect = finder.castView(finder.findRequiredView(source, R.id.ll_collect, "field 'llCollect'"), R.id.ll_collect, "field 'llCollect'");
+    target.line0 = finder.findRequiredView(source, R.id.line_0, "field 'line0'");
     return unbinder;
   }
 

@@ -18,17 +18,17 @@ public class CalendarItem$$ViewBinder<T extends CalendarItem> implements ViewBin
     public Unbinder bind(Finder finder, T target, Object source) {
         // The unbinder is created before the fields are assigned and holds the same target.
         InnerUnbinder<T> unbinder = createUnbinder(target);
-        target.calendarAm = (TextView) finder.castView((View) finder.findRequiredView(source,R.id.calendar_am, "field 'calendarAm'"), R.id.calendar_am, "field 'calendarAm'");
-        target.calendarPm = (TextView) finder.castView((View) finder.findRequiredView(source,R.id.calendar_pm, "field 'calendarPm'"), R.id.calendar_pm, "field 'calendarPm'");
-        target.myHead = (RoundImageView) finder.castView((View) finder.findRequiredView(source,R.id.my_head, "field 'myHead'"), R.id.my_head, "field 'myHead'");
-        target.myName = (TextView) finder.castView((View) finder.findRequiredView(source,R.id.my_name, "field 'myName'"), R.id.my_name, "field 'myName'");
-        target.calendarTitle = (TextView) finder.castView((View) finder.findRequiredView(source,R.id.calendar_title, "field 'calendarTitle'"), R.id.calendar_title, "field 'calendarTitle'");
-        target.calendarClient = (TextView) finder.castView((View) finder.findRequiredView(source,R.id.calendar_client, "field 'calendarClient'"), R.id.calendar_client, "field 'calendarClient'");
-        target.clientItemRl = (RelativeLayout) finder.castView((View) finder.findRequiredView(source,R.id.client_item_rl, "field 'clientItemRl'"), R.id.client_item_rl, "field 'clientItemRl'");
-        target.calendarAlert = (ImageView) finder.castView((View) finder.findRequiredView(source,R.id.calendar_alert, "field 'calendarAlert'"), R.id.calendar_alert, "field 'calendarAlert'");
-        target.ivPiture = (ImageView) finder.castView((View) finder.findRequiredView(source,R.id.iv_picture, "field 'ivPiture'"), R.id.iv_picture, "field 'ivPiture'");
+        target.calendarAm = finder.castView(finder.findRequiredView(source,R.id.calendar_am, "field 'calendarAm'"), R.id.calendar_am, "field 'calendarAm'");
+        target.calendarPm = finder.castView(finder.findRequiredView(source,R.id.calendar_pm, "field 'calendarPm'"), R.id.calendar_pm, "field 'calendarPm'");
+        target.myHead = finder.castView(finder.findRequiredView(source,R.id.my_head, "field 'myHead'"), R.id.my_head, "field 'myHead'");
+        target.myName = finder.castView(finder.findRequiredView(source,R.id.my_name, "field 'myName'"), R.id.my_name, "field 'myName'");
+        target.calendarTitle = finder.castView(finder.findRequiredView(source,R.id.calendar_title, "field 'calendarTitle'"), R.id.calendar_title, "field 'calendarTitle'");
+        target.calendarClient = finder.castView(finder.findRequiredView(source,R.id.calendar_client, "field 'calendarClient'"), R.id.calendar_client, "field 'calendarClient'");
+        target.clientItemRl = finder.castView(finder.findRequiredView(source,R.id.client_item_rl, "field 'clientItemRl'"), R.id.client_item_rl, "field 'clientItemRl'");
+        target.calendarAlert = finder.castView(finder.findRequiredView(source,R.id.calendar_alert, "field 'calendarAlert'"), R.id.calendar_alert, "field 'calendarAlert'");
+        target.ivPiture = finder.castView(finder.findRequiredView(source,R.id.iv_picture, "field 'ivPiture'"), R.id.iv_picture, "field 'ivPiture'");
         // line is declared as a plain View, so no castView is needed.
-        target.line = (View) finder.findRequiredView(source, R.id.line, "field 'line'");
+        target.line = finder.findRequiredView(source, R.id.line, "field 'line'");
         return unbinder;
     }
 

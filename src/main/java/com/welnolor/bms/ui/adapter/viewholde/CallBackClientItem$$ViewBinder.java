@@ -21,22 +21,22 @@ public class CallBackClientItem$$ViewBinder<T extends CallBackClientItem> implem
         InnerUnbinder<T> unbinder = createUnbinder(target);
         // Each lookup repeats the id and a "field 'name'" description. Keep that text in line with
         // the real field name when renaming.
-        target.star = (ImageView) finder.castView((View) finder.findRequiredView(source,R.id.star, "field 'star'"), R.id.star, "field 'star'");
-        target.scheduleStatus = (ImageView) finder.castView((View) finder.findRequiredView(source,R.id.schedule_status, "field 'scheduleStatus'"), R.id.schedule_status, "field 'scheduleStatus'");
-        target.callBackTitle = (TextView) finder.castView((View) finder.findRequiredView(source,R.id.call_back_title, "field 'callBackTitle'"), R.id.call_back_title, "field 'callBackTitle'");
-        target.callBackCreatBy = (TextView) finder.castView((View) finder.findRequiredView(source,R.id.call_back_creat_by, "field 'callBackCreatBy'"), R.id.call_back_creat_by, "field 'callBackCreatBy'");
-        target.callBackDate = (TextView) finder.castView((View) finder.findRequiredView(source,R.id.call_back_date, "field 'callBackDate'"), R.id.call_back_date, "field 'callBackDate'");
-        target.weekText = (TextView) finder.castView((View) finder.findRequiredView(source,R.id.week_text, "field 'weekText'"), R.id.week_text, "field 'weekText'");
+        target.star = finder.castView(finder.findRequiredView(source,R.id.star, "field 'star'"), R.id.star, "field 'star'");
+        target.scheduleStatus = finder.castView(finder.findRequiredView(source,R.id.schedule_status, "field 'scheduleStatus'"), R.id.schedule_status, "field 'scheduleStatus'");
+        target.callBackTitle = finder.castView(finder.findRequiredView(source,R.id.call_back_title, "field 'callBackTitle'"), R.id.call_back_title, "field 'callBackTitle'");
+        target.callBackCreatBy = finder.castView(finder.findRequiredView(source,R.id.call_back_creat_by, "field 'callBackCreatBy'"), R.id.call_back_creat_by, "field 'callBackCreatBy'");
+        target.callBackDate = finder.castView(finder.findRequiredView(source,R.id.call_back_date, "field 'callBackDate'"), R.id.call_back_date, "field 'callBackDate'");
+        target.weekText = finder.castView(finder.findRequiredView(source,R.id.week_text, "field 'weekText'"), R.id.week_text, "field 'weekText'");
         // These four views are TitleTextView, a custom class. The layout must declare that class
         // for these casts to succeed.
-        target.callBackContact = (TitleTextView) finder.castView((View) finder.findRequiredView(source,R.id.call_back_contact, "field 'callBackContact'"), R.id.call_back_contact, "field 'callBackContact'");
-        target.callBackUpdataAt = (TitleTextView) finder.castView((View) finder.findRequiredView(source,R.id.call_back_updata_at, "field 'callBackUpdataAt'"), R.id.call_back_updata_at, "field 'callBackUpdataAt'");
-        target.callBackSatisfactionScore = (TitleTextView) finder.castView((View) finder.findRequiredView(source,R.id.call_back_satisfaction_score, "field 'callBackSatisfactionScore'"), R.id.call_back_satisfaction_score, "field 'callBackSatisfactionScore'");
-        target.callBackSkillScore = (TitleTextView) finder.castView((View) finder.findRequiredView(source,R.id.call_back_skill_score, "field 'callBackSkillScore'"), R.id.call_back_skill_score, "field 'callBackSkillScore'");
+        target.callBackContact = finder.castView(finder.findRequiredView(source,R.id.call_back_contact, "field 'callBackContact'"), R.id.call_back_contact, "field 'callBackContact'");
+        target.callBackUpdataAt = finder.castView(finder.findRequiredView(source,R.id.call_back_updata_at, "field 'callBackUpdataAt'"), R.id.call_back_updata_at, "field 'callBackUpdataAt'");
+        target.callBackSatisfactionScore = finder.castView(finder.findRequiredView(source,R.id.call_back_satisfaction_score, "field 'callBackSatisfactionScore'"), R.id.call_back_satisfaction_score, "field 'callBackSatisfactionScore'");
+        target.callBackSkillScore = finder.castView(finder.findRequiredView(source,R.id.call_back_skill_score, "field 'callBackSkillScore'"), R.id.call_back_skill_score, "field 'callBackSkillScore'");
         // LeaveMessageView is a custom class too. The item relies on its setMessageCounts and
         // click-listener methods.
-        target.itemLeaveMessage = (LeaveMessageView) finder.castView((View) finder.findRequiredView(source,R.id.item_leave_message, "field 'itemLeaveMessage'"), R.id.item_leave_message, "field 'itemLeaveMessage'");
-        target.callBackItem = (RelativeLayout) finder.castView((View) finder.findRequiredView(source,R.id.call_back_item, "field 'callBackItem'"), R.id.call_back_item, "field 'callBackItem'");
+        target.itemLeaveMessage = finder.castView(finder.findRequiredView(source,R.id.item_leave_message, "field 'itemLeaveMessage'"), R.id.item_leave_message, "field 'itemLeaveMessage'");
+        target.callBackItem = finder.castView(finder.findRequiredView(source,R.id.call_back_item, "field 'callBackItem'"), R.id.call_back_item, "field 'callBackItem'");
         return unbinder;
     }
 

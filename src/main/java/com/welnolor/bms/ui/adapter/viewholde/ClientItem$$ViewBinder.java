@@ -22,43 +22,43 @@ public class ClientItem$$ViewBinder<T extends ClientItem> implements ViewBinder<
 
         View view;
         view = finder.findRequiredView(source, R.id.client_logo, "field 'clientLogo'");
-        target.clientLogo = (ImageView) finder.castView(view, R.id.client_logo, "field 'clientLogo'");
+        target.clientLogo = finder.castView(view, R.id.client_logo, "field 'clientLogo'");
         view = finder.findRequiredView(source, R.id.client_name, "field 'clientName'");
-        target.clientName = (TextView) finder.castView(view, R.id.client_name, "field 'clientName'");
+        target.clientName = finder.castView(view, R.id.client_name, "field 'clientName'");
         view = finder.findRequiredView(source, R.id.tag_group, "field 'tagGroup'");
-        target.tagGroup = (SuperTagGroup) finder.castView(view, R.id.tag_group, "field 'tagGroup'");
+        target.tagGroup = finder.castView(view, R.id.tag_group, "field 'tagGroup'");
         view = finder.findRequiredView(source, R.id.client_company_nature, "field 'clientCompanyNature'");
-        target.clientCompanyNature = (TitleTextView) finder.castView(view, R.id.client_company_nature, "field 'clientCompanyNature'");
+        target.clientCompanyNature = finder.castView(view, R.id.client_company_nature, "field 'clientCompanyNature'");
         view = finder.findRequiredView(source, R.id.client_client_industry, "field 'clientClientIndustry'");
-        target.clientClientIndustry = (TitleTextView) finder.castView(view, R.id.client_client_industry, "field 'clientClientIndustry'");
+        target.clientClientIndustry = finder.castView(view, R.id.client_client_industry, "field 'clientClientIndustry'");
         view = finder.findRequiredView(source, R.id.collaborate_overdue, "field 'collaborateOverdue'");
-        target.collaborateOverdue = (ImageView) finder.castView(view, R.id.collaborate_overdue, "field 'collaborateOverdue'");
+        target.collaborateOverdue = finder.castView(view, R.id.collaborate_overdue, "field 'collaborateOverdue'");
         view = finder.findRequiredView(source, R.id.client_message, "field 'clientMessage'");
-        target.clientMessage = (TitleTextView) finder.castView(view, R.id.client_message, "field 'clientMessage'");
+        target.clientMessage = finder.castView(view, R.id.client_message, "field 'clientMessage'");
         view = finder.findRequiredView(source, R.id.item_leave_message, "field 'itemLeaveMessage'");
-        target.itemLeaveMessage = (LeaveMessageView) finder.castView(view, R.id.item_leave_message, "field 'itemLeaveMessage'");
+        target.itemLeaveMessage = finder.castView(view, R.id.item_leave_message, "field 'itemLeaveMessage'");
         view = finder.findRequiredView(source, R.id.item_client_distance, "field 'itemClientDistance'");
-        target.itemClientDistance = (RelativeLayout) finder.castView(view, R.id.item_client_distance, "field 'itemClientDistance'");
+        target.itemClientDistance = finder.castView(view, R.id.item_client_distance, "field 'itemClientDistance'");
         view = finder.findRequiredView(source, R.id.client_item_rl, "field 'clientItemRl'");
-        target.clientItemRl = (RelativeLayout) finder.castView(view, R.id.client_item_rl, "field 'clientItemRl'");
+        target.clientItemRl = finder.castView(view, R.id.client_item_rl, "field 'clientItemRl'");
         view = finder.findRequiredView(source, R.id.new_schedule, "field 'newSchedule'");
-        target.newSchedule = (LinearLayout) finder.castView(view, R.id.new_schedule, "field 'newSchedule'");
+        target.newSchedule = finder.castView(view, R.id.new_schedule, "field 'newSchedule'");
         view = finder.findRequiredView(source, R.id.schedule_line, "field 'scheduleLine'");
         // The divider fields are declared as View, so the found view is assigned directly without
         // finder.a.
         target.scheduleLine = view;
         view = finder.findRequiredView(source, R.id.new_reimbursement, "field 'newReimbursement'");
-        target.newReimbursement = (LinearLayout) finder.castView(view, R.id.new_reimbursement, "field 'newReimbursement'");
+        target.newReimbursement = finder.castView(view, R.id.new_reimbursement, "field 'newReimbursement'");
         view = finder.findRequiredView(source, R.id.reimbursement_line, "field 'reimbursementLine'");
         target.reimbursementLine = view;
         view = finder.findRequiredView(source, R.id.new_salesLog, "field 'newSalesLog'");
-        target.newSalesLog = (LinearLayout) finder.castView(view, R.id.new_salesLog, "field 'newSalesLog'");
+        target.newSalesLog = finder.castView(view, R.id.new_salesLog, "field 'newSalesLog'");
         view = finder.findRequiredView(source, R.id.salesLog_line, "field 'salesLogLine'");
         target.salesLogLine = view;
         view = finder.findRequiredView(source, R.id.client_from, "field 'clientFrom'");
-        target.clientFrom = (TitleTextView) finder.castView(view, R.id.client_from, "field 'clientFrom'");
+        target.clientFrom = finder.castView(view, R.id.client_from, "field 'clientFrom'");
         view = finder.findRequiredView(source, R.id.client_creat_message, "field 'clientCreatMessage'");
-        target.clientCreatMessage = (TitleTextView) finder.castView(view, R.id.client_creat_message, "field 'clientCreatMessage'");
+        target.clientCreatMessage = finder.castView(view, R.id.client_creat_message, "field 'clientCreatMessage'");
         return unbinder;
     }
 

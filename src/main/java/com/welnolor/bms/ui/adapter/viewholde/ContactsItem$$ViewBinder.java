@@ -21,27 +21,27 @@ public class ContactsItem$$ViewBinder<T extends ContactsItem> implements ViewBin
     // Each field takes two finder calls with the same id; the quoted text names the field being
     // filled.
     view = finder.findRequiredView(source, R.id.contacts_head, "field 'contactsHead'");
-    target.contactsHead = (RoundImageView) finder.castView(view, R.id.contacts_head, "field 'contactsHead'");
+    target.contactsHead = finder.castView(view, R.id.contacts_head, "field 'contactsHead'");
     view = finder.findRequiredView(source, R.id.contacts_name, "field 'contactsName'");
-    target.contactsName = (TextView) finder.castView(view, R.id.contacts_name, "field 'contactsName'");
+    target.contactsName = finder.castView(view, R.id.contacts_name, "field 'contactsName'");
     view = finder.findRequiredView(source, R.id.contacts_dimission, "field 'contactsDimission'");
-    target.contactsDimission = (TextView) finder.castView(view, R.id.contacts_dimission, "field 'contactsDimission'");
+    target.contactsDimission = finder.castView(view, R.id.contacts_dimission, "field 'contactsDimission'");
     view = finder.findRequiredView(source, R.id.contacts_email, "field 'contactsEmail'");
-    target.contactsEmail = (LinearLayout) finder.castView(view, R.id.contacts_email, "field 'contactsEmail'");
+    target.contactsEmail = finder.castView(view, R.id.contacts_email, "field 'contactsEmail'");
     view = finder.findRequiredView(source, R.id.contacts_phone, "field 'contactsPhone'");
-    target.contactsPhone = (LinearLayout) finder.castView(view, R.id.contacts_phone, "field 'contactsPhone'");
+    target.contactsPhone = finder.castView(view, R.id.contacts_phone, "field 'contactsPhone'");
     view = finder.findRequiredView(source, R.id.contacts_department, "field 'contactsDepartment'");
-    target.contactsDepartment = (TextView) finder.castView(view, R.id.contacts_department, "field 'contactsDepartment'");
+    target.contactsDepartment = finder.castView(view, R.id.contacts_department, "field 'contactsDepartment'");
     view = finder.findRequiredView(source, R.id.contacts_position, "field 'contactsPosition'");
-    target.contactsPosition = (TextView) finder.castView(view, R.id.contacts_position, "field 'contactsPosition'");
+    target.contactsPosition = finder.castView(view, R.id.contacts_position, "field 'contactsPosition'");
     view = finder.findRequiredView(source, R.id.contacts_role, "field 'contactsRole'");
-    target.contactsRole = (TitleTextView) finder.castView(view, R.id.contacts_role, "field 'contactsRole'");
+    target.contactsRole = finder.castView(view, R.id.contacts_role, "field 'contactsRole'");
     view = finder.findRequiredView(source, R.id.contacts_ateitude, "field 'contactsAteitude'");
-    target.contactsAteitude = (TitleTextView) finder.castView(view, R.id.contacts_ateitude, "field 'contactsAteitude'");
+    target.contactsAteitude = finder.castView(view, R.id.contacts_ateitude, "field 'contactsAteitude'");
     view = finder.findRequiredView(source, R.id.contacts_item, "field 'contactsItem'");
-    target.contactsItem = (LinearLayout) finder.castView(view, R.id.contacts_item, "field 'contactsItem'");
+    target.contactsItem = finder.castView(view, R.id.contacts_item, "field 'contactsItem'");
     view = finder.findRequiredView(source, R.id.iv_status, "field 'ivStatus'");
-    target.ivStatus = (ImageView) finder.castView(view, R.id.iv_status, "field 'ivStatus'");
+    target.ivStatus = finder.castView(view, R.id.iv_status, "field 'ivStatus'");
     return viewBinding;
   }
 

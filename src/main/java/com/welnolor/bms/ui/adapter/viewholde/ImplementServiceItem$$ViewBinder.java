@@ -16,14 +16,14 @@ public class ImplementServiceItem$$ViewBinder<T extends ImplementServiceItem> im
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.implementServiceChoose = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.implement_service_choose, "field 'implementServiceChoose'"), R.id.implement_service_choose, "field 'implementServiceChoose'");
-    target.implementServiceSerialNo = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.implement_service_serial_no, "field 'implementServiceSerialNo'"), R.id.implement_service_serial_no, "field 'implementServiceSerialNo'");
-    target.implementBrand = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.implement_brand, "field 'implementBrand'"), R.id.implement_brand, "field 'implementBrand'");
-    target.implementType = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.implement_type, "field 'implementType'"), R.id.implement_type, "field 'implementType'");
-    target.implementName = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.implement_name, "field 'implementName'"), R.id.implement_name, "field 'implementName'");
-    target.implementDescription = (TitleBackgroundText) finder.castView((View) finder.findRequiredView(source, R.id.implement_description, "field 'implementDescription'"), R.id.implement_description, "field 'implementDescription'");
-    target.implementServiceItemRl = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.implement_service_item_rl, "field 'implementServiceItemRl'"), R.id.implement_service_item_rl, "field 'implementServiceItemRl'");
-    target.implementServicePoint = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.implement_service_point, "field 'implementServicePoint'"), R.id.implement_service_point, "field 'implementServicePoint'");
+    target.implementServiceChoose = finder.castView(finder.findRequiredView(source, R.id.implement_service_choose, "field 'implementServiceChoose'"), R.id.implement_service_choose, "field 'implementServiceChoose'");
+    target.implementServiceSerialNo = finder.castView(finder.findRequiredView(source, R.id.implement_service_serial_no, "field 'implementServiceSerialNo'"), R.id.implement_service_serial_no, "field 'implementServiceSerialNo'");
+    target.implementBrand = finder.castView(finder.findRequiredView(source, R.id.implement_brand, "field 'implementBrand'"), R.id.implement_brand, "field 'implementBrand'");
+    target.implementType = finder.castView(finder.findRequiredView(source, R.id.implement_type, "field 'implementType'"), R.id.implement_type, "field 'implementType'");
+    target.implementName = finder.castView(finder.findRequiredView(source, R.id.implement_name, "field 'implementName'"), R.id.implement_name, "field 'implementName'");
+    target.implementDescription = finder.castView(finder.findRequiredView(source, R.id.implement_description, "field 'implementDescription'"), R.id.implement_description, "field 'implementDescription'");
+    target.implementServiceItemRl = finder.castView(finder.findRequiredView(source, R.id.implement_service_item_rl, "field 'implementServiceItemRl'"), R.id.implement_service_item_rl, "field 'implementServiceItemRl'");
+    target.implementServicePoint = finder.castView(finder.findRequiredView(source, R.id.implement_service_point, "field 'implementServicePoint'"), R.id.implement_service_point, "field 'implementServicePoint'");
     return unbinder;
   }
 

@@ -16,8 +16,8 @@ public class ListTextBackGroundViewHolder$$ViewBinder<T extends ListTextBackGrou
     InnerUnbinder<T> unbinder = createUnbinder(target);
     // findRequiredView fails when the id is missing from the inflated view. Both ids must
     // therefore exist in item_text_background.
-    target.itemText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.item_text, "field 'itemText'"), R.id.item_text, "field 'itemText'");
-    target.itemBackground = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.item_background, "field 'itemBackground'"), R.id.item_background, "field 'itemBackground'");
+    target.itemText = finder.castView(finder.findRequiredView(source, R.id.item_text, "field 'itemText'"), R.id.item_text, "field 'itemText'");
+    target.itemBackground = finder.castView(finder.findRequiredView(source, R.id.item_background, "field 'itemBackground'"), R.id.item_background, "field 'itemBackground'");
     return unbinder;
   }
 

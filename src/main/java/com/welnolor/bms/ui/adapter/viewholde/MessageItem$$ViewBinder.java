@@ -19,12 +19,12 @@ public class MessageItem$$ViewBinder<T extends MessageItem> implements ViewBinde
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.notificationHead = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.notification_head, "field 'notificationHead'"), R.id.notification_head, "field 'notificationHead'");
-    target.notificationDate = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.notification_date, "field 'notificationDate'"), R.id.notification_date, "field 'notificationDate'");
-    target.notificationTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.notification_title, "field 'notificationTitle'"), R.id.notification_title, "field 'notificationTitle'");
-    target.notificationRed = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.notification_red, "field 'notificationRed'"), R.id.notification_red, "field 'notificationRed'");
-    target.notificationText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.notification_text, "field 'notificationText'"), R.id.notification_text, "field 'notificationText'");
-    target.notificationItem = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.notification_item, "field 'notificationItem'"), R.id.notification_item, "field 'notificationItem'");
+    target.notificationHead = finder.castView(finder.findRequiredView(source, R.id.notification_head, "field 'notificationHead'"), R.id.notification_head, "field 'notificationHead'");
+    target.notificationDate = finder.castView(finder.findRequiredView(source, R.id.notification_date, "field 'notificationDate'"), R.id.notification_date, "field 'notificationDate'");
+    target.notificationTitle = finder.castView(finder.findRequiredView(source, R.id.notification_title, "field 'notificationTitle'"), R.id.notification_title, "field 'notificationTitle'");
+    target.notificationRed = finder.castView(finder.findRequiredView(source, R.id.notification_red, "field 'notificationRed'"), R.id.notification_red, "field 'notificationRed'");
+    target.notificationText = finder.castView(finder.findRequiredView(source, R.id.notification_text, "field 'notificationText'"), R.id.notification_text, "field 'notificationText'");
+    target.notificationItem = finder.castView(finder.findRequiredView(source, R.id.notification_item, "field 'notificationItem'"), R.id.notification_item, "field 'notificationItem'");
     return unbinder;
   }
 

@@ -23,20 +23,20 @@ public class PurchaseContractSupplierItem$$ViewBinder<T extends com.welnolor.bms
     // The unbinder is created before the fields are filled and only returned once all of them are
     // set.
     InnerUnbinder unbinder = createUnbinder(target);
-    target.purchaseContractType = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.purchase_contract_type, "field 'purchaseContractType'"), R.id.purchase_contract_type, "field 'purchaseContractType'");
-    target.creatorHead = (RoundImageView) finder.castView((View) finder.findRequiredView(source, R.id.my_head, "field 'creatorHead'"), R.id.my_head, "field 'creatorHead'");
-    target.purchaseContractCreatBy = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.purchase_contract_creat_by, "field 'purchaseContractCreatBy'"), R.id.purchase_contract_creat_by, "field 'purchaseContractCreatBy'");
-    target.purchaseContractSignedAt = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.purchase_contract_signed_at, "field 'purchaseContractSignedAt'"), R.id.purchase_contract_signed_at, "field 'purchaseContractSignedAt'");
-    target.purchaseContractAmount = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.purchase_contract_amount, "field 'purchaseContractAmount'"), R.id.purchase_contract_amount, "field 'purchaseContractAmount'");
-    target.purchaseContractScan = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.purchase_contract_scan, "field 'purchaseContractScan'"), R.id.purchase_contract_scan, "field 'purchaseContractScan'");
-    target.purchaseContractDescription = (TitleBackgroundText) finder.castView((View) finder.findRequiredView(source, R.id.purchase_contract_description, "field 'purchaseContractDescription'"), R.id.purchase_contract_description, "field 'purchaseContractDescription'");
-    target.itemLeaveMessage = (LeaveMessageView) finder.castView((View) finder.findRequiredView(source, R.id.item_leave_message, "field 'itemLeaveMessage'"), R.id.item_leave_message, "field 'itemLeaveMessage'");
-    target.purchaseContractItemRl = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.purchase_contract_item_rl, "field 'purchaseContractItemRl'"), R.id.purchase_contract_item_rl, "field 'purchaseContractItemRl'");
-    target.purchaseContractNoScan = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.purchase_contract_no_scan, "field 'purchaseContractNoScan'"), R.id.purchase_contract_no_scan, "field 'purchaseContractNoScan'");
-    target.salesOrderClientName = (TitleTextBlueView) finder.castView((View) finder.findRequiredView(source, R.id.sales_order_client_name, "field 'salesOrderClientName'"), R.id.sales_order_client_name, "field 'salesOrderClientName'");
-    target.clientProjectTextView = (ClientProjectTextView) finder.castView((View) finder.findRequiredView(source, R.id.purchase_client_project, "field 'clientProjectTextView'"), R.id.purchase_client_project, "field 'clientProjectTextView'");
-    target.salesContractSerialNo = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.sales_contract_serial_no, "field 'salesContractSerialNo'"), R.id.sales_contract_serial_no, "field 'salesContractSerialNo'");
-    target.ivStatus = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_status, "field 'ivStatus'"), R.id.iv_status, "field 'ivStatus'");
+    target.purchaseContractType = finder.castView(finder.findRequiredView(source, R.id.purchase_contract_type, "field 'purchaseContractType'"), R.id.purchase_contract_type, "field 'purchaseContractType'");
+    target.creatorHead = finder.castView(finder.findRequiredView(source, R.id.my_head, "field 'creatorHead'"), R.id.my_head, "field 'creatorHead'");
+    target.purchaseContractCreatBy = finder.castView(finder.findRequiredView(source, R.id.purchase_contract_creat_by, "field 'purchaseContractCreatBy'"), R.id.purchase_contract_creat_by, "field 'purchaseContractCreatBy'");
+    target.purchaseContractSignedAt = finder.castView(finder.findRequiredView(source, R.id.purchase_contract_signed_at, "field 'purchaseContractSignedAt'"), R.id.purchase_contract_signed_at, "field 'purchaseContractSignedAt'");
+    target.purchaseContractAmount = finder.castView(finder.findRequiredView(source, R.id.purchase_contract_amount, "field 'purchaseContractAmount'"), R.id.purchase_contract_amount, "field 'purchaseContractAmount'");
+    target.purchaseContractScan = finder.castView(finder.findRequiredView(source, R.id.purchase_contract_scan, "field 'purchaseContractScan'"), R.id.purchase_contract_scan, "field 'purchaseContractScan'");
+    target.purchaseContractDescription = finder.castView(finder.findRequiredView(source, R.id.purchase_contract_description, "field 'purchaseContractDescription'"), R.id.purchase_contract_description, "field 'purchaseContractDescription'");
+    target.itemLeaveMessage = finder.castView(finder.findRequiredView(source, R.id.item_leave_message, "field 'itemLeaveMessage'"), R.id.item_leave_message, "field 'itemLeaveMessage'");
+    target.purchaseContractItemRl = finder.castView(finder.findRequiredView(source, R.id.purchase_contract_item_rl, "field 'purchaseContractItemRl'"), R.id.purchase_contract_item_rl, "field 'purchaseContractItemRl'");
+    target.purchaseContractNoScan = finder.castView(finder.findRequiredView(source, R.id.purchase_contract_no_scan, "field 'purchaseContractNoScan'"), R.id.purchase_contract_no_scan, "field 'purchaseContractNoScan'");
+    target.salesOrderClientName = finder.castView(finder.findRequiredView(source, R.id.sales_order_client_name, "field 'salesOrderClientName'"), R.id.sales_order_client_name, "field 'salesOrderClientName'");
+    target.clientProjectTextView = finder.castView(finder.findRequiredView(source, R.id.purchase_client_project, "field 'clientProjectTextView'"), R.id.purchase_client_project, "field 'clientProjectTextView'");
+    target.salesContractSerialNo = finder.castView(finder.findRequiredView(source, R.id.sales_contract_serial_no, "field 'salesContractSerialNo'"), R.id.sales_contract_serial_no, "field 'salesContractSerialNo'");
+    target.ivStatus = finder.castView(finder.findRequiredView(source, R.id.iv_status, "field 'ivStatus'"), R.id.iv_status, "field 'ivStatus'");
     return unbinder;
   }
 

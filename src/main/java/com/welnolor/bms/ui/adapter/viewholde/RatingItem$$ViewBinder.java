@@ -16,13 +16,13 @@ public class RatingItem$$ViewBinder<T extends com.welnolor.bms.ui.adapter.viewho
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder unbinder = createUnbinder(target);
-    target.ratingTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.rating_title, "field 'ratingTitle'"), R.id.rating_title, "field 'ratingTitle'");
-    target.ratingStarAt = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.rating_star_at, "field 'ratingStarAt'"), R.id.rating_star_at, "field 'ratingStarAt'");
-    target.ratingType = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.rating_type, "field 'ratingType'"), R.id.rating_type, "field 'ratingType'");
-    target.ratingEndAt = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.rating_end_at, "field 'ratingEndAt'"), R.id.rating_end_at, "field 'ratingEndAt'");
-    target.ratingStarStatu = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.rating_star_statu, "field 'ratingStarStatu'"), R.id.rating_star_statu, "field 'ratingStarStatu'");
-    target.ratingTag = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.rating_tag, "field 'ratingTag'"), R.id.rating_tag, "field 'ratingTag'");
-    target.ratingBackground = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rating_background, "field 'ratingBackground'"), R.id.rating_background, "field 'ratingBackground'");
+    target.ratingTitle = finder.castView(finder.findRequiredView(source, R.id.rating_title, "field 'ratingTitle'"), R.id.rating_title, "field 'ratingTitle'");
+    target.ratingStarAt = finder.castView(finder.findRequiredView(source, R.id.rating_star_at, "field 'ratingStarAt'"), R.id.rating_star_at, "field 'ratingStarAt'");
+    target.ratingType = finder.castView(finder.findRequiredView(source, R.id.rating_type, "field 'ratingType'"), R.id.rating_type, "field 'ratingType'");
+    target.ratingEndAt = finder.castView(finder.findRequiredView(source, R.id.rating_end_at, "field 'ratingEndAt'"), R.id.rating_end_at, "field 'ratingEndAt'");
+    target.ratingStarStatu = finder.castView(finder.findRequiredView(source, R.id.rating_star_statu, "field 'ratingStarStatu'"), R.id.rating_star_statu, "field 'ratingStarStatu'");
+    target.ratingTag = finder.castView(finder.findRequiredView(source, R.id.rating_tag, "field 'ratingTag'"), R.id.rating_tag, "field 'ratingTag'");
+    target.ratingBackground = finder.castView(finder.findRequiredView(source, R.id.rating_background, "field 'ratingBackground'"), R.id.rating_background, "field 'ratingBackground'");
     return unbinder;
   }
 

@@ -20,19 +20,19 @@ public class RatingResultItem$$ViewBinder<T extends com.welnolor.bms.ui.adapter.
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.my_head, "field 'myHead'");
-    target.myHead = (RoundImageView) finder.castView(view, R.id.my_head, "field 'myHead'");
+    target.myHead = finder.castView(view, R.id.my_head, "field 'myHead'");
     view = finder.findRequiredView(source, R.id.item_rating_name, "field 'itemRatingName'");
-    target.itemRatingName = (TextView) finder.castView(view, R.id.item_rating_name, "field 'itemRatingName'");
+    target.itemRatingName = finder.castView(view, R.id.item_rating_name, "field 'itemRatingName'");
     view = finder.findRequiredView(source, R.id.item_rating_department, "field 'itemRatingDepartment'");
-    target.itemRatingDepartment = (TitleTextView) finder.castView(view, R.id.item_rating_department, "field 'itemRatingDepartment'");
+    target.itemRatingDepartment = finder.castView(view, R.id.item_rating_department, "field 'itemRatingDepartment'");
     view = finder.findRequiredView(source, R.id.item_rating_position, "field 'itemRatingPosition'");
-    target.itemRatingPosition = (TitleTextView) finder.castView(view, R.id.item_rating_position, "field 'itemRatingPosition'");
+    target.itemRatingPosition = finder.castView(view, R.id.item_rating_position, "field 'itemRatingPosition'");
     view = finder.findRequiredView(source, R.id.rating_tag, "field 'ratingTag'");
-    target.ratingTag = (TextView) finder.castView(view, R.id.rating_tag, "field 'ratingTag'");
+    target.ratingTag = finder.castView(view, R.id.rating_tag, "field 'ratingTag'");
     view = finder.findRequiredView(source, R.id.item_rating_background, "field 'itemRatingBackground'");
-    target.itemRatingBackground = (RelativeLayout) finder.castView(view, R.id.item_rating_background, "field 'itemRatingBackground'");
+    target.itemRatingBackground = finder.castView(view, R.id.item_rating_background, "field 'itemRatingBackground'");
     view = finder.findRequiredView(source, R.id.rating_status, "field 'ratingStatus'");
-    target.ratingStatus = (ImageView) finder.castView(view, R.id.rating_status, "field 'ratingStatus'");
+    target.ratingStatus = finder.castView(view, R.id.rating_status, "field 'ratingStatus'");
     return unbinder;
   }
 

@@ -24,32 +24,32 @@ public class SalesContractItem$$ViewBinder<T extends SalesContractItem> implemen
         // The unbinder is created before the fields are assigned. It keeps the same target, which
         // it clears later.
         InnerUnbinder<T> innerUnbinder = createUnbinder(target);
-        target.salesContractNoScan = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.sales_contract_no_scan, "field 'salesContractNoScan'"), R.id.sales_contract_no_scan, "field 'salesContractNoScan'");
-        target.salesContractClientName = (ClientNameView) finder.castView((View) finder.findRequiredView(source, R.id.sales_contract_client_name, "field 'salesContractClientName'"), R.id.sales_contract_client_name, "field 'salesContractClientName'");
-        target.myHead = (RoundImageView) finder.castView((View) finder.findRequiredView(source, R.id.my_head, "field 'myHead'"), R.id.my_head, "field 'myHead'");
-        target.salesContractCreatBy = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.sales_contract_creat_by, "field 'salesContractCreatBy'"), R.id.sales_contract_creat_by, "field 'salesContractCreatBy'");
-        target.salesContractDate = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.sales_contract_date, "field 'salesContractDate'"), R.id.sales_contract_date, "field 'salesContractDate'");
-        target.salesContractType = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.sales_contract_type, "field 'salesContractType'"), R.id.sales_contract_type, "field 'salesContractType'");
-        target.salesContractAmount = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.sales_contract_amount, "field 'salesContractAmount'"), R.id.sales_contract_amount, "field 'salesContractAmount'");
-        target.salesContractScan = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.sales_contract_scan, "field 'salesContractScan'"), R.id.sales_contract_scan, "field 'salesContractScan'");
-        target.salesContractReceiptScan = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.sales_contract_receipt_scan, "field 'salesContractReceiptScan'"), R.id.sales_contract_receipt_scan, "field 'salesContractReceiptScan'");
-        target.salesContractSignedAt = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.sales_contract_signed_at, "field 'salesContractSignedAt'"), R.id.sales_contract_signed_at, "field 'salesContractSignedAt'");
-        target.salesContractSalesrep = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.sales_contract_salesrep, "field 'salesContractSalesrep'"), R.id.sales_contract_salesrep, "field 'salesContractSalesrep'");
-        target.salesContractDescription = (TitleBackgroundText) finder.castView((View) finder.findRequiredView(source, R.id.sales_contract_description, "field 'salesContractDescription'"), R.id.sales_contract_description, "field 'salesContractDescription'");
-        target.itemLeaveMessage = (LeaveMessageView) finder.castView((View) finder.findRequiredView(source, R.id.item_leave_message, "field 'itemLeaveMessage'"), R.id.item_leave_message, "field 'itemLeaveMessage'");
-        target.enterPaymentRl = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_enter_payment, "field 'enterPaymentRl'"), R.id.rl_enter_payment, "field 'enterPaymentRl'");
+        target.salesContractNoScan = finder.castView(finder.findRequiredView(source, R.id.sales_contract_no_scan, "field 'salesContractNoScan'"), R.id.sales_contract_no_scan, "field 'salesContractNoScan'");
+        target.salesContractClientName = finder.castView(finder.findRequiredView(source, R.id.sales_contract_client_name, "field 'salesContractClientName'"), R.id.sales_contract_client_name, "field 'salesContractClientName'");
+        target.myHead = finder.castView(finder.findRequiredView(source, R.id.my_head, "field 'myHead'"), R.id.my_head, "field 'myHead'");
+        target.salesContractCreatBy = finder.castView(finder.findRequiredView(source, R.id.sales_contract_creat_by, "field 'salesContractCreatBy'"), R.id.sales_contract_creat_by, "field 'salesContractCreatBy'");
+        target.salesContractDate = finder.castView(finder.findRequiredView(source, R.id.sales_contract_date, "field 'salesContractDate'"), R.id.sales_contract_date, "field 'salesContractDate'");
+        target.salesContractType = finder.castView(finder.findRequiredView(source, R.id.sales_contract_type, "field 'salesContractType'"), R.id.sales_contract_type, "field 'salesContractType'");
+        target.salesContractAmount = finder.castView(finder.findRequiredView(source, R.id.sales_contract_amount, "field 'salesContractAmount'"), R.id.sales_contract_amount, "field 'salesContractAmount'");
+        target.salesContractScan = finder.castView(finder.findRequiredView(source, R.id.sales_contract_scan, "field 'salesContractScan'"), R.id.sales_contract_scan, "field 'salesContractScan'");
+        target.salesContractReceiptScan = finder.castView(finder.findRequiredView(source, R.id.sales_contract_receipt_scan, "field 'salesContractReceiptScan'"), R.id.sales_contract_receipt_scan, "field 'salesContractReceiptScan'");
+        target.salesContractSignedAt = finder.castView(finder.findRequiredView(source, R.id.sales_contract_signed_at, "field 'salesContractSignedAt'"), R.id.sales_contract_signed_at, "field 'salesContractSignedAt'");
+        target.salesContractSalesrep = finder.castView(finder.findRequiredView(source, R.id.sales_contract_salesrep, "field 'salesContractSalesrep'"), R.id.sales_contract_salesrep, "field 'salesContractSalesrep'");
+        target.salesContractDescription = finder.castView(finder.findRequiredView(source, R.id.sales_contract_description, "field 'salesContractDescription'"), R.id.sales_contract_description, "field 'salesContractDescription'");
+        target.itemLeaveMessage = finder.castView(finder.findRequiredView(source, R.id.item_leave_message, "field 'itemLeaveMessage'"), R.id.item_leave_message, "field 'itemLeaveMessage'");
+        target.enterPaymentRl = finder.castView(finder.findRequiredView(source, R.id.rl_enter_payment, "field 'enterPaymentRl'"), R.id.rl_enter_payment, "field 'enterPaymentRl'");
         // divider is declared as a plain View, so this line has no castView step.
-        target.divider = (View) finder.findRequiredView(source, R.id.divider, "field 'divider'");
-        target.salesContractItemRl = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.sales_contract_item_rl, "field 'salesContractItemRl'"), R.id.sales_contract_item_rl, "field 'salesContractItemRl'");
-        target.weekText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.week_text, "field 'weekText'"), R.id.week_text, "field 'weekText'");
-        target.salesContractRemindAhead = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.sales_contract_remind_ahead, "field 'salesContractRemindAhead'"), R.id.sales_contract_remind_ahead, "field 'salesContractRemindAhead'");
-        target.salesContractEndAt = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.sales_contract_end_at, "field 'salesContractEndAt'"), R.id.sales_contract_end_at, "field 'salesContractEndAt'");
-        target.salesContractSla = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.sales_contract_sla, "field 'salesContractSla'"), R.id.sales_contract_sla, "field 'salesContractSla'");
-        target.salesContractProject = (TitleTextBlueView) finder.castView((View) finder.findRequiredView(source, R.id.sales_contract_project, "field 'salesContractProject'"), R.id.sales_contract_project, "field 'salesContractProject'");
-        target.salesContractSerialNo = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.sales_contract_serial_no, "field 'salesContractSerialNo'"), R.id.sales_contract_serial_no, "field 'salesContractSerialNo'");
-        target.contractPaymentRemind = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.contract_payment_remind, "field 'contractPaymentRemind'"), R.id.contract_payment_remind, "field 'contractPaymentRemind'");
-        target.scheduleLl = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.schedule_ll, "field 'scheduleLl'"), R.id.schedule_ll, "field 'scheduleLl'");
-        target.acceptance = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.sales_contract_acceptance, "field 'acceptance'"), R.id.sales_contract_acceptance, "field 'acceptance'");
+        target.divider = finder.findRequiredView(source, R.id.divider, "field 'divider'");
+        target.salesContractItemRl = finder.castView(finder.findRequiredView(source, R.id.sales_contract_item_rl, "field 'salesContractItemRl'"), R.id.sales_contract_item_rl, "field 'salesContractItemRl'");
+        target.weekText = finder.castView(finder.findRequiredView(source, R.id.week_text, "field 'weekText'"), R.id.week_text, "field 'weekText'");
+        target.salesContractRemindAhead = finder.castView(finder.findRequiredView(source, R.id.sales_contract_remind_ahead, "field 'salesContractRemindAhead'"), R.id.sales_contract_remind_ahead, "field 'salesContractRemindAhead'");
+        target.salesContractEndAt = finder.castView(finder.findRequiredView(source, R.id.sales_contract_end_at, "field 'salesContractEndAt'"), R.id.sales_contract_end_at, "field 'salesContractEndAt'");
+        target.salesContractSla = finder.castView(finder.findRequiredView(source, R.id.sales_contract_sla, "field 'salesContractSla'"), R.id.sales_contract_sla, "field 'salesContractSla'");
+        target.salesContractProject = finder.castView(finder.findRequiredView(source, R.id.sales_contract_project, "field 'salesContractProject'"), R.id.sales_contract_project, "field 'salesContractProject'");
+        target.salesContractSerialNo = finder.castView(finder.findRequiredView(source, R.id.sales_contract_serial_no, "field 'salesContractSerialNo'"), R.id.sales_contract_serial_no, "field 'salesContractSerialNo'");
+        target.contractPaymentRemind = finder.castView(finder.findRequiredView(source, R.id.contract_payment_remind, "field 'contractPaymentRemind'"), R.id.contract_payment_remind, "field 'contractPaymentRemind'");
+        target.scheduleLl = finder.castView(finder.findRequiredView(source, R.id.schedule_ll, "field 'scheduleLl'"), R.id.schedule_ll, "field 'scheduleLl'");
+        target.acceptance = finder.castView(finder.findRequiredView(source, R.id.sales_contract_acceptance, "field 'acceptance'"), R.id.sales_contract_acceptance, "field 'acceptance'");
         return innerUnbinder;
     }
 

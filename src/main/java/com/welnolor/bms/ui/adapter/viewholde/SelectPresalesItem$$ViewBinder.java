@@ -28,71 +28,71 @@ public class SelectPresalesItem$$ViewBinder<T extends SelectPresalesItem> implem
         InnerUnbinder<T> unbinder = createUnbinder(target);
         // The "field 'x'" text repeats the target field name for each id. Keep it in step with the
         // field when renaming.
-        target.caseTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.case_title, "field 'caseTitle'"), R.id.case_title,
+        target.caseTitle = finder.castView(finder.findRequiredView(source, R.id.case_title, "field 'caseTitle'"), R.id.case_title,
                 "field 'caseTitle'");
-        target.ivSelect1 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_select1, "field 'ivSelect1'"), R.id
+        target.ivSelect1 = finder.castView(finder.findRequiredView(source, R.id.iv_select1, "field 'ivSelect1'"), R.id
                 .iv_select1, "field 'ivSelect1'");
-        target.ivSelect2 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_select2, "field 'ivSelect2'"), R.id
+        target.ivSelect2 = finder.castView(finder.findRequiredView(source, R.id.iv_select2, "field 'ivSelect2'"), R.id
                 .iv_select2, "field 'ivSelect2'");
-        target.myHead = (RoundImageView) finder.castView((View) finder.findRequiredView(source, R.id.my_head, "field 'myHead'"), R.id.my_head,
+        target.myHead = finder.castView(finder.findRequiredView(source, R.id.my_head, "field 'myHead'"), R.id.my_head,
                 "field 'myHead'");
-        target.createdBy = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.created_by, "field 'createdBy'"), R.id
+        target.createdBy = finder.castView(finder.findRequiredView(source, R.id.created_by, "field 'createdBy'"), R.id
                 .created_by, "field 'createdBy'");
-        target.uploadedPhoto = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.uploaded_photo, "field 'uploadedPhoto'"), R.id
+        target.uploadedPhoto = finder.castView(finder.findRequiredView(source, R.id.uploaded_photo, "field 'uploadedPhoto'"), R.id
                 .uploaded_photo, "field 'uploadedPhoto'");
-        target.preSalseHourSpent = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.pre_salse_hour_spent,
+        target.preSalseHourSpent = finder.castView(finder.findRequiredView(source, R.id.pre_salse_hour_spent,
                 "field 'preSalseHourSpent'"), R.id.pre_salse_hour_spent, "field 'preSalseHourSpent'");
-        target.preSalseRep = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.pre_salse_rep, "field 'preSalseRep'"), R.id
+        target.preSalseRep = finder.castView(finder.findRequiredView(source, R.id.pre_salse_rep, "field 'preSalseRep'"), R.id
                 .pre_salse_rep, "field 'preSalseRep'");
-        target.preSalseFollowingWorkContent = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id
+        target.preSalseFollowingWorkContent = finder.castView(finder.findRequiredView(source, R.id
                         .pre_salse_following_work_content, "field 'preSalseFollowingWorkContent'"), R.id
                         .pre_salse_following_work_content,
                 "field 'preSalseFollowingWorkContent'");
-        target.preSalseTags = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.pre_salse_tags, "field 'preSalseTags'"),
+        target.preSalseTags = finder.castView(finder.findRequiredView(source, R.id.pre_salse_tags, "field 'preSalseTags'"),
                 R.id.pre_salse_tags, "field 'preSalseTags'");
-        target.preSalseDescriptionText = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.pre_salse_description_text,
+        target.preSalseDescriptionText = finder.castView(finder.findRequiredView(source, R.id.pre_salse_description_text,
                 "field 'preSalseDescriptionText'"), R.id.pre_salse_description_text,
                 "field 'preSalseDescriptionText'");
-        target.preSalseDescription = (TitleBackgroundText) finder.castView((View) finder.findRequiredView(source, R.id.pre_salse_description,
+        target.preSalseDescription = finder.castView(finder.findRequiredView(source, R.id.pre_salse_description,
                 "field 'preSalseDescription'"), R.id.pre_salse_description, "field 'preSalseDescription'");
-        target.preSalseItemRl = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.pre_salse_item_rl, "field" +
+        target.preSalseItemRl = finder.castView(finder.findRequiredView(source, R.id.pre_salse_item_rl, "field" +
                 " 'preSalseItemRl'"), R.id.pre_salse_item_rl, "field 'preSalseItemRl'");
-        target.preSalseFollowingWork = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.pre_salse_following_work,
+        target.preSalseFollowingWork = finder.castView(finder.findRequiredView(source, R.id.pre_salse_following_work,
                 "field 'preSalseFollowingWork'"), R.id.pre_salse_following_work,
                 "field 'preSalseFollowingWork'");
-        target.draft = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.draft, "field 'draft'"), R.id.draft, "field 'draft'");
-        target.preSalseService = (TitleBackgroundText) finder.castView((View) finder.findRequiredView(source, R.id.pre_salse_service, "field " +
+        target.draft = finder.castView(finder.findRequiredView(source, R.id.draft, "field 'draft'"), R.id.draft, "field 'draft'");
+        target.preSalseService = finder.castView(finder.findRequiredView(source, R.id.pre_salse_service, "field " +
                 "'preSalseService'"), R.id.pre_salse_service, "field 'preSalseService'");
-        target.preSalseServiceText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.pre_salse_service_text,
+        target.preSalseServiceText = finder.castView(finder.findRequiredView(source, R.id.pre_salse_service_text,
                 "field 'preSalseServiceText'"), R.id.pre_salse_service_text, "field " +
                 "'preSalseServiceText'");
-        target.preSalseServiceTextIv = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id
+        target.preSalseServiceTextIv = finder.castView(finder.findRequiredView(source, R.id
                 .pre_salse_service_text_iv, "field 'preSalseServiceTextIv'"), R.id
                 .pre_salse_service_text_iv, "field 'preSalseServiceTextIv'");
-        target.preSalseServiceRl = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.pre_salse_service_rl, "field " +
+        target.preSalseServiceRl = finder.castView(finder.findRequiredView(source, R.id.pre_salse_service_rl, "field " +
                 "'preSalseServiceRl'"), R.id.pre_salse_service_rl, "field 'preSalseServiceRl'");
-        target.preSalseAttendedContacts = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id
+        target.preSalseAttendedContacts = finder.castView(finder.findRequiredView(source, R.id
                 .pre_salse_attended_contacts, "field 'preSalseAttendedContacts'"), R.id
                 .pre_salse_attended_contacts, "field 'preSalseAttendedContacts'");
-        target.preSalesAssessm = (TitleBackgroundText) finder.castView((View) finder.findRequiredView(source, R.id.pre_sales_assessm, "field " +
+        target.preSalesAssessm = finder.castView(finder.findRequiredView(source, R.id.pre_sales_assessm, "field " +
                 "'preSalesAssessm'"), R.id.pre_sales_assessm, "field 'preSalesAssessm'");
-        target.sivAddressIn = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.siv_address_in, "field" +
+        target.sivAddressIn = finder.castView(finder.findRequiredView(source, R.id.siv_address_in, "field" +
                 " 'sivAddressIn'"), R.id.siv_address_in, "field 'sivAddressIn'");
-        target.sivDataIn = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.siv_data_in, "field 'sivDataIn'"),
+        target.sivDataIn = finder.castView(finder.findRequiredView(source, R.id.siv_data_in, "field 'sivDataIn'"),
                 R.id.siv_data_in, "field 'sivDataIn'");
-        target.sivInstanceIn = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.siv_instance_in, "field" +
+        target.sivInstanceIn = finder.castView(finder.findRequiredView(source, R.id.siv_instance_in, "field" +
                 " 'sivInstanceIn'"), R.id.siv_instance_in, "field 'sivInstanceIn'");
-        target.sivAddressOut = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.siv_address_out, "field" +
+        target.sivAddressOut = finder.castView(finder.findRequiredView(source, R.id.siv_address_out, "field" +
                 " 'sivAddressOut'"), R.id.siv_address_out, "field 'sivAddressOut'");
-        target.sivDataOut = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.siv_data_out, "field 'sivDataOut'"),
+        target.sivDataOut = finder.castView(finder.findRequiredView(source, R.id.siv_data_out, "field 'sivDataOut'"),
                 R.id.siv_data_out, "field 'sivDataOut'");
-        target.sivInstanceOut = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.siv_instance_out,
+        target.sivInstanceOut = finder.castView(finder.findRequiredView(source, R.id.siv_instance_out,
                 "field 'sivInstanceOut'"), R.id.siv_instance_out, "field 'sivInstanceOut'");
-        target.preSalseStartAt = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.pre_salse_start_at, "field" +
+        target.preSalseStartAt = finder.castView(finder.findRequiredView(source, R.id.pre_salse_start_at, "field" +
                 " 'preSalseStartAt'"), R.id.pre_salse_start_at, "field 'preSalseStartAt'");
-        target.preSalseEndAt = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.pre_salse_end_at, "field 'preSalseEndAt'"),
+        target.preSalseEndAt = finder.castView(finder.findRequiredView(source, R.id.pre_salse_end_at, "field 'preSalseEndAt'"),
                 R.id.pre_salse_end_at, "field 'preSalseEndAt'");
-        target.tickNo = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.tick_no, "field 'tickNo'"), R.id.tick_no,
+        target.tickNo = finder.castView(finder.findRequiredView(source, R.id.tick_no, "field 'tickNo'"), R.id.tick_no,
                 "field 'tickNo'");
         return unbinder;
     }

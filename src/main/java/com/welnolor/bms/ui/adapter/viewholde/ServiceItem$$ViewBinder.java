@@ -19,15 +19,15 @@ public class ServiceItem$$ViewBinder<T extends ServiceItem> implements ViewBinde
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.implement_service_serial_no, "field 'implementServiceSerialNo'");
-    target.implementServiceSerialNo = (TitleTextView) finder.castView(view, R.id.implement_service_serial_no, "field 'implementServiceSerialNo'");
+    target.implementServiceSerialNo = finder.castView(view, R.id.implement_service_serial_no, "field 'implementServiceSerialNo'");
     view = finder.findRequiredView(source, R.id.implement_name, "field 'implementName'");
-    target.implementName = (TitleTextView) finder.castView(view, R.id.implement_name, "field 'implementName'");
+    target.implementName = finder.castView(view, R.id.implement_name, "field 'implementName'");
     view = finder.findRequiredView(source, R.id.implement_description, "field 'implementDescription'");
-    target.implementDescription = (TitleBackgroundText) finder.castView(view, R.id.implement_description, "field 'implementDescription'");
+    target.implementDescription = finder.castView(view, R.id.implement_description, "field 'implementDescription'");
     view = finder.findRequiredView(source, R.id.implement_service_item_rl, "field 'implementServiceItemRl'");
-    target.implementServiceItemRl = (RelativeLayout) finder.castView(view, R.id.implement_service_item_rl, "field 'implementServiceItemRl'");
+    target.implementServiceItemRl = finder.castView(view, R.id.implement_service_item_rl, "field 'implementServiceItemRl'");
     view = finder.findRequiredView(source, R.id.implement_service_point, "field 'implementServicePoint'");
-    target.implementServicePoint = (TitleTextView) finder.castView(view, R.id.implement_service_point, "field 'implementServicePoint'");
+    target.implementServicePoint = finder.castView(view, R.id.implement_service_point, "field 'implementServicePoint'");
     return unbinder;
   }
 

@@ -21,18 +21,18 @@ public class TaskGroupInventoryItem$$ViewBinder<T extends TaskGroupInventoryItem
     InnerUnbinder<T> unbinder = createUnbinder(target);
     // Each lookup is cast to the field's declared type. The quoted field name labels the error if
     // the view is absent or of another type.
-    target.taskInventoryChoose = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.task_inventory_choose, "field 'taskInventoryChoose'"), R.id.task_inventory_choose, "field 'taskInventoryChoose'");
-    target.taskInventoryText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.task_inventory_text, "field 'taskInventoryText'"), R.id.task_inventory_text, "field 'taskInventoryText'");
-    target.myHead = (RoundImageView) finder.castView((View) finder.findRequiredView(source, R.id.my_head, "field 'myHead'"), R.id.my_head, "field 'myHead'");
-    target.createdBy = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.created_by, "field 'createdBy'"), R.id.created_by, "field 'createdBy'");
-    target.taskInventoryTime = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.task_inventory_time, "field 'taskInventoryTime'"), R.id.task_inventory_time, "field 'taskInventoryTime'");
-    target.taskInventoryWeight = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.task_inventory_weight, "field 'taskInventoryWeight'"), R.id.task_inventory_weight, "field 'taskInventoryWeight'");
-    target.taskInventoryStatus = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.task_inventory_status, "field 'taskInventoryStatus'"), R.id.task_inventory_status, "field 'taskInventoryStatus'");
-    target.itemLeaveMessage = (LeaveMessageView) finder.castView((View) finder.findRequiredView(source, R.id.item_leave_message, "field 'itemLeaveMessage'"), R.id.item_leave_message, "field 'itemLeaveMessage'");
-    target.scheduleLl = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.schedule_ll, "field 'scheduleLl'"), R.id.schedule_ll, "field 'scheduleLl'");
-    target.taskInventoryBackground = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.task_inventory_background, "field 'taskInventoryBackground'"), R.id.task_inventory_background, "field 'taskInventoryBackground'");
-    target.taskImportant = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.task_important, "field 'taskImportant'"), R.id.task_important, "field 'taskImportant'");
-    target.completeDescription = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.complete_description, "field 'completeDescription'"), R.id.complete_description, "field 'completeDescription'");
+    target.taskInventoryChoose = finder.castView(finder.findRequiredView(source, R.id.task_inventory_choose, "field 'taskInventoryChoose'"), R.id.task_inventory_choose, "field 'taskInventoryChoose'");
+    target.taskInventoryText = finder.castView(finder.findRequiredView(source, R.id.task_inventory_text, "field 'taskInventoryText'"), R.id.task_inventory_text, "field 'taskInventoryText'");
+    target.myHead = finder.castView(finder.findRequiredView(source, R.id.my_head, "field 'myHead'"), R.id.my_head, "field 'myHead'");
+    target.createdBy = finder.castView(finder.findRequiredView(source, R.id.created_by, "field 'createdBy'"), R.id.created_by, "field 'createdBy'");
+    target.taskInventoryTime = finder.castView(finder.findRequiredView(source, R.id.task_inventory_time, "field 'taskInventoryTime'"), R.id.task_inventory_time, "field 'taskInventoryTime'");
+    target.taskInventoryWeight = finder.castView(finder.findRequiredView(source, R.id.task_inventory_weight, "field 'taskInventoryWeight'"), R.id.task_inventory_weight, "field 'taskInventoryWeight'");
+    target.taskInventoryStatus = finder.castView(finder.findRequiredView(source, R.id.task_inventory_status, "field 'taskInventoryStatus'"), R.id.task_inventory_status, "field 'taskInventoryStatus'");
+    target.itemLeaveMessage = finder.castView(finder.findRequiredView(source, R.id.item_leave_message, "field 'itemLeaveMessage'"), R.id.item_leave_message, "field 'itemLeaveMessage'");
+    target.scheduleLl = finder.castView(finder.findRequiredView(source, R.id.schedule_ll, "field 'scheduleLl'"), R.id.schedule_ll, "field 'scheduleLl'");
+    target.taskInventoryBackground = finder.castView(finder.findRequiredView(source, R.id.task_inventory_background, "field 'taskInventoryBackground'"), R.id.task_inventory_background, "field 'taskInventoryBackground'");
+    target.taskImportant = finder.castView(finder.findRequiredView(source, R.id.task_important, "field 'taskImportant'"), R.id.task_important, "field 'taskImportant'");
+    target.completeDescription = finder.castView(finder.findRequiredView(source, R.id.complete_description, "field 'completeDescription'"), R.id.complete_description, "field 'completeDescription'");
     return unbinder;
   }
 

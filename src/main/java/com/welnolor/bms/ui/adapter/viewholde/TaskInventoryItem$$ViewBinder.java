@@ -23,23 +23,23 @@ public class TaskInventoryItem$$ViewBinder<T extends TaskInventoryItem> implemen
     InnerUnbinder<T> unbinder = createUnbinder(target);
     Object view;
     view = finder.findRequiredView(source, R.id.task_inventory_choose, "field 'taskInventoryChoose'");
-    target.taskInventoryChoose = (ImageView) finder.castView((View) view, R.id.task_inventory_choose, "field 'taskInventoryChoose'");
+    target.taskInventoryChoose = finder.castView((View) view, R.id.task_inventory_choose, "field 'taskInventoryChoose'");
     view = finder.findRequiredView(source, R.id.task_inventory_text, "field 'taskInventoryText'");
-    target.taskInventoryText = (TextView) finder.castView((View) view, R.id.task_inventory_text, "field 'taskInventoryText'");
+    target.taskInventoryText = finder.castView((View) view, R.id.task_inventory_text, "field 'taskInventoryText'");
     view = finder.findRequiredView(source, R.id.task_inventory_time, "field 'taskInventoryTime'");
-    target.taskInventoryTime = (TitleTextView) finder.castView((View) view, R.id.task_inventory_time, "field 'taskInventoryTime'");
+    target.taskInventoryTime = finder.castView((View) view, R.id.task_inventory_time, "field 'taskInventoryTime'");
     view = finder.findRequiredView(source, R.id.task_inventory_weight, "field 'taskInventoryWeight'");
-    target.taskInventoryWeight = (TitleTextView) finder.castView((View) view, R.id.task_inventory_weight, "field 'taskInventoryWeight'");
+    target.taskInventoryWeight = finder.castView((View) view, R.id.task_inventory_weight, "field 'taskInventoryWeight'");
     view = finder.findRequiredView(source, R.id.task_inventory_status, "field 'taskInventoryStatus'");
-    target.taskInventoryStatus = (ImageView) finder.castView((View) view, R.id.task_inventory_status, "field 'taskInventoryStatus'");
+    target.taskInventoryStatus = finder.castView((View) view, R.id.task_inventory_status, "field 'taskInventoryStatus'");
     view = finder.findRequiredView(source, R.id.task_inventory_background, "field 'taskInventoryBackground'");
-    target.taskInventoryBackground = (RelativeLayout) finder.castView((View) view, R.id.task_inventory_background, "field 'taskInventoryBackground'");
+    target.taskInventoryBackground = finder.castView((View) view, R.id.task_inventory_background, "field 'taskInventoryBackground'");
     view = finder.findRequiredView(source, R.id.task_inventory_title, "field 'taskInventoryTitle'");
-    target.taskInventoryTitle = (TextView) finder.castView((View) view, R.id.task_inventory_title, "field 'taskInventoryTitle'");
+    target.taskInventoryTitle = finder.castView((View) view, R.id.task_inventory_title, "field 'taskInventoryTitle'");
     view = finder.findRequiredView(source, R.id.task_important, "field 'taskImportant'");
-    target.taskImportant = (ImageView) finder.castView((View) view, R.id.task_important, "field 'taskImportant'");
+    target.taskImportant = finder.castView((View) view, R.id.task_important, "field 'taskImportant'");
     view = finder.findRequiredView(source, R.id.complete_description, "field 'completeDescription'");
-    target.completeDescription = (TextView) finder.castView((View) view, R.id.complete_description, "field 'completeDescription'");
+    target.completeDescription = finder.castView((View) view, R.id.complete_description, "field 'completeDescription'");
     return unbinder;
   }
 

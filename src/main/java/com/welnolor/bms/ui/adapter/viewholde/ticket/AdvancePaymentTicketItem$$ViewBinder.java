@@ -17,7 +17,7 @@ public class AdvancePaymentTicketItem$$ViewBinder<T extends AdvancePaymentTicket
   public Unbinder bind(Finder finder, T target, Object source) {
     // The cast holds only if the base bind returns the unbinder made by createUnbinder below.
     InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
-    target.ttbvSettleUnit = (TitleTextBlueView) finder.castView((View) finder.findRequiredView(source, R.id.ttbv_settle_unit, "field 'ttbvSettleUnit'"), R.id.ttbv_settle_unit, "field 'ttbvSettleUnit'");
+    target.ttbvSettleUnit = finder.castView(finder.findRequiredView(source, R.id.ttbv_settle_unit, "field 'ttbvSettleUnit'"), R.id.ttbv_settle_unit, "field 'ttbvSettleUnit'");
     return unbinder;
   }
   

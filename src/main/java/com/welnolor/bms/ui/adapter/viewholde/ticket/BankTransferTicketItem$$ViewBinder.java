@@ -18,10 +18,10 @@ public class BankTransferTicketItem$$ViewBinder<T extends BankTransferTicketItem
   public Unbinder bind(Finder finder, T target, Object source) {
     // The cast relies on the base bind returning the unbinder made by createUnbinder below.
     InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
-    target.tvOutDetailTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_out_detail_title, "field 'tvOutDetailTitle'"), R.id.tv_out_detail_title, "field 'tvOutDetailTitle'");
-    target.llOutDetail = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_out_detail, "field 'llOutDetail'"), R.id.ll_out_detail, "field 'llOutDetail'");
-    target.tvInDetailTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_in_detail_title, "field 'tvInDetailTitle'"), R.id.tv_in_detail_title, "field 'tvInDetailTitle'");
-    target.llInDetail = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_in_detail, "field 'llInDetail'"), R.id.ll_in_detail, "field 'llInDetail'");
+    target.tvOutDetailTitle = finder.castView(finder.findRequiredView(source, R.id.tv_out_detail_title, "field 'tvOutDetailTitle'"), R.id.tv_out_detail_title, "field 'tvOutDetailTitle'");
+    target.llOutDetail = finder.castView(finder.findRequiredView(source, R.id.ll_out_detail, "field 'llOutDetail'"), R.id.ll_out_detail, "field 'llOutDetail'");
+    target.tvInDetailTitle = finder.castView(finder.findRequiredView(source, R.id.tv_in_detail_title, "field 'tvInDetailTitle'"), R.id.tv_in_detail_title, "field 'tvInDetailTitle'");
+    target.llInDetail = finder.castView(finder.findRequiredView(source, R.id.ll_in_detail, "field 'llInDetail'"), R.id.ll_in_detail, "field 'llInDetail'");
     return unbinder;
   }
   

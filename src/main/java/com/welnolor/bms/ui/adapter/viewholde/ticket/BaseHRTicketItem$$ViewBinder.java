@@ -18,8 +18,8 @@ public class BaseHRTicketItem$$ViewBinder<T extends BaseHRTicketItem> extends Ba
   public Unbinder bind(Finder finder, T target, Object source) {
     // The cast relies on the base bind returning the unbinder made by createUnbinder below.
     InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
-    target.ttvEmployeeCount = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.ttv_employee_count, "field 'ttvEmployeeCount'"), R.id.ttv_employee_count, "field 'ttvEmployeeCount'");
-    target.ttvMonth = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.ttv_month, "field 'ttvMonth'"), R.id.ttv_month, "field 'ttvMonth'");
+    target.ttvEmployeeCount = finder.castView(finder.findRequiredView(source, R.id.ttv_employee_count, "field 'ttvEmployeeCount'"), R.id.ttv_employee_count, "field 'ttvEmployeeCount'");
+    target.ttvMonth = finder.castView(finder.findRequiredView(source, R.id.ttv_month, "field 'ttvMonth'"), R.id.ttv_month, "field 'ttvMonth'");
     return unbinder;
   }
   

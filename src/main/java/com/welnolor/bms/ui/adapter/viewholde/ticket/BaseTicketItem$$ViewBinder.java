@@ -20,28 +20,28 @@ public class BaseTicketItem$$ViewBinder<T extends BaseTicketItem> implements Vie
     @Override
     public Unbinder bind(final Finder finder, final T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
-        target.ivAvatar = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_avatar, "field 'ivAvatar'"), R.id.iv_avatar, "field 'ivAvatar'");
-        target.tvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
-        target.tvStatus = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_status, "field 'tvStatus'"), R.id.tv_status, "field 'tvStatus'");
-        target.llApprove = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_approve, "field 'llApprove'"), R.id.ll_approve, "field 'llApprove'");
-        target.opDivider = (View) finder.findRequiredView(source, R.id.op_divider, "field 'opDivider'");
-        target.itemLeaveMessage = (LeaveMessageView) finder.castView((View) finder.findRequiredView(source, R.id.item_leave_message, "field 'itemLeaveMessage'"), R.id.item_leave_message, "field 'itemLeaveMessage'");
-        target.flVerifyRels = (FlowLayout) finder.castView((View) finder.findRequiredView(source, R.id.fl_verify_rels, "field 'flVerifyRels'"), R.id.fl_verify_rels, "field 'flVerifyRels'");
-        target.llAdvice = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_advice, "field 'llAdvice'"), R.id.ll_advice, "field 'llAdvice'");
+        target.ivAvatar = finder.castView(finder.findRequiredView(source, R.id.iv_avatar, "field 'ivAvatar'"), R.id.iv_avatar, "field 'ivAvatar'");
+        target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+        target.tvStatus = finder.castView(finder.findRequiredView(source, R.id.tv_status, "field 'tvStatus'"), R.id.tv_status, "field 'tvStatus'");
+        target.llApprove = finder.castView(finder.findRequiredView(source, R.id.ll_approve, "field 'llApprove'"), R.id.ll_approve, "field 'llApprove'");
+        target.opDivider = finder.findRequiredView(source, R.id.op_divider, "field 'opDivider'");
+        target.itemLeaveMessage = finder.castView(finder.findRequiredView(source, R.id.item_leave_message, "field 'itemLeaveMessage'"), R.id.item_leave_message, "field 'itemLeaveMessage'");
+        target.flVerifyRels = finder.castView(finder.findRequiredView(source, R.id.fl_verify_rels, "field 'flVerifyRels'"), R.id.fl_verify_rels, "field 'flVerifyRels'");
+        target.llAdvice = finder.castView(finder.findRequiredView(source, R.id.ll_advice, "field 'llAdvice'"), R.id.ll_advice, "field 'llAdvice'");
         // This is an optional lookup: a layout without this id leaves the field null. Moving a
         // field between required and optional has to match its @Nullable marking in
         // BaseTicketItem.
-        target.ttvTotalAmount = (TitleTextView) finder.castView((View) finder.findOptionalView(source, R.id.ttv_total_amount, null), R.id.ttv_total_amount, "field 'ttvTotalAmount'");
-        target.ttvAttachment = (TitleTextView) finder.castView((View) finder.findOptionalView(source, R.id.ttv_attachment, null), R.id.ttv_attachment, "field 'ttvAttachment'");
-        target.ivAttachment = (ImageView) finder.castView((View) finder.findOptionalView(source, R.id.iv_attachment, null), R.id.iv_attachment, "field 'ivAttachment'");
-        target.tvAttachmentCount = (TextView) finder.castView((View) finder.findOptionalView(source, R.id.tv_attachment_count, null), R.id.tv_attachment_count, "field 'tvAttachmentCount'");
-        target.llAttachment = (LinearLayout) finder.castView((View) finder.findOptionalView(source, R.id.ll_attachment, null), R.id.ll_attachment, "field 'llAttachment'");
-        target.ttvAbstract = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.ttv_abstract, "field 'ttvAbstract'"), R.id.ttv_abstract, "field 'ttvAbstract'");
-        target.ttvSubmitTime = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.ttv_submit_time, "field 'ttvSubmitTime'"), R.id.ttv_submit_time, "field 'ttvSubmitTime'");
-        target.tvHandlerName = (TextView) finder.castView((View) finder.findOptionalView(source, R.id.tv_handler_name, null), R.id.tv_handler_name, "field 'tvHandlerName'");
-        target.ivHandlerAvatar = (ImageView) finder.castView((View) finder.findOptionalView(source, R.id.iv_handler_avatar, null), R.id.iv_handler_avatar, "field 'ivHandlerAvatar'");
-        target.llApproves = (LinearLayout) finder.castView((View) finder.findOptionalView(source, R.id.ll_approves, null), R.id.ll_approves, "field 'llApproves'");
-        target.ttvStopReason = (TitleTextView) finder.castView((View) finder.findOptionalView(source, R.id.ttv_reason, null), R.id.ttv_reason, "field 'ttvStopReason'");
+        target.ttvTotalAmount = finder.castView(finder.findOptionalView(source, R.id.ttv_total_amount, null), R.id.ttv_total_amount, "field 'ttvTotalAmount'");
+        target.ttvAttachment = finder.castView(finder.findOptionalView(source, R.id.ttv_attachment, null), R.id.ttv_attachment, "field 'ttvAttachment'");
+        target.ivAttachment = finder.castView(finder.findOptionalView(source, R.id.iv_attachment, null), R.id.iv_attachment, "field 'ivAttachment'");
+        target.tvAttachmentCount = finder.castView(finder.findOptionalView(source, R.id.tv_attachment_count, null), R.id.tv_attachment_count, "field 'tvAttachmentCount'");
+        target.llAttachment = finder.castView(finder.findOptionalView(source, R.id.ll_attachment, null), R.id.ll_attachment, "field 'llAttachment'");
+        target.ttvAbstract = finder.castView(finder.findRequiredView(source, R.id.ttv_abstract, "field 'ttvAbstract'"), R.id.ttv_abstract, "field 'ttvAbstract'");
+        target.ttvSubmitTime = finder.castView(finder.findRequiredView(source, R.id.ttv_submit_time, "field 'ttvSubmitTime'"), R.id.ttv_submit_time, "field 'ttvSubmitTime'");
+        target.tvHandlerName = finder.castView(finder.findOptionalView(source, R.id.tv_handler_name, null), R.id.tv_handler_name, "field 'tvHandlerName'");
+        target.ivHandlerAvatar = finder.castView(finder.findOptionalView(source, R.id.iv_handler_avatar, null), R.id.iv_handler_avatar, "field 'ivHandlerAvatar'");
+        target.llApproves = finder.castView(finder.findOptionalView(source, R.id.ll_approves, null), R.id.ll_approves, "field 'llApproves'");
+        target.ttvStopReason = finder.castView(finder.findOptionalView(source, R.id.ttv_reason, null), R.id.ttv_reason, "field 'ttvStopReason'");
         return unbinder;
     }
 

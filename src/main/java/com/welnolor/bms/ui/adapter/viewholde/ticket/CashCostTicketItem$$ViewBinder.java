@@ -20,9 +20,9 @@ public class CashCostTicketItem$$ViewBinder<T extends CashCostTicketItem> extend
   public Unbinder bind(Finder finder, T target, Object source) {
     // The cast relies on the base bind returning the unbinder made by createUnbinder below.
     InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
-    target.ttbvSettleUnit = (TitleTextBlueView) finder.castView((View) finder.findRequiredView(source, R.id.ttbv_settle_unit, "field 'ttbvSettleUnit'"), R.id.ttbv_settle_unit, "field 'ttbvSettleUnit'");
-    target.ttvHandler = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.ttv_handler, "field 'ttvHandler'"), R.id.ttv_handler, "field 'ttvHandler'");
-    target.flHandler = (FlowLayout) finder.castView((View) finder.findRequiredView(source, R.id.fl_handler, "field 'flHandler'"), R.id.fl_handler, "field 'flHandler'");
+    target.ttbvSettleUnit = finder.castView(finder.findRequiredView(source, R.id.ttbv_settle_unit, "field 'ttbvSettleUnit'"), R.id.ttbv_settle_unit, "field 'ttbvSettleUnit'");
+    target.ttvHandler = finder.castView(finder.findRequiredView(source, R.id.ttv_handler, "field 'ttvHandler'"), R.id.ttv_handler, "field 'ttvHandler'");
+    target.flHandler = finder.castView(finder.findRequiredView(source, R.id.fl_handler, "field 'flHandler'"), R.id.fl_handler, "field 'flHandler'");
     return unbinder;
   }
   

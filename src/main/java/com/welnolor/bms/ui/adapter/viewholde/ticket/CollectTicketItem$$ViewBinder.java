@@ -18,8 +18,8 @@ public class CollectTicketItem$$ViewBinder<T extends CollectTicketItem> extends 
   public Unbinder bind(Finder finder, T target, Object source) {
     // The cast relies on the base bind returning the unbinder made by createUnbinder below.
     InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
-    target.ttbvSettleUnit = (TitleTextBlueView) finder.castView((View) finder.findRequiredView(source, R.id.ttbv_settle_unit, "field 'ttbvSettleUnit'"), R.id.ttbv_settle_unit, "field 'ttbvSettleUnit'");
-    target.llContracts = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_contracts, "field 'llContracts'"), R.id.ll_contracts, "field 'llContracts'");
+    target.ttbvSettleUnit = finder.castView(finder.findRequiredView(source, R.id.ttbv_settle_unit, "field 'ttbvSettleUnit'"), R.id.ttbv_settle_unit, "field 'ttbvSettleUnit'");
+    target.llContracts = finder.castView(finder.findRequiredView(source, R.id.ll_contracts, "field 'llContracts'"), R.id.ll_contracts, "field 'llContracts'");
     return unbinder;
   }
   

@@ -20,17 +20,17 @@ public class CostConvertTicketItem$$ViewBinder<T extends CostConvertTicketItem> 
         // made by createUnbinder; any other type throws ClassCastException.
         InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
 
-        target.ttbvSettleUnit = finder.castView((View) finder.findRequiredView(source, R.id.ttbv_settle_unit, "field 'ttbvSettleUnit'"), R.id.ttbv_settle_unit, "field 'ttbvSettleUnit'");
-        target.ttbvContract = finder.castView((View) finder.findRequiredView(source, R.id.ttbv_contract, "field 'ttbvContract'"), R.id.ttbv_contract, "field 'ttbvContract'");
-        target.flHandler = finder.castView((View) finder.findRequiredView(source, R.id.fl_handler, "field 'flHandler'"), R.id.fl_handler, "field 'flHandler'");
+        target.ttbvSettleUnit = finder.castView(finder.findRequiredView(source, R.id.ttbv_settle_unit, "field 'ttbvSettleUnit'"), R.id.ttbv_settle_unit, "field 'ttbvSettleUnit'");
+        target.ttbvContract = finder.castView(finder.findRequiredView(source, R.id.ttbv_contract, "field 'ttbvContract'"), R.id.ttbv_contract, "field 'ttbvContract'");
+        target.flHandler = finder.castView(finder.findRequiredView(source, R.id.fl_handler, "field 'flHandler'"), R.id.fl_handler, "field 'flHandler'");
 
-        target.tvCostTitle = finder.castView((View) finder.findRequiredView(source, R.id.tv_cost_title, "field 'tvCostTitle'"), R.id.tv_cost_title, "field 'tvCostTitle'");
-        target.llCostInfo = finder.castView((View) finder.findRequiredView(source, R.id.ll_cost_info, "field 'llCostInfo'"), R.id.ll_cost_info, "field 'llCostInfo'");
+        target.tvCostTitle = finder.castView(finder.findRequiredView(source, R.id.tv_cost_title, "field 'tvCostTitle'"), R.id.tv_cost_title, "field 'tvCostTitle'");
+        target.llCostInfo = finder.castView(finder.findRequiredView(source, R.id.ll_cost_info, "field 'llCostInfo'"), R.id.ll_cost_info, "field 'llCostInfo'");
 
-        target.tvCostDetailTitle = finder.castView((View) finder.findRequiredView(source, R.id.tv_cost_detail_title, "field 'tvCostDetailTitle'"), R.id.tv_cost_detail_title, "field 'tvCostDetailTitle'");
-        target.llCostDetail = finder.castView((View) finder.findRequiredView(source, R.id.ll_cost_detail, "field 'llCostDetail'"), R.id.ll_cost_detail, "field 'llCostDetail'");
-        target.tvIncomeDetailTitle = finder.castView((View) finder.findRequiredView(source, R.id.tv_income_detail_title, "field 'tvIncomeDetailTitle'"), R.id.tv_income_detail_title, "field 'tvIncomeDetailTitle'");
-        target.llIncomeDetail = finder.castView((View) finder.findRequiredView(source, R.id.ll_income_detail, "field 'llIncomeDetail'"), R.id.ll_income_detail, "field 'llIncomeDetail'");
+        target.tvCostDetailTitle = finder.castView(finder.findRequiredView(source, R.id.tv_cost_detail_title, "field 'tvCostDetailTitle'"), R.id.tv_cost_detail_title, "field 'tvCostDetailTitle'");
+        target.llCostDetail = finder.castView(finder.findRequiredView(source, R.id.ll_cost_detail, "field 'llCostDetail'"), R.id.ll_cost_detail, "field 'llCostDetail'");
+        target.tvIncomeDetailTitle = finder.castView(finder.findRequiredView(source, R.id.tv_income_detail_title, "field 'tvIncomeDetailTitle'"), R.id.tv_income_detail_title, "field 'tvIncomeDetailTitle'");
+        target.llIncomeDetail = finder.castView(finder.findRequiredView(source, R.id.ll_income_detail, "field 'llIncomeDetail'"), R.id.ll_income_detail, "field 'llIncomeDetail'");
 
         return unbinder;
     }

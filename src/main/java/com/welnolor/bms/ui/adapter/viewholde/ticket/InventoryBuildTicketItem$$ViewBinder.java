@@ -20,20 +20,20 @@ public class InventoryBuildTicketItem$$ViewBinder<T extends InventoryBuildTicket
         View view;
         // Each field uses the same id and description string twice. Renaming an id means changing
         // both calls.
-        view = (View) finder.findRequiredView(source, R.id.ttv_lost_amount, "field 'ttvLostAmount'");
-        target.ttvLostAmount = (TitleTextView) finder.castView(view, R.id.ttv_lost_amount, "field 'ttvLostAmount'");
-        view = (View) finder.findRequiredView(source, R.id.ttv_outbound_total_amount, "field 'ttvOutboundTotalAmount'");
-        target.ttvOutboundTotalAmount = (TitleTextView) finder.castView(view, R.id.ttv_outbound_total_amount, "field 'ttvOutboundTotalAmount'");
-        view = (View) finder.findRequiredView(source, R.id.ttv_inbound_total_amount, "field 'ttvInboundTotalAmount'");
-        target.ttvInboundTotalAmount = (TitleTextView) finder.castView(view, R.id.ttv_inbound_total_amount, "field 'ttvInboundTotalAmount'");
-        view = (View) finder.findRequiredView(source, R.id.tv_outbound_detail_title, "field 'tvOutboundDetailTitle'");
-        target.tvOutboundDetailTitle = (TextView) finder.castView(view, R.id.tv_outbound_detail_title, "field 'tvOutboundDetailTitle'");
-        view = (View) finder.findRequiredView(source, R.id.ll_outbound_detail, "field 'llOutboundDetail'");
-        target.llOutboundDetail = (LinearLayout) finder.castView(view, R.id.ll_outbound_detail, "field 'llOutboundDetail'");
-        view = (View) finder.findRequiredView(source, R.id.tv_inbound_detail_title, "field 'tvInboundDetailTitle'");
-        target.tvInboundDetailTitle = (TextView) finder.castView(view, R.id.tv_inbound_detail_title, "field 'tvInboundDetailTitle'");
-        view = (View) finder.findRequiredView(source, R.id.ll_inbound_detail, "field 'llInboundDetail'");
-        target.llInboundDetail = (LinearLayout) finder.castView(view, R.id.ll_inbound_detail, "field 'llInboundDetail'");
+        view = finder.findRequiredView(source, R.id.ttv_lost_amount, "field 'ttvLostAmount'");
+        target.ttvLostAmount = finder.castView(view, R.id.ttv_lost_amount, "field 'ttvLostAmount'");
+        view = finder.findRequiredView(source, R.id.ttv_outbound_total_amount, "field 'ttvOutboundTotalAmount'");
+        target.ttvOutboundTotalAmount = finder.castView(view, R.id.ttv_outbound_total_amount, "field 'ttvOutboundTotalAmount'");
+        view = finder.findRequiredView(source, R.id.ttv_inbound_total_amount, "field 'ttvInboundTotalAmount'");
+        target.ttvInboundTotalAmount = finder.castView(view, R.id.ttv_inbound_total_amount, "field 'ttvInboundTotalAmount'");
+        view = finder.findRequiredView(source, R.id.tv_outbound_detail_title, "field 'tvOutboundDetailTitle'");
+        target.tvOutboundDetailTitle = finder.castView(view, R.id.tv_outbound_detail_title, "field 'tvOutboundDetailTitle'");
+        view = finder.findRequiredView(source, R.id.ll_outbound_detail, "field 'llOutboundDetail'");
+        target.llOutboundDetail = finder.castView(view, R.id.ll_outbound_detail, "field 'llOutboundDetail'");
+        view = finder.findRequiredView(source, R.id.tv_inbound_detail_title, "field 'tvInboundDetailTitle'");
+        target.tvInboundDetailTitle = finder.castView(view, R.id.tv_inbound_detail_title, "field 'tvInboundDetailTitle'");
+        view = finder.findRequiredView(source, R.id.ll_inbound_detail, "field 'llInboundDetail'");
+        target.llInboundDetail = finder.castView(view, R.id.ll_inbound_detail, "field 'llInboundDetail'");
         return unbinder;
     }
 

@@ -17,14 +17,14 @@ public class InventoryLostTicketItem$$ViewBinder<T extends InventoryLostTicketIt
         InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
 
         View view;
-        view = (View) finder.findRequiredView(source, R.id.ttv_lost_amount, "field 'ttvLostAmount'");
-        target.ttvLostAmount = (TitleTextView) finder.castView(view, R.id.ttv_lost_amount, "field 'ttvLostAmount'");
-        view = (View) finder.findRequiredView(source, R.id.ttv_lost_count, "field 'ttvLostCount'");
-        target.ttvLostCount = (TitleTextView) finder.castView(view, R.id.ttv_lost_count, "field 'ttvLostCount'");
-        view = (View) finder.findRequiredView(source, R.id.tv_detail_title, "field 'tvDetailTitle'");
-        target.tvDetailTitle = (TextView) finder.castView(view, R.id.tv_detail_title, "field 'tvDetailTitle'");
-        view = (View) finder.findRequiredView(source, R.id.ll_detail, "field 'llDetail'");
-        target.llDetail = (LinearLayout) finder.castView(view, R.id.ll_detail, "field 'llDetail'");
+        view = finder.findRequiredView(source, R.id.ttv_lost_amount, "field 'ttvLostAmount'");
+        target.ttvLostAmount = finder.castView(view, R.id.ttv_lost_amount, "field 'ttvLostAmount'");
+        view = finder.findRequiredView(source, R.id.ttv_lost_count, "field 'ttvLostCount'");
+        target.ttvLostCount = finder.castView(view, R.id.ttv_lost_count, "field 'ttvLostCount'");
+        view = finder.findRequiredView(source, R.id.tv_detail_title, "field 'tvDetailTitle'");
+        target.tvDetailTitle = finder.castView(view, R.id.tv_detail_title, "field 'tvDetailTitle'");
+        view = finder.findRequiredView(source, R.id.ll_detail, "field 'llDetail'");
+        target.llDetail = finder.castView(view, R.id.ll_detail, "field 'llDetail'");
         return unbinder;
     }
 

@@ -20,14 +20,14 @@ public class OtherCollectTicketItem$$ViewBinder<T extends OtherCollectTicketItem
         InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
 
         View view;
-        view = (View) finder.findRequiredView(source, R.id.ttbv_settle_unit, "field 'ttbvSettleUnit'");
-        target.ttbvSettleUnit = (TitleTextBlueView) finder.castView(view, R.id.ttbv_settle_unit, "field 'ttbvSettleUnit'");
-        view = (View) finder.findRequiredView(source, R.id.ttbv_contract, "field 'ttbvContract'");
-        target.ttbvContract = (TitleTextBlueView) finder.castView(view, R.id.ttbv_contract, "field 'ttbvContract'");
-        view = (View) finder.findRequiredView(source, R.id.tv_detail_title, "field 'tvDetailTitle'");
-        target.tvDetailTitle = (TextView) finder.castView(view, R.id.tv_detail_title, "field 'tvDetailTitle'");
-        view = (View) finder.findRequiredView(source, R.id.ll_detail, "field 'llDetail'");
-        target.llDetail = (LinearLayout) finder.castView(view, R.id.ll_detail, "field 'llDetail'");
+        view = finder.findRequiredView(source, R.id.ttbv_settle_unit, "field 'ttbvSettleUnit'");
+        target.ttbvSettleUnit = finder.castView(view, R.id.ttbv_settle_unit, "field 'ttbvSettleUnit'");
+        view = finder.findRequiredView(source, R.id.ttbv_contract, "field 'ttbvContract'");
+        target.ttbvContract = finder.castView(view, R.id.ttbv_contract, "field 'ttbvContract'");
+        view = finder.findRequiredView(source, R.id.tv_detail_title, "field 'tvDetailTitle'");
+        target.tvDetailTitle = finder.castView(view, R.id.tv_detail_title, "field 'tvDetailTitle'");
+        view = finder.findRequiredView(source, R.id.ll_detail, "field 'llDetail'");
+        target.llDetail = finder.castView(view, R.id.ll_detail, "field 'llDetail'");
         return unbinder;
     }
 

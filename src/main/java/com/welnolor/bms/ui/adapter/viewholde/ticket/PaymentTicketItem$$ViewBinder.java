@@ -18,9 +18,9 @@ public class PaymentTicketItem$$ViewBinder<T extends PaymentTicketItem> extends 
         PaymentTicketItem$$ViewBinder.InnerUnbinder unbinder = (PaymentTicketItem$$ViewBinder.InnerUnbinder) super.bind(finder, target, source);
         // These ids must exist in item_payment_ticket. ttbvSettleUnit and llContracts are
         // package-private, so this binder has to stay in the same package.
-        target.ttbvSettleUnit = (TitleTextBlueView) finder.castView((View) finder.findRequiredView(source, R.id.ttbv_settle_unit, "field 'ttbvSettleUnit'"), R.id.ttbv_settle_unit, "field 'ttbvSettleUnit'");
-        target.ttvReason = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.ttv_reason, "field 'ttvReason'"), R.id.ttv_reason, "field 'ttvReason'");
-        target.llContracts = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_contracts, "field 'llContracts'"), R.id.ll_contracts, "field 'llContracts'");
+        target.ttbvSettleUnit = finder.castView(finder.findRequiredView(source, R.id.ttbv_settle_unit, "field 'ttbvSettleUnit'"), R.id.ttbv_settle_unit, "field 'ttbvSettleUnit'");
+        target.ttvReason = finder.castView(finder.findRequiredView(source, R.id.ttv_reason, "field 'ttvReason'"), R.id.ttv_reason, "field 'ttvReason'");
+        target.llContracts = finder.castView(finder.findRequiredView(source, R.id.ll_contracts, "field 'llContracts'"), R.id.ll_contracts, "field 'llContracts'");
         return unbinder;
     }
 

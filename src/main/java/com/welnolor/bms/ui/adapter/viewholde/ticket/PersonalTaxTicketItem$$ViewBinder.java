@@ -16,8 +16,8 @@ public class PersonalTaxTicketItem$$ViewBinder<T extends PersonalTaxTicketItem> 
         // class's InnerUnbinder.
         PersonalTaxTicketItem$$ViewBinder.InnerUnbinder unbinder = (PersonalTaxTicketItem$$ViewBinder.InnerUnbinder) super.bind(finder, target, source);
         // Both ids must exist in item_personal_tax_ticket.
-        target.tvDetailTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_detail_title, "field 'tvDetailTitle'"), R.id.tv_detail_title, "field 'tvDetailTitle'");
-        target.llDetail = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_detail, "field 'llDetail'"), R.id.ll_detail, "field 'llDetail'");
+        target.tvDetailTitle = finder.castView(finder.findRequiredView(source, R.id.tv_detail_title, "field 'tvDetailTitle'"), R.id.tv_detail_title, "field 'tvDetailTitle'");
+        target.llDetail = finder.castView(finder.findRequiredView(source, R.id.ll_detail, "field 'llDetail'"), R.id.ll_detail, "field 'llDetail'");
         return unbinder;
     }
 

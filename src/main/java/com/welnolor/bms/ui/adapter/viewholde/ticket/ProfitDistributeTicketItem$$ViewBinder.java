@@ -20,13 +20,13 @@ public class ProfitDistributeTicketItem$$ViewBinder<T extends ProfitDistributeTi
         ProfitDistributeTicketItem$$ViewBinder.InnerUnbinder unbinder = (ProfitDistributeTicketItem$$ViewBinder.InnerUnbinder) super.bind(finder, target, source);
         // All seven ids must exist in item_profit_distribute_ticket. ttbvClient is
         // package-private, so this binder has to stay in the same package as the item.
-        target.ttbvClient = (TitleTextBlueView) finder.castView((View) finder.findRequiredView(source, R.id.ttbv_client, "field 'ttbvClient'"), R.id.ttbv_client, "field 'ttbvClient'");
-        target.ttbvProject = (TitleTextBlueView) finder.castView((View) finder.findRequiredView(source, R.id.ttbv_project, "field 'ttbvProject'"), R.id.ttbv_project, "field 'ttbvProject'");
-        target.ttvBudget = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.ttv_budget, "field 'ttvBudget'"), R.id.ttv_budget, "field 'ttvBudget'");
-        target.tvRepName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_rep_name, "field 'tvRepName'"), R.id.tv_rep_name, "field 'tvRepName'");
-        target.ivRepAvatar = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_rep_avatar, "field 'ivRepAvatar'"), R.id.iv_rep_avatar, "field 'ivRepAvatar'");
-        target.tvDetailTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_detail_title, "field 'tvDetailTitle'"), R.id.tv_detail_title, "field 'tvDetailTitle'");
-        target.llDetail = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_detail, "field 'llDetail'"), R.id.ll_detail, "field 'llDetail'");
+        target.ttbvClient = finder.castView(finder.findRequiredView(source, R.id.ttbv_client, "field 'ttbvClient'"), R.id.ttbv_client, "field 'ttbvClient'");
+        target.ttbvProject = finder.castView(finder.findRequiredView(source, R.id.ttbv_project, "field 'ttbvProject'"), R.id.ttbv_project, "field 'ttbvProject'");
+        target.ttvBudget = finder.castView(finder.findRequiredView(source, R.id.ttv_budget, "field 'ttvBudget'"), R.id.ttv_budget, "field 'ttvBudget'");
+        target.tvRepName = finder.castView(finder.findRequiredView(source, R.id.tv_rep_name, "field 'tvRepName'"), R.id.tv_rep_name, "field 'tvRepName'");
+        target.ivRepAvatar = finder.castView(finder.findRequiredView(source, R.id.iv_rep_avatar, "field 'ivRepAvatar'"), R.id.iv_rep_avatar, "field 'ivRepAvatar'");
+        target.tvDetailTitle = finder.castView(finder.findRequiredView(source, R.id.tv_detail_title, "field 'tvDetailTitle'"), R.id.tv_detail_title, "field 'tvDetailTitle'");
+        target.llDetail = finder.castView(finder.findRequiredView(source, R.id.ll_detail, "field 'llDetail'"), R.id.ll_detail, "field 'llDetail'");
         return unbinder;
     }
 

@@ -21,12 +21,12 @@ public class SalesRefundTicketItem$$ViewBinder<T extends SalesRefundTicketItem> 
     // The cast expects super.bind to return this class's InnerUnbinder, which createUnbinder below
     // creates.
     InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
-    target.ttbvClient = finder.castView((View) finder.findRequiredView(source, R.id.ttbv_client, "field 'ttbvClient'"), R.id.ttbv_client, "field 'ttbvClient'");
-    target.ttbvProject = finder.castView((View) finder.findRequiredView(source, R.id.ttbv_project, "field 'ttbvProject'"), R.id.ttbv_project, "field 'ttbvProject'");
-    target.ttvAmount = finder.castView((View) finder.findRequiredView(source, R.id.ttv_amount, "field 'ttvAmount'"), R.id.ttv_amount, "field 'ttvAmount'");
-    target.ttvCount = finder.castView((View) finder.findRequiredView(source, R.id.ttv_count, "field 'ttvCount'"), R.id.ttv_count, "field 'ttvCount'");
-    target.tvDetailTitle = finder.castView((View) finder.findRequiredView(source, R.id.tv_detail_title, "field 'tvDetailTitle'"), R.id.tv_detail_title, "field 'tvDetailTitle'");
-    target.llDetail = finder.castView((View) finder.findRequiredView(source, R.id.ll_detail, "field 'llDetail'"), R.id.ll_detail, "field 'llDetail'");
+    target.ttbvClient = finder.castView(finder.findRequiredView(source, R.id.ttbv_client, "field 'ttbvClient'"), R.id.ttbv_client, "field 'ttbvClient'");
+    target.ttbvProject = finder.castView(finder.findRequiredView(source, R.id.ttbv_project, "field 'ttbvProject'"), R.id.ttbv_project, "field 'ttbvProject'");
+    target.ttvAmount = finder.castView(finder.findRequiredView(source, R.id.ttv_amount, "field 'ttvAmount'"), R.id.ttv_amount, "field 'ttvAmount'");
+    target.ttvCount = finder.castView(finder.findRequiredView(source, R.id.ttv_count, "field 'ttvCount'"), R.id.ttv_count, "field 'ttvCount'");
+    target.tvDetailTitle = finder.castView(finder.findRequiredView(source, R.id.tv_detail_title, "field 'tvDetailTitle'"), R.id.tv_detail_title, "field 'tvDetailTitle'");
+    target.llDetail = finder.castView(finder.findRequiredView(source, R.id.ll_detail, "field 'llDetail'"), R.id.ll_detail, "field 'llDetail'");
     return unbinder;
   }
 
