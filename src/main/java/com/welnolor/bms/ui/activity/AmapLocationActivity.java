@@ -88,8 +88,8 @@ public class AmapLocationActivity extends AmapActivity1 {
                     longitude = amapLocation.getLongitude();
                     LogUtils.logDefault("获取当前地址 : lat " + latitude + " & lng : " + longitude);
 
-                    LatLng cengdu = new LatLng(latitude, longitude);//当前经纬度
-                    moveToLocation(cengdu);
+                    LatLng currentLatLng = new LatLng(latitude, longitude);//当前经纬度
+                    moveToLocation(currentLatLng);
                 } else {
                     //定位失败时，可通过ErrCode（错误码）信息来确定失败的原因，errInfo是错误信息。
                     Log.e("AmapError", "location Error, ErrCode:"

@@ -255,8 +255,7 @@ public class ArchitectsActivity extends BaseActivity{
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = inflater.inflate(R.layout.item_architets_list,parent,false);
-            MyViewHolder myViewHolder = new MyViewHolder(itemView);
-            return myViewHolder;
+            return new MyViewHolder(itemView);
         }
 
         @Override

@@ -314,13 +314,13 @@ public class CallBackCreatActivity extends BaseActivity {
 
             }
         });
-        List<OptionsBean.ValueBean> contactss = new ArrayList<>();
+        List<OptionsBean.ValueBean> satisfactionScoreValues = new ArrayList<>();
         if (satisfactionScoreList != null && satisfactionScoreList.size() > 0) {
             for (int i = 0; i < satisfactionScoreList.size(); i++) {
                 OptionsBean.ValueBean valueBean = new OptionsBean.ValueBean();
                 valueBean.setKey((i + 1) + "");
                 valueBean.setName(satisfactionScoreList.get(i));
-                contactss.add(valueBean);
+                satisfactionScoreValues.add(valueBean);
             }
         }
         optionPopup.setData(satisfactionScoreOptions);
@@ -344,13 +344,13 @@ public class CallBackCreatActivity extends BaseActivity {
 
             }
         });
-        List<OptionsBean.ValueBean> contactsss = new ArrayList<>();
+        List<OptionsBean.ValueBean> skillScoreValues = new ArrayList<>();
         if (skillScoreList != null && skillScoreList.size() > 0) {
             for (int i = 0; i < skillScoreList.size(); i++) {
                 OptionsBean.ValueBean valueBean = new OptionsBean.ValueBean();
                 valueBean.setKey((i + 1) + "");
                 valueBean.setName(skillScoreList.get(i));
-                contactsss.add(valueBean);
+                skillScoreValues.add(valueBean);
             }
         }
         optionPopup.setData(skillScoreOptions);
@@ -380,9 +380,9 @@ public class CallBackCreatActivity extends BaseActivity {
      */
     private void onServiceClick(View view) {
         EventBus.getDefault().postSticky(services, "toCaseServiceList");
-        Intent intentt = new Intent(CallBackCreatActivity.this, CaseServiceActivity.class);
-        intentt.putExtra("serviceId", "");
-        BaseActivity.launchIntent(intentt);
+        Intent intent = new Intent(CallBackCreatActivity.this, CaseServiceActivity.class);
+        intent.putExtra("serviceId", "");
+        BaseActivity.launchIntent(intent);
     }
 
     private void onDateSelected(String date) {
@@ -662,7 +662,7 @@ public class CallBackCreatActivity extends BaseActivity {
         String contributionName = "";
         if (architects.size() > 0 && architects.get(0).getContribution() != null) {
             LogUtils.logDebug("", "设置name : " + architects.get(0).getName());
-            contributionName += " " + architects.get(0).getName() + (int) (100.0) + ResourcesUtils.getStringSafely(R.string.per_cent);
+            contributionName += " " + architects.get(0).getName() + 100 + ResourcesUtils.getStringSafely(R.string.per_cent);
             selectedArchitects.add(architects.get(0));
         }
         callBackCaseScore.setTextTwo(contributionName);
@@ -823,8 +823,7 @@ public class CallBackCreatActivity extends BaseActivity {
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view;
             view = mInflater.inflate(R.layout.cl_title_edit_image, parent, false);
-            MyViewHolder viewHolder = new MyViewHolder(view);
-            return viewHolder;
+            return new MyViewHolder(view);
         }
 
         @Override

@@ -329,7 +329,7 @@ public class CaseLeaveMessageActivity extends BaseLeaveMessageActivity {
         } else {
             caseProject.setText(ResourcesUtils.getStringSafely(R.string.not_set));
         }
-        caseProject.setOnTitleTextBlueClickListener(v1 -> onProjectClick(caseInfo, v1));
+        caseProject.setOnTitleTextBlueClickListener(v -> onProjectClick(caseInfo, v));
 
         if (caseInfo.getTaskGroup() != null) {//项目组
             caseTaskGroup.setTextAndArrow(caseInfo.getTaskGroup().getName(), false);
@@ -772,7 +772,7 @@ public class CaseLeaveMessageActivity extends BaseLeaveMessageActivity {
         ChooserUtils.sendEmail(this, caseInfo.getContact().getEmail());
     }
 
-    private void onProjectClick(CaseInfo caseInfo, View v1) {
+    private void onProjectClick(CaseInfo caseInfo, View v) {
         if (caseInfo.getProject() != null) {
             openProject(caseInfo.getProject().getId());
         }

@@ -132,13 +132,11 @@ public class ClientCreatActivity extends BaseActivity {
 
     /*获取标识对应的数据*/
     private List<OptionsBean.ValueBean> getOptionValues(String key) {
-        List<OptionsBean.ValueBean> values;
         LogUtils.logDebug("", "option : " + options.size());
         for (int i = 0; i < options.size(); i++) {
             OptionsBean bean = options.get(i);
             if (bean.getKey().contains(key)) {
-                values = bean.getValue();
-                return values;
+                return bean.getValue();
             }
         }
         return new ArrayList<>();

@@ -387,7 +387,7 @@ public class LeaveEditActivity extends BaseActivity {
         refreshSpentDay();
     }
 
-    private static void ignoreEndPick(String s1) {
+    private static void ignoreEndPick(String t) {
     }
 
     /**
