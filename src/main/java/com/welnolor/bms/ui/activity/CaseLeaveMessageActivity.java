@@ -22,6 +22,9 @@ import com.welnolor.bms.model.CaseInfo;
 import com.welnolor.bms.model.GetCaseEdit;
 import com.welnolor.bms.model.GetClientEditInfo;
 import com.welnolor.bms.model.GetProjectEditInfo;
+import com.welnolor.bms.model.GetTaskGroupEditInfo;
+import com.welnolor.bms.model.TaskGroupInfo;
+import com.welnolor.bms.models.MyController;
 import com.welnolor.bms.net.ObjectRequest;
 import com.welnolor.bms.net.response.PackResponse;
 import com.welnolor.bms.net.util.HttpSubscriber;
@@ -740,7 +743,7 @@ public class CaseLeaveMessageActivity extends BaseLeaveMessageActivity {
     /**
      * Mobile numbers are listed first, then the landline unless TextUtil.a(telephone) is true.
      * With no numbers at all a toast is shown instead of the chooser. The choice is handled by
-     * CaseLeaveMessageActivity$6.
+     * PhoneChooseListener.
      */
     private void onPhoneClick(CaseInfo caseInfo, View view) {
         if (caseInfo.getContact() == null)
@@ -759,7 +762,7 @@ public class CaseLeaveMessageActivity extends BaseLeaveMessageActivity {
             return;
         }
         SingleChoosePopUpwindow choosePopUpwindow = new SingleChoosePopUpwindow(this, phones, caseInfo.getContact().getName());
-        choosePopUpwindow.setListener(new CaseLeaveMessageActivity$6(this));
+        choosePopUpwindow.setListener(new PhoneChooseListener(this));
         choosePopUpwindow.showAt("null", caseContactsPhone);
     }
 
@@ -817,5 +820,95 @@ public class CaseLeaveMessageActivity extends BaseLeaveMessageActivity {
         super.onScrollBottom();
         // Loads comments with the same target type "18" that bindCase gives to setCommentTarget.
         messageFragment.setTargetAndLoad(caseId, "18", true);
+    }
+
+    /**
+     * Opens TaskGroupActivity once the task group data loads. taskId and activity must be set before
+     * this subscriber receives a response.
+     */
+    static class TaskGroupEditSubscriber extends HttpSubscriber<PackResponse<GetTaskGroupEditInfo>> {
+        String taskId;
+        CaseLeaveMessageActivity activity;
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+        }
+
+        @Override
+        public void onNext(PackResponse<GetTaskGroupEditInfo> response) {
+            super.onNext(response);
+
+            String code = response.getCode();
+            // "200" maps to 0. Every other code stays -1 and falls to the toast branch, which shows
+            // the first error message.
+            byte codeIndex = -1;
+            if (code.equals("200")) {
+                codeIndex = 0;
+
+            }
+            switch (codeIndex) {
+                case 0:
+                    if (!TextUtil.a(this.taskId)) {
+                        TaskGroupInfo model = response.getData().getModel();
+                        Intent intent = new Intent(activity, TaskGroupActivity.class);
+                        String title = model.getTitle();
+                        boolean status = false;
+                        // isInGroup becomes true when the current user appears among the head-of
+                        // relationships. The head_of check after the loop can only turn it on, never
+                        // off.
+                        if (model.getTaskGroupHeadOfRelationships() == null || model.getTaskGroupHeadOfRelationships().size() == 0) {
+                            status = false;
+                        } else {
+                            boolean isInGroup = false;
+                            for (int i = 0; i < model.getTaskGroupHeadOfRelationships().size(); i++) {
+                                if (!TextUtils.isEmpty(model.getTaskGroupHeadOfRelationships().get(i).getUser_id()) && ((TaskGroupInfo.TaskGroupUserRelationshipsBean) model.getTaskGroupHeadOfRelationships().get(i)).getUser_id().equals(MyController.basicData.getUserId())) {
+                                    isInGroup = true;
+                                }
+                            }
+                            status = isInGroup;
+                        }
+                        if (model.getHead_of().equals(MyController.basicData.getUserId())) {
+                            status = true;
+                        }
+                        intent.putExtra("taskId", this.taskId);
+                        intent.putExtra("groupName", title);
+                        intent.putExtra("isInGroup", status);
+                        intent.putExtra("status", model.getStatus());
+                        BaseActivity.launchIntent(intent);
+                    }
+                    return;
+                default:
+                    ToastUtils.showShortToast(response.getMsg().get(0).getError());
+                    return;
+            }
+        }
+    }
+
+    /**
+     * Handles the number picked from the phone chooser that onPhoneClick opens.
+     */
+    static class PhoneChooseListener implements SingleChoosePopUpwindow.OnPopupWindowListener {
+        final CaseLeaveMessageActivity activity;
+
+        PhoneChooseListener(CaseLeaveMessageActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemSelected(int position, String result) {
+            LogUtils.logDebug("", "手机号 : " + result + ";");
+            // Only a number that passes isPhoneNumber is handed to the dialer. Anything else shows a
+            // toast.
+            if (StringUtils.isPhoneNumber(result)) {
+                ChooserUtils.callPhone(this.activity, result);
+            } else {
+                ToastUtils.showShortToast("手机号码错误,请输入正确的号码");
+            }
+        }
+
+        @Override
+        public void onDismiss() {
+        }
     }
 }

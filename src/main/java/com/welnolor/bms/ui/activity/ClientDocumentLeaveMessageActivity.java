@@ -1,5 +1,6 @@
 package com.welnolor.bms.ui.activity;
 
+import android.content.Intent;
 import android.os.BaseBundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -12,11 +13,15 @@ import butterknife.BindView;
 
 import com.welnolor.bms.R;
 import com.welnolor.bms.imageload.ImageLoaderManager;
+import com.welnolor.bms.model.CaseInfo;
+import com.welnolor.bms.model.GetCaseEdit;
 import com.welnolor.bms.model.GetClientDocumentEditInfo;
+import com.welnolor.bms.model.GetProjectEditInfo;
 import com.welnolor.bms.net.ObjectRequest;
 import com.welnolor.bms.net.response.PackResponse;
 import com.welnolor.bms.net.util.HttpSubscriber;
 import com.welnolor.bms.ui.activity.base.BaseLeaveMessageActivity;
+import com.welnolor.bms.ui.base.BaseActivity;
 import com.welnolor.bms.ui.custom.LeaveMessageView;
 import com.welnolor.bms.ui.custom.RoundImageView;
 import com.welnolor.bms.ui.custom.TitleBackgroundText;
@@ -24,6 +29,7 @@ import com.welnolor.bms.ui.custom.TitleTextView;
 import com.welnolor.bms.utils.LogUtils;
 import com.welnolor.bms.utils.ResourcesUtils;
 import com.welnolor.bms.utils.StringUtils;
+import com.welnolor.bms.utils.ToastUtils;
 
 import org.feezu.liuli.timeselector.Utils.TextUtil;
 
@@ -236,5 +242,97 @@ public class ClientDocumentLeaveMessageActivity extends BaseLeaveMessageActivity
         messageFragment.setTargetAndLoad(documentId,"104",true);
 
 
+    }
+
+    /**
+     * Opens CaseInfoActivity for a fetched case. activity must be assigned before a response arrives,
+     * because it is the launch context.
+     */
+    static class CaseEditSubscriber extends HttpSubscriber<PackResponse<GetCaseEdit>> {
+        ClientDocumentLeaveMessageActivity activity;
+
+
+
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            LogUtils.logError("", "getCaseEdit 失败 : " + e.getMessage());
+        }
+
+        @Override
+        public void onNext(PackResponse<GetCaseEdit> getCaseEditPackResponse) {
+            super.onNext(getCaseEditPackResponse);
+            LogUtils.logError("", "getCaseEdit 成功  : " + getCaseEditPackResponse.getData());
+            switch (getCaseEditPackResponse.getCode()) {
+                case "200":
+
+
+
+
+                    CaseInfo model = getCaseEditPackResponse.getData().getModel();
+                    Intent intent = new Intent(activity, CaseInfoActivity.class);
+                    intent.putExtra("caseId", model.getId());
+                    intent.putExtra("caseType", model.getCase_type());
+                    // "clientId" and "name" are put only when the case has a client, so the receiver
+                    // must handle their absence.
+                    if (model.getClient() != null) {
+                        intent.putExtra("clientId", model.getClient().getId());
+                        intent.putExtra("name", model.getClient().getName());
+                    }
+                    intent.putExtra("create_ticket", model.isCan_create_ticket());
+                    BaseActivity.launchIntent(intent);
+
+
+
+                    break;
+                default:
+                    // Expects a non-200 response to carry at least one message and shows the first
+                    // one.
+                    ToastUtils.showShortToast(getCaseEditPackResponse.getMsg().get(0).getError());
+                    break;
+            }
+        }
+    }
+
+    /**
+     * After a "200" response, opens ProjectInfoActivity with the stored projectId. The response data
+     * itself is not read.
+     */
+    static class ProjectEditSubscriber extends HttpSubscriber<PackResponse<GetProjectEditInfo>> {
+        ClientDocumentLeaveMessageActivity activity;
+
+        String projectId;
+
+
+
+        @Override
+        public void onError(Throwable e) {
+            // Errors go only to the base handler; nothing is logged or shown here.
+            super.onError(e);
+
+        }
+
+        @Override public void onNext(PackResponse<GetProjectEditInfo> getProjectEditInfoPackResponse) {
+            super.onNext(getProjectEditInfoPackResponse);
+            switch (getProjectEditInfoPackResponse.getCode()) {
+                case "200":
+
+                    if(!TextUtil.a(projectId)){
+                        Intent intent = new Intent(activity, ProjectInfoActivity.class);
+                        intent.putExtra("projectId",projectId);
+
+                        BaseActivity.launchIntent(intent);
+                    }
+
+
+                    break;
+                default:
+                    // Expects a non-200 response to carry at least one message and shows the first
+                    // one.
+                    ToastUtils.showShortToast(getProjectEditInfoPackResponse.getMsg().get(0).getError());
+                    break;
+            }
+        }
     }
 }

@@ -196,4 +196,36 @@ public class EnterPaymentInfoActivity extends BaseActivity
         }
         return super.onKeyDown(keyCode, event);
     }
+
+    /**
+     * Handles the response that loads a contract's payment list. On code "200" it fills the activity's
+     * payment view.
+     */
+    static class ContractPaymentSubscriber extends HttpSubscriber<PackResponse<SalesContractList.ListBean.SalesContractPaymentList>> {
+
+        /**
+         * Must reference the owning activity before onNext runs, because the result is written into
+         * its view.
+         */
+        EnterPaymentInfoActivity activity;
+
+        @Override
+        public void onError(Throwable t) {
+            super.onError(t);
+            LogUtils.logError("", "getContractPayment 失败 : " + t.getMessage());
+        }
+
+        @Override
+        public void onNext(PackResponse<SalesContractList.ListBean.SalesContractPaymentList> responseBase) {
+            super.onNext(responseBase);
+            // Codes other than "200" get only the superclass handling.
+            switch (responseBase.getCode()) {
+                case "200":
+                    LogUtils.logError("", "getContractPayment 成功  : " + responseBase.getData().toString());
+                    activity.paymentTextView.setData(responseBase.getData().getSalesContractPayments());
+                    break;
+            }
+        }
+
+    }
 }

@@ -117,7 +117,7 @@ public class EnterPaymentPlanActivity extends BaseActivity {
 
     private void onRemindTimeClick(View view) {
         // The listener writes the chosen key and name straight back into this activity.
-        popUpWindow.setListener(new EnterPaymentPlanActivity$1(this));
+        popUpWindow.setListener(new RemindTimeListener(this));
         popUpWindow.setData(getOptionValues("payment_collection_remind_ahead"));
         // The stored key preselects the current choice in the popup.
         popUpWindow.showWithSelection(remindTime, ttiRemindTime);
@@ -183,5 +183,33 @@ public class EnterPaymentPlanActivity extends BaseActivity {
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * Popup listener for the remind-ahead choice. It stores the chosen key, which is the value later
+     * saved, and shows its name.
+     */
+    static class RemindTimeListener implements SingleChooseForOpetionPopUpwindow.OnPopupWindowListener {
+
+        final EnterPaymentPlanActivity activity;
+
+        RemindTimeListener(EnterPaymentPlanActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Dismissing without a choice leaves remindTime and the shown text unchanged.
+         */
+        @Override
+        public void onDismiss() {
+
+        }
+
+        @Override
+        public void onItemSelected(String result, String resultName) {
+            LogUtils.logError("", "确定返回: " + result + "&" + resultName);
+            activity.remindTime = result;
+            activity.ttiRemindTime.setTextTwo(resultName);
+        }
     }
 }

@@ -536,4 +536,21 @@ public class PunchActivity extends RefreshWithLoadingActivity {
         });
     }
 
+
+    static class PunchLocationListener implements AMapLocationListener {
+        MyProgressDialog progressDialog;
+        PunchActivity activity;
+        @Override
+        public void onLocationChanged(AMapLocation amapLocation) {
+            progressDialog.dismiss();
+            // A latitude or longitude of exactly 0 is treated as a failed fix. This listener only
+            // stores the coordinates and submits nothing.
+            if (amapLocation != null && amapLocation.getLatitude()!=0 && amapLocation.getLongitude()!=0) {
+                activity.longitude = amapLocation.getLongitude();
+                activity.latitude = amapLocation.getLatitude();
+            } else {
+                ToastUtils.showToast("定位失败，请检查定位权限");
+            }
+        }
+    }
 }

@@ -18,6 +18,7 @@ import com.welnolor.bms.R;
 import com.welnolor.bms.imageload.ImageLoaderManager;
 import com.welnolor.bms.model.CaseInfo;
 import com.welnolor.bms.model.GetClientEditInfo;
+import com.welnolor.bms.model.GetProjectEditInfo;
 import com.welnolor.bms.model.GetReinmbursementEditInfo;
 import com.welnolor.bms.model.ImplementInfo;
 import com.welnolor.bms.model.PreSalesInfo;
@@ -676,4 +677,42 @@ public class ReimbursementLeaveMessageActivity extends BaseLeaveMessageActivity 
         reinmbursementStatusIv.setLayoutParams(lp);
     }
 
+
+    /**
+     * Callback for the project edit request. On code "200" it opens ProjectInfoActivity, unless
+     * TextUtil.a is true for projectId. Any other code toasts the first server error.
+     */
+    static class ProjectEditSubscriber extends HttpSubscriber<PackResponse<GetProjectEditInfo>> {
+        ProjectEditSubscriber(ReimbursementLeaveMessageActivity activity, String projectId) {
+            super(activity);
+            // The activity is kept as the Intent context for the launch.
+            this.activity = activity;
+            this.projectId = projectId;
+        }
+
+        ReimbursementLeaveMessageActivity activity;
+        String projectId;
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+        }
+
+        @Override
+        public void onNext(PackResponse<GetProjectEditInfo> response) {
+            super.onNext(response);
+            switch (response.getCode()) {
+                case "200":
+                    if (!TextUtil.a(projectId)) {
+                        Intent intent = new Intent(activity, ProjectInfoActivity.class);
+                        intent.putExtra("projectId", projectId);
+                        BaseActivity.launchIntent(intent);
+                    }
+                    break;
+                default:
+                    ToastUtils.showShortToast(response.getMsg().get(0).getError());
+                    break;
+            }
+        }
+    }
 }

@@ -383,4 +383,34 @@ public class SplashActivity extends BaseActivity {
     }
 
 
+
+    static class CheckVersionSubscriber extends HttpSubscriber<PackResponse<CheckVersionInfo>> {
+        SplashActivity activity;
+
+        CheckVersionSubscriber(SplashActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            activity.delayCheckNetwork();
+            LogUtils.logError("", "请求失败 checkVersion : " + e.getMessage());
+        }
+
+        @Override
+        public void onNext(PackResponse<CheckVersionInfo> response) {
+            super.onNext(response);
+            String code = response.getCode();
+            switch (code) {
+                case "200":
+                    if (response.getData() != null) {
+                        activity.handleVersionStatus(response.getData());
+                    }
+                    break;
+                default:
+                    activity.delayCheckNetwork();
+            }
+        }
+    }
 }
