@@ -12,8 +12,15 @@ import butterknife.BindView;
 
 import com.welnolor.bms.R;
 import com.welnolor.bms.imageload.ImageLoaderManager;
+import com.welnolor.bms.model.CaseInfo;
 import com.welnolor.bms.model.ClientDocumentList;
+import com.welnolor.bms.model.GetCaseEdit;
+import com.welnolor.bms.model.GetProjectEditInfo;
+import com.welnolor.bms.net.response.PackResponse;
+import com.welnolor.bms.net.util.HttpSubscriber;
+import com.welnolor.bms.ui.activity.CaseInfoActivity;
 import com.welnolor.bms.ui.activity.ClientDocumentLeaveMessageActivity;
+import com.welnolor.bms.ui.activity.ProjectInfoActivity;
 import com.welnolor.bms.ui.adapter.base.SimpleItem;
 import com.welnolor.bms.ui.base.BaseActivity;
 import com.welnolor.bms.ui.custom.LeaveMessageView;
@@ -24,6 +31,7 @@ import com.welnolor.bms.utils.LogUtils;
 import com.welnolor.bms.utils.OpenFileUtil;
 import com.welnolor.bms.utils.ResourcesUtils;
 import com.welnolor.bms.utils.StringUtils;
+import com.welnolor.bms.utils.ToastUtils;
 
 import org.feezu.liuli.timeselector.Utils.TextUtil;
 
@@ -155,5 +163,100 @@ public class ClientDocumentItem extends SimpleItem<ClientDocumentList.ListBean> 
      */
     public interface EnterNoNeedRefreshScreenListener {
         void onEnterScreen();
+    }
+
+    /**
+     * This handles the case-edit response. Code "200" opens CaseInfoActivity for the returned case,
+     * and any other code shows the error of the first message.
+     */
+    static class CaseEditSubscriber extends HttpSubscriber<PackResponse<GetCaseEdit>> {
+        ClientDocumentItem item;
+        CaseEditSubscriber(ClientDocumentItem item) {
+            this.item = item;
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            LogUtils.logError("", "getCaseEdit 失败 : " + e.getMessage());
+        }
+
+        @Override
+        public void onNext(PackResponse<GetCaseEdit> response) {
+            super.onNext(response);
+            LogUtils.logError("", "getCaseEdit 成功  : " + response.getData());
+            String code = response.getCode();
+            switch (code) {
+                case "200":
+                    CaseInfo model = response.getData().getModel();
+                    Intent intent = new Intent(this.item.activity, CaseInfoActivity.class);
+                    intent.putExtra("caseId", model.getId());
+                    intent.putExtra("caseType", model.getCase_type());
+                    // The client id and name extras are added only when the case has a client.
+                    // Otherwise the receiving screen gets neither.
+                    if (model.getClient() != null) {
+                        intent.putExtra("clientId", model.getClient().getId());
+                        intent.putExtra("name", model.getClient().getName());
+                    }
+
+                    intent.putExtra("create_ticket", model.isCan_create_ticket());
+                    // The listener is told before the launch. The null check is needed because the
+                    // constructor accepts null.
+                    if (this.item.listener != null) {
+                        this.item.listener.onEnterScreen();
+                    }
+
+                    BaseActivity.launchIntent(intent);
+                    break;
+                default:
+                    ToastUtils.showShortToast(((PackResponse.MsgBean) response.getMsg().get(0)).getError());
+                    break;
+            }
+
+        }
+    }
+
+    /**
+     * This handles the project response. The project id comes from construction, not from the
+     * response.
+     */
+    static class ProjectEditSubscriber extends HttpSubscriber<PackResponse<GetProjectEditInfo>> {
+        ClientDocumentItem item;
+        String projectId;
+
+        ProjectEditSubscriber(ClientDocumentItem item, String projectId) {
+            this.item = item;
+            this.projectId = projectId;
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+        }
+
+        @Override
+        public void onNext(PackResponse<GetProjectEditInfo> response) {
+            super.onNext(response);
+            String code = response.getCode();
+            switch (code) {
+                case "200":
+                    // Even with code "200", nothing launches and the listener is not called when
+                    // TextUtil.a returns true for projectId.
+                    if (!TextUtil.a(this.projectId)) {
+                        Intent intent = new Intent(this.item.activity, ProjectInfoActivity.class);
+                        intent.putExtra("projectId", this.projectId);
+                        if (this.item.listener != null) {
+                            this.item.listener.onEnterScreen();
+                        }
+
+                        BaseActivity.launchIntent(intent);
+                    }
+                    break;
+                default:
+                    ToastUtils.showShortToast(((PackResponse.MsgBean) response.getMsg().get(0)).getError());
+                    break;
+            }
+
+        }
     }
 }

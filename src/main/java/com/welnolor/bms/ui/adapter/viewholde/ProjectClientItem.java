@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.welnolor.bms.R;
 import com.welnolor.bms.imageload.ImageLoaderManager;
+import com.welnolor.bms.model.GetClientEditInfo;
 import com.welnolor.bms.model.GetProjectEditInfo;
 import com.welnolor.bms.model.OptionsBean;
 import com.welnolor.bms.model.ProjectInfo;
@@ -488,5 +489,37 @@ public class ProjectClientItem extends SimpleItem<ProjectInfo> {
         // value hides the view, though the refund image is still set on it.
         ivStatus.setVisibility(("1".equals(this.projectInfo.getVerify_display())||"2".equals(this.projectInfo.getVerify_display()))?View.VISIBLE:View.GONE);
         ivStatus.setImageResource("1".equals(this.projectInfo.getVerify_display())?R.drawable.deal_approving:R.drawable.refund_approving);
+    }
+
+    /**
+     * Reply handler for a client edit. clientItem and clientId must be set before onNext runs, because
+     * clientItem is dereferenced on success.
+     */
+    static class ClientEditSubscriber extends HttpSubscriber<PackResponse<GetClientEditInfo>> {
+        ProjectClientItem clientItem;
+        String clientId;
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+        }
+
+        @Override
+        public void onNext(PackResponse<GetClientEditInfo> getProjectEditInfoPackResponse) {
+            super.onNext(getProjectEditInfoPackResponse);
+            String code = getProjectEditInfoPackResponse.getCode();
+            // Any code other than "200" shows the first message's error, so the reply must carry at
+            // least one message.
+            if (!code.equals("200")) {
+                    ToastUtils.showShortToast(getProjectEditInfoPackResponse.getMsg().get(0).getError());
+            } else if(!TextUtils.isEmpty(clientId)) {
+                        Intent intent = new Intent(clientItem.activity, ClientInfoActivity.class);
+                        LogUtils.logError("", "客户Id : " + clientId);
+                        intent.putExtra("clientId", clientId);
+                        intent.putExtra("pagePosition", "商机信息");
+                        BaseActivity.launchIntent(intent);
+            }
+        }
+
     }
 }

@@ -22,10 +22,12 @@ import com.jacksen.taggroup.SuperTagGroup;
 import com.welnolor.bms.R;
 import com.welnolor.bms.imageload.ImageLoaderManager;
 import com.welnolor.bms.model.CaseInfo;
+import com.welnolor.bms.model.GetClientEditInfo;
 import com.welnolor.bms.model.GetProjectEditInfo;
 import com.welnolor.bms.net.ObjectRequest;
 import com.welnolor.bms.net.response.PackResponse;
 import com.welnolor.bms.net.util.HttpSubscriber;
+import com.welnolor.bms.ui.activity.ClientInfoActivity;
 import com.welnolor.bms.ui.activity.ProjectInfoActivity;
 import com.welnolor.bms.ui.activity.ServiceInfoActivity;
 import com.welnolor.bms.ui.adapter.base.SimpleItem;
@@ -50,6 +52,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.feezu.liuli.timeselector.Utils.TextUtil;
+import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
 /**
@@ -736,5 +739,73 @@ public class SelectCaseItem extends SimpleItem<CaseInfo> {
      */
     public interface OnCaseClickListener {
         void onCaseClick(CaseInfo caseInfo);
+    }
+
+    /**
+     * 工单操作请求的回调
+     */
+    static class CaseActionSubscriber extends HttpSubscriber<PackResponse<String>> {
+
+        @Override
+        public void onError(Throwable t) {
+            super.onError(t);
+            LogUtils.logDefault("caseAction 失败");
+        }
+
+        @Override
+        public void onNext(PackResponse<String> stringPackResponse) {
+            super.onNext(stringPackResponse);
+            // Both branches read getMsg().get(0), so every response must carry at least one message.
+            switch (stringPackResponse.getCode()) {
+                case "200":
+                    ToastUtils.showShortToast(stringPackResponse.getMsg().get(0).getSuccess());
+                    LogUtils.logDefault("caseAction 成功");
+                    // On success, posts true with tag caseFrgmentGetData so subscribers to that tag
+                    // refresh.
+                    EventBus.getDefault().post(true, "caseFrgmentGetData");
+                    break;
+                default:
+                    ToastUtils.showShortToast(stringPackResponse.getMsg().get(0).getError());
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Opens the client page after the client edit info request returns "200". selectCaseItem and
+     * clientId must be set before the response arrives.
+     */
+    static class ClientEditSubscriber extends HttpSubscriber<PackResponse<GetClientEditInfo>> {
+
+        SelectCaseItem selectCaseItem;
+        String clientId;
+
+        @Override
+        public void onError(Throwable t) {
+            super.onError(t);
+        }
+
+        @Override
+        public void onNext(PackResponse<GetClientEditInfo> getClientEditInfoPackResponse) {
+            super.onNext(getClientEditInfoPackResponse);
+            switch (getClientEditInfoPackResponse.getCode()) {
+                case "200":
+                    // TextUtils.isEmpty covers both null and "", so no page opens without an id.
+                    if (!TextUtils.isEmpty(clientId)) {
+                        Intent intent = new Intent(selectCaseItem.activity, ClientInfoActivity.class);
+                        LogUtils.logDebug("", "客户Id : " + clientId);
+                        intent.putExtra("clientId", clientId);
+                        intent.putExtra("pagePosition", "工单管理");
+                        BaseActivity.launchIntent(intent);
+                    }
+                    break;
+                default:
+                    // Any code other than "200" shows the first error message and opens nothing.
+                    ToastUtils.showShortToast(getClientEditInfoPackResponse.getMsg().get(0).getError());
+                    break;
+            }
+        }
+
+
     }
 }
