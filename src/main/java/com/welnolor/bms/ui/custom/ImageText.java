@@ -56,7 +56,7 @@ public class ImageText extends AutoRelativeLayout {
     private Handler handler;
 
     /**
-     * Package-private so ImageText$3 can call it. It does nothing when there is no popup or the
+     * Package-private so DismissPopupTask can call it. It does nothing when there is no popup or the
      * popup is already hidden.
      */
     final void dismissPopup() {
@@ -173,6 +173,17 @@ public class ImageText extends AutoRelativeLayout {
         // The title is changed only when TextUtil.a returns false for the content.
         if (!TextUtil.a(content)) {
             text.setText(content);
+        }
+    }
+
+    /**
+     * Closes imageText's popup when run. imageText must be set before the task is posted.
+     */
+    static class DismissPopupTask implements Runnable{
+        ImageText imageText;
+        @Override
+        public void run() {
+            imageText.dismissPopup();
         }
     }
 }

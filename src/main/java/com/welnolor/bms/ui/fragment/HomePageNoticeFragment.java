@@ -31,7 +31,7 @@ public class HomePageNoticeFragment extends BaseFragment {
 
     private final List<List<BannerData>> pages = new ArrayList<>();
     private final MZModeNotCoverFragment<Object> banner = new MZModeNotCoverFragment<>();
-    private final MZModeNotCoverFragment$2 holderCreator = new MZModeNotCoverFragment$2();
+    private final MZModeNotCoverFragment.BannerHolderCreator holderCreator = new MZModeNotCoverFragment.BannerHolderCreator();
     private BannerPagerAdapter adapter;
 
     @Override
@@ -45,7 +45,7 @@ public class HomePageNoticeFragment extends BaseFragment {
         holderCreator.fragment = banner;
         adapter = new BannerPagerAdapter();
         bannerPager.setAdapter(adapter);
-        bannerPager.addOnPageChangeListener(new MZModeNotCoverFragment$1());
+        bannerPager.addOnPageChangeListener(new MZModeNotCoverFragment.BannerPageChangeListener());
     }
 
     /**

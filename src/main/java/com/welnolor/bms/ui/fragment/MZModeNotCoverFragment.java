@@ -8,9 +8,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.ViewPager;
 
 import com.welnolor.bms.R;
 import com.welnolor.bms.model.BannerData;
+import com.zhouwei.mzbanner.holder.MZHolderCreator;
 import com.zhouwei.mzbanner.holder.MZViewHolder;
 
 import java.util.List;
@@ -228,6 +230,27 @@ public class MZModeNotCoverFragment<T> {
                 downLayout.setVisibility(View.VISIBLE);
                 imageLayout.setBackgroundResource(R.drawable.banner_image);
             }
+        }
+    }
+
+    static class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
+        public void onPageScrollStateChanged(int state) { }
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
+        /**
+         * None of the page-change callbacks do any work.
+         */
+        public void onPageSelected(int position){
+        }
+    }
+
+    // 轮播实现
+    static class BannerHolderCreator implements MZHolderCreator<MZModeNotCoverFragment<Object>.BannerPaddingViewHolder> {
+        MZModeNotCoverFragment fragment;
+        @Override
+        public MZModeNotCoverFragment<Object>.BannerPaddingViewHolder createViewHolder() {
+            // Needs fragment set first; inner-class creation on a null fragment throws
+            // NullPointerException.
+            return fragment.new BannerPaddingViewHolder(fragment.transaction);
         }
     }
 }

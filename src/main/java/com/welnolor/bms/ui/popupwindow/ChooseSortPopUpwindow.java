@@ -1,5 +1,6 @@
 package com.welnolor.bms.ui.popupwindow;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -185,5 +186,166 @@ public class ChooseSortPopUpwindow {
         public void onSortChanged(String key, Boolean ascend);
 
         public void onDismiss();
+    }
+
+    /**
+     * ACTION_DOWN previews the highlight and ACTION_UP commits the sort. Returning true keeps the
+     * whole gesture, so ACTION_UP arrives here.
+     */
+    static class CreatedSortListener implements View.OnTouchListener {
+        ChooseSortPopUpwindow owner;
+
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                owner.selectCreated();
+                break;
+
+            case MotionEvent.ACTION_UP:
+                owner.sortType = 1;
+                // This row flips before reporting, so the callback receives the new direction: true on
+                // the first tap.
+                if (owner.createdAscending) {
+                    owner.createdAscending = false;
+                }else {
+                    owner.createdAscending = true;
+                }
+                // Requires owner.listener to be set before a tap.
+                owner.listener.onSortChanged("created_at", owner.createdAscending);
+                owner.popupWindow.dismiss();
+                break;
+            default:
+                break;
+            }
+            return true;
+        }
+    }
+
+    /**
+     * ACTION_DOWN previews the highlight and ACTION_UP commits. Returning true keeps the gesture, so
+     * ACTION_UP arrives.
+     */
+    static class UpdatedSortListener implements View.OnTouchListener {
+        ChooseSortPopUpwindow owner;
+
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                owner.selectUpdated();
+                break;
+
+            case MotionEvent.ACTION_UP:
+                owner.sortType = 2;
+                // This row reports before flipping, so the first tap sends false and the next sends
+                // true.
+                owner.listener.onSortChanged("updated_at", owner.updatedAscending);
+                if (owner.updatedAscending) {
+                    owner.updatedAscending = false;
+                }else {
+                    owner.updatedAscending = true;
+                }
+                owner.popupWindow.dismiss();
+                break;
+            default:
+                break;
+            }
+            return true;
+        }
+    }
+
+    /**
+     * ACTION_DOWN previews the highlight and ACTION_UP commits. Returning true keeps the gesture, so
+     * ACTION_UP arrives.
+     */
+    static class ContactSortListener implements View.OnTouchListener {
+        ChooseSortPopUpwindow owner;
+
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                owner.selectContact();
+                break;
+
+            case MotionEvent.ACTION_UP:
+                owner.sortType = 3;
+                // This row reports before flipping, so the first tap sends false and the next sends
+                // true.
+                owner.listener.onSortChanged("last_contact", owner.contactAscending);
+                if (owner.contactAscending) {
+                    owner.contactAscending = false;
+                }else {
+                    owner.contactAscending = true;
+                }
+                owner.popupWindow.dismiss();
+                break;
+            default:
+                break;
+            }
+            return true;
+        }
+    }
+
+    /**
+     * ACTION_DOWN previews the highlight and ACTION_UP commits. Returning true keeps the gesture, so
+     * ACTION_UP arrives.
+     */
+    static class DistanceSortListener implements View.OnTouchListener {
+        ChooseSortPopUpwindow owner;
+
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                owner.selectDistance();
+
+                break;
+
+            case MotionEvent.ACTION_UP:
+                owner.sortType = 4;
+                // This row reports before flipping, so the first tap sends false and the next sends
+                // true.
+                owner.listener.onSortChanged("distance", owner.distanceAscending);
+                if (owner.distanceAscending) {
+                    owner.distanceAscending = false;
+                }else {
+                    owner.distanceAscending = true;
+                }
+                owner.popupWindow.dismiss();
+                break;
+            default:
+                break;
+            }
+            return true;
+        }
+    }
+
+    /**
+     * A tap on the backdrop closes the popup without changing the sort.
+     */
+    static class BackdropClickListener implements View.OnClickListener {
+        ChooseSortPopUpwindow owner;
+
+        @Override
+        public void onClick(View v) {
+            owner.popupWindow.dismiss();
+        }
+    }
+
+    /**
+     * Runs on every dismiss, including after a sort tap. It is forwarded only when a listener is set.
+     */
+    static class DismissListener implements PopupWindow.OnDismissListener {
+        ChooseSortPopUpwindow owner;
+
+        @Override
+        public void onDismiss() {
+            if (owner.listener != null) {
+                owner.listener.onDismiss();
+            }
+        
+        }
     }
 }
