@@ -93,9 +93,9 @@ public class FileUtils {
      */
     public static void downloadFile(ResponseBody body, File file) {
         Context context = Platform.getInstance().getTopActivity();
-        File file2 = context.getExternalFilesDir(null);
+        File filesDir = context.getExternalFilesDir(null);
         LogUtils.logError("", "111111111111");
-        String destFileDir = file2.getPath() + "/apk";
+        String destFileDir = filesDir.getPath() + "/apk";
         InputStream in = null;
         byte[] buf = new byte[2048];
         int len = 0;

@@ -275,7 +275,7 @@ public class WelnolorHttp {
                 if (!TextUtils.isEmpty(location)) {
                     return uploadFiles(fileUris, location, filedTextList);
                 }
-            } else if (res == 200) {
+            } else if (res == HttpURLConnection.HTTP_OK) {
                 Log.e(TAG, "request success");
                 String encoding = charsetOf(urlConnection.getContentType());
                 InputStream inputStream = urlConnection.getInputStream();

@@ -207,7 +207,7 @@ public class CustomPtrHeader extends FrameLayout implements PtrUIHandler {
 
     private void showPullDownState(PtrFrameLayout frame) {
         titleText.setVisibility(VISIBLE);
-        // The text depends on frame.k(). Both branches set text and visibility every time.
+        // The text depends on frame.isPullToRefresh(). Both branches set text and visibility every time.
         if (frame.isPullToRefresh()) {
             titleText.setText(getResources().getString(R.string.cube_ptr_pull_down_to_refresh));
         } else {
@@ -217,7 +217,7 @@ public class CustomPtrHeader extends FrameLayout implements PtrUIHandler {
     }
 
     private void showReleaseState(PtrFrameLayout frame) {
-        // When frame.k() is true, nothing changes and the previous text stays.
+        // When frame.isPullToRefresh() is true, nothing changes and the previous text stays.
         if (!frame.isPullToRefresh()) {
             titleText.setVisibility(VISIBLE);
             titleText.setText(R.string.cube_ptr_release_to_refresh);

@@ -238,12 +238,12 @@ public class TextLinearlayout extends LinearLayout {
    * The activity is started from the tapped view's context. The extras carry the file path,
    * extension and original name.
    */
-  private static void openAttachment(AttachmentRelationshipsBean.AttachmentBean attachmentBean, View v2) {
-    Intent it = new Intent(v2.getContext(), OpenPDFActivity.class);
+  private static void openAttachment(AttachmentRelationshipsBean.AttachmentBean attachmentBean, View v) {
+    Intent it = new Intent(v.getContext(), OpenPDFActivity.class);
     it.putExtra("file_url", attachmentBean.getPath());
     it.putExtra("extension", attachmentBean.getExtension());
     it.putExtra("title", attachmentBean.getOrig_name());
-    v2.getContext().startActivity(it);
+    v.getContext().startActivity(it);
   }
   /**
    * Every row with a non-null extension is tappable whatever its type, and the listener is

@@ -470,10 +470,10 @@ public class UploadPhotoView extends LinearLayout {
     }
 
     public void setWindowAlpha(float alpha) {
-        WindowManager.LayoutParams lp = ((Activity) activity).getWindow().getAttributes();
+        WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
         // 0.0-1.0
         lp.alpha = alpha;
-        ((Activity) activity).getWindow().setAttributes(lp);
+        activity.getWindow().setAttributes(lp);
     }
 
 

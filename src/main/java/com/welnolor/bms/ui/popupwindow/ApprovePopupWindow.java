@@ -140,7 +140,7 @@ public class ApprovePopupWindow {
 
         photoContainer = contentView.findViewById(R.id.upload_photo_container);
         photoView = new UploadPhotoView(activity);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         photoContainer.addView(photoView, layoutParams);
 
         rejectButton = (TextView) contentView.findViewById(R.id.tv_reject);

@@ -121,7 +121,7 @@ public class AwayVerifyPopupWindow {
 
         popupBackground = contentView.findViewById(R.id.popup_background);
 
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         rejectButton = (TextView) contentView.findViewById(R.id.tv_reject);
         approveButton = (TextView) contentView.findViewById(R.id.tv_approve);

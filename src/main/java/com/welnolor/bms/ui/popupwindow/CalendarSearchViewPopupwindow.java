@@ -322,11 +322,11 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
 
     @Override
     public void onClick(View v) {
-        int i1 = v.getId();
-        if (i1 == R.id.search_back_rl) {
+        int id = v.getId();
+        if (id == R.id.search_back_rl) {
             popupWindow.dismiss();
 
-        } else if (i1 == R.id.search_iv_delete) {
+        } else if (id == R.id.search_iv_delete) {
             // Clearing the text fires onTextChanged with an empty string, which also empties the
             // result list.
             searchInput.setText("");

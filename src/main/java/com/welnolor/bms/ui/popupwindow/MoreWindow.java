@@ -11,6 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -330,10 +331,9 @@ public class MoreWindow extends PopupWindow implements PopupWindow.OnDismissList
      */
     public void showWindow() {
         //  PopupWindow.showAtLocation(View parent, int gravity, int x, int y); 在相对于锚定view的{@code（x，y}位置处显示带有适当偏移量的PopUpWindow。gravity标志用于确定异常视图应该在内容的哪个角上。
-        MoreWindow window = this;
-        toggleButton.setOnClickListener(view -> window.onToggleClick(view));
+        toggleButton.setOnClickListener(view -> onToggleClick(view));
         setClippingEnabled(false);
-        showAtLocation(anchorView, 0, 0, -10);
+        showAtLocation(anchorView, Gravity.NO_GRAVITY, 0, -10);
         startOpenAnimation(recyclerView);
     }
 
