@@ -130,17 +130,16 @@ public class AddEditTextView extends LinearLayout {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AddEditTextView);
 
-        // These are indexes into R.styleable.AddEditTextView, so they must match the attribute
-        // order there. -1 means the attribute was not set.
-        titleResId = typedArray.getResourceId(4, -1);
-        hintResId = typedArray.getResourceId(2, -1);
-        int titleColor = typedArray.getResourceId(5, -1);
-        int textColor = typedArray.getResourceId(3, -1);
+        // -1 means the attribute was not set.
+        titleResId = typedArray.getResourceId(R.styleable.AddEditTextView_titleText, -1);
+        hintResId = typedArray.getResourceId(R.styleable.AddEditTextView_hint, -1);
+        int titleColor = typedArray.getResourceId(R.styleable.AddEditTextView_titleColor, -1);
+        int textColor = typedArray.getResourceId(R.styleable.AddEditTextView_textColor, -1);
 
         // Both default to true when the attribute is absent. editable also decides whether + is
         // shown.
-        editable = typedArray.getBoolean(1, true);
-        deletable = typedArray.getBoolean(0, true);
+        editable = typedArray.getBoolean(R.styleable.AddEditTextView_editable, true);
+        deletable = typedArray.getBoolean(R.styleable.AddEditTextView_deletable, true);
 
         if (editable) {
             addButton.setVisibility(VISIBLE);

@@ -124,12 +124,11 @@ public class AddProjectEditTextView extends LinearLayout {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AddProjectEditTextView);
 
-        // These are indexes into R.styleable.AddProjectEditTextView and must follow its attribute
-        // order. -1 means the attribute was not set.
-        titleResId = typedArray.getResourceId(2, -1);
-        subTitleResId = typedArray.getResourceId(1, -1);
+        // -1 means the attribute was not set.
+        titleResId = typedArray.getResourceId(R.styleable.AddProjectEditTextView_titleText, -1);
+        subTitleResId = typedArray.getResourceId(R.styleable.AddProjectEditTextView_subtitleText, -1);
 
-        deletable = typedArray.getBoolean(0, true);
+        deletable = typedArray.getBoolean(R.styleable.AddProjectEditTextView_deletable, true);
 
         if (titleResId != -1) {
             titleView.setText(titleResId);

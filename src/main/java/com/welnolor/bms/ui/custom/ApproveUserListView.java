@@ -85,12 +85,12 @@ public class ApproveUserListView extends RelativeLayout implements View.OnClickL
         mustRightView = findViewById(R.id.tv_must_right);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ApproveUserListView);
-        String title = typedArray.getString(3);
-        editable = typedArray.getBoolean(0, false);
+        String title = typedArray.getString(R.styleable.ApproveUserListView_titleText);
+        editable = typedArray.getBoolean(R.styleable.ApproveUserListView_editable, false);
         // 是否必填
-        must = typedArray.getBoolean(1, false);
+        must = typedArray.getBoolean(R.styleable.ApproveUserListView_must, false);
         // 必填标记在左边还是右边
-        mustPosition = typedArray.getInt(2, 1);
+        mustPosition = typedArray.getInt(R.styleable.ApproveUserListView_mustPosition, 1);
 
         typedArray.recycle();
 

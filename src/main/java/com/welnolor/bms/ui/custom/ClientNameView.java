@@ -49,14 +49,13 @@ public class ClientNameView extends RelativeLayout {
         dividerView = findViewById(R.id.cnv_view);
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ClientNameView);
-        // The indices are positions in R.styleable.ClientNameView, so they must follow the
-        // attribute order declared there. A value of -1 means the attribute was not given.
-        String text = ta.getString(1);
-        titleResId = ta.getResourceId(5, -1);
-        int maxWidth = (int) ta.getDimension(4, -1.0F);
-        enabled = ta.getBoolean(0, true);
-        int lines = ta.getInt(3, -1);
-        boolean singleLine = ta.getBoolean(2, true);
+        // A value of -1 means the attribute was not given.
+        String text = ta.getString(R.styleable.ClientNameView_text);
+        titleResId = ta.getResourceId(R.styleable.ClientNameView_titleText, -1);
+        int maxWidth = (int) ta.getDimension(R.styleable.ClientNameView_maxWidth, -1.0F);
+        enabled = ta.getBoolean(R.styleable.ClientNameView_enabled, true);
+        int lines = ta.getInt(R.styleable.ClientNameView_lines, -1);
+        boolean singleLine = ta.getBoolean(R.styleable.ClientNameView_singleLine, true);
         textView.setSingleLine(singleLine);
         // This runs before the edit-mode return, so the line count and ellipsizing also show in
         // the layout preview.

@@ -329,7 +329,7 @@ public class CustomPtrHeader extends FrameLayout implements PtrUIHandler {
         TypedArray arr = getContext().obtainStyledAttributes(attrs, R.styleable.PtrClassicHeader, 0, 0);
         if (arr != null) {
             // Must run before prepareAnimations so the animations pick up the attribute duration.
-            rotateDuration = arr.getInt(0, rotateDuration);
+            rotateDuration = arr.getInt(R.styleable.PtrClassicHeader_ptr_rotate_ani_time, rotateDuration);
             arr.recycle();
         }
         prepareAnimations();

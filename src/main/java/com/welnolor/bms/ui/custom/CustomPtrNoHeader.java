@@ -113,7 +113,7 @@ public class CustomPtrNoHeader extends FrameLayout implements PtrUIHandler {
         TypedArray arr = getContext().obtainStyledAttributes(attrs, R.styleable.PtrClassicHeader, 0, 0);
         if (arr != null) {
             // Attribute index 0 of PtrClassicHeader, the same styleable CustomPtrHeader reads.
-            rotateDuration = arr.getInt(0, rotateDuration);
+            rotateDuration = arr.getInt(R.styleable.PtrClassicHeader_ptr_rotate_ani_time, rotateDuration);
             arr.recycle();
         }
         prepareAnimations();

@@ -175,7 +175,7 @@ public class EnterPaymentInfoTextView extends LinearLayout {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ProjectBudgetTextView);
         // Defaults to true and is read only once. It decides the add button, the item listeners
         // and whether the unallocated line shows.
-        editable = ta.getBoolean(0, true);
+        editable = ta.getBoolean(R.styleable.ProjectBudgetTextView_editable, true);
 
         addButton.setVisibility(editable ? VISIBLE : GONE);
         addButton.setOnClickListener(new OnClickListener() {

@@ -86,8 +86,8 @@ public class EnterPaymentTextView extends LinearLayout {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ProjectBudgetTextView);
         // Index 0 is the editable flag, defaulting to true, and index 1 is the first title.
-        editable = typedArray.getBoolean(0,true);
-        String firstTitle = typedArray.getString(1);
+        editable = typedArray.getBoolean(R.styleable.ProjectBudgetTextView_editable,true);
+        String firstTitle = typedArray.getString(R.styleable.ProjectBudgetTextView_firstTitle);
         addButton.setVisibility(editable?VISIBLE:GONE);
         addButton.setOnClickListener(new OnClickListener() {
             @Override

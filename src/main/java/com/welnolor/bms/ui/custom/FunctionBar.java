@@ -183,18 +183,16 @@ public class FunctionBar extends RelativeLayout implements View.OnClickListener 
 
 
         // getResourceId falls back to -1 when an attribute is absent, and the slot then keeps its
-        // layout default. The index numbers follow the attribute order in R.styleable.FunctionBar,
-        // so reordering those attributes swaps texts and images between slots. The fourth slot
-        // takes nothing from attributes.
+        // layout default. The fourth slot takes nothing from attributes.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FunctionBar);
 
         //获取自定义属性图片和文字属性并给控件赋值（按styleable下标）
-        int firstTextId = typedArray.getResourceId(3, -1);
-        int secondTextId = typedArray.getResourceId(5, -1);
-        int thirdTextId = typedArray.getResourceId(4, -1);
-        int firstImageId = typedArray.getResourceId(0, -1);
-        int secondImageId = typedArray.getResourceId(2, -1);
-        int thirdImageId = typedArray.getResourceId(1, -1);
+        int firstTextId = typedArray.getResourceId(R.styleable.FunctionBar_firstText, -1);
+        int secondTextId = typedArray.getResourceId(R.styleable.FunctionBar_secondText, -1);
+        int thirdTextId = typedArray.getResourceId(R.styleable.FunctionBar_thirdText, -1);
+        int firstImageId = typedArray.getResourceId(R.styleable.FunctionBar_firstImage, -1);
+        int secondImageId = typedArray.getResourceId(R.styleable.FunctionBar_secondImage, -1);
+        int thirdImageId = typedArray.getResourceId(R.styleable.FunctionBar_thirdImage, -1);
 
         if (firstTextId != -1) {
             firstText.setText(firstTextId);

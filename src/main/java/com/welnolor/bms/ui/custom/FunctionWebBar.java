@@ -55,13 +55,12 @@ public class FunctionWebBar extends RelativeLayout
         rightLayout = rootView.findViewById(R.id.function_web_right_rl);
         rightText = (TextView) rootView.findViewById(R.id.function_web_right);
         leftText = (TextView) rootView.findViewById(R.id.function_web_left);
-        // Indices 0, 1 and 2 are positions in R.styleable.FunctionWebBar and must match its
-        // attribute order. -1 marks an unset label resource.
+        // -1 marks an unset label resource.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FunctionWebBar);
-        int leftRes = typedArray.getResourceId(2, -1);
+        int leftRes = typedArray.getResourceId(R.styleable.FunctionWebBar_leftText, -1);
 
-        String periodKey = typedArray.getString(0);
-        boolean hasPopWindowLine = typedArray.getBoolean(1, true);
+        String periodKey = typedArray.getString(R.styleable.FunctionWebBar_periodKey);
+        boolean hasPopWindowLine = typedArray.getBoolean(R.styleable.FunctionWebBar_hasPopWindowLine, true);
 
         if (popupWindow == null)
         {

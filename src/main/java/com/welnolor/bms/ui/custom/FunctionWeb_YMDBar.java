@@ -167,12 +167,11 @@ public class FunctionWeb_YMDBar extends RelativeLayout
         leftText = (TextView) rootView.findViewById(R.id.function_web_left);
         middleText = (TextView) rootView.findViewById(R.id.function_web_middle);
 
-        // Indices 0 and 2 are positions in R.styleable.FunctionWeb_YMDBar and must match its
-        // attribute order. -1 marks an unset label resource.
+        // -1 marks an unset label resource.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FunctionWeb_YMDBar);
-        int        leftRes    = typedArray.getResourceId(2, -1);
+        int        leftRes    = typedArray.getResourceId(R.styleable.FunctionWeb_YMDBar_leftText, -1);
 
-        String periodKey = typedArray.getString(0);
+        String periodKey = typedArray.getString(R.styleable.FunctionWeb_YMDBar_periodKey);
 
         if (popupWindow == null)
         {

@@ -73,19 +73,18 @@ public class ImageEdittextImage extends RelativeLayout
         customEditLayout = findViewById(R.id.cl_custom_edittext);
         lineView = findViewById(R.id.et_ieti_line);
 
-        // Indices 0 to 7 are positions in R.styleable.ImageEdittextImage and must match its
-        // attribute order. -1 means the attribute is absent.
+        // -1 means the attribute is absent.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ImageEdittextImage);
-        int        imgone     = typedArray.getResourceId(3, -1);
-        int        imgoneSelected = typedArray.getResourceId(1, -1);
-        int        textHint   = typedArray.getResourceId(2, -1);
-        int        imageTwo   = typedArray.getResourceId(5, -1);
-        int        imgThree   = typedArray.getResourceId(7, -1);
+        int        imgone     = typedArray.getResourceId(R.styleable.ImageEdittextImage_leftImage, -1);
+        int        imgoneSelected = typedArray.getResourceId(R.styleable.ImageEdittextImage_leftImageSelected, -1);
+        int        textHint   = typedArray.getResourceId(R.styleable.ImageEdittextImage_editHint, -1);
+        int        imageTwo   = typedArray.getResourceId(R.styleable.ImageEdittextImage_rightImage, -1);
+        int        imgThree   = typedArray.getResourceId(R.styleable.ImageEdittextImage_lineColor, -1);
 
-        boolean hastwo     = typedArray.getBoolean(6, true);
-        boolean hasone     = typedArray.getBoolean(4, true);
+        boolean hastwo     = typedArray.getBoolean(R.styleable.ImageEdittextImage_showRightImage, true);
+        boolean hasone     = typedArray.getBoolean(R.styleable.ImageEdittextImage_showLeftImage, true);
         
-        chineseOnly = typedArray.getBoolean(0, false);
+        chineseOnly = typedArray.getBoolean(R.styleable.ImageEdittextImage_chineseOnly, false);
 
 
         inputMethodManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -94,10 +94,10 @@ public class ImageText extends AutoRelativeLayout {
         // Attributes are read by index: 0 is the arrow image, 2 shows or hides it (default true),
         // 3 is the title resource and 4 is the save text. -1 means the attribute is absent.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ImageText);
-        int imageResID = a.getResourceId(0, -1);
-        int textResID = a.getResourceId(3, -1);
-        String textString = a.getString(4);
-        boolean showImage = a.getBoolean(2, true);
+        int imageResID = a.getResourceId(R.styleable.ImageText_image, -1);
+        int textResID = a.getResourceId(R.styleable.ImageText_text, -1);
+        String textString = a.getString(R.styleable.ImageText_saveText);
+        boolean showImage = a.getBoolean(R.styleable.ImageText_showImage, true);
         // The save text is only made visible when the attribute supplies text. Otherwise the
         // layout's own visibility stays.
         if (!TextUtils.isEmpty(textString)) {

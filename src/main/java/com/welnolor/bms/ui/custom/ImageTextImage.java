@@ -63,15 +63,15 @@ public class ImageTextImage extends RelativeLayout {
         // visibility (default true), 4 title, 5 title colour, 6 current value. -1 marks an absent
         // resource.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ImageTextImage);
-        int imageOneResID = a.getResourceId(0, -1);
+        int imageOneResID = a.getResourceId(R.styleable.ImageTextImage_imageOne, -1);
 
-        int textOneResID = a.getResourceId(4, -1);
-        int textOneColorId = a.getResourceId(5, -1);
+        int textOneResID = a.getResourceId(R.styleable.ImageTextImage_textOne, -1);
+        int textOneColorId = a.getResourceId(R.styleable.ImageTextImage_textOneColor, -1);
 
-        int textTwoResID = a.getResourceId(6, -1);
-        int imageTwoResID = a.getResourceId(1, -1);
-        boolean texttwoEnable = a.getBoolean(2, true);
-        boolean lineEnable = a.getBoolean(3, true);
+        int textTwoResID = a.getResourceId(R.styleable.ImageTextImage_textTwo, -1);
+        int imageTwoResID = a.getResourceId(R.styleable.ImageTextImage_imageTwo, -1);
+        boolean texttwoEnable = a.getBoolean(R.styleable.ImageTextImage_textTwoEnabled, true);
+        boolean lineEnable = a.getBoolean(R.styleable.ImageTextImage_showLine, true);
 
         if (imageOneResID != -1) {
             imageOne.setImageResource(imageOneResID);

@@ -68,9 +68,9 @@ public class OverDueRemindTextView extends LinearLayout {
         divider = root.findViewById(R.id.line);
         // Index 0 is the editable flag and index 1 is the divider flag. Both default to true.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CaseOverDueTextView);
-        editable = a.getBoolean(0, true);
+        editable = a.getBoolean(R.styleable.CaseOverDueTextView_editable, true);
         addButton.setVisibility(editable ? VISIBLE : GONE);
-        Boolean showDivider = a.getBoolean(1, true);
+        Boolean showDivider = a.getBoolean(R.styleable.CaseOverDueTextView_showDivider, true);
         if (showDivider) {
             divider.setVisibility(VISIBLE);
         } else {

@@ -132,7 +132,7 @@ public class ProjectBudgetTextView extends LinearLayout {
         // to true. setEnable must follow the findViewById calls because it touches titleText and
         // addText.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ProjectBudgetTextView);
-        boolean enabled = array.getBoolean(0, true);
+        boolean enabled = array.getBoolean(R.styleable.ProjectBudgetTextView_editable, true);
         setEnable(enabled);
 
         addText.setOnClickListener(new OnClickListener() {

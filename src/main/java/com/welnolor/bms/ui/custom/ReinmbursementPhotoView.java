@@ -81,14 +81,14 @@ public class ReinmbursementPhotoView extends RelativeLayout implements View.OnCl
         // attributes are read by their index in R.styleable.ReinmbursementPhotoView
         TypedArray tintableTextViewattr = context.getTheme().obtainStyledAttributes(attrs,
                 R.styleable.ReinmbursementPhotoView, 0, 0);
-        String title = tintableTextViewattr.getString(5);
+        String title = tintableTextViewattr.getString(R.styleable.ReinmbursementPhotoView_titleText);
         // When an attribute is absent, editable and multi-choice are on, hideLast and required are
         // off, and the marker position is 1.
-        editable = tintableTextViewattr.getBoolean(0, true);
-        hideLast = tintableTextViewattr.getBoolean(4, false);
-        mustRequired = tintableTextViewattr.getBoolean(2, false);
-        moreChoose = tintableTextViewattr.getBoolean(1, true);
-        mustPosition = tintableTextViewattr.getInt(3, 1);
+        editable = tintableTextViewattr.getBoolean(R.styleable.ReinmbursementPhotoView_editable, true);
+        hideLast = tintableTextViewattr.getBoolean(R.styleable.ReinmbursementPhotoView_hideLast, false);
+        mustRequired = tintableTextViewattr.getBoolean(R.styleable.ReinmbursementPhotoView_must, false);
+        moreChoose = tintableTextViewattr.getBoolean(R.styleable.ReinmbursementPhotoView_moreChoose, true);
+        mustPosition = tintableTextViewattr.getInt(R.styleable.ReinmbursementPhotoView_mustPosition, 1);
         tintableTextViewattr.recycle();
         titleView.setText(title);
         // Position 1 uses the left marker and any other value the right one. INVISIBLE rather than

@@ -72,10 +72,10 @@ public class SignInView2 extends LinearLayout {
 
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.SignInView2);
         // styleable indexes: 0 = button label, 1 = button visibility, 2 = title
-        String title = attributes.getString(2);
-        String button = attributes.getString(0);
+        String title = attributes.getString(R.styleable.SignInView2_titleText);
+        String button = attributes.getString(R.styleable.SignInView2_buttonText);
         // The button stays visible unless the attribute explicitly says false.
-        boolean btnVisibility = attributes.getBoolean(1, true);
+        boolean btnVisibility = attributes.getBoolean(R.styleable.SignInView2_buttonVisible, true);
         if (!TextUtils.isEmpty(title)) {
             titleView.setText(title);
         }

@@ -47,9 +47,9 @@ public class TagBackgroundText extends RelativeLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleBackgroundText);
         // -1 marks an attribute that was not given, and each setting below is applied only when it
         // is present.
-        int titleStringId = typedArray.getResourceId(2, -1);
-        int textColorId = typedArray.getResourceId(0, -1);
-        int maxtextWidth = (int) typedArray.getDimension(1, -1.0F);
+        int titleStringId = typedArray.getResourceId(R.styleable.TitleBackgroundText_titleText, -1);
+        int textColorId = typedArray.getResourceId(R.styleable.TitleBackgroundText_textColor, -1);
+        int maxtextWidth = (int) typedArray.getDimension(R.styleable.TitleBackgroundText_maxWidth, -1.0F);
         if (titleStringId != -1) {
             titleView.setText(titleStringId);
         }

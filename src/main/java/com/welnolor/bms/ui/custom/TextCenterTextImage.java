@@ -57,13 +57,13 @@ public class TextCenterTextImage extends RelativeLayout {
             }
         });
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextTextImage);
-        int stringOne = typedArray.getResourceId(6, -1);
-        int stringTwo = typedArray.getResourceId(8, -1);
-        int imageStringId = typedArray.getResourceId(0, -1);
-        int texttwocolorId = typedArray.getResourceId(9, -1);
+        int stringOne = typedArray.getResourceId(R.styleable.TextTextImage_titleText, -1);
+        int stringTwo = typedArray.getResourceId(R.styleable.TextTextImage_defaultText, -1);
+        int imageStringId = typedArray.getResourceId(R.styleable.TextTextImage_image, -1);
+        int texttwocolorId = typedArray.getResourceId(R.styleable.TextTextImage_valueColor, -1);
         // -1 marks an absent attribute. Without a lines value, the layout's own line setting
         // stays.
-        int lines = typedArray.getInt(2, -1);
+        int lines = typedArray.getInt(R.styleable.TextTextImage_maxLine, -1);
 
         if (stringOne != -1) {
             // Text one is shown only when it is given here. setTextOne later changes the text but

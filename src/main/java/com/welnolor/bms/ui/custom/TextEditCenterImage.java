@@ -117,12 +117,12 @@ public class TextEditCenterImage extends RelativeLayout {
                 R.styleable.TextEditImage);
 
         //读取自定义属性
-        int vTeiTextStart = array.getResourceId(11, -1);
-        String vTeiEditText = array.getString(1);
-        defaultText = array.getString(3);
-        int vTeiEditSinglelined = array.getInt(6, -1);
-        int vTeiLineColor = array.getInt(5, -1);
-        editable = array.getBoolean(2, true);
+        int vTeiTextStart = array.getResourceId(R.styleable.TextEditImage_vTeiTextStart, -1);
+        String vTeiEditText = array.getString(R.styleable.TextEditImage_vTeiEditText);
+        defaultText = array.getString(R.styleable.TextEditImage_vTeiDefaultText);
+        int vTeiEditSinglelined = array.getInt(R.styleable.TextEditImage_vTeiEditSinglelined, -1);
+        int vTeiLineColor = array.getInt(R.styleable.TextEditImage_vTeiLineColor, -1);
+        editable = array.getBoolean(R.styleable.TextEditImage_vTeiEditable, true);
 
 
 

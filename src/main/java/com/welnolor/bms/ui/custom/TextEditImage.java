@@ -127,20 +127,20 @@ public class TextEditImage extends RelativeLayout {
                 R.styleable.TextEditImage);
 
         //读取自定义属性
-        int vTeiTextStart = array.getResourceId(11, -1);
-        int vTeiTextEnd = array.getResourceId(12, -1);//元或%；。。。
-        String vTeiInputType = array.getString(4);
-        String vTeiEditText = array.getString(1);
-        defaultText = array.getString(3);
-        int vTeiEditSinglelined = array.getInt(6, -1);
+        int vTeiTextStart = array.getResourceId(R.styleable.TextEditImage_vTeiTextStart, -1);
+        int vTeiTextEnd = array.getResourceId(R.styleable.TextEditImage_vTeiTextEnd, -1);//元或%；。。。
+        String vTeiInputType = array.getString(R.styleable.TextEditImage_vTeiInputType);
+        String vTeiEditText = array.getString(R.styleable.TextEditImage_vTeiEditText);
+        defaultText = array.getString(R.styleable.TextEditImage_vTeiDefaultText);
+        int vTeiEditSinglelined = array.getInt(R.styleable.TextEditImage_vTeiEditSinglelined, -1);
         // The line colour is read as a resource id and resolved through ResourcesUtils.getColor.
-        int vTeiLineColor = array.getResourceId(5, -1);
-        editable = array.getBoolean(2, true);
-        boolean lineVisible = array.getBoolean(7, true);
-        boolean vTeiMust = array.getBoolean(9, false);
-        boolean vTeiMustRight = array.getBoolean(10, false);
-        boolean vTeiInputDecimal = array.getBoolean(0, false);
-        boolean vTeiInputMoney = array.getBoolean(8, false);
+        int vTeiLineColor = array.getResourceId(R.styleable.TextEditImage_vTeiLineColor, -1);
+        editable = array.getBoolean(R.styleable.TextEditImage_vTeiEditable, true);
+        boolean lineVisible = array.getBoolean(R.styleable.TextEditImage_vTeiLineVisible, true);
+        boolean vTeiMust = array.getBoolean(R.styleable.TextEditImage_vTeiMust, false);
+        boolean vTeiMustRight = array.getBoolean(R.styleable.TextEditImage_vTeiMustRight, false);
+        boolean vTeiInputDecimal = array.getBoolean(R.styleable.TextEditImage_vTeiInputDecimal, false);
+        boolean vTeiInputMoney = array.getBoolean(R.styleable.TextEditImage_vTeiInputMoney, false);
 
         // With vTeiMust set, vTeiMustRight picks which single marker is shown. INVISIBLE keeps
         // each marker's space in the layout.

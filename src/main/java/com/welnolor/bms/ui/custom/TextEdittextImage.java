@@ -84,10 +84,10 @@ public class TextEdittextImage extends RelativeLayout {
                 R.styleable.TextEdittextImage);
 
         //读取自定义属性
-        int hint = array.getResourceId(0, -1);
-        int line_color = array.getResourceId(2, -1);
-        int text_color = array.getResourceId(3, -1);
-        boolean look_visibility = array.getBoolean(1, true);
+        int hint = array.getResourceId(R.styleable.TextEdittextImage_hint, -1);
+        int line_color = array.getResourceId(R.styleable.TextEdittextImage_lineColor, -1);
+        int text_color = array.getResourceId(R.styleable.TextEdittextImage_titleText, -1);
+        boolean look_visibility = array.getBoolean(R.styleable.TextEdittextImage_lookVisible, true);
 
 
         inputMethodManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -88,17 +88,16 @@ public class TextGridTextImage extends LinearLayout {
       }
     });
 
-    // Attribute indices are positions in R.styleable.TextGridTextImage and must follow that
-    // array's order. A value of -1 means the attribute was left out.
+    // A value of -1 means the attribute was left out.
     TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextGridTextImage);
 
-    int resTextONe = typedArray.getResourceId(3, -1);
-    defaultTextTwoRes = typedArray.getResourceId(5, -1);
-    int resIcon = typedArray.getResourceId(0, -1);
-    int resIdTextTwoColir = typedArray.getResourceId(6, -1);
-    int resIdTextOneColir = typedArray.getResourceId(4, -1);
-    int maxLine = typedArray.getInt(1, -1);
-    boolean isShowLine = typedArray.getBoolean(2, true);
+    int resTextONe = typedArray.getResourceId(R.styleable.TextGridTextImage_textOne, -1);
+    defaultTextTwoRes = typedArray.getResourceId(R.styleable.TextGridTextImage_defaultTextTwo, -1);
+    int resIcon = typedArray.getResourceId(R.styleable.TextGridTextImage_image, -1);
+    int resIdTextTwoColir = typedArray.getResourceId(R.styleable.TextGridTextImage_textTwoColor, -1);
+    int resIdTextOneColir = typedArray.getResourceId(R.styleable.TextGridTextImage_textOneColor, -1);
+    int maxLine = typedArray.getInt(R.styleable.TextGridTextImage_maxLine, -1);
+    boolean isShowLine = typedArray.getBoolean(R.styleable.TextGridTextImage_showLine, true);
     if (resTextONe != -1) {
       textOne.setVisibility(VISIBLE);
       textOne.setText(resTextONe);

@@ -65,7 +65,7 @@ public class TextLabelImage extends RelativeLayout {
     // absent, and the layout's own text stays.
     TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextLabelImage);
 
-    int resTextONe = typedArray.getResourceId(0, -1);
+    int resTextONe = typedArray.getResourceId(R.styleable.TextLabelImage_textOne, -1);
 
     if (resTextONe != -1) {
       textOne.setText(resTextONe);

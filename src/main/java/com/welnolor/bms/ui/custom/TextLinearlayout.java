@@ -61,16 +61,15 @@ public class TextLinearlayout extends LinearLayout {
     this.mustView = this.findViewById(R.id.tv_tl_must);
     this.lineView = this.findViewById(R.id.line);
     this.contentLayout = findViewById(R.id.ll_tl_content);
-    // Indices are positions in R.styleable.TextLinearlayout and must follow that array's order. A
-    // value of -1 means the attribute was left out.
+    // A value of -1 means the attribute was left out.
     TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextLinearlayout);
-    int resTextONe = typedArray.getResourceId(3, -1);
-    defaultTextTwoRes = typedArray.getResourceId(5, -1);
-    int resIdTextTwoColir = typedArray.getResourceId(6, -1);
-    int resIdTextOneColir = typedArray.getResourceId(4, -1);
-    boolean isShowLine = typedArray.getBoolean(0, true);
-    boolean showMust = typedArray.getBoolean(2, false);
-    maxLines = typedArray.getInt(1, -1);
+    int resTextONe = typedArray.getResourceId(R.styleable.TextLinearlayout_textOne, -1);
+    defaultTextTwoRes = typedArray.getResourceId(R.styleable.TextLinearlayout_defaultTextTwo, -1);
+    int resIdTextTwoColir = typedArray.getResourceId(R.styleable.TextLinearlayout_textTwoColor, -1);
+    int resIdTextOneColir = typedArray.getResourceId(R.styleable.TextLinearlayout_textOneColor, -1);
+    boolean isShowLine = typedArray.getBoolean(R.styleable.TextLinearlayout_showLine, true);
+    boolean showMust = typedArray.getBoolean(R.styleable.TextLinearlayout_showMust, false);
+    maxLines = typedArray.getInt(R.styleable.TextLinearlayout_maxLines, -1);
     if (resTextONe != -1) {
       textOne.setVisibility(VISIBLE);
       textOne.setText(resTextONe);

@@ -60,7 +60,7 @@ public class TextSearchImage extends RelativeLayout {
         // Attribute index 2 picks the layout, and 0 (the default) selects cl_text_search_image.
         // Both layouts must contain every view id looked up below, since none of the lookups is
         // null-checked.
-        if (typedArray.getInt(2, 0) == 0) {
+        if (typedArray.getInt(R.styleable.TextSearchImage_layoutStyle, 0) == 0) {
             LayoutInflater.from(context).inflate(R.layout.cl_text_search_image, this, true);
         } else {
             LayoutInflater.from(context).inflate(R.layout.cl_text_search_image1, this, true);
@@ -143,12 +143,12 @@ public class TextSearchImage extends RelativeLayout {
         });
         // Attribute indices: 6 is the label resource (-1 means none), 0 the initial content, 4 the
         // line count, 3 the default text, 1 editability and 5 search-icon visibility.
-        int type = typedArray.getResourceId(6, -1);
-        String content = typedArray.getString(0);
-        int line = typedArray.getInt(4, 1);
-        defaultText = typedArray.getString(3);
-        editEnabled = typedArray.getBoolean(1, true);
-        boolean iscon = typedArray.getBoolean(5, true);
+        int type = typedArray.getResourceId(R.styleable.TextSearchImage_textOne, -1);
+        String content = typedArray.getString(R.styleable.TextSearchImage_text);
+        int line = typedArray.getInt(R.styleable.TextSearchImage_editLines, 1);
+        defaultText = typedArray.getString(R.styleable.TextSearchImage_defaultText);
+        editEnabled = typedArray.getBoolean(R.styleable.TextSearchImage_editEnabled, true);
+        boolean iscon = typedArray.getBoolean(R.styleable.TextSearchImage_showSearchIcon, true);
         setEditEnable(editEnabled);
         if (type != -1) {
             textOne.setText(type);

@@ -60,15 +60,15 @@ public class TextSpanText extends LinearLayout {
         // SpanText indices: 4 title, 6 default value, 0 image, 8 unit text, 7 unit color, 5 title
         // color, 1 max lines, 2 divider, 3 required marker. -1 means the attribute is absent.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SpanText);
-        int content = a.getResourceId(4, -1);
-        defaultTextRes = a.getResourceId(6, -1);
-        int image = a.getResourceId(0, -1);
-        int unit_text = a.getResourceId(8, -1);
-        int unit_textcolor = a.getResourceId(7, -1);
-        int text_color = a.getResourceId(5, -1);
-        int maxLine = a.getInt(1, -1);
-        boolean showLine = a.getBoolean(2, true);
-        boolean used = a.getBoolean(3, false);
+        int content = a.getResourceId(R.styleable.SpanText_titleText, -1);
+        defaultTextRes = a.getResourceId(R.styleable.SpanText_defaultText, -1);
+        int image = a.getResourceId(R.styleable.SpanText_image, -1);
+        int unit_text = a.getResourceId(R.styleable.SpanText_unitText, -1);
+        int unit_textcolor = a.getResourceId(R.styleable.SpanText_valueColor, -1);
+        int text_color = a.getResourceId(R.styleable.SpanText_titleColor, -1);
+        int maxLine = a.getInt(R.styleable.SpanText_maxLine, -1);
+        boolean showLine = a.getBoolean(R.styleable.SpanText_showLine, true);
+        boolean used = a.getBoolean(R.styleable.SpanText_showMust, false);
         if (content != -1) {
             titleText.setVisibility(View.VISIBLE);
             titleText.setText(content);

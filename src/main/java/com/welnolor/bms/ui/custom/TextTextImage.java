@@ -66,17 +66,17 @@ public class TextTextImage extends LinearLayout {
         // TextTextImage indices: 6 title, 8 default value, 0 image, 10 unit, 9 unit color, 7 title
         // color, 2 max lines, 3 divider, 4 show marker, 5 marker side, 1 hide image.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TextTextImage);
-        int content = a.getResourceId(6, -1);
-        defaultTextRes = a.getResourceId(8, -1);
-        int image = a.getResourceId(0, -1);
-        int unit_text = a.getResourceId(10, -1);
-        int unit_textcolor = a.getResourceId(9, -1);
-        int text_color = a.getResourceId(7, -1);
-        int maxLine = a.getInt(2, -1);
-        boolean showLine = a.getBoolean(3, true);
-        boolean showMust = a.getBoolean(4, false);
-        int mustPosition = a.getInt(5, 1);
-        boolean hideImage = a.getBoolean(1, false);
+        int content = a.getResourceId(R.styleable.TextTextImage_titleText, -1);
+        defaultTextRes = a.getResourceId(R.styleable.TextTextImage_defaultText, -1);
+        int image = a.getResourceId(R.styleable.TextTextImage_image, -1);
+        int unit_text = a.getResourceId(R.styleable.TextTextImage_unitText, -1);
+        int unit_textcolor = a.getResourceId(R.styleable.TextTextImage_valueColor, -1);
+        int text_color = a.getResourceId(R.styleable.TextTextImage_titleColor, -1);
+        int maxLine = a.getInt(R.styleable.TextTextImage_maxLine, -1);
+        boolean showLine = a.getBoolean(R.styleable.TextTextImage_showLine, true);
+        boolean showMust = a.getBoolean(R.styleable.TextTextImage_showMust, false);
+        int mustPosition = a.getInt(R.styleable.TextTextImage_mustPosition, 1);
+        boolean hideImage = a.getBoolean(R.styleable.TextTextImage_hideImage, false);
         if (content != -1) {
             titleText.setVisibility(View.VISIBLE);
             titleText.setText(content);

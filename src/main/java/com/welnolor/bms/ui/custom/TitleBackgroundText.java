@@ -47,9 +47,9 @@ public class TitleBackgroundText extends RelativeLayout {
         contentText = findViewById(R.id.tv_tbt_text);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBackgroundText);
-        int title = a.getResourceId(2, -1);
-        int textColor = a.getResourceId(0, -1);
-        int maxWidth = (int) a.getDimension(1, -1.0F);
+        int title = a.getResourceId(R.styleable.TitleBackgroundText_titleText, -1);
+        int textColor = a.getResourceId(R.styleable.TitleBackgroundText_textColor, -1);
+        int maxWidth = (int) a.getDimension(R.styleable.TitleBackgroundText_maxWidth, -1.0F);
 
         if (title != -1) {
             titleView.setText(title);

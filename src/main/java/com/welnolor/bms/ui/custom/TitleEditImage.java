@@ -83,18 +83,16 @@ public class TitleEditImage extends RelativeLayout {
 
         });
 
-        // The numeric indices are positions in R.styleable.TitleEditImage and must follow its
-        // attribute order.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleEditImage);
-        int title = typedArray.getResourceId(6, -1);
-        String text = typedArray.getString(0);
-        int textColor = typedArray.getResourceId(1, -1);
-        int titleColor = typedArray.getResourceId(7, -1);
-        defaultText = typedArray.getString(4);
+        int title = typedArray.getResourceId(R.styleable.TitleEditImage_titleText, -1);
+        String text = typedArray.getString(R.styleable.TitleEditImage_text);
+        int textColor = typedArray.getResourceId(R.styleable.TitleEditImage_textColor, -1);
+        int titleColor = typedArray.getResourceId(R.styleable.TitleEditImage_titleColor, -1);
+        defaultText = typedArray.getString(R.styleable.TitleEditImage_defaultValue);
 
-        String hint = typedArray.getString(5);
-        editEnabled = typedArray.getBoolean(3, true);
-        boolean mustShow = typedArray.getBoolean(2, false);
+        String hint = typedArray.getString(R.styleable.TitleEditImage_editHint);
+        editEnabled = typedArray.getBoolean(R.styleable.TitleEditImage_editEnabled, true);
+        boolean mustShow = typedArray.getBoolean(R.styleable.TitleEditImage_showMust, false);
         if (title != -1) {
             textOne.setText(title);
         }

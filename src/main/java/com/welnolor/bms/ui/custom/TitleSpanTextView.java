@@ -54,7 +54,7 @@ public class TitleSpanTextView extends LinearLayout{
         });
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TitleSpanTextView);
-        int titleId = ta.getResourceId(0, -1);
+        int titleId = ta.getResourceId(R.styleable.TitleSpanTextView_titleText, -1);
         if (titleId != -1) {
             textView.setText(titleId);
         }

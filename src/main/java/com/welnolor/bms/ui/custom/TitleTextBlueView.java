@@ -47,17 +47,17 @@ public class TitleTextBlueView extends LinearLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleTextBlueView);
         // With no title attribute, this falls back to the account_email string, so a title is
         // always set.
-        int title = typedArray.getResourceId(8, R.string.account_email);
-        int titleColor = typedArray.getResourceId(9, -1);
-        typedArray.getResourceId(4, -1);
-        int arrowPosition = typedArray.getInt(1, -1);
-        int cl3_textSize = (int) typedArray.getDimension(7, -1);
-        typedArray.getInt(5, -1);
-        int cl3_repository_maxWidth = (int) typedArray.getDimension(6, -1);
-        boolean cl3_title_colon = typedArray.getBoolean(2, true);
+        int title = typedArray.getResourceId(R.styleable.TitleTextBlueView_titleText, R.string.account_email);
+        int titleColor = typedArray.getResourceId(R.styleable.TitleTextBlueView_titleColor, -1);
+        typedArray.getResourceId(R.styleable.TitleTextBlueView_textColor, -1);
+        int arrowPosition = typedArray.getInt(R.styleable.TitleTextBlueView_arrowPosition, -1);
+        int cl3_textSize = (int) typedArray.getDimension(R.styleable.TitleTextBlueView_textSize, -1);
+        typedArray.getInt(R.styleable.TitleTextBlueView_lines, -1);
+        int cl3_repository_maxWidth = (int) typedArray.getDimension(R.styleable.TitleTextBlueView_maxWidth, -1);
+        boolean cl3_title_colon = typedArray.getBoolean(R.styleable.TitleTextBlueView_titleColon, true);
 
-        boolean hasTextArrow = typedArray.getBoolean(0, true);
-        String text = typedArray.getString(3);
+        boolean hasTextArrow = typedArray.getBoolean(R.styleable.TitleTextBlueView_hasTextArrow, true);
+        String text = typedArray.getString(R.styleable.TitleTextBlueView_text);
         if (text != null) {
             setTextAndArrow(text, hasTextArrow);
         }

@@ -66,9 +66,9 @@ public class TitleTextImage extends RelativeLayout {
             }
         });
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleTextImage);
-        int title = typedArray.getResourceId(1, -1);
-        int text = typedArray.getResourceId(2, -1);
-        clickable = typedArray.getBoolean(0, true);
+        int title = typedArray.getResourceId(R.styleable.TitleTextImage_valueText, -1);
+        int text = typedArray.getResourceId(R.styleable.TitleTextImage_labelText, -1);
+        clickable = typedArray.getBoolean(R.styleable.TitleTextImage_clickable, true);
         // The attribute read as text fills textOne, and the one read as title fills textTwo.
         if (text != -1) textOne.setText(text);
         if (title != -1) textTwo.setText(title);

@@ -47,15 +47,15 @@ public class TitleTextView extends LinearLayout{
         imageView = (ImageView) view.findViewById(R.id.iv_ttv);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleTextView);
         // With no title attribute, this falls back to the account_email string.
-        int title = typedArray.getResourceId(6, R.string.account_email);
-        int titleColor = typedArray.getResourceId(7, -1);
-        int textColor = typedArray.getResourceId(2, -1);
-        int imageResource = typedArray.getResourceId(0, -1);
-        int textSize = (int)typedArray.getDimension(5,-1);
-        int lines = typedArray.getInt(3, -1);
-        int maxWidth= (int)typedArray.getDimension(4, -1);
+        int title = typedArray.getResourceId(R.styleable.TitleTextView_titleText, R.string.account_email);
+        int titleColor = typedArray.getResourceId(R.styleable.TitleTextView_titleColor, -1);
+        int textColor = typedArray.getResourceId(R.styleable.TitleTextView_textColor, -1);
+        int imageResource = typedArray.getResourceId(R.styleable.TitleTextView_image, -1);
+        int textSize = (int)typedArray.getDimension(R.styleable.TitleTextView_textSize,-1);
+        int lines = typedArray.getInt(R.styleable.TitleTextView_lines, -1);
+        int maxWidth= (int)typedArray.getDimension(R.styleable.TitleTextView_maxWidth, -1);
 
-        boolean singleLine = typedArray.getBoolean(1, true);
+        boolean singleLine = typedArray.getBoolean(R.styleable.TitleTextView_singleLine, true);
         // Applied before the edit-mode return, so the layout editor shows it too.
         textView.setSingleLine(singleLine);
 

@@ -40,7 +40,7 @@ public class TitleTextViews extends LinearLayout {
         contentLayout = (AutoLinearLayout) view.findViewById(R.id.ll_content);
         TextView titleView = (TextView) view.findViewById(R.id.tv_ttvs_title);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TitleTextViews);
-        int titleId = ta.getResourceId(0, -1);
+        int titleId = ta.getResourceId(R.styleable.TitleTextViews_titleText, -1);
         if (titleId != -1) {
             titleView.setText(titleId);
         }

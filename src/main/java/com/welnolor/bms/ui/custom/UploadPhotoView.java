@@ -201,10 +201,10 @@ public class UploadPhotoView extends LinearLayout {
         TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.UploadPhotoView);
         // Styleable index 1 is the enabled flag, with a default of true. Index 0 is the row
         // background colour.
-        enabled =arr.getBoolean(1,true);
+        enabled =arr.getBoolean(R.styleable.UploadPhotoView_enabled,true);
 
         //背景设置
-        int bgColor=arr.getColor(0, ResourcesUtils.getColor(R.color.background));
+        int bgColor=arr.getColor(R.styleable.UploadPhotoView_photoBackground, ResourcesUtils.getColor(R.color.background));
         arr.recycle();
         for (int i = 0; i < rowLayouts.length; i++) {
             rowLayouts[i].setBackgroundColor(bgColor);
