@@ -579,7 +579,7 @@ public class MyEditActivity extends BaseActivity{
             // Album result: the picked image is cropped square into a new Uri. That Uri is stored
             // in ImageCropUtils.cropImageUri, and the crop result below reads it back.
             case 5002: // 相册
-                if (resultCode == 0) { // user cancelled
+                if (resultCode == RESULT_CANCELED) { // user cancelled
 
                 } else {
                     ImageCropUtils.cropImageUri = ImageCropUtils.createImageUriFromFile(this);
@@ -589,7 +589,7 @@ public class MyEditActivity extends BaseActivity{
                 break;
             case 5001:
                 LogUtils.logDebug("","GET_IMAGE_BY_CAMERA====>>>>");
-                if (resultCode == 0) { // user cancelled
+                if (resultCode == RESULT_CANCELED) { // user cancelled
 
                     ImageCropUtils.cropImage(this, ImageCropUtils.cameraImageUri);
 

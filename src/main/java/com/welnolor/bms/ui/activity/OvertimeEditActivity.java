@@ -253,13 +253,13 @@ public class OvertimeEditActivity extends BaseActivity {
     private void onTypeClick(View view) {
         popupWindow.setListener(new SingleChooseForOpetionPopUpwindow.OnPopupWindowListener() {
             @Override
-            public void onItemSelected(String name, String name1) {
-                LogUtils.logError("", "确定返回: " + name + "&" + name1);
+            public void onItemSelected(String key, String name) {
+                LogUtils.logError("", "确定返回: " + key + "&" + name);
 
-                // name is the option key and name1 its display text. Only the key is stored and
+                // name is the option's display text. Only the key is stored and
                 // sent on save.
-                overtimeType = name;
-                ttiType.setTextTwo(name1);
+                overtimeType = key;
+                ttiType.setTextTwo(name);
 
             }
 
@@ -298,12 +298,12 @@ public class OvertimeEditActivity extends BaseActivity {
 
         popupWindow.setListener(new SingleChooseForOpetionPopUpwindow.OnPopupWindowListener() {
             @Override
-            public void onItemSelected(String name, String name1) {
-                LogUtils.logError("", "确定返回: " + name + "&" + name1);
+            public void onItemSelected(String key, String name) {
+                LogUtils.logError("", "确定返回: " + key + "&" + name);
 
                 // 获取id
-                projectId = name;
-                ttiProject.setTextTwo(name1.trim());
+                projectId = key;
+                ttiProject.setTextTwo(name.trim());
             }
 
             @Override

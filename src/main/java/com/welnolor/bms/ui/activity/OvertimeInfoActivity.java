@@ -433,8 +433,7 @@ public class OvertimeInfoActivity extends BaseActivity {
         // removed first to avoid duplicates.
         llApproveContainer.removeAllViews();
         List<OvertimeInfo.PunchOvertimeVerifyRels> verifyRels = info.getPunchOvertimeVerifyRels() != null ? info.getPunchOvertimeVerifyRels() : new ArrayList<>();
-        for (Object verify : verifyRels) {
-            OvertimeInfo.PunchOvertimeVerifyRels verifyRel = (OvertimeInfo.PunchOvertimeVerifyRels) verify;
+        for (OvertimeInfo.PunchOvertimeVerifyRels verifyRel : verifyRels) {
             // Only reviewers with status 1 or 2 get a row. Status 1 is labelled and coloured as an
             // approval, and 2 as a refusal.
             boolean shouldShow = 1 == verifyRel.getStatus() || 2 == verifyRel.getStatus();
@@ -450,8 +449,7 @@ public class OvertimeInfoActivity extends BaseActivity {
         }
 
         List<OvertimeInfo.PunchOvertimeVerifyRels> cancelVerifyRels = info.getPunchOvertimeCancelVerifyRels();
-        for (Object verify : cancelVerifyRels) {
-            OvertimeInfo.PunchOvertimeVerifyRels verifyRel = (OvertimeInfo.PunchOvertimeVerifyRels) verify;
+        for (OvertimeInfo.PunchOvertimeVerifyRels verifyRel : cancelVerifyRels) {
             boolean shouldShow = 1 == verifyRel.getStatus() || 2 == verifyRel.getStatus();
             if (!shouldShow) {
                 continue;
@@ -518,8 +516,8 @@ public class OvertimeInfoActivity extends BaseActivity {
         // other status goes through OvertimeCancelPopupWindow.
         if (info.getStatus() == 0 || info.getStatus() == 1) {
             PopUpPromptsUtils.showThreeButtonPrompt(OvertimeInfoActivity.this, "确认撤销此申请?", "确认", "取消");
-            PopUpPromptsUtils.ensureView.setOnClickListener(view1 -> onCancelConfirm(info, view1));
-            PopUpPromptsUtils.searchView.setOnClickListener(view12 -> onCancelDismiss(view12));
+            PopUpPromptsUtils.ensureView.setOnClickListener(v -> onCancelConfirm(info, v));
+            PopUpPromptsUtils.searchView.setOnClickListener(v -> onCancelDismiss(v));
         } else {
             // The cancel popup is created once and reused, so later calls only update the target
             // id before toggling it.

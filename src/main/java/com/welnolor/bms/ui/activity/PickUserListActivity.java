@@ -241,8 +241,8 @@ public class PickUserListActivity extends BaseActivity {
      * Only action id 3, the platform value of EditorInfo.IME_ACTION_SEARCH set in initView, hides
      * the keyboard. Returning true consumes every editor action.
      */
-    private static boolean onSearchAction(TextView view, int i, KeyEvent event) {
-        if (3 == i) {
+    private static boolean onSearchAction(TextView view, int actionId, KeyEvent event) {
+        if (EditorInfo.IME_ACTION_SEARCH == actionId) {
             InputMethodUtil.hideKeyboardIfShown();
         }
         return true;

@@ -14,7 +14,6 @@ import com.welnolor.bms.R;
 import com.welnolor.bms.model.ChooseSortListBean;
 import com.welnolor.bms.model.FirstClassItem;
 import com.welnolor.bms.model.OptionsBean;
-import com.welnolor.bms.model.PreSalesInfo;
 import com.welnolor.bms.model.PreSalseList;
 import com.welnolor.bms.model.SecondClassItem;
 import com.welnolor.bms.models.MyController;
@@ -141,7 +140,7 @@ public class PreSalesActivity extends RefreshListWithLoadingActivity  {
                         // Each row carries the id of the last chosen sort (null until a sort is
                         // picked).
                         for(int i = 0; i < packResponse.getData().getList().size(); i++){
-                            ((PreSalesInfo) packResponse.getData().getList().get(i)).setTextMsgType(textMsgType);
+                            packResponse.getData().getList().get(i).setTextMsgType(textMsgType);
                         }
                         // An empty first page shows state 4 with the no-content icon; an empty
                         // later page adds nothing and keeps the rows already shown.
@@ -322,7 +321,7 @@ public class PreSalesActivity extends RefreshListWithLoadingActivity  {
                     if(list.get(i).getSecondList().size()!=0) {
                         // getIsSeleted is an index into the second list. The "all" entry at index
                         // 0 has id "null", which is turned into an empty string.
-                        childId = ((SecondClassItem) list.get(i).getSecondList().get(list.get(i).getIsSeleted())).getId();
+                        childId = list.get(i).getSecondList().get(list.get(i).getIsSeleted()).getId();
                         LogUtils.logError("", "选择 : " + list.get(i).getIsSeleted());
                         if ("null".equals(childId)) childId = "";/*选择全部的时候*/
                     }

@@ -696,7 +696,7 @@ public class PreSalesCreatActivity extends BaseActivity {
                 super.onNext(packResponse);
                 switch (packResponse.getCode()) {
                     case "200":
-                        ToastUtils.showShortToast(((PackResponse.MsgBean) packResponse.getMsg().get(0)).getSuccess());
+                        ToastUtils.showShortToast(packResponse.getMsg().get(0).getSuccess());
 
                         exitActivity();
                         EventBus.getDefault().post(true, "RefreshPreSales");

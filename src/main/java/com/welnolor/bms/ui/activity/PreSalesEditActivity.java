@@ -409,21 +409,21 @@ public class PreSalesEditActivity extends BaseActivity {
     private void onReqTypeClick(View view) {
         optionPopup.setListener(new SingleChooseForOpetionPopUpwindow.OnPopupWindowListener() {
             @Override
-            public void onItemSelected(String s, String s1) {
-                LogUtils.logDebug("", "Req type 确定返回: " + s + "&" + s1);
+            public void onItemSelected(String key, String name) {
+                LogUtils.logDebug("", "Req type 确定返回: " + key + "&" + name);
                 // Re-selecting the current type keeps the typed text. A different type loads that
                 // type's saved description from projectTypeMap, or clears the field if there is
                 // none.
-                if (!s.equals(editingReq.getKey())) {
-                    editingReq.setKey(s);
-                    editingReq.setName(s1);
-                    PreSalesInfo.ProjectTypesBean oldRequirement = projectTypeMap.get(s);
+                if (!key.equals(editingReq.getKey())) {
+                    editingReq.setKey(key);
+                    editingReq.setName(name);
+                    PreSalesInfo.ProjectTypesBean oldRequirement = projectTypeMap.get(key);
                     if (oldRequirement != null && !TextUtils.isEmpty(oldRequirement.getValue())) {
                         etDesc.setText(oldRequirement.getValue());
                     } else {
                         etDesc.setText(null);
                     }
-                    reqType.setTextTwo(s1);
+                    reqType.setTextTwo(name);
                 }
             }
 

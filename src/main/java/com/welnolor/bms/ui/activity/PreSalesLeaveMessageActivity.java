@@ -222,7 +222,7 @@ public class PreSalesLeaveMessageActivity extends BaseLeaveMessageActivity {
 			Spanned sp = null;
 			// From API 24 on, fromHtml takes a mode flag. LEGACY keeps the same parsing as the
 			// single-argument call used on older versions.
-			if (android.os.Build.VERSION.SDK_INT >= 24) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
 				sp = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
 			} else {
 				sp = Html.fromHtml(html);

@@ -1,6 +1,5 @@
 package com.welnolor.bms.ui.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -322,9 +321,9 @@ public class PunchDetailActivity extends BaseActivity {
                 intent.putExtra("isAm", clickedView == tvProcessIn);
 
                 if (textItem.equals(ResourcesUtils.getStringSafely(R.string.leave_title))) {
-                    ActivityUtil.startLeaveCreate(((Activity) PunchDetailActivity.this), date, intent);
+                    ActivityUtil.startLeaveCreate(PunchDetailActivity.this, date, intent);
                 } else if (textItem.equals(ResourcesUtils.getStringSafely(R.string.travel_title))) {
-                    ActivityUtil.startTravelCreate(((Activity) PunchDetailActivity.this), date, intent);
+                    ActivityUtil.startTravelCreate(PunchDetailActivity.this, date, intent);
                 } else {
                     launchIntent(intent);
                 }

@@ -183,14 +183,13 @@ public class PurchaseContractActivity extends RefreshListWithLoadingActivity {
     private void setupFilters(List<OptionsBean> list) {
         // filterList is created in initView, so this must run after it. Clearing first keeps
         // repeated option loads from stacking categories.
-        List<OptionsBean> categorys = list;
         //清空原数据
         filterList.clear();
         // Fixed first entry with an empty second-level list, so onFilterConfirmed does no id
         // lookup for it.
         filterList.add(new FirstClassItem("null", "全部条件", new ArrayList<>(), 0));
         LogUtils.logError("", "userid : " + userId);
-        for (OptionsBean categoryBean : categorys) {
+        for (OptionsBean categoryBean : list) {
             // Keys containing "Filter" are not filter categories here; the "Filter[name]" entries
             // become the sort menu in setupNameFilter.
             if (categoryBean.getKey().contains("Filter")) continue;
@@ -223,8 +222,7 @@ public class PurchaseContractActivity extends RefreshListWithLoadingActivity {
     }
 
     private void setupNameFilter(List<OptionsBean> list) {
-        List<OptionsBean> categorys = list;
-        for (OptionsBean categoryBean : categorys) {
+        for (OptionsBean categoryBean : list) {
             if (categoryBean.getKey().contains("Filter[name]")) {
                 List<ChooseSortListBean> chooseSortList = new ArrayList<>();
                 for (int i = 0; i < categoryBean.getValue().size(); i++) {
@@ -287,18 +285,18 @@ public class PurchaseContractActivity extends RefreshListWithLoadingActivity {
             }
 
             @Override
-            public void onSortSelected(ChooseSortListBean id) {
-                LogUtils.logError("", "排序" + id.getName() + "&" + id.getSeleted());
-                sortField = id.getId();
+            public void onSortSelected(ChooseSortListBean sortItem) {
+                LogUtils.logError("", "排序" + sortItem.getName() + "&" + sortItem.getSeleted());
+                sortField = sortItem.getId();
                 //排序，字段，降序升序
-                if ("signed_at".equals(id.getId())) {
-                    if (!id.getSeleted()) {
+                if ("signed_at".equals(sortItem.getId())) {
+                    if (!sortItem.getSeleted()) {
                         sortOrder = "ASC";
                     } else {
                         sortOrder = "DESC";
                     }
                 } else {
-                    if (id.getSeleted()) {
+                    if (sortItem.getSeleted()) {
                         sortOrder = "ASC";
                     } else {
                         sortOrder = "DESC";
@@ -306,34 +304,34 @@ public class PurchaseContractActivity extends RefreshListWithLoadingActivity {
 
                 }
                 // The chosen sort field is also stamped onto every item of later loads.
-                textMsgType = id.getId();
+                textMsgType = sortItem.getId();
                 pageNum = 1;
                 loadData(false);
 
             }
 
             @Override
-            public void onFilterConfirmed(List<FirstClassItem> id) {
+            public void onFilterConfirmed(List<FirstClassItem> filters) {
                 showLoadingState(1);
                 String code = "";
-                if (id == null) {
+                if (filters == null) {
                     return;
                 }
-                for (int i = 0; i < id.size(); i++) {
-                    if (id.get(i).getSecondList().size() != 0) {
+                for (int i = 0; i < filters.size(); i++) {
+                    if (filters.get(i).getSecondList().size() != 0) {
                         // getIsSeleted indexes the second-level list, where index 0 is the "全部"
                         // entry. Its id "null" is sent as an empty string instead.
-                        code = id.get(i).getSecondList().get(id.get(i).getIsSeleted()).getId();
-                        LogUtils.logError("", "选择 : " + id.get(i).getIsSeleted());
+                        code = filters.get(i).getSecondList().get(filters.get(i).getIsSeleted()).getId();
+                        LogUtils.logError("", "选择 : " + filters.get(i).getIsSeleted());
                         if ("null".equals(code)) {
                             code = "";
                         }
                     }
-                    if ("PurchaseContractSearch[contract_type]".equals(id.get(i).getId())) {
+                    if ("PurchaseContractSearch[contract_type]".equals(filters.get(i).getId())) {
                         contractTypeId = code;
-                    } else if ("PurchaseContractSearch[handler]".equals(id.get(i).getId())) {
+                    } else if ("PurchaseContractSearch[handler]".equals(filters.get(i).getId())) {
                         handlerId = code;
-                    } else if ("PurchaseContractSearch[sales_rep]".equals(id.get(i).getId())) {
+                    } else if ("PurchaseContractSearch[sales_rep]".equals(filters.get(i).getId())) {
                         salesRepId = code;
                     } else {
                         // Ids other than the three known categories, such as the leading "全部条件",

@@ -294,7 +294,7 @@ public class ReimbursementActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 5001) {
             LogUtils.logDebug("", "GET_IMAGE_BY_CAMERA====>>>>");
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 ImageCropUtils.cropImage(this, ImageCropUtils.cameraImageUri);
             } else {
                 // The intent's URI is preferred and the stored camera URI is the fallback. If both
@@ -431,9 +431,9 @@ public class ReimbursementActivity extends BaseActivity {
     public void ReimbursementCountList(ArrayList<ReimbursementList.NavCountBean> count) {
         LogUtils.logDebug("", "ReimbursementCountList \u6536\u5230\u901a\u77e5 : " + count);
         if (count != null) {
-            MsgView rtv0 = tabs.getMsgView(2);
-            if (rtv0 != null) {
-                UnreadMsgUtils.a(rtv0, dp2px(27.5f));
+            MsgView rtv = tabs.getMsgView(2);
+            if (rtv != null) {
+                UnreadMsgUtils.a(rtv, dp2px(27.5f));
             }
             for (int i = 0; i < count.size(); i++) { //4个FRagment 的数量
                 for (int j = 0; j < adapter.getCount(); j++) {

@@ -455,10 +455,10 @@ public class ReinmbursementCreateActivity extends BaseActivity {
         // Same sticky empty list as for settle accounts. The reimbursement_carbon_copy subscriber
         // receives the result.
         EventBus.getDefault().postSticky(new ArrayList<ReinmbursementPhotoViewBean>(), "ReinmbursementMember");
-        Intent intent2 = new Intent(this, PickUserListActivity.class);
-        intent2.putExtra("photoType", ReinmbursementPhotoView.carbonCopyType);
-        intent2.putExtra("isMoreChoose", true);
-        BaseActivity.launchIntent(intent2);
+        Intent intent = new Intent(this, PickUserListActivity.class);
+        intent.putExtra("photoType", ReinmbursementPhotoView.carbonCopyType);
+        intent.putExtra("isMoreChoose", true);
+        BaseActivity.launchIntent(intent);
     }
 
     /**

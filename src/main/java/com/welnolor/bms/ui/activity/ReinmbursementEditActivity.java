@@ -254,19 +254,19 @@ public class ReinmbursementEditActivity extends BaseActivity {
                     ToastUtils.showShortToast("请先选择报销类型");
                     return;
                 }
-                OptionsBean.ValueBean formType2 = null;
+                OptionsBean.ValueBean selectedFormType = null;
                 // There is no break, so if several options share the key, the last one wins. A
                 // form type missing from the loaded options makes the user pick again.
-                for (OptionsBean.ValueBean formType1 : getOptionValues(prop_form_type)) {
-                    if (formType.equals(formType1.getKey())) {
-                        formType2 = formType1;
+                for (OptionsBean.ValueBean option : getOptionValues(prop_form_type)) {
+                    if (formType.equals(option.getKey())) {
+                        selectedFormType = option;
                     }
                 }
-                if (formType2 == null) {
+                if (selectedFormType == null) {
                     ToastUtils.showShortToast("请重新选择报销类型");
                     return;
                 }
-                List<OptionsBean.ValueBean> child = formType2.getChild();
+                List<OptionsBean.ValueBean> child = selectedFormType.getChild();
                 // A form type without children shows an empty chooser rather than failing.
                 if (child == null) {
                     child = new ArrayList<>();

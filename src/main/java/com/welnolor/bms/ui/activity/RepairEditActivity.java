@@ -246,8 +246,7 @@ public class RepairEditActivity extends BaseActivity {
         String apiName = "punch-repair/save-new";
 
         String api = WelnolorHttp.baseUrl + Constants.apiVersionPath + apiName;
-        // The cast assumes generateSignParams returns a HashMap.
-        Map<String, String> stringMap = (HashMap<String, String>) HttpConstant.generateSignParams(api, MyController.basicData.getActiveUser().getAccess_token());//参与签名计算的参数;
+        Map<String, String> stringMap = HttpConstant.generateSignParams(api, MyController.basicData.getActiveUser().getAccess_token());//参与签名计算的参数;
         stringMap.put("PunchRepairs[id]", repairId);
         stringMap.put("PunchRepairs[title]", teiReason.getEdieText());
         String dayAt = ttiDayAt.getTextTwo();
@@ -340,8 +339,8 @@ public class RepairEditActivity extends BaseActivity {
         if (punchRepairVerifyRels != null) {
             for (int i = 0; i < punchRepairVerifyRels.size(); i++) {
                 RepairInfo.PunchRepairVerifyRelsBean punchRepairVerifyRelsBean = punchRepairVerifyRels.get(i);
-                RepairInfo.UserBean user1 = punchRepairVerifyRelsBean.getUser();
-                ReinmbursementPhotoViewBean rubean = toPhotoViewBean(user1);
+                RepairInfo.UserBean user = punchRepairVerifyRelsBean.getUser();
+                ReinmbursementPhotoViewBean rubean = toPhotoViewBean(user);
                 LogUtils.logDefault("审核人 : " + rubean.getName());
                 this.verifyUsers.add(rubean);
             }
@@ -382,14 +381,14 @@ public class RepairEditActivity extends BaseActivity {
 
 
     @NonNull
-    private ReinmbursementPhotoViewBean toPhotoViewBean(RepairInfo.UserBean user1) {
+    private ReinmbursementPhotoViewBean toPhotoViewBean(RepairInfo.UserBean user) {
         ReinmbursementPhotoViewBean rubean = new ReinmbursementPhotoViewBean();
-        rubean.setAvatar(user1.getAvatar());
-        rubean.setName(user1.getName());
-        rubean.setId(user1.getId());
+        rubean.setAvatar(user.getAvatar());
+        rubean.setName(user.getName());
+        rubean.setId(user.getId());
         // Status 0 and checked true make loaded users appear as already selected in the picker.
         rubean.setStatus(0);
-        rubean.setSex(user1.getSex());
+        rubean.setSex(user.getSex());
         rubean.setChecked(true);
         return rubean;
     }

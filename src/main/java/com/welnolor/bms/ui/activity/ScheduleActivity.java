@@ -259,7 +259,7 @@ public class ScheduleActivity extends BaseListActivity<ScheduleInfo, ScheduleLis
      * Each group gets a leading "全部" entry, so option i sits at index i+1. Example: options [A, B]
      * with statusKey equal to B's key give selectedIndex2 = 2.
      */
-    final void buildFilterItems(List<ScheduleFilter> payment) {
+    final void buildFilterItems(List<ScheduleFilter> scheduleFilters) {
         filterItems.clear();
         // Its second list is empty, so restoreSelection skips it and it never sets a value.
         filterItems.add(
@@ -267,7 +267,7 @@ public class ScheduleActivity extends BaseListActivity<ScheduleInfo, ScheduleLis
                 ));
         LogUtils.logDebug("", "userid : " + userId);
 
-        for (ScheduleFilter item : payment) {
+        for (ScheduleFilter item : scheduleFilters) {
             // 筛选
             List<SecondClassItem> list2 = new ArrayList<>();
             list2.add(new SecondClassItem("null", "全部", new ArrayList<ThirdClassItem>(), 0));

@@ -471,7 +471,7 @@ public class ScheduleEditActivity extends BaseActivity {
         creatScheduleReminderAt.setTextTwo(info.getAlarm_before_display());
 
         renderDescriptions(info);
-        remindMembers = convertRemindPeople((ArrayList<ScheduleInfo.RemindPeople>) info.getScheduleCarbonCopyRels());
+        remindMembers = convertRemindPeople(info.getScheduleCarbonCopyRels());
         projectRemindPeople.setGridData(remindMembers);
     }
 

@@ -444,7 +444,7 @@ public class ScheduleInfoActivity extends BaseActivity {
 
 
         // 抄送
-        carbonCopyMembers = convertRemindPeople((ArrayList<ScheduleInfo.RemindPeople>) scheduleInfo.getScheduleCarbonCopyRels());
+        carbonCopyMembers = convertRemindPeople(scheduleInfo.getScheduleCarbonCopyRels());
         // The cast above needs getScheduleCarbonCopyRels to return an ArrayList. A null list would
         // fail inside convertRemindPeople.
         projectRemindPeople.setGridData(carbonCopyMembers);

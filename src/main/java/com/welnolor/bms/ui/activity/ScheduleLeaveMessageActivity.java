@@ -146,7 +146,7 @@ public class ScheduleLeaveMessageActivity extends BaseLeaveMessageActivity {
                         }
                         break;
                     default:
-                        ToastUtils.showShortToast(((PackResponse.MsgBean) response.getMsg().get(0)).getError());
+                        ToastUtils.showShortToast(response.getMsg().get(0).getError());
                         break;
                 }
             }
@@ -242,7 +242,7 @@ public class ScheduleLeaveMessageActivity extends BaseLeaveMessageActivity {
                         }
                         break;
                     default:
-                        ToastUtils.showShortToast(((PackResponse.MsgBean) response.getMsg().get(0)).getError());
+                        ToastUtils.showShortToast(response.getMsg().get(0).getError());
                         break;
                 }
             }

@@ -168,13 +168,11 @@ public class SelectSingleWorkLogActivity extends RefreshListWithLoadingActivity 
         // chosen one.
         if (selectedWorkLog != null && selectedWorkLog.getId().equals(workLog.getId())) {
             selectedWorkLog = null;
-            final List items = this.items;
             for (int i = 0; i < this.items.size(); i++) {
                 ((WorkLogInfo) items.get(i)).setChoose(false);
             }
         } else {
             selectedWorkLog = workLog;
-            final List items = this.items;
             for (int i = 0; i < this.items.size(); i++) {
                 ((WorkLogInfo) items.get(i)).setChoose(((WorkLogInfo) items.get(i)).getId().equals(workLog.getId()));
             }

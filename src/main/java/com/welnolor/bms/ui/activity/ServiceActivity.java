@@ -11,7 +11,6 @@ import butterknife.OnClick;
 
 import com.welnolor.bms.R;
 import com.welnolor.bms.model.FirstClassItem;
-import com.welnolor.bms.model.ServiceInfo;
 import com.welnolor.bms.model.ServiceList;
 import com.welnolor.bms.models.MyController;
 import com.welnolor.bms.net.ObjectRequest;
@@ -136,8 +135,8 @@ public class ServiceActivity extends RefreshListWithLoadingActivity {
                         for (int i = 0; i < packResponse.getData().getList().size(); i++) {
                             // Rows are only ever set to chosen here, never cleared. A null
                             // serviceId matches no row.
-                            if (((ServiceInfo) packResponse.getData().getList().get(i)).getId().equals(serviceId))
-                                ((ServiceInfo) packResponse.getData().getList().get(i)).setChoose(true);
+                            if (packResponse.getData().getList().get(i).getId().equals(serviceId))
+                                packResponse.getData().getList().get(i).setChoose(true);
                         }
                         if (packResponse.getData().getList().size() > 0) {
                             LogUtils.logError("", "加载数据+++++++++++++>>>>>>");

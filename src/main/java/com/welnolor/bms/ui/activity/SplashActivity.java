@@ -80,7 +80,7 @@ public class SplashActivity extends BaseActivity {
         AlertDialog dialog = new AlertDialog.Builder(this)
                 .setView(R.layout.dialog_privacy_tip).create();
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        dialog.setOnShowListener(dialog1 -> bindPrivacyDialog(dialog, dialog1));
+        dialog.setOnShowListener(dialogInterface -> bindPrivacyDialog(dialog, dialogInterface));
         dialog.setCancelable(false);
         dialog.show();
     }
@@ -353,10 +353,10 @@ public class SplashActivity extends BaseActivity {
 
     private void setLinkText(TextView tvContent, String text) {
 
-        SpannableString span1 = new SpannableString(text);
-        setClickableSpan(span1, text, "《隐私政策》", this::openPrivacyPolicy);
-        setClickableSpan(span1, text, "《服务协议》", this::openUserAgreement);
-        tvContent.setText(span1);
+        SpannableString span = new SpannableString(text);
+        setClickableSpan(span, text, "《隐私政策》", this::openPrivacyPolicy);
+        setClickableSpan(span, text, "《服务协议》", this::openUserAgreement);
+        tvContent.setText(span);
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
 
     }

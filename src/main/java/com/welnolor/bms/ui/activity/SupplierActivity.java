@@ -346,16 +346,16 @@ public class SupplierActivity extends RefreshListWithLoadingActivity {
             if (options.getKey().contains("Filter")) { //排除排序
                 continue; //立即停止当前次迭代
             }
-            ArrayList<SecondClassItem> secondClassItems1 = new ArrayList<>();
+            ArrayList<SecondClassItem> secondClassItems = new ArrayList<>();
             /*设置第一项为全部初始值*/
-            secondClassItems1.add(new SecondClassItem("null", "全部"));
+            secondClassItems.add(new SecondClassItem("null", "全部"));
             int len = options.getValue().size();
             /*遍历当前options 循环二级*/
             for (int i = 0; i < len; i++) {
                 /*获取循环对象*/
                 OptionsBean.ValueBean valueBean = options.getValue().get(i);
                 /*重新封装*/
-                secondClassItems1.add(new SecondClassItem(valueBean.getKey(), valueBean.getName()));
+                secondClassItems.add(new SecondClassItem(valueBean.getKey(), valueBean.getName()));
 
                 if ("Clients[sales_rep]".equals(options.getKey())) {
                     if (valueBean.getKey().equals(userId)) { //选中当前用户id
@@ -367,7 +367,7 @@ public class SupplierActivity extends RefreshListWithLoadingActivity {
 
             LogUtils.logError("", "添加进数组");
             /*修饰完所有的二级的数据后*/
-            filterList.add(new FirstClassItem(options.getKey(), options.getName(), secondClassItems1, seleteUserId));
+            filterList.add(new FirstClassItem(options.getKey(), options.getName(), secondClassItems, seleteUserId));
         }
         supplierFunctionbar.showLevelsChoice(supplierFunctionbar, filterList, SupplierActivity.this);
     }

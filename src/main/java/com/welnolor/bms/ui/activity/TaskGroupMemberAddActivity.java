@@ -177,12 +177,12 @@ public class TaskGroupMemberAddActivity extends BaseActivity {
      * afterwards, so a later sticky registration does not replay it.
      */
     @Subscriber(tag = "TaskGroupMember")
-    public void TaskGroupMember(ArrayList<String> string) {
-        LogUtils.logError("", "TaskGroupMember 收到通知 : " + string.toString());
+    public void TaskGroupMember(ArrayList<String> chosenIds) {
+        LogUtils.logError("", "TaskGroupMember 收到通知 : " + chosenIds.toString());
         selectedIds.clear();
-        selectedIds.addAll(string);
-        if (keepOrigin && !string.isEmpty()) {
-            originIds = new ArrayList<>(string);
+        selectedIds.addAll(chosenIds);
+        if (keepOrigin && !chosenIds.isEmpty()) {
+            originIds = new ArrayList<>(chosenIds);
         }
         LogUtils.logError("", "TaskGroupMember 收到通知 : " + selectedIds.toString());
         loadMembers();

@@ -236,15 +236,15 @@ public class TravelActivity extends BaseActivity {
             // matching tab are skipped. A non-zero count goes to tabs.l and tabs.k; a zero count
             // goes to tabs.h.
             for (int i = 0; i < bean.size(); i++) {
-                for (int j1 = 0; j1 < adapter.getCount(); j1++) {
-                    if (adapter.getKey(j1).equals(bean.get(i).getKey())) {
+                for (int j = 0; j < adapter.getCount(); j++) {
+                    if (adapter.getKey(j).equals(bean.get(i).getKey())) {
                         int count = bean.get(i).getValue();
                         if (count != 0) {
-                            LogUtils.logDefault("\u7ea2\u70b9 \uff1a " + j1 + " & " + count);
-                            tabs.l(j1, count);
-                            tabs.k(j1, -20.0f, 5.0f);
+                            LogUtils.logDefault("\u7ea2\u70b9 \uff1a " + j + " & " + count);
+                            tabs.l(j, count);
+                            tabs.k(j, -20.0f, 5.0f);
                         } else {
-                            tabs.h(j1);
+                            tabs.h(j);
                         }
                     }
                 }
@@ -289,13 +289,13 @@ public class TravelActivity extends BaseActivity {
         }
         adapter = new TravelAdapter(this, getSupportFragmentManager(), tabTitles, tabTypes, fragments);
         pager.setAdapter(adapter);
-        ArrayList<CustomTabEntity> tabs1 = new ArrayList<CustomTabEntity>();
+        ArrayList<CustomTabEntity> tabEntities = new ArrayList<CustomTabEntity>();
 
         // Tab entities follow the same order as the pager pages, so tab index equals page index.
         for (int i = 0; i < tabTitles.size(); i++) {
-            tabs1.add(new TabEntity(tabTitles.get(i), R.color.white, R.color.white));
+            tabEntities.add(new TabEntity(tabTitles.get(i), R.color.white, R.color.white));
         }
-        tabs.setTabData(tabs1);
+        tabs.setTabData(tabEntities);
         tabs.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void a(int position) {

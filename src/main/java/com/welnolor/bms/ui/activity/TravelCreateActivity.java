@@ -462,7 +462,7 @@ public class TravelCreateActivity extends BaseActivity {
         String url = WelnolorHttp.baseUrl + Constants.apiVersionPath + "punch-travel/save-new";
         // Base signing parameters for this URL and the active user's token. The signature itself
         // is computed last.
-        Map<String, String> args = (HashMap<String, String>) HttpConstant.generateSignParams(url,
+        Map<String, String> args = HttpConstant.generateSignParams(url,
                 MyController.basicData.getActiveUser().getAccess_token());
         args.put("PunchTravels[title]", title);//申请理由
         args.put("PunchTravels[travel_start]", startTime);//开始时间
@@ -619,8 +619,7 @@ public class TravelCreateActivity extends BaseActivity {
     }
 
     private void showEndTimePicker(View view) {
-        String defaultText = CalendarUtil.getOffsetDate(-10);
-        String min = defaultText;
+        String min = CalendarUtil.getOffsetDate(-10);
         // The lower bound is punchStart at midnight when known, matching the check in saveTravel.
         // Otherwise it is CalendarUtil.getDateOffset(-10).
         if (!TextUtils.isEmpty(punchStart)) {
@@ -652,8 +651,7 @@ public class TravelCreateActivity extends BaseActivity {
     }
 
     private void showStartTimePicker(View view) {
-        String defaultText = CalendarUtil.getOffsetDate(-10);
-        String min = defaultText;
+        String min = CalendarUtil.getOffsetDate(-10);
         if (!TextUtils.isEmpty(punchStart)) {
             min = punchStart + " 00:00:00";
         }

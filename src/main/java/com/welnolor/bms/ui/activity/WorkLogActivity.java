@@ -209,7 +209,7 @@ public class WorkLogActivity extends BaseListActivity<WorkLogInfo, WorkLogList> 
 
             // getIsSeleted is an index into the second list. Index 0 is the "全部" entry, whose id
             // "null" becomes the empty key.
-            SecondClassItem itemValue = (SecondClassItem) items.get(i).getSecondList().get(items.get(i).getIsSeleted());
+            SecondClassItem itemValue = items.get(i).getSecondList().get(items.get(i).getIsSeleted());
 
             String key = itemValue.getId();
             if ("null".equals(key)) {
@@ -220,7 +220,7 @@ public class WorkLogActivity extends BaseListActivity<WorkLogInfo, WorkLogList> 
                 // The third-level index is bounds-checked. A second-level entry without people has
                 // index -1 and an empty list.
                 if (itemValue.getThirdList() != null && itemValue.getThirdList().size() > 0 && itemValue.getIsSeleted() < itemValue.getThirdList().size()) {
-                    mDepartmentUserId = ((ThirdClassItem) itemValue.getThirdList().get(itemValue.getIsSeleted())).getId();
+                    mDepartmentUserId = itemValue.getThirdList().get(itemValue.getIsSeleted()).getId();
                 } else {
                     mDepartmentUserId = "";
                 }
@@ -228,7 +228,7 @@ public class WorkLogActivity extends BaseListActivity<WorkLogInfo, WorkLogList> 
             } else if ("WorkLogSearch[scenario_id]".equals(items.get(i).getId())) {
                 scenario_id = key;
                 if (itemValue.getThirdList() != null && itemValue.getThirdList().size() > 0 && itemValue.getIsSeleted() < itemValue.getThirdList().size()) {
-                    scenario_item_id = ((ThirdClassItem) itemValue.getThirdList().get(itemValue.getIsSeleted())).getId();
+                    scenario_item_id = itemValue.getThirdList().get(itemValue.getIsSeleted()).getId();
                 } else {
                     scenario_item_id = "";
                 }
@@ -270,7 +270,7 @@ public class WorkLogActivity extends BaseListActivity<WorkLogInfo, WorkLogList> 
             // 3.
             int mIsSelectParentFirst = 0;
             for (int i = 0; i < fl.getValue().size(); i++) {
-                ScheduleFilter.ValueBean value = (ScheduleFilter.ValueBean) fl.getValue().get(i);
+                ScheduleFilter.ValueBean value = fl.getValue().get(i);
                 if ("WorkLogSearch[status]".equals(fl.getKey())) {
                     if (!TextUtils.isEmpty(mStatusKey)) {
                         if (mStatusKey.equals(value.getId())) {
@@ -304,7 +304,7 @@ public class WorkLogActivity extends BaseListActivity<WorkLogInfo, WorkLogList> 
                     thirdItems.add(new ThirdClassItem("null", "全部")); //第二层级第一个是全部
                     int is = -1;
                     for (int j = 0; j < value.getItems().size(); j++) {
-                        ScheduleFilter.ValueBean.UsersBean usersBean = (ScheduleFilter.ValueBean.UsersBean) value.getItems().get(j);
+                        ScheduleFilter.ValueBean.UsersBean usersBean = value.getItems().get(j);
                         LogUtils.logError("", "添加 list 3" + usersBean.getName());
                         thirdItems.add(new ThirdClassItem(usersBean.getKey(), usersBean.getName()));
                         if ("WorkLogSearch[scenario_id]".equals(fl.getKey())) {
@@ -336,7 +336,7 @@ public class WorkLogActivity extends BaseListActivity<WorkLogInfo, WorkLogList> 
                                 // equals userId is selected by default.
                                 if (TextUtils.isEmpty(mDepartmentId)) {//默认第一级筛选条件
                                     for (int j = 0; j < value.getItems().size(); j++) {
-                                        ScheduleFilter.ValueBean.UsersBean usersBean = (ScheduleFilter.ValueBean.UsersBean) value.getItems().get(j);
+                                        ScheduleFilter.ValueBean.UsersBean usersBean = value.getItems().get(j);
                                         if (usersBean.getKey().equals(userId)) {
                                             LogUtils.logError("", "12121212121======>> : 有自己" + j);
                                             is = j + 1;

@@ -244,11 +244,11 @@ public class WorkLogInfoActivity extends BaseActivity {
                 // Needs the loaded log; until a load has succeeded the tap is ignored.
                 if (workLogInfo==null)  return;
                 LogUtils.logError("","点击  新建报销");
-                Intent intent2 = new Intent(WorkLogInfoActivity.this, ReinmbursementCreateActivity.class);
+                Intent reimbursementIntent = new Intent(WorkLogInfoActivity.this, ReinmbursementCreateActivity.class);
                 // The log is handed to the next page through UiUtil.stashObject, not as an intent
                 // extra.
                 UiUtil.stashObject(workLogInfo);
-                launchIntent(intent2);
+                launchIntent(reimbursementIntent);
                 break;
         }
 

@@ -168,8 +168,7 @@ public class BaseLeaveMessageActivity extends RefreshWithLoadingActivity {
         }
         // Enqueue image uploading, do not schedule next immediately.
         final Uri finalToUploadUri = toUploadUri;
-        final BaseLeaveMessageActivity activity = this;
-        final Runnable uploadTask = () -> activity.uploadImage(finalToUploadUri);
+        final Runnable uploadTask = () -> uploadImage(finalToUploadUri);
         AsyncTask.THREAD_POOL_EXECUTOR.execute(uploadTask);
     }
 
@@ -377,10 +376,9 @@ public class BaseLeaveMessageActivity extends RefreshWithLoadingActivity {
             e.printStackTrace();
         }
         final UploadAvatarBean finalBean = bean;
-        final BaseLeaveMessageActivity activity = this;
         // The result is handed back to the UI thread, where the selection lists and views are
         // changed.
-        runOnUiThread(() -> activity.onUploadResult(finalBean, uri));
+        runOnUiThread(() -> onUploadResult(finalBean, uri));
     }
 
     private void onUploadResult(UploadAvatarBean bean, Uri uri) {
@@ -435,8 +433,7 @@ public class BaseLeaveMessageActivity extends RefreshWithLoadingActivity {
         // selectedImages[i].
         for (int i = 0; i < 3; i++) {
             final int index = i;
-            final BaseLeaveMessageActivity activity = this;
-            deleteImages[i].setOnClickListener(v -> activity.onDeleteImage(index, v));
+            deleteImages[i].setOnClickListener(v -> onDeleteImage(index, v));
         }
     }
 
