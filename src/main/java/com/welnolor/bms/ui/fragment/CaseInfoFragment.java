@@ -511,7 +511,7 @@ public class CaseInfoFragment extends BaseFragment {
                     Spanned spanned;
                     // FROM_HTML_MODE_LEGACY needs API 24. Older devices use the single-argument
                     // overload.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         spanned = Html.fromHtml(question, Html.FROM_HTML_MODE_LEGACY);
                     } else {
                         spanned = Html.fromHtml(question);

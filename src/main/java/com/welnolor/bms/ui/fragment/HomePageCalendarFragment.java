@@ -101,8 +101,8 @@ public class HomePageCalendarFragment extends BaseFragment {
      */
     @NonNull
     private static String getTodayString() {
-        Calendar calendar1 = Calendar.getInstance();
-        return calendar1.get(Calendar.YEAR) + "-" + (calendar1.get(Calendar.MONTH) + 1) + "-" + calendar1.get(Calendar.DAY_OF_MONTH);
+        Calendar calendar = Calendar.getInstance();
+        return calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
     }
 
     /**
@@ -556,8 +556,8 @@ public class HomePageCalendarFragment extends BaseFragment {
         calendarDatepicker.setOnDateChangeListener((year, month) -> onDateChanged(year, month));
 
         // The initial title uses the current month. Later titles come from onDateChanged.
-        Calendar calendar1 = Calendar.getInstance();
-        String titleStr = calendar1.get(Calendar.YEAR) + "年" + (calendar1.get(Calendar.MONTH) + 1) + "月";
+        Calendar calendar = Calendar.getInstance();
+        String titleStr = calendar.get(Calendar.YEAR) + "年" + (calendar.get(Calendar.MONTH) + 1) + "月";
         calendarData.setText(titleStr);
         today.setOnClickListener((v) -> onTodayClicked(v));
         settings.setOnClickListener((v) -> onSettingsClicked(v));

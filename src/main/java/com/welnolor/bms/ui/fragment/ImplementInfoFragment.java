@@ -107,15 +107,15 @@ public class ImplementInfoFragment extends BaseFragment {
     private ImplementInfo implementInfo;
 
     /**
-     * Stores id and clientId2 in the bundle, which becomes the fragment arguments. onStart reads
+     * Stores id and clientId in the bundle, which becomes the fragment arguments. onStart reads
      * them into the fields that every request and the edit intent read.
      */
-    public static Fragment newInstance(Bundle bundle,String id,String clientId2) {
+    public static Fragment newInstance(Bundle bundle,String id,String clientId) {
         Fragment fragment = new ImplementInfoFragment();
         bundle.putString("implementId", id);
-        bundle.putString("clientId", clientId2);
+        bundle.putString("clientId", clientId);
         fragment.setArguments(bundle);
-        LogUtils.logError("","客户Id : "+clientId2);
+        LogUtils.logError("","客户Id : "+clientId);
         return fragment;
     }
 

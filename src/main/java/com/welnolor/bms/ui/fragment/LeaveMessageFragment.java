@@ -410,13 +410,13 @@ public class LeaveMessageFragment extends BaseFragment {
         /**
          * Returning true consumes the long press, so the normal click handler does not also fire.
          */
-        private static boolean onContentLongClick(MyViewHolder holder, View v1) {
-            PopupOption popupOption = new PopupOption(v1.getContext(), "复制");
+        private static boolean onContentLongClick(MyViewHolder holder, View v) {
+            PopupOption popupOption = new PopupOption(v.getContext(), "复制");
             popupOption.setPopupGravityMode(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR);
             popupOption.setPopupGravity(Gravity.CENTER | Gravity.TOP);
             popupOption.setBackgroundColor(0);
-            popupOption.setOnMenuClickListener(() -> copyContent(v1, holder));
-            popupOption.showPopupWindow(v1);
+            popupOption.setOnMenuClickListener(() -> copyContent(v, holder));
+            popupOption.showPopupWindow(v);
             return true;
         }
 

@@ -140,9 +140,9 @@ public class MaintenanceServiceListFragment extends ContainRecvWithLoadingBaseFr
                                 LogUtils.logError("", "getClientList 成功  : " + salesListPackResponse.getData().toString());
                                 // Page count is totalcount / pagesize rounded up: 45 items at 20
                                 // per page give 3 pages.
-                                Double divisor = salesListPackResponse.getData().getPagenation().getTotalcount();
-                                Double dividend = salesListPackResponse.getData().getPagenation().getPagesize();
-                                pageCount = (int) Math.ceil(divisor / dividend);
+                                Double totalcount = salesListPackResponse.getData().getPagenation().getTotalcount();
+                                Double pagesize = salesListPackResponse.getData().getPagenation().getPagesize();
+                                pageCount = (int) Math.ceil(totalcount / pagesize);
                                 // Only code "200" updates the list. An empty page switches to the
                                 // no-content state with a blank message.
                                 if (salesListPackResponse.getData().getList().size() > 0) {

@@ -409,7 +409,7 @@ public class ReimbursementFragment extends BaseListFragment<ReimbursementInfo, R
                 refreshOrLoadMore(false);
                 // Keeps filter item 4 of the host in step with the clicked tile. The host must be
                 // a ReimbursementActivity with at least five filter items.
-                FirstClassItem item = (FirstClassItem) ((ReimbursementActivity) activity).getCurrentFilterItems().get(4);
+                FirstClassItem item = ((ReimbursementActivity) activity).getCurrentFilterItems().get(4);
                 item.setIsSeleted(position);
             });
 

@@ -111,8 +111,7 @@ public class SalesContractFragment extends ContainRecvWithLoadingBaseFragment<Sa
         setLoadingStatus(0);
         Bundle args = getArguments();
         String clientId = args == null ? null : args.getString(ARG_CLIENT_ID);
-        String str = " SalesContractFrament clientId : " + clientId;
-        LogUtils.logDebug("", str);
+        LogUtils.logDebug("", " SalesContractFrament clientId : " + clientId);
         // With a null or empty id nothing is requested, and the status stays at 0.
         if (clientId == null || clientId.isEmpty()) {
 
@@ -133,8 +132,7 @@ public class SalesContractFragment extends ContainRecvWithLoadingBaseFragment<Sa
                         super.onError(e);
                         if (page > 1) page--;
                         isLoading = false;
-                        String str = "请求失败 getSalesContractOfClient: "+ e.getMessage();
-                        LogUtils.logDebug("", str);
+                        LogUtils.logDebug("", "请求失败 getSalesContractOfClient: "+ e.getMessage());
                     }
 
                     @Override
@@ -142,8 +140,7 @@ public class SalesContractFragment extends ContainRecvWithLoadingBaseFragment<Sa
                         super.onNext(packResponse);
                         // The list size is read before the code is checked, so every reply must
                         // carry data with a list.
-                        String str = "请求成功 getSalesContractOfClient: " + packResponse.getData().getList().size();
-                        LogUtils.logDebug("", str);
+                        LogUtils.logDebug("", "请求成功 getSalesContractOfClient: " + packResponse.getData().getList().size());
                         // Only "200" is handled. Any other code changes nothing.
                         switch (packResponse.getCode()) {
                             case "200":

@@ -107,8 +107,7 @@ public class SalesOrderFragment extends ContainRecvWithLoadingBaseFragment<Sales
         // Replaces the status value 1 set by loadData.
         setLoadingStatus(0);
         String clientId = getArguments() == null ? null : getArguments().getString(ARG_CLIENT_ID);
-        String str = " SalesOrderFrament clientId : " + clientId;
-        LogUtils.logDebug("", str);
+        LogUtils.logDebug("", " SalesOrderFrament clientId : " + clientId);
         // A missing or empty client id sends no request, and the view keeps status 0.
         if (clientId == null || clientId.isEmpty()) {
 
@@ -129,8 +128,7 @@ public class SalesOrderFragment extends ContainRecvWithLoadingBaseFragment<Sales
                         super.onError(e);
                         if (page > 1) page--;
                         isLoading = false;
-                        String str = "请求失败 getSalesOrderListOfClient: " + e.getMessage();
-                        LogUtils.logDebug("", str);
+                        LogUtils.logDebug("", "请求失败 getSalesOrderListOfClient: " + e.getMessage());
                     }
 
                     @Override
@@ -138,8 +136,7 @@ public class SalesOrderFragment extends ContainRecvWithLoadingBaseFragment<Sales
                         super.onNext(packResponse);
                         // This log line needs data and a list on every reply, because it runs
                         // before the code check.
-                        String str = "请求成功 getSalesOrderListOfClient: " + packResponse.getData().getList().size();
-                        LogUtils.logDebug("", str);
+                        LogUtils.logDebug("", "请求成功 getSalesOrderListOfClient: " + packResponse.getData().getList().size());
                         // Replies with a code other than "200" are ignored.
                         switch (packResponse.getCode()) {
                             case "200":

@@ -76,17 +76,16 @@ public class SalesOrderInfoFragment extends BaseFragment {
     }
 
 
-    public static Fragment newInstance(Bundle bundle, String orderId2, String clientId2) {
+    public static Fragment newInstance(Bundle bundle, String orderId, String clientId) {
 
         Bundle args = bundle != null ? new Bundle(bundle) : new Bundle();
-        args.putString(ARG_ORDER_ID, orderId2);
-        args.putString(ARG_CLIENT_ID, clientId2);
+        args.putString(ARG_ORDER_ID, orderId);
+        args.putString(ARG_CLIENT_ID, clientId);
 
         Fragment fragment = new SalesOrderInfoFragment();
         fragment.setArguments(args);
 
-        String str = "客户Id : " + clientId2;
-        LogUtils.logDebug("", str);
+        LogUtils.logDebug("", "客户Id : " + clientId);
         return fragment;
     }
 
@@ -110,8 +109,7 @@ public class SalesOrderInfoFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        String str = "请求失败 getSalesOrderEdit: " + e.getMessage();
-                        LogUtils.logDebug("", str);
+                        LogUtils.logDebug("", "请求失败 getSalesOrderEdit: " + e.getMessage());
                     }
 
                     @Override
@@ -120,8 +118,7 @@ public class SalesOrderInfoFragment extends BaseFragment {
                         // binding, so subscribers get it even if binding throws. No response code
                         // is checked, and super.onNext is not called.
                         EventBus.getDefault().post(packResponse.getData(), "getClientInfo");
-                        String str = "请求成功 getSalesOrderEdit : " + packResponse.getData().getModel();
-                        LogUtils.logDebug("", str);
+                        LogUtils.logDebug("", "请求成功 getSalesOrderEdit : " + packResponse.getData().getModel());
                         bindData(packResponse.getData().getModel());
                     }
                 });

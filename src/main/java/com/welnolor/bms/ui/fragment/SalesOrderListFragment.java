@@ -104,8 +104,7 @@ public class SalesOrderListFragment extends ContainRecvWithLoadingBaseFragment<S
      */
     @Subscriber(tag = "ServicePlanGetData")
     public void ServicePlanGetData(boolean data) {
-        String str = "ServicePlanGetData 收到通知 : " + data;
-        LogUtils.logDebug("", str);
+        LogUtils.logDebug("", "ServicePlanGetData 收到通知 : " + data);
         if (data) {
             hasMore = true;
             page = 1;
@@ -140,8 +139,7 @@ public class SalesOrderListFragment extends ContainRecvWithLoadingBaseFragment<S
                         // Ends any refresh in progress when the request fails. onNext does not
                         // call it.
                         stopRefreshing();
-                        String str = "getPreSalseList 失败 : " + e.getMessage();
-                        LogUtils.logDebug("", str);
+                        LogUtils.logDebug("", "getPreSalseList 失败 : " + e.getMessage());
                     }
 
                     @Override
@@ -151,8 +149,7 @@ public class SalesOrderListFragment extends ContainRecvWithLoadingBaseFragment<S
                         switch (packResponse.getCode()) {
                             case "200":
 
-                                String str = "getClientList 成功  : " + packResponse.getData().toString();
-                                LogUtils.logDebug("", str);
+                                LogUtils.logDebug("", "getClientList 成功  : " + packResponse.getData().toString());
 
 
                                 // The page count is taken before the list is examined. Example: 45

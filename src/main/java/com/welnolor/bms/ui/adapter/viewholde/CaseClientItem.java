@@ -820,15 +820,15 @@ public class CaseClientItem extends SimpleItem<CaseInfo> {
 
         PopupMenu<String> menu = new PopupMenu<>(activity, menus);
         menu.S(false);
-        menu.b0(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR);
-        menu.a0(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        menu.R(0);
+        menu.setPopupGravityMode(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR);
+        menu.setPopupGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+        menu.setBackgroundColor(0);
         menu.setOnMenuClickListener((position, menu1) -> {
-            handleCaseAction(v, (String) menu1.getValue());
+            handleCaseAction(v, menu1.getValue());
         });
 
 
-        menu.e0(v);
+        menu.showPopupWindow(v);
     }
 
     /*

@@ -707,12 +707,12 @@ public class CaseItem extends SimpleItem<CaseInfo> {
 
         //工单状态,对应于其图标
 
-        String s3 = entity.getCase_status();
+        String status = entity.getCase_status();
         String case_status1 = "";
 
         // A null status throws NullPointerException from the String switch. An unrecognised value
         // gives an empty white tag and leaves the status icon as it was.
-        switch (s3) {
+        switch (status) {
             case "1":
                 case_status1 = ResourcesUtils.getStringSafely(R.string.case_allocating);
                 tagColor = ResourcesUtils.getColor(R.color.c7b33c5);
@@ -1134,7 +1134,7 @@ public class CaseItem extends SimpleItem<CaseInfo> {
         PopUpPromptsUtils.showThreeButtonPrompt(activity, dialogTitle, ResourcesUtils.getStringSafely(R.string.ensure), ResourcesUtils.getStringSafely(R.string.cancel));
         // The confirm handler sends the action string it was given, so "give_up" goes out as
         // "give-up" (set in handleAction), not the button tag.
-        PopUpPromptsUtils.ensureView.setOnClickListener(v -> ((CaseItem) this).onConfirmAction(action, v));
+        PopUpPromptsUtils.ensureView.setOnClickListener(v -> onConfirmAction(action, v));
         PopUpPromptsUtils.searchView.setOnClickListener(v -> onCancelClick(v));
     }
 

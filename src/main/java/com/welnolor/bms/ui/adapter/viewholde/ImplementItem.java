@@ -388,7 +388,7 @@ public class ImplementItem extends SimpleItem<ImplementInfo> {
             String sercontent = "<font color=\"#df6452\">" + TextUtils.htmlEncode(String.valueOf(info.getService().getSerial_no())) + ". </font>" + TextUtils.htmlEncode(String.valueOf(info.getService().getTitle()));
             // The two-argument fromHtml exists from API 24 on. Older versions use the one-argument
             // form.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 spanned = Html.fromHtml(sercontent, Html.FROM_HTML_MODE_LEGACY);
             } else {
                 spanned = Html.fromHtml(sercontent);

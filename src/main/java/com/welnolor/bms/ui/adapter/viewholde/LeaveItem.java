@@ -427,9 +427,7 @@ public class LeaveItem extends ReferencedAdapterItem<LeaveInfo> {
      * The prompt warns that deleting the request affects the matching punch records.
      */
     private void confirmDelete(String id) {
-        String str = "删除申请会影响对应打卡记录，确定删除?";
-
-        PopUpPromptsUtils.showThreeButtonPrompt(activity, str, "确认", "取消");
+        PopUpPromptsUtils.showThreeButtonPrompt(activity, "删除申请会影响对应打卡记录，确定删除?", "确认", "取消");
         PopUpPromptsUtils.ensureView.setOnClickListener(v -> deleteLeave(id, v));
         PopUpPromptsUtils.searchView.setOnClickListener(v -> dismissDeletePrompt(v));
     }

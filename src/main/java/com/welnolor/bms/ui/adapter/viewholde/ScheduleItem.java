@@ -16,7 +16,6 @@ import com.welnolor.bms.R;
 import com.welnolor.bms.event.ScheduleListRefreshEvent;
 import com.welnolor.bms.event.UpdateScheduleEvent;
 import com.welnolor.bms.imageload.ImageLoaderManager;
-import com.welnolor.bms.model.CreatedByBean;
 import com.welnolor.bms.model.GetClientEditInfo;
 import com.welnolor.bms.model.GetProjectEditInfo;
 import com.welnolor.bms.model.KeyValueBean;
@@ -584,13 +583,13 @@ public class ScheduleItem extends ReferencedAdapterItem<ScheduleInfo> {
         // to CreatedByBean, so the list must hold only that type.
         if (scheduleInfo.getHeadUsers() != null&&scheduleInfo.getHeadUsers().size()>0){
             if (scheduleInfo.getHeadUsers().size() == 1){
-                scheduleCreatedBy.setText(((CreatedByBean)scheduleInfo.getHeadUsers().get(0)).getName());
+                scheduleCreatedBy.setText(scheduleInfo.getHeadUsers().get(0).getName());
                 // With no usable avatar name, the default head image replaces whatever a previous
                 // binding left in this recycled view.
-                if (((CreatedByBean)scheduleInfo.getHeadUsers().get(0)).getAvatar()!=null&& !TextUtil.a(((CreatedByBean)scheduleInfo.getHeadUsers().get(0)).getAvatar().getName())){
+                if (scheduleInfo.getHeadUsers().get(0).getAvatar()!=null&& !TextUtil.a(scheduleInfo.getHeadUsers().get(0).getAvatar().getName())){
                     LogUtils.logError("","获取缓存图片");
                     ImageLoaderManager.getInstance().load(ImageLoaderManager.buildAvatarOptions(myHead,
-                            ((CreatedByBean)scheduleInfo.getHeadUsers().get(0)).getAvatar().getName(),((CreatedByBean)scheduleInfo.getHeadUsers().get(0)).getSex()));
+                            scheduleInfo.getHeadUsers().get(0).getAvatar().getName(),scheduleInfo.getHeadUsers().get(0).getSex()));
                 }else {
                     myHead.setImageResource(R.drawable.my_head_man);
                 }
@@ -602,19 +601,19 @@ public class ScheduleItem extends ReferencedAdapterItem<ScheduleInfo> {
                 scheduleCreatedBy2.setVisibility(View.GONE);
             }
             if (scheduleInfo.getHeadUsers().size() == 2){
-                scheduleCreatedBy.setText(((CreatedByBean)scheduleInfo.getHeadUsers().get(0)).getName());
-                if (((CreatedByBean)scheduleInfo.getHeadUsers().get(0)).getAvatar()!=null&& !TextUtil.a(((CreatedByBean)scheduleInfo.getHeadUsers().get(0)).getAvatar().getName())){
+                scheduleCreatedBy.setText(scheduleInfo.getHeadUsers().get(0).getName());
+                if (scheduleInfo.getHeadUsers().get(0).getAvatar()!=null&& !TextUtil.a(scheduleInfo.getHeadUsers().get(0).getAvatar().getName())){
                     LogUtils.logError("","获取缓存图片");
                     ImageLoaderManager.getInstance().load(ImageLoaderManager.buildAvatarOptions(myHead,
-                            ((CreatedByBean)scheduleInfo.getHeadUsers().get(0)).getAvatar().getName(),((CreatedByBean)scheduleInfo.getHeadUsers().get(0)).getSex()));
+                            scheduleInfo.getHeadUsers().get(0).getAvatar().getName(),scheduleInfo.getHeadUsers().get(0).getSex()));
                 }else {
                     myHead.setImageResource(R.drawable.my_head_man);
                 }
-                scheduleCreatedBy1.setText(((CreatedByBean)scheduleInfo.getHeadUsers().get(1)).getName());
-                if (((CreatedByBean)scheduleInfo.getHeadUsers().get(1)).getAvatar()!=null&& !TextUtil.a(((CreatedByBean)scheduleInfo.getHeadUsers().get(1)).getAvatar().getName())){
+                scheduleCreatedBy1.setText(scheduleInfo.getHeadUsers().get(1).getName());
+                if (scheduleInfo.getHeadUsers().get(1).getAvatar()!=null&& !TextUtil.a(scheduleInfo.getHeadUsers().get(1).getAvatar().getName())){
                     LogUtils.logError("","获取缓存图片");
                     ImageLoaderManager.getInstance().load(ImageLoaderManager.buildAvatarOptions(myHead1,
-                            ((CreatedByBean)scheduleInfo.getHeadUsers().get(1)).getAvatar().getName(),((CreatedByBean)scheduleInfo.getHeadUsers().get(1)).getSex()));
+                            scheduleInfo.getHeadUsers().get(1).getAvatar().getName(),scheduleInfo.getHeadUsers().get(1).getSex()));
                 }else {
                     myHead1.setImageResource(R.drawable.my_head_man);
                 }
@@ -626,27 +625,27 @@ public class ScheduleItem extends ReferencedAdapterItem<ScheduleInfo> {
                 scheduleCreatedBy2.setVisibility(View.GONE);
             }
             if (scheduleInfo.getHeadUsers().size() >= 3){
-                scheduleCreatedBy.setText(((CreatedByBean)scheduleInfo.getHeadUsers().get(0)).getName());
-                if (((CreatedByBean)scheduleInfo.getHeadUsers().get(0)).getAvatar()!=null&& !TextUtil.a(((CreatedByBean)scheduleInfo.getHeadUsers().get(0)).getAvatar().getName())){
+                scheduleCreatedBy.setText(scheduleInfo.getHeadUsers().get(0).getName());
+                if (scheduleInfo.getHeadUsers().get(0).getAvatar()!=null&& !TextUtil.a(scheduleInfo.getHeadUsers().get(0).getAvatar().getName())){
                     LogUtils.logError("","获取缓存图片");
                     ImageLoaderManager.getInstance().load(ImageLoaderManager.buildAvatarOptions(myHead,
-                            ((CreatedByBean)scheduleInfo.getHeadUsers().get(0)).getAvatar().getName(),((CreatedByBean)scheduleInfo.getHeadUsers().get(0)).getSex()));
+                            scheduleInfo.getHeadUsers().get(0).getAvatar().getName(),scheduleInfo.getHeadUsers().get(0).getSex()));
                 }else {
                     myHead.setImageResource(R.drawable.my_head_man);
                 }
-                scheduleCreatedBy1.setText(((CreatedByBean)scheduleInfo.getHeadUsers().get(1)).getName());
-                if (((CreatedByBean)scheduleInfo.getHeadUsers().get(1)).getAvatar()!=null&& !TextUtil.a(((CreatedByBean)scheduleInfo.getHeadUsers().get(1)).getAvatar().getName())){
+                scheduleCreatedBy1.setText(scheduleInfo.getHeadUsers().get(1).getName());
+                if (scheduleInfo.getHeadUsers().get(1).getAvatar()!=null&& !TextUtil.a(scheduleInfo.getHeadUsers().get(1).getAvatar().getName())){
                     LogUtils.logError("","获取缓存图片");
                     ImageLoaderManager.getInstance().load(ImageLoaderManager.buildAvatarOptions(myHead1,
-                            ((CreatedByBean)scheduleInfo.getHeadUsers().get(1)).getAvatar().getName(),((CreatedByBean)scheduleInfo.getHeadUsers().get(1)).getSex()));
+                            scheduleInfo.getHeadUsers().get(1).getAvatar().getName(),scheduleInfo.getHeadUsers().get(1).getSex()));
                 }else {
                     myHead1.setImageResource(R.drawable.my_head_man);
                 }
-                scheduleCreatedBy2.setText(((CreatedByBean)scheduleInfo.getHeadUsers().get(2)).getName());
-                if (((CreatedByBean)scheduleInfo.getHeadUsers().get(2)).getAvatar()!=null&& !TextUtil.a(((CreatedByBean)scheduleInfo.getHeadUsers().get(2)).getAvatar().getName())){
+                scheduleCreatedBy2.setText(scheduleInfo.getHeadUsers().get(2).getName());
+                if (scheduleInfo.getHeadUsers().get(2).getAvatar()!=null&& !TextUtil.a(scheduleInfo.getHeadUsers().get(2).getAvatar().getName())){
                     LogUtils.logError("","获取缓存图片");
                     ImageLoaderManager.getInstance().load(ImageLoaderManager.buildAvatarOptions(myHead2,
-                            ((CreatedByBean)scheduleInfo.getHeadUsers().get(2)).getAvatar().getName(),((CreatedByBean)scheduleInfo.getHeadUsers().get(2)).getSex()));
+                            scheduleInfo.getHeadUsers().get(2).getAvatar().getName(),scheduleInfo.getHeadUsers().get(2).getSex()));
                 }else {
                     myHead2.setImageResource(R.drawable.my_head_man);
                 }

@@ -226,7 +226,7 @@ public class SelectImplementItem extends SimpleItem<ImplementInfo> {
             String content = "<font color=\"#df6452\">" + TextUtils.htmlEncode(String.valueOf(info.getService().getSerial_no())) + ". " + "</font>" + TextUtils.htmlEncode(String.valueOf(info.getService().getTitle()));
             // Html.fromHtml(String, int) exists only from API 24. Older devices use the
             // single-argument form.
-            Spanned spanned = Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(content);
+            Spanned spanned = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(content);
             implementServiceText.setText(spanned);
             // Set to a single space while the service text is shown in implementServiceText.
             implementService.setText(" ");
@@ -405,11 +405,11 @@ public class SelectImplementItem extends SimpleItem<ImplementInfo> {
         List<String> data = new ArrayList<>();
         // Only the first entry's name decides whether tags are shown. Later entries are added even
         // if their names are empty.
-        if (info.getProjectTypes2() != null && info.getProjectTypes2().size() > 0 && !TextUtil.a(((ImplementInfo.ProjectTypes2Bean) info.getProjectTypes2().get(0)).getName())) {
+        if (info.getProjectTypes2() != null && info.getProjectTypes2().size() > 0 && !TextUtil.a(info.getProjectTypes2().get(0).getName())) {
             implementProjecTags.setText(" ");
             data.clear();
             for (int k = 0; k < info.getProjectTypes2().size(); k++) {
-                data.add(((ImplementInfo.ProjectTypes2Bean) info.getProjectTypes2().get(k)).getName());
+                data.add(info.getProjectTypes2().get(k).getName());
             }
             // Each branch re-anchors sivAddressIn below whichever view is visible. addRule with
             // BELOW replaces the anchor left over from a previous bind.

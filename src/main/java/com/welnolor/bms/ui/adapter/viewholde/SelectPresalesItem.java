@@ -230,14 +230,14 @@ public class SelectPresalesItem extends SimpleItem<PreSalesInfo> {
             s = s + "";
 
             if (!TextUtil.a(s)) {
-                String projectType = "";
+                String contactNames = "";
                 for (int i = 0; i < itemData.getAttendedContacts().size(); i++) {
-                    String o = itemData.getAttendedContacts().get(i).getName();
+                    String name = itemData.getAttendedContacts().get(i).getName();
 
                     // Each name is followed by a space. For example, names A and B give "A B ".
-                    projectType += o + " ";
+                    contactNames += name + " ";
                 }
-                preSalseAttendedContacts.setText(projectType);
+                preSalseAttendedContacts.setText(contactNames);
             } else {
                 preSalseAttendedContacts.setText(ResourcesUtils.getStringSafely(R.string.not_set));
             }
@@ -261,20 +261,20 @@ public class SelectPresalesItem extends SimpleItem<PreSalesInfo> {
             preSalseServiceTextIv.setVisibility(View.VISIBLE);
             preSalseService.setTextColor(ResourcesUtils.getColor(R.color.c5084ff));
 
-            String string1 = "";
+            String content = "";
             // The serial number and a trailing ". " are colored, and the title follows unstyled.
             // For example, serial 12 and title T render as "12. T" with "12. " in red.
-            String string2 = "<font color=\"#df6452\">" + TextUtils.htmlEncode(String.valueOf(itemData.getService().getSerial_no())) + ". </font>";
-            String string3 = TextUtils.htmlEncode(String.valueOf(itemData.getService().getTitle()));
+            String serialPart = "<font color=\"#df6452\">" + TextUtils.htmlEncode(String.valueOf(itemData.getService().getSerial_no())) + ". </font>";
+            String titlePart = TextUtils.htmlEncode(String.valueOf(itemData.getService().getTitle()));
 
             Spanned spanned = null;
-            string1 = string2 + string3;
+            content = serialPart + titlePart;
             // Html.fromHtml(String, int) exists only from API 24 (N). Older devices need the
             // one-argument form.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-                spanned = Html.fromHtml(string1, Html.FROM_HTML_MODE_LEGACY);
+                spanned = Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY);
             else
-                spanned = Html.fromHtml(string1);
+                spanned = Html.fromHtml(content);
 
 
             preSalseServiceText.setText(spanned);

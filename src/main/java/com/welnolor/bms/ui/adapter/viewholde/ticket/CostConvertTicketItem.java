@@ -87,9 +87,9 @@ public class CostConvertTicketItem extends BaseTicketItem {
             for (TicketInfo.TicketHandler ticketHandler : erpCostConvertTicketHandlers) {
                 // attachToRoot is false, so inflate returns the handler view itself. The parent
                 // only supplies layout params, and the view is added explicitly below.
-                View view2 = inflater.inflate(R.layout.item_ticket_handler, flHandler, false);
-                ImageView ivAvatar = (ImageView) view2.findViewById(R.id.iv_avatar);
-                TextView tvName = (TextView) view2.findViewById(R.id.tv_name);
+                View view = inflater.inflate(R.layout.item_ticket_handler, flHandler, false);
+                ImageView ivAvatar = (ImageView) view.findViewById(R.id.iv_avatar);
+                TextView tvName = (TextView) view.findViewById(R.id.tv_name);
                 // Each handler must carry a non-null user.
                 TicketInfo.User user = ticketHandler.user;
                 // Falls back to the default head image when there is no avatar object or
@@ -101,7 +101,7 @@ public class CostConvertTicketItem extends BaseTicketItem {
                 }
 
                 tvName.setText(user.getName() + " " + ResourcesUtils.getRmbString(ticketHandler.amount));
-                flHandler.addView(view2);
+                flHandler.addView(view);
             }
         }
 
@@ -117,9 +117,9 @@ public class CostConvertTicketItem extends BaseTicketItem {
             llCostDetail.removeAllViews();
             for (int i = 0; i < erpCostConvertTicketAmounts.size(); i++) {
                 TicketInfo.PurchaseCostAmount purchaseCostAmount = erpCostConvertTicketAmounts.get(i);
-                View view2 = LayoutInflater.from(llCostDetail.getContext()).inflate(R.layout.item_cost_convert_ticket_amount, llCostDetail, false);
-                TextView tvSeq = (TextView) view2.findViewById(R.id.tv_seq);
-                TextView tvInfo = (TextView) view2.findViewById(R.id.tv_info);
+                View view = LayoutInflater.from(llCostDetail.getContext()).inflate(R.layout.item_cost_convert_ticket_amount, llCostDetail, false);
+                TextView tvSeq = (TextView) view.findViewById(R.id.tv_seq);
+                TextView tvInfo = (TextView) view.findViewById(R.id.tv_info);
                 // i + 1 is summed before the string join, so the first row reads "1、", not "01、".
                 tvSeq.setText(i + 1 + "、");
 
@@ -134,7 +134,7 @@ public class CostConvertTicketItem extends BaseTicketItem {
                 }
                 tvInfo.setText(taxonomyInfo + "    ¥ " + MathUtil.formatMoney(purchaseCostAmount.in_amount));
 
-                llCostDetail.addView(view2);
+                llCostDetail.addView(view);
             }
         }
 
@@ -149,9 +149,9 @@ public class CostConvertTicketItem extends BaseTicketItem {
             llIncomeDetail.removeAllViews();
             for (int i = 0; i < erpCostConvertTicketCollectAmounts.size(); i++) {
                 TicketInfo.PurchaseCostAmount purchaseCostAmount = erpCostConvertTicketCollectAmounts.get(i);
-                View view2 = LayoutInflater.from(llCostDetail.getContext()).inflate(R.layout.item_cost_convert_ticket_amount, llIncomeDetail, false);
-                TextView tvSeq = (TextView) view2.findViewById(R.id.tv_seq);
-                TextView tvInfo = (TextView) view2.findViewById(R.id.tv_info);
+                View view = LayoutInflater.from(llCostDetail.getContext()).inflate(R.layout.item_cost_convert_ticket_amount, llIncomeDetail, false);
+                TextView tvSeq = (TextView) view.findViewById(R.id.tv_seq);
+                TextView tvInfo = (TextView) view.findViewById(R.id.tv_info);
                 tvSeq.setText(i + 1 + "、");
 
                 String taxonomyInfo;
@@ -162,7 +162,7 @@ public class CostConvertTicketItem extends BaseTicketItem {
                 }
                 tvInfo.setText(taxonomyInfo + "    ¥ " + MathUtil.formatMoney(purchaseCostAmount.in_amount));
 
-                llIncomeDetail.addView(view2);
+                llIncomeDetail.addView(view);
             }
         }
     }

@@ -90,9 +90,9 @@ public class CostTicketItem extends BaseTicketItem {
             ttvHandler.setText(" ");
             LayoutInflater inflater = LayoutInflater.from(flHandler.getContext());
             for (TicketInfo.TicketHandler ticketHandler : handlers) {
-                View view2 = inflater.inflate(R.layout.item_ticket_handler, flHandler, false);
-                ImageView ivAvatar = (ImageView) view2.findViewById(R.id.iv_avatar);
-                TextView tvName = (TextView) view2.findViewById(R.id.tv_name);
+                View view = inflater.inflate(R.layout.item_ticket_handler, flHandler, false);
+                ImageView ivAvatar = (ImageView) view.findViewById(R.id.iv_avatar);
+                TextView tvName = (TextView) view.findViewById(R.id.tv_name);
                 TicketInfo.User user = ticketHandler.user;
                 // Each handler needs a non-null user. Without an avatar object, or when TextUtil.a
                 // holds for its name, the default head image is used.
@@ -102,7 +102,7 @@ public class CostTicketItem extends BaseTicketItem {
                     ImageLoaderManager.getInstance().load(ImageLoaderManager.buildAvatarOptions(ivAvatar, user.getAvatar().getName(), user.getSex()));
                 }
                 tvName.setText(user.getName() + " " + ResourcesUtils.getRmbString(ticketHandler.amount));
-                flHandler.addView(view2);
+                flHandler.addView(view);
             }
         }
 
@@ -116,9 +116,9 @@ public class CostTicketItem extends BaseTicketItem {
             llCostDetail.removeAllViews();
             for (int i = 0; i < erpCostTicketAmounts.size(); i++) {
                 TicketInfo.PurchaseCostAmount purchaseCostAmount = erpCostTicketAmounts.get(i);
-                View view2 = LayoutInflater.from(llCostDetail.getContext()).inflate(R.layout.item_cost_convert_ticket_amount, llCostDetail, false);
-                TextView tvSeq = (TextView) view2.findViewById(R.id.tv_seq);
-                TextView tvInfo = (TextView) view2.findViewById(R.id.tv_info);
+                View view = LayoutInflater.from(llCostDetail.getContext()).inflate(R.layout.item_cost_convert_ticket_amount, llCostDetail, false);
+                TextView tvSeq = (TextView) view.findViewById(R.id.tv_seq);
+                TextView tvInfo = (TextView) view.findViewById(R.id.tv_info);
 
                 String taxonomyName;
                 // Each amount needs a non-null taxonomy. The text is "parent/child" when a parent
@@ -132,7 +132,7 @@ public class CostTicketItem extends BaseTicketItem {
                 tvSeq.setText(i + 1 + "、");
                 // This ticket shows amount, while the convert ticket shows in_amount.
                 tvInfo.setText(taxonomyName + "    ¥ " + MathUtil.formatMoney(purchaseCostAmount.amount));
-                llCostDetail.addView(view2);
+                llCostDetail.addView(view);
             }
         }
 
