@@ -106,19 +106,9 @@ public class BasePopupWindow {
         return this;
     }
 
-    /** setPopupGravityMode. */
-    public BasePopupWindow b0(GravityMode horizontalMode, GravityMode verticalMode) {
-        return setPopupGravityMode(horizontalMode, verticalMode);
-    }
-
     public BasePopupWindow setPopupGravity(int gravity) {
         this.gravity = gravity;
         return this;
-    }
-
-    /** setPopupGravity. */
-    public BasePopupWindow a0(int gravity) {
-        return setPopupGravity(gravity);
     }
 
     /** Moves the popup down by this many pixels (up when negative). */
@@ -131,11 +121,6 @@ public class BasePopupWindow {
     public BasePopupWindow setBackgroundColor(int color) {
         backgroundColor = color;
         return this;
-    }
-
-    /** setBackgroundColor. */
-    public BasePopupWindow R(int color) {
-        return setBackgroundColor(color);
     }
 
     /** setBlurBackgroundEnable: blurs the window under the popup while it shows (Android 12+). */
@@ -152,11 +137,6 @@ public class BasePopupWindow {
             blurredView.setRenderEffect(RenderEffect.createBlurEffect(16f, 16f, Shader.TileMode.CLAMP));
         }
         window.showAtLocation(anchorView, Gravity.NO_GRAVITY, 0, 0);
-    }
-
-    /** showPopupWindow(anchor). */
-    public void e0(View anchorView) {
-        showPopupWindow(anchorView);
     }
 
     private void clearBlur() {

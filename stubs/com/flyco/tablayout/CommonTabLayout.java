@@ -1,5 +1,4 @@
-// Stand-in for FlycoTabLayout (not served here): only the members this app calls; g/h/k/l are the
-// shortened names some screens call beside the real ones.
+// Stand-in for FlycoTabLayout (not served here): only the members this app calls.
 package com.flyco.tablayout;
 
 import android.content.Context;
@@ -7,7 +6,6 @@ import android.util.AttributeSet;
 
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
-import com.flyco.tablayout.widget.MsgView;
 
 import java.util.ArrayList;
 
@@ -54,25 +52,5 @@ public class CommonTabLayout extends TabStrip {
         } else if (listener != null) {
             listener.a(position);
         }
-    }
-
-    /** getMsgView. */
-    public MsgView g(int position) {
-        return getMsgView(position);
-    }
-
-    /** hideMsg. */
-    public void h(int position) {
-        hideMsg(position);
-    }
-
-    /** setMsgMargin. */
-    public void k(int position, float leftPadding, float bottomPadding) {
-        setMsgMargin(position, leftPadding, bottomPadding);
-    }
-
-    /** showMsg. */
-    public void l(int position, int num) {
-        showMsg(position, num);
     }
 }

@@ -34,11 +34,6 @@ public class Acp {
         return new Acp(context);
     }
 
-    /** getInstance, shortened name. */
-    public static Acp b(Context context) {
-        return getInstance(context);
-    }
-
     public void request(AcpOptions options, AcpListener listener) {
         List<String> missing = missing(options.getPermissions());
         if (missing.isEmpty()) {
@@ -69,11 +64,6 @@ public class Acp {
                     }
                 }));
         holder.get().launch(missing.toArray(new String[0]));
-    }
-
-    /** request, shortened name. */
-    public void c(AcpOptions options, AcpListener listener) {
-        request(options, listener);
     }
 
     private List<String> missing(String[] permissions) {

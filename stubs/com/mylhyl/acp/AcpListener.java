@@ -3,26 +3,10 @@ package com.mylhyl.acp;
 
 import java.util.List;
 
-/**
- * The outcome of a permission request. The app implements it under the library's names
- * (onGranted/onDenied) and, in one place, under the shortened ones (a/b); Acp calls the first
- * pair, which hands on to the second unless overridden.
- */
+/** The outcome of a permission request. */
 public interface AcpListener {
 
-    default void onGranted() {
-        a();
-    }
+    void onGranted();
 
-    default void onDenied(List<String> permissions) {
-        b(permissions);
-    }
-
-    /** onGranted, shortened name. */
-    default void a() {
-    }
-
-    /** onDenied, shortened name. */
-    default void b(List<String> permissions) {
-    }
+    void onDenied(List<String> permissions);
 }

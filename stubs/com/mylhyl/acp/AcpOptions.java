@@ -22,18 +22,8 @@ public class AcpOptions {
             return this;
         }
 
-        /** setPermissions, shortened name. */
-        public Builder h(String... permissions) {
-            return setPermissions(permissions);
-        }
-
         public AcpOptions build() {
             return new AcpOptions(permissions);
-        }
-
-        /** build, shortened name. */
-        public AcpOptions g() {
-            return build();
         }
     }
 }

@@ -102,9 +102,4 @@ public final class SelectionCreator {
         Matisse.maxSelectable = maxSelectable;
         activity.startActivityForResult(intent, requestCode);
     }
-
-    /** forResult. */
-    public void c(int requestCode) {
-        forResult(requestCode);
-    }
 }

@@ -101,11 +101,6 @@ public class PDFView extends RelativeLayout {
         return new Configurator(file);
     }
 
-    /** fromFile. */
-    public Configurator q(File file) {
-        return fromFile(file);
-    }
-
     /** Settings for one file, then {@link #load}. */
     public class Configurator {
 
@@ -162,11 +157,6 @@ public class PDFView extends RelativeLayout {
         public Configurator h(boolean horizontal) {
             this.horizontal = horizontal;
             return this;
-        }
-
-        /** load. */
-        public void d() {
-            load();
         }
 
         public void load() {

@@ -85,18 +85,9 @@ public class TimeSelector {
         clamp();
     }
 
-    /** setIsLoop: whether the wheels wrap around. */
-    public void J(boolean loop) {
-        setIsLoop(loop);
-    }
-
+    /** Whether the wheels wrap around. */
     public void setIsLoop(boolean loop) {
         this.loop = loop;
-    }
-
-    /** setMode. */
-    public void K(MODE mode) {
-        setMode(mode);
     }
 
     public void setMode(MODE mode) {

@@ -322,8 +322,8 @@ public class AmapFootPrintActivity extends BaseActivity implements AMap.OnMarker
                 TimeSelector timeSelector = new TimeSelector(AmapFootPrintActivity.this, s -> {
                     onMonthSelected(s);
                 }, yearList.get(0) + "-01-01 00:00", DateUtil.formatTimestampToDateTime(systemTime));
-                timeSelector.J(true);
-                timeSelector.K(TimeSelector.MODE.YM);
+                timeSelector.setIsLoop(true);
+                timeSelector.setMode(TimeSelector.MODE.YM);
                 timeSelector.H(DateUtil.getCurrentDateTimeWithSeconds());
                 timeSelector.O();
                 break;

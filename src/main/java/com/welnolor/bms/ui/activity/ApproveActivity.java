@@ -304,10 +304,10 @@ public class ApproveActivity extends BaseActivity {
                         LogUtils.logDebug(TAG, "count : " + keyValueBean.getValue());
                     }
                     if (value != 0) {
-                        tabs.l(i, value);
-                        tabs.k(i, -20, 5);
+                        tabs.showMsg(i, value);
+                        tabs.setMsgMargin(i, -20, 5);
                     } else {
-                        tabs.h(i);
+                        tabs.hideMsg(i);
                     }
                 }
             }

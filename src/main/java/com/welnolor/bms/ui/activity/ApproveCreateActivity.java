@@ -611,8 +611,8 @@ public class ApproveCreateActivity extends BaseActivity {
         LogUtils.logDefault("结束时间 ： " + endTime);
         // The callback stores the picked date in the field and shows it on the label.
         TimeSelector timeSelector =new TimeSelector(this, date -> setBorrowCollectDate(date), beginTime, endTime);
-        timeSelector.J(true);
-        timeSelector.K(TimeSelector.MODE.YMD);
+        timeSelector.setIsLoop(true);
+        timeSelector.setMode(TimeSelector.MODE.YMD);
         timeSelector.H(borrowCollectDate);
         timeSelector.N(ttiBorrowCollectDate.getTextOne());
         timeSelector.O();

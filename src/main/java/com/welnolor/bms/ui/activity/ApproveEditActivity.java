@@ -605,8 +605,8 @@ public class ApproveEditActivity extends BaseActivity {
 		LogUtils.logDefault("结束时间 ： " + endTime);
 
 		TimeSelector timeSelector = new TimeSelector(ApproveEditActivity.this, result -> setBorrowCollectDate(result), startTime, endTime);
-		timeSelector.J(true);
-		timeSelector.K(TimeSelector.MODE.YMD);
+		timeSelector.setIsLoop(true);
+		timeSelector.setMode(TimeSelector.MODE.YMD);
 		timeSelector.H(borrowCollectDate);
 
 		timeSelector.N(ttiBorrowCollectDate.getTextOne());

@@ -269,7 +269,7 @@ public class AwayActivity extends BaseActivity {
         if (data == null) {
             return;
         }
-        MsgView msgView = tabs.g(2);
+        MsgView msgView = tabs.getMsgView(2);
         if (msgView != null) {
             UnreadMsgUtils.a(msgView, PtrLocalDisplay.dp2px(27.5f));
         }
@@ -278,10 +278,10 @@ public class AwayActivity extends BaseActivity {
                 if (adapter.getKey(i).equals(data.get(index).getKey())) {
                     int value = data.get(index).getValue();
                     if (value != 0) {
-                        tabs.l(i, value);
-                        tabs.k(i, -20, 5);
+                        tabs.showMsg(i, value);
+                        tabs.setMsgMargin(i, -20, 5);
                     } else {
-                        tabs.h(i);
+                        tabs.hideMsg(i);
                     }
                 }
             }

@@ -442,8 +442,8 @@ public class CalendarActivity extends BaseListActivity<CalendarInfo, CalendarLis
         // 00:00".
         TimeSelector timeSelector = new TimeSelector(CalendarActivity.this, this::showSelectedDate,
                 CalendarUtil.getOffsetDate(-10), Calendar.getInstance().get(Calendar.YEAR) + 2 + "-12-31 00:00");
-        timeSelector.J(true);
-        timeSelector.K(TimeSelector.MODE.YM);
+        timeSelector.setIsLoop(true);
+        timeSelector.setMode(TimeSelector.MODE.YM);
         timeSelector.H(DateUtil.getCurrentDateTimeWithSeconds());
         timeSelector.N("选择日期");
         timeSelector.O();

@@ -307,8 +307,8 @@ public class CalendarCreatActivity extends BaseActivity {
                 this::onStartAtSelected,
                 CalendarUtil.getOffsetDate(-10),
                 CalendarUtil.getOffsetDate(10));
-        timeSelector.J(true);
-        timeSelector.K(TimeSelector.MODE.YMDHM);
+        timeSelector.setIsLoop(true);
+        timeSelector.setMode(TimeSelector.MODE.YMDHM);
         // The picker opens at the current start text, or at the current time when that text is
         // empty.
         String initialValue = calendarStartAt.getTextTwo();
@@ -373,8 +373,8 @@ public class CalendarCreatActivity extends BaseActivity {
                 this::onEndAtSelected,
                 CalendarUtil.getOffsetDate(-10),
                 CalendarUtil.getOffsetDate(10));
-        timeSelector.J(true);
-        timeSelector.K(TimeSelector.MODE.YMDHM);
+        timeSelector.setIsLoop(true);
+        timeSelector.setMode(TimeSelector.MODE.YMDHM);
         //可以设置一个默认时间
         String initialValue = calendarStartAt.getTextTwo();
         // The picker opens at the existing end time, or at the start time when the end is empty.

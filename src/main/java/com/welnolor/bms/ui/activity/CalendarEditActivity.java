@@ -132,8 +132,8 @@ public class CalendarEditActivity extends BaseActivity {
 						calendarStartAt.setTextTwo(time);
 					}
 				}, CalendarUtil.getOffsetDate(-10), CalendarUtil.getOffsetDate(10));//设置时间的范围
-				timeSelector.J(true);
-				timeSelector.K(TimeSelector.MODE.YMDHM);//设置模式
+				timeSelector.setIsLoop(true);
+				timeSelector.setMode(TimeSelector.MODE.YMDHM);//设置模式
 				timeSelector.H(calendarStartAt.getTextTwo());//设置当前时间
 				timeSelector.N(calendarStartAt.getTextOne());
 				timeSelector.O();
@@ -150,8 +150,8 @@ public class CalendarEditActivity extends BaseActivity {
 						calendarEndAt.setTextTwo(time);
 					}
 				}, CalendarUtil.getOffsetDate(-10), CalendarUtil.getOffsetDate(10));//设置时间的范围
-				timeSelector.J(true);
-				timeSelector.K(TimeSelector.MODE.YMDHM);//设置模式
+				timeSelector.setIsLoop(true);
+				timeSelector.setMode(TimeSelector.MODE.YMDHM);//设置模式
 				// With no end time yet, the end picker opens at the start time.
 				timeSelector.H("".equals(calendarEndAt.getTextTwo()) ? calendarStartAt.getTextTwo() : calendarEndAt.getTextTwo());//设置当前时间
 				timeSelector.N(calendarEndAt.getTextOne());

@@ -290,8 +290,8 @@ public class CallBackCreatActivity extends BaseActivity {
 
             onDateSelected(date);
         }, CalendarUtil.getOffsetDate(-10), DateUtil.getCurrentDateTimeWithSeconds());
-        selector.J(true);
-        selector.K(TimeSelector.MODE.YMDHM);
+        selector.setIsLoop(true);
+        selector.setMode(TimeSelector.MODE.YMDHM);
         selector.H(DateUtil.getCurrentDateTimeWithSeconds());
         selector.N(callBackDate.getTextOne());
         selector.O();

@@ -398,8 +398,8 @@ public class CaseCreatActivity extends BaseActivity {
         // The chooser is bounded by CalendarUtil.getOffsetDate(-10) and getOffsetDate(10). The
         // chosen text goes into caseStartAt and is sent unchanged as the start date.
         TimeSelector timeSelector = new TimeSelector(this, s -> onStartAtSelected(s), CalendarUtil.getOffsetDate(-10), CalendarUtil.getOffsetDate(10));
-        timeSelector.J(true);
-        timeSelector.K(TimeSelector.MODE.YMDHM);
+        timeSelector.setIsLoop(true);
+        timeSelector.setMode(TimeSelector.MODE.YMDHM);
         timeSelector.H(caseStartAt.getTextTwo());
         timeSelector.N(caseStartAt.getTextOne());
         timeSelector.O();

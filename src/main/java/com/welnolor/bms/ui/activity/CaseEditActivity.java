@@ -308,8 +308,8 @@ public class CaseEditActivity extends BaseActivity {
     private void onStartAtClick(View view) {
         TimeSelector timeSelector = new TimeSelector(this, this::setStartAtText,
                 CalendarUtil.getOffsetDate(-100), CalendarUtil.getOffsetDate(100));
-        timeSelector.J(true);
-        timeSelector.K(TimeSelector.MODE.YMDHM);
+        timeSelector.setIsLoop(true);
+        timeSelector.setMode(TimeSelector.MODE.YMDHM);
         timeSelector.H(caseStartAt.getTextTwo());
         timeSelector.N(caseStartAt.getTextOne());
         timeSelector.O();

@@ -421,8 +421,8 @@ public class ContactsEditActivity extends BaseActivity {
                         clientInfoBirthDate.setTextTwo(time);
                     }
                 }, CalendarUtil.getOffsetDate(-70), DateUtil.getCurrentDateTimeWithSeconds());
-                timeSelector.J(true);
-                timeSelector.K(TimeSelector.MODE.YMD);
+                timeSelector.setIsLoop(true);
+                timeSelector.setMode(TimeSelector.MODE.YMD);
                 timeSelector.H(clientInfoBirthDate.getTextTwo());
                 timeSelector.N(clientInfoBirthDate.getTextOne());
                 timeSelector.O();

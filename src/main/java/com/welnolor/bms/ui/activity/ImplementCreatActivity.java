@@ -429,8 +429,8 @@ public class ImplementCreatActivity extends BaseActivity {
     private void showStartTimePicker(final int time, View v) {
         // Range strings are built from the year read in initView.
         final TimeSelector timeSelector = new TimeSelector(this, this::setStartAt, (time - 1) + "-1-1 00:00:00", (time + 1) + "-12-31 00:00:00");
-        timeSelector.J(true);
-        timeSelector.K(TimeSelector.MODE.YMDHM);
+        timeSelector.setIsLoop(true);
+        timeSelector.setMode(TimeSelector.MODE.YMDHM);
         timeSelector.H(implementStartAt.getTextTwo());
         timeSelector.N(implementStartAt.getTextOne());
         timeSelector.O();
@@ -443,8 +443,8 @@ public class ImplementCreatActivity extends BaseActivity {
 
     private void showEndTimePicker(final int time, View v) {
         final TimeSelector timeSelector = new TimeSelector(this, this::setEndAt, (time - 1) + "-1-1 00:00:00", (time + 1) + "-12-31 00:00:00");
-        timeSelector.J(true);
-        timeSelector.K(TimeSelector.MODE.YMDHM);
+        timeSelector.setIsLoop(true);
+        timeSelector.setMode(TimeSelector.MODE.YMDHM);
         timeSelector.H(implementEndAt.getTextTwo());
         timeSelector.N(implementEndAt.getTextOne());
 

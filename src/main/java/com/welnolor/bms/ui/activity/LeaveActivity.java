@@ -449,7 +449,7 @@ public class LeaveActivity extends BaseActivity {
     public void leaveCountArr(List<LeaveList.NavCountBean> data) {
         if (data != null) {
             //已发起
-            MsgView msgView = tabs.g(2);
+            MsgView msgView = tabs.getMsgView(2);
             if (msgView != null) {
                 UnreadMsgUtils.a(msgView, PtrLocalDisplay.dp2px(27.5f));
             }
@@ -459,10 +459,10 @@ public class LeaveActivity extends BaseActivity {
                         int value = data.get(index).getValue();
                         if (value != 0) {
                             LogUtils.logDefault("红点 ： " + i + " & " + value);
-                            tabs.l(i, value);
-                            tabs.k(i, -20, 5);//消息数目移动
+                            tabs.showMsg(i, value);
+                            tabs.setMsgMargin(i, -20, 5);//消息数目移动
                         } else {
-                            tabs.h(i);
+                            tabs.hideMsg(i);
                         }
                     }
                 }

@@ -448,7 +448,7 @@ public class LeaveCreateActivity extends BaseActivity {
 
         String endTime = CalendarUtil.getOffsetDate(10);
         TimeSelector timeSelector = new TimeSelector(this, LeaveCreateActivity::ignoreStartPick, nowTime, endTime);
-        timeSelector.K(TimeSelector.MODE.YMDAMPM);
+        timeSelector.setMode(TimeSelector.MODE.YMDAMPM);
         timeSelector.G(startAm);
         timeSelector.I(this::applyStartTime);
         timeSelector.H(ttiStart.getTextTwo());
@@ -465,7 +465,7 @@ public class LeaveCreateActivity extends BaseActivity {
         }
 
         TimeSelector timeSelector = new TimeSelector(this, LeaveCreateActivity::ignoreEndPick, nowTime, endTime);
-        timeSelector.K(TimeSelector.MODE.YMDAMPM);
+        timeSelector.setMode(TimeSelector.MODE.YMDAMPM);
         timeSelector.G(endAm);
         timeSelector.I(this::applyEndTime);
         timeSelector.H(ttiEnd.getTextTwo());

@@ -345,7 +345,7 @@ public class LeaveEditActivity extends BaseActivity {
         // The constructor callback is a no-op. The picked date and half-day flag arrive through
         // the lambda passed below.
         TimeSelector timeSelector = new TimeSelector(this, LeaveEditActivity::ignoreStartPick, minDate, CalendarUtil.getOffsetDate(10));
-        timeSelector.K(TimeSelector.MODE.YMDAMPM);
+        timeSelector.setMode(TimeSelector.MODE.YMDAMPM);
         timeSelector.G(startMorning);
         timeSelector.I((date, morning) -> LeaveEditActivity.this.onStartSelected(date, morning));
         timeSelector.H(ttiStart.getTextTwo());
@@ -373,7 +373,7 @@ public class LeaveEditActivity extends BaseActivity {
             minDate = punchStart + " 00:00:00";
         }
         TimeSelector timeSelector = new TimeSelector(this, LeaveEditActivity::ignoreEndPick, minDate, CalendarUtil.getOffsetDate(10));
-        timeSelector.K(TimeSelector.MODE.YMDAMPM);
+        timeSelector.setMode(TimeSelector.MODE.YMDAMPM);
         timeSelector.G(endMorning);
         timeSelector.I((date, morning) -> LeaveEditActivity.this.onEndSelected(date, morning));
         timeSelector.H(ttiEnd.getTextTwo());

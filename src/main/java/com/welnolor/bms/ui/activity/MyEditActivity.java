@@ -435,7 +435,7 @@ public class MyEditActivity extends BaseActivity{
                     }
                 }, CalendarUtil.getOffsetDate(-70), DateUtil.getCurrentDateTimeWithSeconds());
 
-                timeSelector.J(true);
+                timeSelector.setIsLoop(true);
                 // Day precision only.
                 timeSelector.setMode(TimeSelector.MODE.YMD);
                 //时间选择器顶部的标题

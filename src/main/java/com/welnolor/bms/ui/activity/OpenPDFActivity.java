@@ -202,7 +202,7 @@ public class OpenPDFActivity extends BaseActivity {
      * Used for both a cached file and a freshly downloaded one.
      */
     private void showPdf(File f) {
-        pdfView.q(f)
+        pdfView.fromFile(f)
                 .a(0)
                 .h(false)
                 .c(true)
@@ -211,6 +211,6 @@ public class OpenPDFActivity extends BaseActivity {
                 .f(new DefaultScrollHandle(this))
                 .g(10)
                 .e(FitPolicy.BOTH)
-                .d();
+                .load();
     }
 }

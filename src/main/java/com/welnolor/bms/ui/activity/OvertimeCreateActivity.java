@@ -287,7 +287,7 @@ public class OvertimeCreateActivity extends BaseActivity {
         // Uses the same date bounds as the end picker. The chosen time updates the label and then
         // the duration.
         TimeSelector timeSelector = new TimeSelector(this, this::onStartTimeSelected, CalendarUtil.getOffsetDate(-10), CalendarUtil.getOffsetDate(10));
-        timeSelector.K(TimeSelector.MODE.YMDHM);
+        timeSelector.setMode(TimeSelector.MODE.YMDHM);
         timeSelector.H(ttiStart.getTextTwo());
         timeSelector.N(ttiStart.getTextOne());
         timeSelector.O();
@@ -310,7 +310,7 @@ public class OvertimeCreateActivity extends BaseActivity {
 
 
         TimeSelector timeSelector = new TimeSelector(this, this::onEndTimeSelected, CalendarUtil.getOffsetDate(-10), CalendarUtil.getOffsetDate(10));
-        timeSelector.K(TimeSelector.MODE.YMDHM);
+        timeSelector.setMode(TimeSelector.MODE.YMDHM);
         timeSelector.H(ttiEnd.getTextTwo());
         timeSelector.N(ttiEnd.getTextOne());
         timeSelector.O();

@@ -343,7 +343,7 @@ public class OvertimeEditActivity extends BaseActivity {
     private void onStartClick(View view) {
         TimeSelector startSelector = new TimeSelector(this, this::onStartTimeSelected,
                 CalendarUtil.getOffsetDate(-10), CalendarUtil.getOffsetDate(10));
-        startSelector.K(TimeSelector.MODE.YMDHM);
+        startSelector.setMode(TimeSelector.MODE.YMDHM);
         startSelector.H(ttiStart.getTextTwo());
         startSelector.N(ttiStart.getTextOne());
         startSelector.O();
@@ -358,7 +358,7 @@ public class OvertimeEditActivity extends BaseActivity {
         // 结束时间弹框
         TimeSelector endSelector = new TimeSelector(this, this::onEndTimeSelected,
                 CalendarUtil.getOffsetDate(-10), CalendarUtil.getOffsetDate(10));
-        endSelector.K(TimeSelector.MODE.YMDHM);
+        endSelector.setMode(TimeSelector.MODE.YMDHM);
         endSelector.H(ttiEnd.getTextTwo());
         endSelector.N(ttiEnd.getTextOne());
         endSelector.O();

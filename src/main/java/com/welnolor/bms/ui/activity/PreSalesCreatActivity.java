@@ -556,8 +556,8 @@ public class PreSalesCreatActivity extends BaseActivity {
         // The picker range runs from (currentYear-1)-1-1 00:00:00 to (currentYear+1)-12-31
         // 00:00:00. currentYear is read once, in initView.
         TimeSelector timeSelector = new TimeSelector(this, this::setEndAt, (currentYear - 1) + "-1-1 00:00:00", (currentYear + 1) + "-12-31 00:00:00");
-        timeSelector.J(true);
-        timeSelector.K(TimeSelector.MODE.YMDHM);
+        timeSelector.setIsLoop(true);
+        timeSelector.setMode(TimeSelector.MODE.YMDHM);
         timeSelector.H(preSalesEndAt.getTextTwo());
         timeSelector.N(preSalesEndAt.getTextOne());
         timeSelector.O();
@@ -569,8 +569,8 @@ public class PreSalesCreatActivity extends BaseActivity {
 
     private void onStartAtClick(int currentYear, View v) {
         TimeSelector timeSelector = new TimeSelector(this, this::setStartAt, (currentYear - 1) + "-1-1 00:00:00", (currentYear + 1) + "-12-31 00:00:00");
-        timeSelector.J(true);
-        timeSelector.K(TimeSelector.MODE.YMDHM);
+        timeSelector.setIsLoop(true);
+        timeSelector.setMode(TimeSelector.MODE.YMDHM);
         timeSelector.H(preSalesStartAt.getTextTwo());
         timeSelector.N(preSalesStartAt.getTextOne());
         timeSelector.O();

@@ -881,8 +881,8 @@ public class PreSalesEditActivity extends BaseActivity {
         TimeSelector timeSelector = new TimeSelector(this, time -> setStartTime(time),
                 (salesYear - 1) + "-1-1 00:00:00",
                 (salesYear + 1) + "-12-31 00:00:00");
-        timeSelector.J(true);
-        timeSelector.K(TimeSelector.MODE.YMDHM);
+        timeSelector.setIsLoop(true);
+        timeSelector.setMode(TimeSelector.MODE.YMDHM);
         timeSelector.H(preSalesStartAt.getTextTwo());
         timeSelector.N(preSalesStartAt.getTextOne());
         timeSelector.O();
@@ -896,8 +896,8 @@ public class PreSalesEditActivity extends BaseActivity {
         TimeSelector timeSelector = new TimeSelector(this, time -> setEndTime(time),
                 (salesYear - 1) + "-1-1 00:00:00",
                 (salesYear + 1) + "-12-31 00:00:00");
-        timeSelector.J(true);
-        timeSelector.K(TimeSelector.MODE.YMDHM);
+        timeSelector.setIsLoop(true);
+        timeSelector.setMode(TimeSelector.MODE.YMDHM);
         timeSelector.H(preSalesEndAt.getTextTwo());
         timeSelector.N(preSalesEndAt.getTextOne());
         timeSelector.O();

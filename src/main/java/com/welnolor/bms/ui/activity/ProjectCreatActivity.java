@@ -332,8 +332,8 @@ public class ProjectCreatActivity extends BaseActivity {
                         projectBargainDate.setTextTwo(timeString);
                     }
                 }, startTime, endTime);
-                timeSelector.J(true);
-                timeSelector.K(TimeSelector.MODE.YMD);
+                timeSelector.setIsLoop(true);
+                timeSelector.setMode(TimeSelector.MODE.YMD);
                 timeSelector.H(bargainDate);
                 timeSelector.N(projectBargainDate.getTextOne());
                 timeSelector.O();

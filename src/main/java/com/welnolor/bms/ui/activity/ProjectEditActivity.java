@@ -232,8 +232,8 @@ public class ProjectEditActivity extends BaseActivity {
         // The selected date comes back through setBargainDate, which updates both the field and
         // the row text.
         TimeSelector timeSelector = new TimeSelector(this, this::setBargainDate, startDate, endDate);
-        timeSelector.J(true);
-        timeSelector.K(TimeSelector.MODE.YMD);      //设置模式为 年月日
+        timeSelector.setIsLoop(true);
+        timeSelector.setMode(TimeSelector.MODE.YMD);      //设置模式为 年月日
         timeSelector.H(bargainDate);
         timeSelector.N(projectBargainDate.getTextOne());
         timeSelector.O();

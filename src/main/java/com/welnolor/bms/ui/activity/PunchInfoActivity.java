@@ -495,8 +495,8 @@ public class PunchInfoActivity extends RefreshListWithLoadingActivity {
 
                     }
                 },  yearList.get(0) + "-01-01 00:00", thisDate + " 00:00");
-                timeSelector.J(true);
-                timeSelector.K(TimeSelector.MODE.YM);
+                timeSelector.setIsLoop(true);
+                timeSelector.setMode(TimeSelector.MODE.YM);
                 timeSelector.H(DateUtil.getCurrentDateTimeWithSeconds());
                 timeSelector.O();
                 break;

@@ -364,7 +364,7 @@ public class ReimbursementActivity extends BaseActivity {
                         .thumbnailScale(0.85f)
                         .imageEngine(new PicassoEngine())
                         .h(true)
-                        .c(5004);
+                        .forResult(5004);
 
             }
 
@@ -445,7 +445,7 @@ public class ReimbursementActivity extends BaseActivity {
                             tabs.showMsg(j, number);
                             tabs.setMsgMargin(j, -20F, 5);
                         } else {
-                            tabs.h(j);
+                            tabs.hideMsg(j);
                         }
                     }
                 }

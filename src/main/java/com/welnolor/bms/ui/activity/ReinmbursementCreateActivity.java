@@ -383,8 +383,8 @@ public class ReinmbursementCreateActivity extends BaseActivity {
     private void onOccurrenceClick(View v) {
         // The selectable range runs from CalendarUtil.getOffsetDate(-10) up to the end of today.
         TimeSelector timeSelector = new TimeSelector(this, time -> setOccurrenceTime(time), CalendarUtil.getOffsetDate(-10), CalendarUtil.getCurrentDate()+" 23:59:59");
-        timeSelector.J(true);
-        timeSelector.K(TimeSelector.MODE.YMDHM);
+        timeSelector.setIsLoop(true);
+        timeSelector.setMode(TimeSelector.MODE.YMDHM);
         timeSelector.H(reinmbursementOccurrenceAt.getTextTwo());
         timeSelector.N(reinmbursementOccurrenceAt.getTextOne());
         timeSelector.O();

@@ -196,8 +196,8 @@ public class ReinmbursementEditActivity extends BaseActivity {
                         reinmbursementOccurrenceAt.setTextTwo(time);
                     }
                 }, CalendarUtil.getOffsetDate(-10), CalendarUtil.getCurrentDate() + " 23:59:59");
-                timeSelector.J(true);
-                timeSelector.K(TimeSelector.MODE.YMDHM);
+                timeSelector.setIsLoop(true);
+                timeSelector.setMode(TimeSelector.MODE.YMDHM);
                 timeSelector.H(reinmbursementOccurrenceAt.getTextTwo());
                 timeSelector.N(reinmbursementOccurrenceAt.getTextOne());
                 timeSelector.O();

@@ -176,8 +176,8 @@ public class RepairCreateActivity extends BaseActivity {
     private void onDayAtClick(View v) {
         // The day picker runs from minDate to the current time, so a future day cannot be chosen.
         TimeSelector timeSelector = new TimeSelector(RepairCreateActivity.this, this::setDayAt, minDate, DateUtil.getCurrentDateTime());
-        timeSelector.J(true);
-        timeSelector.K(TimeSelector.MODE.YMD);
+        timeSelector.setIsLoop(true);
+        timeSelector.setMode(TimeSelector.MODE.YMD);
         timeSelector.H(ttiDayAt.getTextTwo());
         timeSelector.N(ttiDayAt.getTextOne());
         timeSelector.O();
@@ -191,8 +191,8 @@ public class RepairCreateActivity extends BaseActivity {
         // This window is fixed at ten days on either side of today and ignores minDate.
         // setRepairTime keeps only the hour and minute.
         TimeSelector timeSelector = new TimeSelector(RepairCreateActivity.this, this::setRepairTime, CalendarUtil.getOffsetDate(-10), CalendarUtil.getOffsetDate(10));
-        timeSelector.J(true);
-        timeSelector.K(TimeSelector.MODE.HM);
+        timeSelector.setIsLoop(true);
+        timeSelector.setMode(TimeSelector.MODE.HM);
         String time = ttiRepairTime.getTextTwo();
         // the selector expects a full date-time; only the time part is shown
         if (!TextUtils.isEmpty(time)){

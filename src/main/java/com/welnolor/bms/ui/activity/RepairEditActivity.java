@@ -152,8 +152,8 @@ public class RepairEditActivity extends BaseActivity {
     private void showDayPicker(View view) {
         // Days can be chosen from startDate up to the current moment.
         TimeSelector timeSelector = new TimeSelector(this, this::setDayAt, startDate, DateUtil.getCurrentDateTime());
-        timeSelector.J(true);
-        timeSelector.K(TimeSelector.MODE.YMD);
+        timeSelector.setIsLoop(true);
+        timeSelector.setMode(TimeSelector.MODE.YMD);
         timeSelector.H(ttiDayAt.getTextTwo());
         timeSelector.N(ttiDayAt.getTextOne());
         timeSelector.O();
@@ -168,8 +168,8 @@ public class RepairEditActivity extends BaseActivity {
     private void showTimePicker(View view) {
         // Hour-minute mode, so only the time of day taken from the result matters.
         TimeSelector timeSelector = new TimeSelector(this, this::setRepairTime, CalendarUtil.getOffsetDate(-10), CalendarUtil.getOffsetDate(10));
-        timeSelector.J(true);
-        timeSelector.K(TimeSelector.MODE.HM);
+        timeSelector.setIsLoop(true);
+        timeSelector.setMode(TimeSelector.MODE.HM);
         String time = ttiRepairTime.getTextTwo();
         // 只有时分时补一个占位日期，便于选择器解析
         if (!TextUtils.isEmpty(time)){

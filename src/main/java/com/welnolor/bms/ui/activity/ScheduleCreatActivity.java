@@ -384,8 +384,8 @@ public class ScheduleCreatActivity extends BaseActivity {
         TimeSelector timeSelector = new TimeSelector(this, time -> setEndTime(time),
                 DateUtil.getCurrentDate() + " 00:00:00", CalendarUtil.getOffsetDate(10));
 
-        timeSelector.J(true);
-        timeSelector.K(TimeSelector.MODE.YMDHM);
+        timeSelector.setIsLoop(true);
+        timeSelector.setMode(TimeSelector.MODE.YMDHM);
 
         String textTwo = creatScheduleEndAt.getTextTwo();
         String time = "";
@@ -407,8 +407,8 @@ public class ScheduleCreatActivity extends BaseActivity {
     private void showStartTimePicker(View view) {
         TimeSelector timeSelector = new TimeSelector(this, time -> onStartTimeSelected(time),
                 DateUtil.getCurrentDateTimeWithSeconds(), CalendarUtil.getOffsetDate(10));
-        timeSelector.J(true);
-        timeSelector.K(TimeSelector.MODE.YMDHM);
+        timeSelector.setIsLoop(true);
+        timeSelector.setMode(TimeSelector.MODE.YMDHM);
 
         String textTwo = creatScheduleStartAt.getTextTwo();
 

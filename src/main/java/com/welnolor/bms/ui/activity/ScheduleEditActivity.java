@@ -244,8 +244,8 @@ public class ScheduleEditActivity extends BaseActivity {
 
     private void onEndTimeClick(View v) {
         TimeSelector timeSelector = new TimeSelector(this, this::onEndTimeSelected, CalendarUtil.getOffsetDate(-10), CalendarUtil.getOffsetDate(10));
-        timeSelector.J(true);
-        timeSelector.K(TimeSelector.MODE.YMDHM);
+        timeSelector.setIsLoop(true);
+        timeSelector.setMode(TimeSelector.MODE.YMDHM);
         String defaultValue;
         if ("".equals(creatScheduleEndAt.getTextTwo())) {
             defaultValue = DateUtil.getCurrentDate() + " 18:00:00";
@@ -271,8 +271,8 @@ public class ScheduleEditActivity extends BaseActivity {
 
     private void onStartTimeClick(View v) {
         TimeSelector timeSelector = new TimeSelector(this, this::onStartTimeSelected, CalendarUtil.getOffsetDate(-10), CalendarUtil.getOffsetDate(10));
-        timeSelector.J(true);
-        timeSelector.K(TimeSelector.MODE.YMDHM);
+        timeSelector.setIsLoop(true);
+        timeSelector.setMode(TimeSelector.MODE.YMDHM);
         timeSelector.H(creatScheduleStartAt.getTextTwo());
         timeSelector.N(creatScheduleStartAt.getTextOne());
         timeSelector.O();

@@ -198,8 +198,8 @@ public class SupplierContactsCreatActivity extends BaseActivity {
                         clientInfoBirthDate.setTextTwo(time);
                     }
                 }, CalendarUtil.getOffsetDate(-10), DateUtil.getCurrentDateTimeWithSeconds());
-                timeSelector.J(true);
-                timeSelector.K(TimeSelector.MODE.YMD);
+                timeSelector.setIsLoop(true);
+                timeSelector.setMode(TimeSelector.MODE.YMD);
                 timeSelector.H(clientInfoBirthDate.getTextTwo());
                 timeSelector.N(clientInfoBirthDate.getTextOne());
                 timeSelector.O();

@@ -211,8 +211,8 @@ public class SupplierContactsEditActivity extends BaseActivity {
         TimeSelector timeSelector = new TimeSelector(SupplierContactsEditActivity.this, (selectTime) -> {
             setBirthDate(selectTime);
         }, CalendarUtil.getOffsetDate(-70), DateUtil.getCurrentDateTimeWithSeconds());
-        timeSelector.J(true);
-        timeSelector.K(TimeSelector.MODE.YMD);
+        timeSelector.setIsLoop(true);
+        timeSelector.setMode(TimeSelector.MODE.YMD);
         timeSelector.H(clientInfoBirthDate.getTextTwo());
         timeSelector.N(clientInfoBirthDate.getTextOne());
         timeSelector.O();

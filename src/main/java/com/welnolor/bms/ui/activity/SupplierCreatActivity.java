@@ -223,8 +223,8 @@ public class SupplierCreatActivity extends BaseActivity {
         // The picked date goes to setEstablishedAt, which only writes it into the field text.
         TimeSelector timeSelector = new TimeSelector(this, SupplierCreatActivity.this::setEstablishedAt,
                 CalendarUtil.getOffsetDate(-10), DateUtil.getCurrentDateTimeWithSeconds());
-        timeSelector.J(true);
-        timeSelector.K(TimeSelector.MODE.YMD);
+        timeSelector.setIsLoop(true);
+        timeSelector.setMode(TimeSelector.MODE.YMD);
         timeSelector.H(supplierEstablishedAt.getTextTwo());
         timeSelector.N(supplierEstablishedAt.getTextOne());
         timeSelector.O();

@@ -187,8 +187,8 @@ public class SupplierEditActivity extends BaseActivity {
         // Selectable range runs from CalendarUtil.getOffsetDate(-10) up to the current date and
         // time. The picked date goes straight into the field's second text.
         TimeSelector timeSelector = new TimeSelector(this, date -> setEstablishedAt(date), CalendarUtil.getOffsetDate(-10), DateUtil.getCurrentDateTimeWithSeconds());
-        timeSelector.J(true);
-        timeSelector.K(TimeSelector.MODE.YMD);
+        timeSelector.setIsLoop(true);
+        timeSelector.setMode(TimeSelector.MODE.YMD);
         timeSelector.H(supplierEstablishedAt.getTextTwo());
         timeSelector.N(supplierEstablishedAt.getTextOne());
         timeSelector.O();

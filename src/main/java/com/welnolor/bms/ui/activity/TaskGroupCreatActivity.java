@@ -464,8 +464,8 @@ public class TaskGroupCreatActivity extends BaseActivity {
         TimeSelector timeSelector = new TimeSelector(this, this::setCutOffTime
                 , CalendarUtil.getOffsetDate(-10)
                 , CalendarUtil.getOffsetDate(10));
-        timeSelector.J(true);
-        timeSelector.K(TimeSelector.MODE.YMD);
+        timeSelector.setIsLoop(true);
+        timeSelector.setMode(TimeSelector.MODE.YMD);
         timeSelector.H(taskGroupCutOffTime.getTextTwo());
         timeSelector.N(taskGroupCutOffTime.getTextOne());
         timeSelector.O();
@@ -490,8 +490,8 @@ public class TaskGroupCreatActivity extends BaseActivity {
         TimeSelector timeSelector = new TimeSelector(this, this::setStartAt
                 , CalendarUtil.getOffsetDate(-10)
                 , CalendarUtil.getOffsetDate(10));
-        timeSelector.J(true);
-        timeSelector.K(TimeSelector.MODE.YMD);
+        timeSelector.setIsLoop(true);
+        timeSelector.setMode(TimeSelector.MODE.YMD);
         timeSelector.H(taskGroupStartAt.getTextTwo());
         timeSelector.N(taskGroupStartAt.getTextOne());
         timeSelector.O();

@@ -490,8 +490,8 @@ public class TaskGroupEditActivity extends BaseActivity {
         TimeSelector timeSelector = new TimeSelector(TaskGroupEditActivity.this, (endData) -> {
             setCutOffTime(endData);
         }, CalendarUtil.getOffsetDate(-10), CalendarUtil.getOffsetDate(10));
-        timeSelector.J(true);
-        timeSelector.K(TimeSelector.MODE.YMD);
+        timeSelector.setIsLoop(true);
+        timeSelector.setMode(TimeSelector.MODE.YMD);
 
         timeSelector.H(taskGroupCutOffTime.getTextTwo());
         timeSelector.N(taskGroupCutOffTime.getTextOne());
@@ -511,8 +511,8 @@ public class TaskGroupEditActivity extends BaseActivity {
         TimeSelector timeSelector = new TimeSelector(TaskGroupEditActivity.this, (startAt) -> {
             setStartAt(startAt);
         }, CalendarUtil.getOffsetDate(-10), CalendarUtil.getOffsetDate(10));
-        timeSelector.J(true);
-        timeSelector.K(TimeSelector.MODE.YMD);
+        timeSelector.setIsLoop(true);
+        timeSelector.setMode(TimeSelector.MODE.YMD);
 
         timeSelector.H(taskGroupStartAt.getTextTwo());
         timeSelector.N(taskGroupStartAt.getTextOne());

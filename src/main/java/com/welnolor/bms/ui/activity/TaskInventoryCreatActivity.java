@@ -143,8 +143,8 @@ public class TaskInventoryCreatActivity extends BaseActivity {
         final TimeSelector timeSelector = new TimeSelector(this, result -> {
             setCutOffTime(result);
         }, CalendarUtil.getOffsetDate(-10), CalendarUtil.getOffsetDate(10));
-        timeSelector.J(true);
-        timeSelector.K(TimeSelector.MODE.YMD);
+        timeSelector.setIsLoop(true);
+        timeSelector.setMode(TimeSelector.MODE.YMD);
         timeSelector.H(taskInventoryCutOffTime.getTextTwo());
         timeSelector.N(taskInventoryCutOffTime.getTextOne());
         timeSelector.O();

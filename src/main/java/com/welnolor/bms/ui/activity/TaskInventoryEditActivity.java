@@ -215,8 +215,8 @@ public class TaskInventoryEditActivity extends BaseActivity {
 	private void onCutOffTimeClicked(View view) {
 		TimeSelector timeSelector = new TimeSelector(this, this::onCutOffTimeSelected,
 				CalendarUtil.getOffsetDate(-10), CalendarUtil.getOffsetDate(10));
-		timeSelector.J(true);
-		timeSelector.K(TimeSelector.MODE.YMD);
+		timeSelector.setIsLoop(true);
+		timeSelector.setMode(TimeSelector.MODE.YMD);
 		timeSelector.H(taskInventoryCutOffTime.getTextTwo());
 		timeSelector.N(taskInventoryCutOffTime.getTextOne());
 		timeSelector.O();

@@ -235,10 +235,10 @@ public class TicketVerifyActivity extends BaseActivity {
         }
         // Badge on the pending tab with the number of unreviewed tickets
         if (unauditedCount != 0) {
-            tabs.l(0, unauditedCount);
-            tabs.k(1, -5, 5);
+            tabs.showMsg(0, unauditedCount);
+            tabs.setMsgMargin(1, -5, 5);
         } else {
-            tabs.h(0);
+            tabs.hideMsg(0);
         }
     }
 

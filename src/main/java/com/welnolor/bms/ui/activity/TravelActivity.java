@@ -228,7 +228,7 @@ public class TravelActivity extends BaseActivity {
     @Subscriber(tag = "travelCountArr")
     public void travelCountArr(List<TravelList.NavCountBean> bean){
         if (bean != null){
-            MsgView rtv = tabs.g(2);
+            MsgView rtv = tabs.getMsgView(2);
             if (rtv != null){
                 UnreadMsgUtils.a(rtv, PtrLocalDisplay.dp2px(27.5f));
             }
@@ -241,10 +241,10 @@ public class TravelActivity extends BaseActivity {
                         int count = bean.get(i).getValue();
                         if (count != 0) {
                             LogUtils.logDefault("\u7ea2\u70b9 \uff1a " + j + " & " + count);
-                            tabs.l(j, count);
-                            tabs.k(j, -20.0f, 5.0f);
+                            tabs.showMsg(j, count);
+                            tabs.setMsgMargin(j, -20.0f, 5.0f);
                         } else {
-                            tabs.h(j);
+                            tabs.hideMsg(j);
                         }
                     }
                 }

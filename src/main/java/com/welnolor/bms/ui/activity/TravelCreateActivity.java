@@ -626,7 +626,7 @@ public class TravelCreateActivity extends BaseActivity {
             min = punchStart + " 00:00:00";
         }
         TimeSelector timeSelector = new TimeSelector(this, TravelCreateActivity::ignoreEndPicked, min, CalendarUtil.getOffsetDate(10));
-        timeSelector.K(TimeSelector.MODE.YMDAMPM);
+        timeSelector.setMode(TimeSelector.MODE.YMDAMPM);
         timeSelector.G(endAm);
         timeSelector.I((result, boo) -> setEndTime(result, boo));
         timeSelector.H(ttiEnd.getTextTwo());
@@ -656,7 +656,7 @@ public class TravelCreateActivity extends BaseActivity {
             min = punchStart + " 00:00:00";
         }
         TimeSelector timeSelector = new TimeSelector(this, TravelCreateActivity::ignoreStartPicked, min, CalendarUtil.getOffsetDate(10));
-        timeSelector.K(TimeSelector.MODE.YMDAMPM);
+        timeSelector.setMode(TimeSelector.MODE.YMDAMPM);
         timeSelector.G(startAm);
         timeSelector.I((result, boo) -> setStartTime(result, boo));
         timeSelector.H(ttiStart.getTextTwo());

@@ -486,7 +486,7 @@ public class TravelEditActivity extends BaseActivity {
             min = punchStart + " 00:00:00";
         }
         TimeSelector selector = new TimeSelector(this, (string) -> discardEndDate(string), min, CalendarUtil.getOffsetDate(10));
-        selector.K(TimeSelector.MODE.YMDAMPM);
+        selector.setMode(TimeSelector.MODE.YMDAMPM);
         selector.G(endAm);
         selector.I((date, value) -> applyEndTime(date, value));
         selector.H(ttiEnd.getTextTwo());
@@ -511,7 +511,7 @@ public class TravelEditActivity extends BaseActivity {
         }
         TimeSelector selector = new TimeSelector(this, (string) ->
                 discardStartDate(string), min, CalendarUtil.getOffsetDate(10));
-        selector.K(TimeSelector.MODE.YMDAMPM);
+        selector.setMode(TimeSelector.MODE.YMDAMPM);
         selector.G(startAm);
         selector.I((date, value) -> applyStartTime(date, value));
         selector.H(ttiStart.getTextTwo());

@@ -541,8 +541,8 @@ public class WorkLogCreatActivity extends BaseActivity {
     private void showStartTimeSelector(View anchorView) {
         TimeSelector choosTime = new TimeSelector(this, (String time) -> setStartTimeText(time), CalendarUtil.getOffsetDate(-10),
                 CalendarUtil.getCurrentDate() + " 23:59:59");
-        choosTime.J(true);
-        choosTime.K(TimeSelector.MODE.YMDHM);
+        choosTime.setIsLoop(true);
+        choosTime.setMode(TimeSelector.MODE.YMDHM);
         choosTime.H(salesLogStartAt.getTextTwo());
         choosTime.N(salesLogStartAt.getTextOne());
         choosTime.O();
@@ -555,8 +555,8 @@ public class WorkLogCreatActivity extends BaseActivity {
     private void showEndTimeSelector(View anchorView) {
         TimeSelector choosTime = new TimeSelector(this, (String time) -> setEndTimeText(time), CalendarUtil.getOffsetDate(-10),
                 CalendarUtil.getCurrentDate() + " 23:59:59");
-        choosTime.J(true);
-        choosTime.K(TimeSelector.MODE.YMDHM);
+        choosTime.setIsLoop(true);
+        choosTime.setMode(TimeSelector.MODE.YMDHM);
         choosTime.H(salesLogEndAt.getTextTwo());
         choosTime.N(salesLogEndAt.getTextOne());
         choosTime.O();
@@ -626,18 +626,18 @@ public class WorkLogCreatActivity extends BaseActivity {
         if (requestCode == scenarioPickRequestCode) {
             startLocating();
         } else if (requestCode == locationPickRequestCode) {
-            Acp.b(Platform.getInstance().getTopActivity()).c(new AcpOptions.Builder()
-                            .h("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
-                            .g(),
+            Acp.getInstance(Platform.getInstance().getTopActivity()).request(new AcpOptions.Builder()
+                            .setPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
+                            .build(),
                     new AcpListener() {
                         @Override
-                        public void a() {
+                        public void onGranted() {
                             LogUtils.logError("", "获取定位权限成功");
                             BaseActivity.launchActivity(AmapLocationActivity.class);
                         }
 
                         @Override
-                        public void b(List<String> permissions) {
+                        public void onDenied(List<String> permissions) {
                             ToastUtils.showToast("请检查定位权限");
                             LogUtils.logError("", "获取定位权限失败");
                         }

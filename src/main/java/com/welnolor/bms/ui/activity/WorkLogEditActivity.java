@@ -531,8 +531,8 @@ public class WorkLogEditActivity extends BaseActivity {
         // chosen text goes into the start field.
         TimeSelector timeSelector = new TimeSelector(this, this::setStartTime,
                 CalendarUtil.getOffsetDate(-10), CalendarUtil.getCurrentDate() + " 23:59:59");
-        timeSelector.J(true);
-        timeSelector.K(TimeSelector.MODE.YMDHM);
+        timeSelector.setIsLoop(true);
+        timeSelector.setMode(TimeSelector.MODE.YMDHM);
         timeSelector.H(salesLogStartAt.getTextTwo());
         timeSelector.N(salesLogStartAt.getTextOne());
         timeSelector.O();
@@ -546,8 +546,8 @@ public class WorkLogEditActivity extends BaseActivity {
         // Same range as the start picker. The chosen text fills the end field.
         TimeSelector timeSelector = new TimeSelector(this, this::setEndTime,
                 CalendarUtil.getOffsetDate(-10), CalendarUtil.getCurrentDate() + " 23:59:59");
-        timeSelector.J(true);
-        timeSelector.K(TimeSelector.MODE.YMDHM);
+        timeSelector.setIsLoop(true);
+        timeSelector.setMode(TimeSelector.MODE.YMDHM);
         timeSelector.H(salesLogEndAt.getTextTwo());
         timeSelector.N(salesLogEndAt.getTextOne());
         timeSelector.O();

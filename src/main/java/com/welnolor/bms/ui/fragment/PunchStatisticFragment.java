@@ -474,8 +474,8 @@ public class PunchStatisticFragment extends RefreshWithLoadingFragment<GetPunchL
                 startDate.setMinutes(0);
                 startDate.setSeconds(0);
                 TimeSelector timeSelector = new TimeSelector(requireActivity(), this::onDateSelected, endDate, startDate);
-                timeSelector.J(true);
-                timeSelector.K(TimeSelector.MODE.YM);
+                timeSelector.setIsLoop(true);
+                timeSelector.setMode(TimeSelector.MODE.YM);
                 String format = DateUtil.getCurrentDateTimeWithSeconds();
                 timeSelector.H(format);
                 timeSelector.O();

@@ -247,8 +247,8 @@ public class EnterPaymentInfoPopwindow {
                 updateDoneButton();
             }
         }, beginTime, endTime);
-        timeSelector.J(true);
-        timeSelector.K(TimeSelector.MODE.YMD);
+        timeSelector.setIsLoop(true);
+        timeSelector.setMode(TimeSelector.MODE.YMD);
         timeSelector.H(timeText.getText().toString());
         timeSelector.N("收款日期");
 

@@ -202,8 +202,8 @@ public class EnterPaymentPopwindow {
                 updateDoneButton();
             }
         }, beginTime, endTime);
-        timeSelector.J(true);
-        timeSelector.K(TimeSelector.MODE.YMD);
+        timeSelector.setIsLoop(true);
+        timeSelector.setMode(TimeSelector.MODE.YMD);
         timeSelector.H(timeText.getText().toString());
         timeSelector.N(context.getResources().getString(R.string.plan_enter_payment_time));
 

@@ -166,8 +166,8 @@ public class FunctionWebBarPopupwindow {
                 }
                 // These options are reapplied on every tap, so the selector opens on the currently
                 // shown date.
-                startSelector.J(true);
-                startSelector.K(TimeSelector.MODE.YMD);
+                startSelector.setIsLoop(true);
+                startSelector.setMode(TimeSelector.MODE.YMD);
                 // The selector takes a date-time string, so the displayed date gets " 00:00"
                 // appended even though the mode is YMD.
                 startSelector.H(searchTimeStart.getText().toString() + " 00:00");
@@ -201,8 +201,8 @@ public class FunctionWebBarPopupwindow {
                             },
                             CalendarUtil.getOffsetDate(-10), CalendarUtil.getOffsetDate(10));
                 }
-                endSelector.J(true);
-                endSelector.K(TimeSelector.MODE.YMD);
+                endSelector.setIsLoop(true);
+                endSelector.setMode(TimeSelector.MODE.YMD);
                 endSelector.H(searchTimeEnd.getText().toString() + " 00:00");
                 endSelector.N("请选择");
                 endSelector.O();

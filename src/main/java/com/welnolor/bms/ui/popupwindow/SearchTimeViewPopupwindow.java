@@ -155,8 +155,8 @@ public class SearchTimeViewPopupwindow implements View.OnClickListener {
                         }
 
                     }, CalendarUtil.getOffsetDate(-10), CalendarUtil.getOffsetDate(10));
-                    startSelector.J(true);
-                    startSelector.K(TimeSelector.MODE.YMD);
+                    startSelector.setIsLoop(true);
+                    startSelector.setMode(TimeSelector.MODE.YMD);
                     startSelector.H(startTime.getText().toString());
                     startSelector.N("请选择");
                 }
@@ -173,8 +173,8 @@ public class SearchTimeViewPopupwindow implements View.OnClickListener {
                         }
 
                     }, CalendarUtil.getOffsetDate(-10), CalendarUtil.getOffsetDate(10));
-                    endSelector.J(true);
-                    endSelector.K(TimeSelector.MODE.YMD);
+                    endSelector.setIsLoop(true);
+                    endSelector.setMode(TimeSelector.MODE.YMD);
                     endSelector.H(endTime.getText().toString());
                 }
                 endSelector.O();

@@ -728,7 +728,7 @@ public class BaseLeaveMessageActivity extends RefreshWithLoadingActivity {
                                         .thumbnailScale(0.85f)
                                         .imageEngine(new PicassoEngine())
                                         .h(true)
-                                        .c(6666);
+                                        .forResult(6666);
                             }
 
                             @Override
