@@ -37,7 +37,7 @@ public class AccountActivity$$ViewBinder<T extends AccountActivity> implements V
             target.tvSupplier = null;
         }
 
-        @Override // butterknife.Unbinder
+        @Override
         public final void unbind() {
             T t = this.target;
             if (t != null) {
@@ -49,7 +49,7 @@ public class AccountActivity$$ViewBinder<T extends AccountActivity> implements V
         }
     }
 
-    @Override // butterknife.internal.ViewBinder
+    @Override
     public Unbinder bind(Finder finder, T target, Object source) {
         // The unbinder holds the target before any field is assigned; it is returned whether or
         // not more bindings follow.

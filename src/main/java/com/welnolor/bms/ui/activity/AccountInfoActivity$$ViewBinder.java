@@ -47,7 +47,7 @@ public class AccountInfoActivity$$ViewBinder<T extends AccountInfoActivity> impl
             target.tvEmail = null;
         }
 
-        @Override // butterknife.Unbinder
+        @Override
         public final void unbind() {
             T t = this.target;
             if (t != null) {
@@ -59,7 +59,7 @@ public class AccountInfoActivity$$ViewBinder<T extends AccountInfoActivity> impl
         }
     }
 
-    @Override // butterknife.internal.ViewBinder
+    @Override
     public Unbinder bind(Finder finder, T target, Object source) {
         // The unbinder is created before any field is set and keeps a reference to the target
         // until unbind runs.
