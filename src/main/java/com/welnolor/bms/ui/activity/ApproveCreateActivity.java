@@ -602,7 +602,7 @@ public class ApproveCreateActivity extends BaseActivity {
     }
 
     /**
-     * The picker range starts at the current date-time and ends at CalendarUtil.getFutureDate(10).
+     * The picker range starts at the current date-time and ends at CalendarUtil.getOffsetDate(10).
      */
     private void onBorrowDateClicked(View view) {
         String beginTime = DateUtil.getCurrentDateTimeWithSeconds();

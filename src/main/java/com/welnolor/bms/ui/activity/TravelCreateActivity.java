@@ -621,7 +621,7 @@ public class TravelCreateActivity extends BaseActivity {
     private void showEndTimePicker(View view) {
         String min = CalendarUtil.getOffsetDate(-10);
         // The lower bound is punchStart at midnight when known, matching the check in saveTravel.
-        // Otherwise it is CalendarUtil.getDateOffset(-10).
+        // Otherwise it is CalendarUtil.getOffsetDate(-10).
         if (!TextUtils.isEmpty(punchStart)) {
             min = punchStart + " 00:00:00";
         }

@@ -534,7 +534,7 @@ public class WorkLogCreatActivity extends BaseActivity {
 
 
     /**
-     * The picker's bounds are CalendarUtil.getDateOffsetDays(-10) and the end of today. A
+     * The picker's bounds are CalendarUtil.getOffsetDate(-10) and the end of today. A
      * picked time only changes the display text. startTime is still set only by a sign-in reply,
      * and saveWorkLog sends the text and startTime as separate fields.
      */

@@ -527,7 +527,7 @@ public class WorkLogEditActivity extends BaseActivity {
     }
 
     private void onStartTimeClick(View view) {
-        // The picker range runs from CalendarUtil.getOffsetDateTime(-10) to the end of today. The
+        // The picker range runs from CalendarUtil.getOffsetDate(-10) to the end of today. The
         // chosen text goes into the start field.
         TimeSelector timeSelector = new TimeSelector(this, this::setStartTime,
                 CalendarUtil.getOffsetDate(-10), CalendarUtil.getCurrentDate() + " 23:59:59");
