@@ -20,6 +20,7 @@ import com.welnolor.bms.R;
 import com.welnolor.bms.net.ConsumSoService;
 import com.welnolor.bms.net.util.DownloadManager;
 import com.welnolor.bms.net.util.WelnolorHttp;
+import com.welnolor.bms.ui.activity.IpSettingActivity;
 import com.welnolor.bms.ui.activity.LoginActivity;
 import com.welnolor.bms.ui.activity.LoginKnowMoreActivity;
 import com.welnolor.bms.ui.activity.MainActivity;
@@ -153,6 +154,25 @@ public class StartAndLoginTest {
         assertFalse(login.isFinishing());
         login.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void theServerAddressScreenTakesBackTheAddressInUse() {
+        AppFlow.agreedBefore();
+        String inUse = AppFlow.serverAddress(server);
+        SharedPreferencesUtil.putString("IpConfig", inUse);
+        WelnolorHttp.getInstance();
+        // Another address is saved, then the one in use is typed back before any request is made.
+        for (String address : new String[]{"http://localhost:" + server.port(), inUse}) {
+            IpSettingActivity screen = Robolectric.buildActivity(IpSettingActivity.class).setup().get();
+            ((com.welnolor.bms.ui.custom.ImageEdittextImage) screen.findViewById(R.id.iet_domain)).getEditText().setText(address);
+            screen.findViewById(R.id.ip_setting_save).performClick();
+            AppFlow.pass(Duration.ofMillis(50));
+            assertTrue(screen.isFinishing());
+        }
+        assertEquals(inUse, SharedPreferencesUtil.getStringOrEmpty("IpConfig"));
+        WelnolorHttp.getInstance();
+        assertEquals(inUse, WelnolorHttp.baseUrl);
     }
 
     @Test

@@ -96,9 +96,9 @@ public class IpSettingActivity extends BaseActivity {
                 break;
             case R.id.ip_setting_save:
                 String ipConfig = ietDomain.getEditText().getText().toString().trim();
-                // Compares with the URL currently in use, not the stored one. An unchanged entry
-                // skips validation and saving and just closes.
-                if (!WelnolorHttp.baseUrl.equals(ipConfig)) {
+                // Compares with the stored address, which the next request switches to. An
+                // unchanged entry skips validation and saving and just closes.
+                if (!ipConfig.equals(SharedPreferencesUtil.getStringOrEmpty("IpConfig"))) {
                     LogUtils.logDefault("保存 : " + ipConfig);
                     // The whole trimmed text must match. It must start with http, https or ftp in
                     // any letter case, followed by zero or more slashes. An optional query part
