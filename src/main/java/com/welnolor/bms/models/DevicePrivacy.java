@@ -17,6 +17,7 @@ import android.view.WindowManager;
 import com.welnolor.bms.WelnoLorApplication;
 import com.welnolor.bms.utils.LogUtils;
 import com.welnolor.bms.utils.MD5Util;
+import com.welnolor.bms.utils.SharedPreferencesUtil;
 import com.mylhyl.acp.Acp;
 import com.mylhyl.acp.AcpListener;
 import com.mylhyl.acp.AcpOptions;
@@ -165,8 +166,9 @@ public class DevicePrivacy implements IProguardFree {
 
 	public String imeiResult;
 	/**
-	 * Asks for READ_PHONE_STATE. On grant it stores IMEI and IMSI and copies the IMEI into
-	 * imeiResult; on denial imeiResult becomes "". The return value is the imei field as it stands
+	 * Asks for READ_PHONE_STATE. On grant it stores IMEI and IMSI, copies the IMEI into imeiResult
+	 * and saves it as DEVICE_ID, so a grant that comes after the method returned still becomes the
+	 * device id; on denial imeiResult becomes "". The return value is the imei field as it stands
 	 * when the method returns.
 	 */
 	public String fetchImei()
@@ -184,6 +186,7 @@ public class DevicePrivacy implements IProguardFree {
 				imsi = telephonyManager.getSubscriberId();
 				LogUtils.logDefault("imei===imei" + imei);
 				imeiResult=imei;
+				SharedPreferencesUtil.putString("DEVICE_ID", imei);
 			}
 
 			@Override
