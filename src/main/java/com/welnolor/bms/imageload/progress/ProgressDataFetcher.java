@@ -25,6 +25,11 @@ public class ProgressDataFetcher implements DataFetcher<InputStream> {
     private InputStream inputStream;
     private boolean cancelled;
 
+    public ProgressDataFetcher(String url, Handler handler) {
+        this.url = url;
+        this.handler = handler;
+    }
+
     private ProgressListener createProgressListener() {
         return new ProgressListener() {
             @Override
