@@ -356,6 +356,11 @@ public class TaskTest extends LoggedInTest {
         TaskGroupActivity group = RecordFlow.back(page);
         RequestFlow.waitForText(group, "割接完成");
         assertTrue(AppFlow.screenText(group), AppFlow.screenText(group).contains("3人"));
+        // The form opened again still shows the group's project, which the save kept.
+        CaseFlow.tapText(group.findViewById(R.id.task_group_operation), "编辑");
+        TaskGroupEditActivity again = RecordFlow.follow(TaskGroupEditActivity.class).get();
+        AppFlow.waitFor("the members", () -> AppFlow.screenText(again).contains("3人"));
+        assertTrue(AppFlow.screenText(again), AppFlow.texts(again.findViewById(R.id.task_group_project_name)).contains("数据中心网络改造"));
         CaseFlow.tapText(group.findViewById(R.id.task_group_operation), "删除");
         RecordFlow.confirmPrompt();
         AppFlow.waitFor("the closed page", group::isFinishing);

@@ -337,6 +337,7 @@ public class TaskGroupEditActivity extends BaseActivity {
         TaskGroupInfo.ProjectBean project = taskGroupinfo.getProject();
         if (project != null) {
             taskGroupProjectName.setTextTwo(project.getName());
+            projectId = project.getId();
         } else {
             taskGroupProjectName.setTextTwo(ResourcesUtils.getStringSafely(R.string.not_set));
         }
