@@ -18,11 +18,13 @@ public class PreSalseProjectType_LeaveMessageAdaper extends CommonRcvAdapter<Pre
     private String category;
 
     /**
-     * Passes null to the superclass. The item count comes from projectTypes, which must be set
-     * before the list is laid out.
+     * The same list goes to the superclass and is kept here for getItemCount.
      */
-    protected PreSalseProjectType_LeaveMessageAdaper (){
-        super(null);
+    public PreSalseProjectType_LeaveMessageAdaper(Activity activity, List<PreSalesInfo.ProjectTypesBean> projectTypes, String category) {
+        super(projectTypes);
+        this.activity = activity;
+        this.projectTypes = projectTypes;
+        this.category = category;
     }
     @Override
     public AdapterItem<PreSalesInfo.ProjectTypesBean>   createItem(int type) {

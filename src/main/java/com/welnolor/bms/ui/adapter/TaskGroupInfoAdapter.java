@@ -24,6 +24,11 @@ public class TaskGroupInfoAdapter extends RecyclerView.Adapter<TaskGroupInfoAdap
     private List<TaskGroupInfo.TaskGroupUserRelationshipsBean> relationships;
     private Context context;
 
+    public TaskGroupInfoAdapter(Context context, List<TaskGroupInfo.TaskGroupUserRelationshipsBean> relationships) {
+        this.context = context;
+        this.relationships = relationships;
+    }
+
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         // Rows whose user is null are not bound, so a recycled holder keeps the previous row's

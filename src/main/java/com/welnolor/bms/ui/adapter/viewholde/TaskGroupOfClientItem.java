@@ -523,7 +523,8 @@ public class TaskGroupOfClientItem extends SimpleItem<TaskGroupInfo> {
         }
     }
 
-    protected TaskGroupOfClientItem() {
-        super(null, 0);
+    public TaskGroupOfClientItem(Activity activity) {
+        super(activity, R.layout.item_task_group);
+        this.activity = activity;
     }
 }
