@@ -172,9 +172,28 @@ public class ReimbursementTest extends LoggedInTest {
         AppFlow.waitFor("both passed", () -> passed(rows, "¥300.00") && passed(rows, "¥128.50"));
     }
 
+    /** On the 我结算的 tab the one-click bar settles the passed reimbursements its user settles. */
+    @Test
+    public void aTapOnSettleAllSettlesThePassedReimbursements() {
+        send("128.5", "出差打车");
+        send("300", "客户晚餐");
+        assertEquals("200", RequestFlow.await(ObjectRequest.getInstance().submitForm17("", "", "", "", "", "approve", "", "", "")).getCode());
+        ReimbursementActivity list = RequestFlow.start(ReimbursementActivity.class).get();
+        CaseFlow.tapText(list.findViewById(R.id.tabs), "我结算的");
+        RecyclerView rows = CaseFlow.page(list, R.id.pager, 3);
+        CaseFlow.waitForRow(rows, "¥300.00");
+        CaseFlow.tapText(rows, "一键结算");
+        PopUpPromptsUtils.ensureView.performClick();
+        AppFlow.waitFor("both settled", () -> shows(rows, "¥300.00", "已结算") && shows(rows, "¥128.50", "已结算"));
+    }
+
     private static boolean passed(RecyclerView rows, String amount) {
+        return shows(rows, amount, "未结算");
+    }
+
+    private static boolean shows(RecyclerView rows, String amount, String status) {
         View row = CaseFlow.row(rows, amount);
-        return row != null && AppFlow.texts(row).contains("未结算");
+        return row != null && AppFlow.texts(row).contains(status);
     }
 
     /** The occurrence period picked on the list's filter. */

@@ -108,9 +108,9 @@ public class ReimbursementFragment extends BaseListFragment<ReimbursementInfo, R
         countRecycler.setAdapter(headerAdapter);
 
         LogUtils.logDefault("结算 : " + type);
-        // The one-click bar is visible only for type "approve", where it is relabelled as
-        // approve-all.
-        if ("approve".equals(type)) {
+        // The one-click bar is visible only for types "approve" and "settle"; for "approve" it is
+        // relabelled as approve-all.
+        if ("approve".equals(type) || "settle".equals(type)) {
             boolean b = "approve".equals(type);
             settleAllLayout.setVisibility(View.VISIBLE);
             if (b) {
