@@ -169,6 +169,72 @@ public class WorkLogTest extends LoggedInTest {
     }
 
     @Test
+    public void aClientPickedAfterTheSignInGetsTheDistanceToIt() {
+        shadowOf(AppFlow.app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        RecordFlow.openModule(main, "工作日志", WorkLogActivity.class).get().findViewById(R.id.sales_log_new).performClick();
+        WorkLogCreatActivity form = RecordFlow.follow(WorkLogCreatActivity.class).get();
+        AppFlow.waitFor("the default type", () -> AppFlow.screenText(form).contains("客户拜访"));
+        OrderFlow.client(form, R.id.sales_log_search, "上海", "上海星辰科技有限公司");
+        RecordFlow.tap(form, R.id.sales_log_option);
+        CaseFlow.tapText(CaseFlow.popupWith("回访"), "回访");
+        RecordFlow.type(form.findViewById(R.id.sales_log_description), "到嘉里中心拜访客户");
+        // The user signs in and out at the second client's office (its working address), then picks it.
+        Location office = standAt(31.2244, 121.4457, "上海市静安区南京西路1515号");
+        sign(form, R.id.sales_log_sign_in, office);
+        AppFlow.waitFor("the sign-in time", () -> RequestFlow.value(form, R.id.sales_log_start_at).matches("\\d{4}-.*"));
+        sign(form, R.id.sales_log_sign_out, office);
+        AppFlow.waitFor("the sign-out time", () -> RequestFlow.value(form, R.id.sales_log_end_at).matches("\\d{4}-.*"));
+        OrderFlow.client(form, R.id.sales_log_search, "上海", "上海银联达支付科技有限公司");
+        AppFlow.quiet("the new distances");
+        assertTrue(AppFlow.screenText(form), AppFlow.screenText(form).contains("距离客户 0米"));
+        form.findViewById(R.id.sales_log_save).performClick();
+        AppFlow.waitFor("the save", form::isFinishing);
+        com.welnolor.bms.model.WorkLogInfo saved = RequestFlow.await(com.welnolor.bms.net.ObjectRequest.getInstance()
+                .getWorkLogListPage("9", 1, 20)).getData().getList().get(0);
+        assertEquals("到嘉里中心拜访客户", saved.getDescription());
+        assertEquals("0", saved.getIndistance());
+        assertEquals("0", saved.getOutdistance());
+    }
+
+    @Test
+    public void aClientPickedOnTheEditPageAfterTheSignInGetsTheDistanceToIt() {
+        shadowOf(AppFlow.app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<WorkLogActivity> list = RecordFlow.openModule(main, "工作日志", WorkLogActivity.class);
+        list.get().findViewById(R.id.sales_log_new).performClick();
+        WorkLogCreatActivity form = RecordFlow.follow(WorkLogCreatActivity.class).get();
+        AppFlow.waitFor("the default type", () -> AppFlow.screenText(form).contains("客户拜访"));
+        RecordFlow.tap(form, R.id.sales_log_option);
+        CaseFlow.tapText(CaseFlow.popupWith("回访"), "回访");
+        RecordFlow.type(form.findViewById(R.id.sales_log_description), "嘉里中心巡检");
+        Location office = standAt(31.2244, 121.4457, "上海市静安区南京西路1515号");
+        sign(form, R.id.sales_log_sign_in, office);
+        AppFlow.waitFor("the sign-in time", () -> RequestFlow.value(form, R.id.sales_log_start_at).matches("\\d{4}-.*"));
+        sign(form, R.id.sales_log_sign_out, office);
+        AppFlow.waitFor("the sign-out time", () -> RequestFlow.value(form, R.id.sales_log_end_at).matches("\\d{4}-.*"));
+        form.findViewById(R.id.sales_log_save).performClick();
+        AppFlow.waitFor("the save", form::isFinishing);
+
+        // The log names no client yet: its edit page lets the user pick the one whose office it was.
+        WorkLogActivity shown = RecordFlow.back(list);
+        RecordFlow.scrollTo(shown.findViewById(R.id.recyclerView), "嘉里中心巡检").findViewById(R.id.sales_log_item_rl).performClick();
+        ActivityController<WorkLogInfoActivity> page = RecordFlow.follow(WorkLogInfoActivity.class);
+        AppFlow.waitFor("the log", () -> AppFlow.texts(page.get().findViewById(R.id.sales_log_operation)).contains("编辑"));
+        CaseFlow.tapText(page.get().findViewById(R.id.sales_log_operation), "编辑");
+        WorkLogEditActivity edit = RecordFlow.follow(WorkLogEditActivity.class).get();
+        AppFlow.waitFor("the form", () -> AppFlow.screenText(edit).contains("嘉里中心巡检"));
+        OrderFlow.client(edit, R.id.sales_log_search, "上海", "上海银联达支付科技有限公司");
+        AppFlow.quiet("the new distances");
+        assertTrue(AppFlow.screenText(edit), AppFlow.screenText(edit).contains("距离客户 0米"));
+        edit.findViewById(R.id.sales_log_save).performClick();
+        AppFlow.waitFor("the save", edit::isFinishing);
+        com.welnolor.bms.model.WorkLogInfo saved = RequestFlow.await(com.welnolor.bms.net.ObjectRequest.getInstance()
+                .getWorkLogListPage("9", 1, 20)).getData().getList().get(0);
+        assertEquals("嘉里中心巡检", saved.getDescription());
+        assertEquals("0", saved.getIndistance());
+        assertEquals("0", saved.getOutdistance());
+    }
+
+    @Test
     public void theRecordPageTakesCommentsAndOneLogIsPicked() {
         ActivityController<WorkLogActivity> list = openList();
         RecordFlow.row(list.get().findViewById(R.id.recyclerView), "远程协助客户排查打印服务故障")

@@ -214,7 +214,7 @@ public class WorkLogCreatActivity extends BaseActivity {
     }
 
     /**
-     * @param updateView true: 需要更新控件 ; false : 不处理返回结果
+     * @param updateView true: 需要更新控件 ; false : 只更新距离
      * @param isSignIn  true: 计算签到距离 ; false : 计算签退距离
      */
     private void requestClientDistance(final Boolean updateView, final Boolean isSignIn) {
@@ -241,8 +241,9 @@ public class WorkLogCreatActivity extends BaseActivity {
                         super.onNext(response);
                         switch (response.getCode()) {
                             case "200" : {
-                                // With updateView false the whole reply is dropped, including the
-                                // distance. Reply codes other than 200 are ignored.
+                                // With updateView false only the distance is taken: it is kept for
+                                // the save and shown with the stamp's own time. Reply codes other
+                                // than 200 are ignored.
                                 if(updateView) {
                                     if(isSignIn) {
                                         // The server timestamp is stored, not the device clock,
@@ -276,6 +277,15 @@ public class WorkLogCreatActivity extends BaseActivity {
                                         else
                                             signInView.setInstanceAndTimestamp("", response.getData().getTime(), isSignIn);
                                     }
+                                } else if(response.getData().getModel() != null) {
+                                    String distance = response.getData().getModel().getDistance();
+                                    Long time = isSignIn ? startTime : endTime;
+                                    if(isSignIn)
+                                        signInDistance = distance;
+                                    else
+                                        signOutDistance = distance;
+                                    (isSignIn ? salesLogSignIn : salesLogSignOut).setInstanceAndTimestamp(
+                                            "999999999".equals(distance) ? "" : distance, time != null ? time : 0L, isSignIn);
                                 }
                                 break;
                             }
@@ -1030,7 +1040,7 @@ public class WorkLogCreatActivity extends BaseActivity {
             public void onSearchItemSelected(View view, KeyNameBean keyNameBean) {
                 // A new client clears the contacts and the project, then reloads both lists.
                 // Stamps already taken are measured again against the new client with updateView
-                // false, which leaves times, distances and views unchanged.
+                // false, which replaces the distances and leaves the times unchanged.
                 // The text is set first, since setting it clears the ids.
                 salesLogSearch.setTextTwo(keyNameBean.getName());
                 clientId = keyNameBean.getKey();

@@ -170,9 +170,9 @@ public class WorkLogEditActivity extends BaseActivity {
                 super.onNext(response);
                 switch (response.getCode()) {
                     case "200": {
-                        // With showDialog false (the client was chosen after locating), a 200
-                        // response changes nothing. Only a fresh location (true) updates times and
-                        // distance.
+                        // With showDialog false (the client was chosen after locating), only the
+                        // distance is taken: it is kept for the save and shown with the stamp's own
+                        // time. Only a fresh location (true) updates times.
                         if (showDialog) {
                             if (isSignIn) {
                                 // The server time becomes the sign-in time and fills the start
@@ -206,6 +206,16 @@ public class WorkLogEditActivity extends BaseActivity {
                                     signView.setInstanceAndTimestamp("", response.getData().getTime(), isSignIn);
                             }
 
+                        } else if (response.getData().getModel() != null) {
+                            String distance = response.getData().getModel().getDistance();
+                            Long time = isSignIn ? signInTime : signOutTime;
+                            if (isSignIn) {
+                                signInDistance = distance;
+                            } else {
+                                signOutDistance = distance;
+                            }
+                            (isSignIn ? salesLogSignIn : salesLogSignOut).setInstanceAndTimestamp(
+                                    "999999999".equals(distance) ? "" : distance, time != null ? time : 0L, isSignIn);
                         }
                         break;
                     }
