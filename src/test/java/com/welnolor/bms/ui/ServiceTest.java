@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.welnolor.bms.R;
+import com.welnolor.bms.model.ServiceInfo;
+import com.welnolor.bms.ui.activity.ImplementServiceActivity;
 import com.welnolor.bms.ui.activity.ServiceActivity;
 import com.welnolor.bms.ui.activity.ServiceCreatActivity;
 import com.welnolor.bms.ui.activity.ServiceEditActivity;
@@ -119,5 +123,28 @@ public class ServiceTest extends LoggedInTest {
         CaseFlow.tapText(CaseFlow.popupWith("本月"), "本月");
         CaseFlow.popup().findViewById(R.id.pop_sure).performClick();
         AppFlow.waitFor("no orders this month", () -> OrderFlow.empty(orders));
+    }
+
+    @Test
+    public void thePickingListLoadsItsSecondPageBelowTheFirstAndASearchAfterTheLastReplacesThem() {
+        // Seventeen new services make 20: two full pages.
+        for (int i = 10; i < 27; i++) {
+            ClientFlow.reply(com.welnolor.bms.net.ObjectRequest.getInstance().saveNewForm2("SV-" + i, "服务" + i, null, null, "1", "1", "1",
+                    java.util.Collections.singletonMap("Services[description][0]", "内容")));
+        }
+        ImplementServiceActivity screen = OrderFlow.start(ImplementServiceActivity.class).get();
+        RecyclerView rows = screen.findViewById(R.id.recyclerView);
+        AppFlow.waitFor("the first page", () -> rows.getAdapter().getItemCount() > 0);
+        AppFlow.waitFor("the end of the list", () -> {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            return "暂无更多".equals(ShadowToast.getTextOfLatestToast());
+        });
+        assertEquals(20, rows.getAdapter().getItemCount());
+        assertEquals("SV-26", ((ServiceInfo) screen.items.get(19)).getSerial_no());
+
+        screen.findViewById(R.id.implement_service_functionbar).findViewById(R.id.fb_ll_two).performClick();
+        OrderFlow.search(screen, "服务2");
+        AppFlow.quiet("the search");
+        assertEquals(7, rows.getAdapter().getItemCount());
     }
 }

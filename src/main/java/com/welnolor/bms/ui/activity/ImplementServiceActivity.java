@@ -51,7 +51,7 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
     private String sortOrder = null;
     private String userId = "";
     /**
-     * Zero-based page index sent with each list request.
+     * Zero-based page index. The server counts pages from 1, so a request sends pageNum + 1.
      */
     private int pageNum = 0;
     /**
@@ -231,9 +231,9 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
         LogUtils.logInfo("", "pageNum : " + pageNum);
         LogUtils.logInfo("", "totalPage : " + totalPage);
 
-        // pageNum is raised before the check. With 3 pages, load more requests pages 1 and 2, and
-        // the next attempt stops. totalPage stays 0 until the first list response arrives, so a
-        // load more before then requests nothing.
+        // pageNum is raised before the check. With 3 pages, load more requests indexes 1 and 2
+        // (pages 2 and 3), and the next attempt stops. totalPage stays 0 until the first list
+        // response arrives, so a load more before then requests nothing.
         if (loadMore) {
             pageNum = pageNum + 1;
             if (pageNum < totalPage) {
@@ -245,6 +245,7 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
                     showNoMoreToast = false;
                 }
                 hasMore = false;
+                isLoading = false;
             }
         } else {
             showNoMoreToast = true;
@@ -256,7 +257,7 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
     private int totalPage;
 
     private void requestServiceList() {
-        subscribeHttp(ObjectRequest.getInstance().getServiceList(brandId, typeId, keyword, pageNum, sortField, sortOrder), new HttpSubscriber<PackResponse<ServiceList>>(false, this) {
+        subscribeHttp(ObjectRequest.getInstance().getServiceList(brandId, typeId, keyword, pageNum + 1, sortField, sortOrder), new HttpSubscriber<PackResponse<ServiceList>>(false, this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
