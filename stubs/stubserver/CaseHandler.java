@@ -106,7 +106,7 @@ class CaseHandler {
         return Call.ok(caseList(call, found, found), "");
     }
 
-    /** Field id (a task group): all its cases, newest first. */
+    /** Field id (a task group): its cases, newest first (pages of page / pagesize). */
     private JsonObject ofTaskGroup(Call call) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject record : store.live(TYPE)) {
@@ -114,15 +114,7 @@ class CaseHandler {
                 found.add(record);
             }
         }
-        JsonObject data = caseList(call, found, found);
-        // No page is asked for: the group's cases come on one page.
-        JsonArray rows = new JsonArray();
-        for (JsonObject record : found) {
-            rows.add(model(call, record));
-        }
-        data.add("list", rows);
-        data.getAsJsonObject("pagenation").addProperty("pagesize", Math.max(1, rows.size()));
-        return Call.ok(data, "");
+        return Call.ok(caseList(call, found, found), "");
     }
 
     /** The task module's case tab: the case list's groups and its sort fields (Filter[name]). */

@@ -582,12 +582,13 @@ public interface ConsumSoService {
     );
 
     /**
-     * Only the id is sent, with no paging fields.
+     * The id is sent with page, and no pagesize.
      */
     @FormUrlEncoded
     @POST("case/of-task-group")
     Observable<PackResponse<CaseList>> listCasesOfTaskGroup(
-            @Field("id") String id
+            @Field("id") String id,
+            @Field("page") int page
     );
 
     /**

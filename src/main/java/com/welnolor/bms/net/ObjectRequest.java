@@ -1048,8 +1048,8 @@ public class ObjectRequest extends HttpHelp {
 		return service.punch_leave_complete(option, id, remark).compose(TransformUtils.applySchedulers());
 	}
 
-	public Observable<PackResponse<CaseList>> getCaseListByKeyword(String keyword) {
-		return service.listCasesOfTaskGroup(keyword).compose(TransformUtils.applySchedulers());
+	public Observable<PackResponse<CaseList>> getCaseListByKeyword(String keyword, int page) {
+		return service.listCasesOfTaskGroup(keyword, page).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<GetOvertimeEditInfo>> getOvertimeEditDefault() {

@@ -25,6 +25,7 @@ import com.welnolor.bms.ui.activity.TaskInventoryEditActivity;
 import com.welnolor.bms.ui.activity.TaskInventoryInfoActivity;
 import com.welnolor.bms.ui.activity.TaskInventoryLeaveMessageActivity;
 import com.welnolor.bms.ui.fragment.ClientTaskGroupFragment;
+import com.welnolor.bms.ui.fragment.TaskCaseListFragment;
 import com.welnolor.bms.ui.fragment.TaskDocumentFragment;
 import com.welnolor.bms.ui.fragment.TaskGroupFragment;
 import com.welnolor.bms.ui.fragment.TaskGroupInventoryFragment;
@@ -389,5 +390,25 @@ public class TaskTest extends LoggedInTest {
         RequestFlow.waitForText(comments, "核心交换机上架"); // the page takes comments once it has its task
         RequestFlow.comment(comments, "已加电");
         RequestFlow.waitForText(comments, "已加电");
+    }
+
+    @Test
+    public void aGroupsCasesComePageByPage() {
+        // Nine new cases of the group make its 11: ten on the first page, one on the second.
+        for (int i = 1; i <= 9; i++) {
+            assertEquals("200", RequestFlow.await(com.welnolor.bms.net.ObjectRequest.getInstance().saveNewForm3("2", "", "1", "2", "2",
+                    "2025-01-0" + i + " 10:00:00", "", "巡检" + i, "1", "", new java.util.HashMap<>(),
+                    java.util.Collections.singletonMap("Cases[caseServices][2]", "1"), new java.util.HashMap<>(), new java.util.HashMap<>())).getCode());
+        }
+        TaskGroupActivity group = openGroup("数据中心网络改造实施").get();
+        group.findViewById(R.id.task_case).performClick();
+        androidx.recyclerview.widget.RecyclerView cases = CaseFlow.fragmentList(group, TaskCaseListFragment.class);
+        AppFlow.quiet("the first page");
+        AppFlow.waitFor("the second page", () -> {
+            cases.smoothScrollToPosition(cases.getAdapter().getItemCount() - 1);
+            return cases.getAdapter().getItemCount() > 10;
+        });
+        AppFlow.quiet("the second page");
+        assertEquals("the group's 11 cases, each once", 11, cases.getAdapter().getItemCount());
     }
 }

@@ -105,11 +105,11 @@ public class TaskCaseListFragment extends ContainRecvWithLoadingBaseFragment<Cas
      * 网络请求
      * */
     public void requestCaseList(){
-        // The request carries only taskId; currentPage is not sent.
-        subscribe(ObjectRequest.getInstance().getCaseListByKeyword(taskId), new HttpSubscriber<PackResponse<CaseList>>() {
+        subscribe(ObjectRequest.getInstance().getCaseListByKeyword(taskId, currentPage), new HttpSubscriber<PackResponse<CaseList>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (currentPage > 1) currentPage--;
                 stopRefreshing();
                 isLoading = false;
                 setLoadingStatus(2);
