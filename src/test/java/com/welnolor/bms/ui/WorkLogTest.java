@@ -67,6 +67,24 @@ public class WorkLogTest extends LoggedInTest {
         return fix;
     }
 
+    /** Signs in and out at the office of 上海银联达支付科技有限公司 (its working address). */
+    private static void signAtTheOffice(WorkLogCreatActivity form) {
+        Location office = standAt(31.2244, 121.4457, "上海市静安区南京西路1515号");
+        sign(form, R.id.sales_log_sign_in, office);
+        AppFlow.waitFor("the sign-in time", () -> RequestFlow.value(form, R.id.sales_log_start_at).matches("\\d{4}-.*"));
+        sign(form, R.id.sales_log_sign_out, office);
+        AppFlow.waitFor("the sign-out time", () -> RequestFlow.value(form, R.id.sales_log_end_at).matches("\\d{4}-.*"));
+    }
+
+    /** The newest log has the description and was signed in and out 0 m from its client. */
+    private static void assertNewestLogAtTheOffice(String description) {
+        com.welnolor.bms.model.WorkLogInfo saved = RequestFlow.await(com.welnolor.bms.net.ObjectRequest.getInstance()
+                .getWorkLogListPage("9", 1, 20)).getData().getList().get(0);
+        assertEquals(description, saved.getDescription());
+        assertEquals("0", saved.getIndistance());
+        assertEquals("0", saved.getOutdistance());
+    }
+
     /** Taps the card's sign button and lets the phone report where it is. */
     private static void sign(Activity form, int cardId, Location fix) {
         form.findViewById(cardId).findViewById(R.id.siv_btn).performClick();
@@ -178,22 +196,14 @@ public class WorkLogTest extends LoggedInTest {
         RecordFlow.tap(form, R.id.sales_log_option);
         CaseFlow.tapText(CaseFlow.popupWith("回访"), "回访");
         RecordFlow.type(form.findViewById(R.id.sales_log_description), "到嘉里中心拜访客户");
-        // The user signs in and out at the second client's office (its working address), then picks it.
-        Location office = standAt(31.2244, 121.4457, "上海市静安区南京西路1515号");
-        sign(form, R.id.sales_log_sign_in, office);
-        AppFlow.waitFor("the sign-in time", () -> RequestFlow.value(form, R.id.sales_log_start_at).matches("\\d{4}-.*"));
-        sign(form, R.id.sales_log_sign_out, office);
-        AppFlow.waitFor("the sign-out time", () -> RequestFlow.value(form, R.id.sales_log_end_at).matches("\\d{4}-.*"));
+        // The user signs in and out at the second client's office, then picks it.
+        signAtTheOffice(form);
         OrderFlow.client(form, R.id.sales_log_search, "上海", "上海银联达支付科技有限公司");
         AppFlow.quiet("the new distances");
         assertTrue(AppFlow.screenText(form), AppFlow.screenText(form).contains("距离客户 0米"));
         form.findViewById(R.id.sales_log_save).performClick();
         AppFlow.waitFor("the save", form::isFinishing);
-        com.welnolor.bms.model.WorkLogInfo saved = RequestFlow.await(com.welnolor.bms.net.ObjectRequest.getInstance()
-                .getWorkLogListPage("9", 1, 20)).getData().getList().get(0);
-        assertEquals("到嘉里中心拜访客户", saved.getDescription());
-        assertEquals("0", saved.getIndistance());
-        assertEquals("0", saved.getOutdistance());
+        assertNewestLogAtTheOffice("到嘉里中心拜访客户");
     }
 
     @Test
@@ -206,11 +216,7 @@ public class WorkLogTest extends LoggedInTest {
         RecordFlow.tap(form, R.id.sales_log_option);
         CaseFlow.tapText(CaseFlow.popupWith("回访"), "回访");
         RecordFlow.type(form.findViewById(R.id.sales_log_description), "嘉里中心巡检");
-        Location office = standAt(31.2244, 121.4457, "上海市静安区南京西路1515号");
-        sign(form, R.id.sales_log_sign_in, office);
-        AppFlow.waitFor("the sign-in time", () -> RequestFlow.value(form, R.id.sales_log_start_at).matches("\\d{4}-.*"));
-        sign(form, R.id.sales_log_sign_out, office);
-        AppFlow.waitFor("the sign-out time", () -> RequestFlow.value(form, R.id.sales_log_end_at).matches("\\d{4}-.*"));
+        signAtTheOffice(form);
         form.findViewById(R.id.sales_log_save).performClick();
         AppFlow.waitFor("the save", form::isFinishing);
 
@@ -227,11 +233,7 @@ public class WorkLogTest extends LoggedInTest {
         assertTrue(AppFlow.screenText(edit), AppFlow.screenText(edit).contains("距离客户 0米"));
         edit.findViewById(R.id.sales_log_save).performClick();
         AppFlow.waitFor("the save", edit::isFinishing);
-        com.welnolor.bms.model.WorkLogInfo saved = RequestFlow.await(com.welnolor.bms.net.ObjectRequest.getInstance()
-                .getWorkLogListPage("9", 1, 20)).getData().getList().get(0);
-        assertEquals("嘉里中心巡检", saved.getDescription());
-        assertEquals("0", saved.getIndistance());
-        assertEquals("0", saved.getOutdistance());
+        assertNewestLogAtTheOffice("嘉里中心巡检");
     }
 
     @Test
