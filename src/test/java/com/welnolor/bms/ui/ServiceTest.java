@@ -125,6 +125,18 @@ public class ServiceTest extends LoggedInTest {
         AppFlow.waitFor("no orders this month", () -> OrderFlow.empty(orders));
     }
 
+    /** A session ended before the plan opens: the maintenance list stops loading and shows the error. */
+    @Test
+    public void theMaintenanceListRefusedForAnEndedSessionStopsLoading() {
+        AppFlow.quiet("the user's roles");
+        com.welnolor.bms.utils.SharedPreferencesUtil.putString("access_token", "a-session-that-has-ended");
+        ServicePlanActivity plan = AppFlow.statistics(main, R.id.statistics_service_plan, ServicePlanActivity.class);
+        CaseFlow.tapText(plan.findViewById(R.id.tabs), "运维服务合同");
+        RecyclerView rows = CaseFlow.page(plan, R.id.pager, 1);
+        AppFlow.quiet("the refusals");
+        assertEquals(2, (int) org.robolectric.util.ReflectionHelpers.getField(rows.getParent().getParent(), "frame"));
+    }
+
     @Test
     public void thePickingListLoadsItsSecondPageBelowTheFirstAndASearchAfterTheLastReplacesThem() {
         // Seventeen new services make 20: two full pages.

@@ -16,6 +16,7 @@ import com.welnolor.bms.ui.adapter.base.LayoutManagerUtils;
 import com.welnolor.bms.ui.adapter.viewholde.ProductSalesItem;
 import com.welnolor.bms.ui.base.ContainRecvWithLoadingBaseFragment;
 import com.welnolor.bms.utils.LogUtils;
+import com.welnolor.bms.utils.ToastUtils;
 
 import org.simple.eventbus.Subscriber;
 
@@ -153,6 +154,16 @@ public class MaintenanceServiceListFragment extends ContainRecvWithLoadingBaseFr
                                     loadingFv.setNoIcon(R.drawable.icon_no_content);
                                     loadingFv.setNoInfo("");
                                 }
+                                break;
+                            // Any other code ends the load as a failure does, shows status 2 and
+                            // toasts the first error message.
+                            default:
+                                if (pageNumber > 1) {
+                                    pageNumber--;
+                                }
+                                isLoading = false;
+                                setLoadingStatus(2);
+                                ToastUtils.showToastText(salesListPackResponse.getMsg().get(0).getError());
                                 break;
                         }
 
