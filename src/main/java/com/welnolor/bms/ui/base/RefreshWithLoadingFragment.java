@@ -131,8 +131,8 @@ public abstract class RefreshWithLoadingFragment<T> extends RefreshFragment {
 
         if (isLoadMore) {
             items.clear();
-            if (isReplaceAdapter) adapterWrapper = null;
             if (adapterWrapper != null) adapterWrapper.notifyDataSetChanged();
+            if (isReplaceAdapter) adapterWrapper = null;
         }
         if (mRefreshView != null) mRefreshView.refreshComplete();
         // a full page of 10 items means more may follow
