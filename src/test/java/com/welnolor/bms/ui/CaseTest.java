@@ -95,6 +95,18 @@ public class CaseTest extends LoggedInTest {
         assertEquals(1, ((ViewPager) page.findViewById(R.id.pager)).getCurrentItem());
     }
 
+    /** Turning the phone rebuilds the tabs' lists; each keeps its status. */
+    @Test
+    public void turningThePhoneKeepsEachTabsCases() {
+        all("机房交换机升级");
+        CaseFlow.tapText(list.get().findViewById(R.id.tabs), "服务中");
+        CaseFlow.waitForRow(CaseFlow.page(list.get(), R.id.pager, 3), "服务器例行巡检");
+        list.recreate();
+        RecyclerView inService = CaseFlow.page(list.get(), R.id.pager, 3);
+        CaseFlow.waitForRow(inService, "服务器例行巡检");
+        assertEquals(1, inService.getAdapter().getItemCount());
+    }
+
     /** The second tab of the page of the case on the row with the text: the orders done for it. */
     private RecyclerView ordersOf(String text) {
         CaseFlow.row(all(text), text).findViewById(R.id.case_item_rl).performClick();

@@ -187,6 +187,19 @@ public class ReimbursementTest extends LoggedInTest {
         AppFlow.waitFor("both settled", () -> shows(rows, "¥300.00", "已结算") && shows(rows, "¥128.50", "已结算"));
     }
 
+    /** Turning the phone rebuilds the tabs' lists; the review tab keeps its rows and its agree-all bar. */
+    @Test
+    public void turningThePhoneKeepsTheReviewTab() {
+        send("128.5", "出差打车");
+        org.robolectric.android.controller.ActivityController<ReimbursementActivity> list = RequestFlow.start(ReimbursementActivity.class);
+        CaseFlow.tapText(list.get().findViewById(R.id.tabs), "我审核的");
+        CaseFlow.waitForRow(CaseFlow.page(list.get(), R.id.pager, 1), "¥128.50");
+        list.recreate();
+        RecyclerView rows = CaseFlow.page(list.get(), R.id.pager, 1);
+        CaseFlow.waitForRow(rows, "¥128.50");
+        assertEquals(View.VISIBLE, rows.findViewById(R.id.settle_all).getVisibility());
+    }
+
     private static boolean passed(RecyclerView rows, String amount) {
         return shows(rows, amount, "未结算");
     }
