@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.welnolor.bms.R;
 import com.welnolor.bms.net.ObjectRequest;
 import com.welnolor.bms.ui.activity.CalendarActivity;
@@ -169,7 +171,10 @@ public class CalendarTest {
         bar.findViewById(R.id.fb_ll_two).performClick();
         View search = CaseFlow.popup();
         ((android.widget.EditText) search.findViewById(R.id.search_et_input)).setText("巡店");
-        CaseFlow.waitForRow(search.findViewById(R.id.listview), "巡店检查新品陈列").findViewById(R.id.client_item_rl).performClick();
+        View found = CaseFlow.waitForRow(search.findViewById(R.id.listview), "巡店检查新品陈列");
+        // The seeded users have no avatar: the row still names its creator.
+        assertTrue(AppFlow.texts(found).contains("张伟"));
+        found.findViewById(R.id.client_item_rl).performClick();
         WorkLogInfoActivity log = RecordFlow.follow(WorkLogInfoActivity.class).get();
         AppFlow.waitFor("the work log", () -> AppFlow.screenText(log).contains("巡店检查新品陈列"));
 
@@ -180,6 +185,59 @@ public class CalendarTest {
         filter.findViewById(R.id.pop_sure).performClick();
         AppFlow.waitFor("her free day", () -> AppFlow.texts(list.get().findViewById(R.id.calendar_free)).equals(java.util.List.of("李娜")));
         assertEquals(View.GONE, list.get().findViewById(R.id.recyclerView).getVisibility());
+    }
+
+    /** Saves today's entries "<title>01".. at 08:00, 08:01.., opens the search and looks for the title. */
+    private RecyclerView searchEntries(String title, int count) {
+        ActivityController<CalendarActivity> list = openCalendar();
+        for (int i = 1; i <= count; i++) {
+            String at = today + String.format(" 08:%02d", i);
+            RequestFlow.await(ObjectRequest.getInstance().saveNewForm11("", "", title + String.format("%02d", i), at, at,
+                    "", "1", new HashMap<>()));
+        }
+        list.get().findViewById(R.id.calendar_functionbar).findViewById(R.id.fb_ll_two).performClick();
+        View search = CaseFlow.popup();
+        ((android.widget.EditText) search.findViewById(R.id.search_et_input)).setText(title);
+        RecyclerView rows = search.findViewById(R.id.listview);
+        AppFlow.waitFor("the first page", () -> rows.getAdapter().getItemCount() == 10 && rows.getChildCount() > 0);
+        return rows;
+    }
+
+    @Test
+    public void scrollingOnAtTheEndOfTheSearchFetchesTheNextPageOnce() {
+        RecyclerView rows = searchEntries("季度复盘", 25);
+        java.util.List<String> inserted = new java.util.ArrayList<>();
+        rows.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart + "+" + itemCount);
+            }
+        });
+        // The end is reached, the finger moves back and on again, all before the next page comes.
+        rows.scrollBy(0, 100_000);
+        rows.scrollBy(0, -10);
+        rows.scrollBy(0, 10);
+        AppFlow.quiet("the next page");
+        assertEquals(20, rows.getAdapter().getItemCount());
+        assertEquals(java.util.List.of("10+10"), inserted);
+        rows.scrollBy(0, 100_000);
+        AppFlow.quiet("the last page");
+        assertEquals(25, rows.getAdapter().getItemCount());
+        rows.scrollToPosition(24);
+        AppFlow.pass(java.time.Duration.ofMillis(50));
+        assertTrue(AppFlow.texts(rows.getChildAt(rows.getChildCount() - 1)).contains("季度复盘25"));
+    }
+
+    @Test
+    public void theFirstSearchRowKeepsItsDateAfterScrollingBackUp() {
+        RecyclerView rows = searchEntries("供应商面谈", 10);
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.date_rl).getVisibility());
+        rows.scrollBy(0, 100_000);
+        AppFlow.pass(java.time.Duration.ofMillis(50));
+        rows.scrollBy(0, -100_000);
+        AppFlow.pass(java.time.Duration.ofMillis(50));
+        assertTrue(AppFlow.texts(rows.getChildAt(0)).contains("供应商面谈01"));
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.date_rl).getVisibility());
     }
 
     @Test

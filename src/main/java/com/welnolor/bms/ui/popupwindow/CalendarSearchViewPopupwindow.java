@@ -100,6 +100,10 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
 
     private int pageNum = 1;
     private int totalPage;
+    /**
+     * Set while a further page is requested; load-more calls are dropped until its reply.
+     */
+    private boolean isLoading = false;
 
     /**
      * The "no more" toast is shown at most once per search; loadPage(false) re-enables it.
@@ -140,11 +144,13 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                isLoading = false;
             }
 
             @Override
             public void onNext(PackResponse<CalendarList> response) {
                 super.onNext(response);
+                isLoading = false;
                 switch (response.getCode()) {
                     case "200":
                         Double totalcount = response.getData().getPagenation().getTotalcount();
@@ -363,7 +369,7 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
             calendars.addAll(list);
             // The range starts at the first appended row, e.g. 10 old plus 10 new rows start at
             // index 10.
-            notifyItemRangeChanged(calendars.size() - list.size(), calendars.size());
+            notifyItemRangeInserted(calendars.size() - list.size(), list.size());
             LogUtils.logDefault("添加数据 : " + list.size());
         }
 
@@ -376,7 +382,6 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
             } else {
                 resultList.setVisibility(View.GONE);
             }
-            // Resetting lastDateText lets the next bound row show the date header again.
             lastDateText = "";
             notifyDataSetChanged();
             LogUtils.logDefault("添加数据 : " + list.size());
@@ -428,8 +433,8 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
             // 拼接字符串
             String userDate = month + "月" + day + "日" + " " + weekDayNames[week];
 
-            // 如果上一个对象相同
-            if (lastDateText.equals(userDate)) {
+            // Every row carries currentDate, so only the first row shows the date header.
+            if (position > 0) {
                 holder.dateLayout.setVisibility(View.GONE);
 
             } else {
@@ -442,13 +447,12 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
             // 转换为农历
             holder.fdateText.setText(CalendarUtil.Lunar.getLunarDate(publicDate));
 
+            holder.nameText.setText(info.getCreatedBy().getName());
             // The avatar is loaded by file name only when one is present. Otherwise the default
             // head image is shown.
             if (info.getCreatedBy().getAvatar() != null && !TextUtil.a(info.getCreatedBy().getAvatar().getName())) {
 
                 LogUtils.logDebug("", "获取缓存图片");
-
-                holder.nameText.setText(info.getCreatedBy().getName());
 
                 ImageLoaderManager.getInstance().load(
                         ImageLoaderManager.buildAvatarOptions(holder.avatarImage, info.getCreatedBy().getAvatar().getName(), "M"));
@@ -703,8 +707,10 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
         LogUtils.logDebug("", "totalPage : " + totalPage);
 
         if (refresh) {
+            if (isLoading) return;
             pageNum++;
             if (pageNum <= totalPage) {
+                isLoading = true;
                 requestCalendars(refresh);
             } else {
                 if (showNoMoreHint) {
