@@ -124,11 +124,10 @@ class WelnolorInterceptor implements Interceptor {
                 .url()
                 .newBuilder();
 
-        url.addQueryParameter("app_key", params.get("app_key"));
-        url.addQueryParameter("format", params.get("format"));
-        url.addQueryParameter("v", params.get("v"));
-        url.addQueryParameter("session", params.get("session"));
-        url.addQueryParameter("timestamp", params.get("timestamp"));
+        url.addQueryParameter("device_type", params.get("device_type"));
+        url.addQueryParameter("version_code", params.get("version_code"));
+        url.addQueryParameter("access_token", SharedPreferencesUtil.getStringOrEmpty("access_token"));
+        url.addQueryParameter("posttime", HttpHelp.timestamp());
         //所有新的系统参数加入签名中
         params.putAll(UrlUtil.parseQueryString(url.build().uri().getQuery()));
         String sign = HttpHelp.sign(params, appSecret);
