@@ -18,6 +18,7 @@ import com.welnolor.bms.ui.fragment.ClientDocumentFragment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.locks.LockSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,9 +67,18 @@ public class DocumentTest extends LoggedInTest {
         });
         assertTrue(new File(list.getCacheDir(), "pdf/员工手册.txt").exists());
         CaseFlow.waitForRow(rows(), "2025年报价单模板").findViewById(R.id.ll_root).performClick();
-        DocPreviewActivity preview = RecordFlow.follow(DocPreviewActivity.class).get();
-        File pdf = new File(preview.getCacheDir(), "pdf/2025年报价单模板.pdf");
-        AppFlow.waitFor("the download", () -> pdf.length() > 0);
+        Intent[] open = new Intent[1];
+        AppFlow.waitFor("the preview", () -> (open[0] = AppFlow.nextStarted()) != null
+                && DocPreviewActivity.class.getName().equals(open[0].getComponent().getClassName()));
+        // Created (its download starts) and not yet shown: the main looper is not run until visible().
+        ActivityController<DocPreviewActivity> opening = Robolectric.buildActivity(DocPreviewActivity.class, open[0]).create();
+        File pdf = new File(opening.get().getCacheDir(), "pdf/2025年报价单模板.pdf");
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (pdf.length() == 0 && System.currentTimeMillis() < deadline) {
+            LockSupport.parkNanos(10_000_000L);
+        }
+        assertTrue("the download was written without the main thread", pdf.length() > 0);
+        DocPreviewActivity preview = opening.start().postCreate(null).resume().visible().topActivityResumed(true).get();
         assertTrue(new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1").startsWith("%PDF-1.4"));
         assertEquals(View.VISIBLE, preview.findViewById(R.id.pdf_view).getVisibility());
         preview.findViewById(R.id.tv_share).performClick();

@@ -38,7 +38,6 @@ import java.util.zip.ZipFile;
 
 import okhttp3.ResponseBody;
 
-import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -208,7 +207,7 @@ public class DocPreviewActivity extends BaseActivity {
         ObjectRequest.getInstance()
                 .downloadFile(url)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
                 .subscribe(new HttpSubscriber<ResponseBody>(Platform.getInstance().getContext()) {
                     @Override
                     public void onError(Throwable e) {
