@@ -39,6 +39,8 @@ public class TextLabelImage extends RelativeLayout {
   private void initView(Context context, AttributeSet attrs) {
     LayoutInflater.from(context).inflate(R.layout.cl_text_labelimage, this, true);
     this.textOne = this.findViewById(R.id.tv_tti_textone);
+    this.textTwo = this.findViewById(R.id.tv_tti_texttwo);
+    this.image = this.findViewById(R.id.iv_tti_image);
     this.arrowLayout = this.findViewById(R.id.rl_tti_layout);
     arrowLayout.setOnFocusChangeListener(new OnFocusChangeListener() {
       @Override
