@@ -173,15 +173,17 @@ class AddressBookHandler {
     private JsonObject supplierFilter(Call call) {
         JsonArray groups = new JsonArray();
         groups.add(Records.group("supplier_tag", "供应商标签", book().getAsJsonArray("supplierTags")));
+        groups.add(Records.group("sex", "性别", store.seed("clientOptions").getAsJsonObject().getAsJsonArray("contact_sex")));
         return Call.ok(groups, "");
     }
 
     /**
-     * Fields supplier_tag (of the contact's supplier), keyword (in the contact's name, mobile or
-     * the supplier's name): the supplier contacts as {list}, by name.
+     * Fields supplier_tag (of the contact's supplier), sex (of the contact), keyword (in the
+     * contact's name, mobile or the supplier's name): the supplier contacts as {list}, by name.
      */
     private JsonObject supplierContacts(Call call) {
         String tag = value(call, "supplier_tag");
+        String sex = value(call, "sex");
         String keyword = value(call, "keyword").trim();
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject contact : store.live(ClientHandler.CONTACT)) {
@@ -190,6 +192,9 @@ class AddressBookHandler {
             }
             JsonObject supplier = store.find("supplier", text(contact, "supplier_id"));
             if (!tag.isEmpty() && !tag.equals(text(supplier, "supplier_tag"))) {
+                continue;
+            }
+            if (!sex.isEmpty() && !sex.equals(text(contact, "sex"))) {
                 continue;
             }
             if (!keyword.isEmpty() && !text(contact, "name").contains(keyword)

@@ -2732,6 +2732,7 @@ public interface ConsumSoService {
     @POST("address-book/supplier-contact-list")
     Observable<PackResponse<SupplierContactsList>> address_book_supplier_contact_list(
             @Field("supplier_tag") String supplier_tag,
+            @Field("sex") String sex,
             @Field("keyword") String keyword
     );
 

@@ -1663,8 +1663,8 @@ public class ObjectRequest extends HttpHelp {
 		return service.punchList(type, value).compose(TransformUtils.applySchedulers());
 	}
 
-	public Observable<PackResponse<SupplierContactsList>> getSupplierContactsList(String id, String value) {
-		return service.address_book_supplier_contact_list(id, value).compose(TransformUtils.applySchedulers());
+	public Observable<PackResponse<SupplierContactsList>> getSupplierContactsList(String id, String sex, String value) {
+		return service.address_book_supplier_contact_list(id, sex, value).compose(TransformUtils.applySchedulers());
 	}
 
 	public Observable<PackResponse<User>> getUserByCode(String field1, String field2, String field3) {

@@ -69,6 +69,16 @@ public class AddressBookTest {
         AppFlow.waitFor("the supplier contacts", () -> book.getSupportFragmentManager().findFragmentByTag("f1") != null);
         RecordFlow.scrollTo(page(book, 1), "刘晓");
         RecordFlow.scrollTo(page(book, 1), "黄蕾");
+        RecordFlow.scrollTo(page(book, 1), "吴强");
+
+        AppFlow.quiet("the supplier filter's groups");
+        book.getSupportFragmentManager().findFragmentByTag("f1").requireView().findViewById(R.id.fb_ll_one).performClick();
+        CaseFlow.tapText(CaseFlow.popupWith("性别"), "性别");
+        CaseFlow.tapText(CaseFlow.popupWith("女"), "女");
+        CaseFlow.popup().findViewById(R.id.pop_sure).performClick();
+        AppFlow.waitFor("the men left out", () -> RecordFlow.row(page(book, 1), "吴强") == null);
+        RecordFlow.scrollTo(page(book, 1), "刘晓");
+        RecordFlow.scrollTo(page(book, 1), "黄蕾");
     }
 
     @Test

@@ -127,8 +127,8 @@ public class SupplierContactListFragment extends BaseFragment {
     }
 
     private void loadContacts() {
-        // Only the tag filter and the keyword are sent. Reset sends them as "" rather than null.
-        subscribe(ObjectRequest.getInstance().getSupplierContactsList(supplierTagFilter, searchKeyword), new HttpSubscriber<PackResponse<SupplierContactsList>>() {
+        // The tag and sex filters and the keyword are sent. Reset sends them as "" rather than null.
+        subscribe(ObjectRequest.getInstance().getSupplierContactsList(supplierTagFilter, sexFilter, searchKeyword), new HttpSubscriber<PackResponse<SupplierContactsList>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
