@@ -10,7 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.github.mikephil.charting.charts.LineChart;
+import com.google.gson.Gson;
 import com.welnolor.bms.R;
+import com.welnolor.bms.model.AnalysisOfSelfChart;
 import com.welnolor.bms.model.IdBean;
 import com.welnolor.bms.net.ObjectRequest;
 import com.welnolor.bms.net.response.PackResponse;
@@ -20,6 +22,7 @@ import com.welnolor.bms.ui.activity.AnalysisPreSalesChartActivity;
 import com.welnolor.bms.ui.activity.AnalysisSalesChartActivity;
 import com.welnolor.bms.ui.activity.AnalysisSalesGoalChartActivity;
 import com.welnolor.bms.ui.activity.ChartActivity;
+import com.welnolor.bms.ui.custom.ItemHomePageChartView;
 
 import java.time.LocalDate;
 import java.util.HashMap;
@@ -90,6 +93,23 @@ public class AnalysisTest extends LoggedInTest {
         CaseFlow.waitForRow(goals, title).performClick();
         ChartActivity full = RecordFlow.follow(ChartActivity.class).get();
         assertEquals("[" + title + "]", AppFlow.texts(full.findViewById(R.id.chart_back)).toString());
+    }
+
+    @Test
+    public void aHomeSalesGoalWithMonthsNotYetBookedOpensInFull() {
+        // The home page's sales goal chart early in the year, no goal set yet: the later months have no
+        // figures yet.
+        AnalysisOfSelfChart goal = new Gson().fromJson("{key: 'dataSalesGoal', name: '销售任务', values: [{categories: ['1月', '2月', '3月'],"
+                + " goaldata: [{name: '张伟', year: '2025',"
+                + " data_currents: [120, null, null], data_profits: [40, null, null]}]}]}", AnalysisOfSelfChart.class);
+        new ItemHomePageChartView(main, goal).performClick();
+        ChartActivity full = RecordFlow.follow(ChartActivity.class).get();
+        LineChart chart = full.findViewById(R.id.chart);
+        AppFlow.waitFor("the full chart", () -> chart.getData() != null);
+        assertEquals("[张伟2025年销售任务]", AppFlow.texts(full.findViewById(R.id.chart_back)).toString());
+        assertEquals(1, chart.getData().getDataSetByIndex(0).getEntryCount());
+        assertEquals(120f, point(chart, 0, 0), 0f);
+        assertEquals(40f, point(chart, 1, 0), 0f);
     }
 
     @Test

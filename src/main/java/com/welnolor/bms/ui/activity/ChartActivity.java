@@ -247,11 +247,11 @@ public class ChartActivity extends BaseActivity {
             if (bean.getGoal_current() == null && bean.getGoal_profit() == null) {
                 int c = 1, d = 1;
                 for (int i = 0; i < bean.getData_currents().size(); i++) {
-                    if (bean.getData_currents().get(i) != 0)
+                    if (bean.getData_currents().get(i) != null && bean.getData_currents().get(i) != 0)
                         c = 0;
                 }
                 for (int i = 0; i < bean.getData_profits().size(); i++) {
-                    if (bean.getData_profits().get(i) != 0)
+                    if (bean.getData_profits().get(i) != null && bean.getData_profits().get(i) != 0)
                         d = 0;
                 }
                 if (c == 1 && d == 1) {
@@ -261,8 +261,8 @@ public class ChartActivity extends BaseActivity {
             List<String> labels = new ArrayList<>();
             List<Float> dataCurr2 = bean.getData_currents();
             List<ArrayList<Entry>> yVals3 = new ArrayList<>();
-            // In this version every month gets a goal point, and actual values are added without a
-            // null check.
+            // In this version every month gets a goal point, and months with no actual value are
+            // left out.
             if (bean.getGoal_current() != null && bean.getGoal_current() != 0) {
                 ArrayList<Entry> columnView = new ArrayList<>();
                 for (int j = 0; j < 12; j++) {
@@ -273,7 +273,8 @@ public class ChartActivity extends BaseActivity {
             }
             ArrayList<Entry> columnView2 = new ArrayList<>();
             for (int i = 0; i < dataCurr2.size(); i++) {
-                columnView2.add(new Entry((float) i, dataCurr2.get(i), "利润"));
+                if (dataCurr2.get(i) != null)
+                    columnView2.add(new Entry((float) i, dataCurr2.get(i), "利润"));
             }
 
 
@@ -294,7 +295,8 @@ public class ChartActivity extends BaseActivity {
             }
             ArrayList<Entry> columnView4 = new ArrayList<>();
             for (int i = 0; i < dataProd.size(); i++) {
-                columnView4.add(new Entry((float) i, dataProd.get(i), "流水"));
+                if (dataProd.get(i) != null)
+                    columnView4.add(new Entry((float) i, dataProd.get(i), "流水"));
             }
             if (columnView4.size() > 0) {
                 labels.add("reality");
