@@ -106,6 +106,34 @@ public class PreSalesTest extends LoggedInTest {
     }
 
     @Test
+    public void aClientPickedOnTheEditPageAfterTheSignInGetsTheDistanceToIt() {
+        // An order signed in at 上海银联达's office before any client was named is kept as a draft.
+        list.get().findViewById(R.id.project_new).performClick();
+        PreSalesCreatActivity form = RecordFlow.follow(PreSalesCreatActivity.class).get();
+        OrderFlow.signIn(form.findViewById(R.id.pre_sales_sign_in), "上海市静安区南京西路1515号", 31.2244, 121.4457);
+        RecordFlow.type(form.findViewById(R.id.pre_sales_description), "嘉里中心需求交流");
+        form.findViewById(R.id.pre_sales_save).performClick();
+        RecordFlow.confirmPrompt();
+        AppFlow.waitFor("the draft", form::isFinishing);
+
+        // Its edit page lets the user pick the client whose office it was.
+        RecordFlow.back(list);
+        ActivityController<PreSalesInfoActivity> page = openPage("嘉里中心需求交流");
+        CaseFlow.tapText(page.get().findViewById(R.id.pre_sales_operation), "编辑");
+        PreSalesEditActivity edit = RecordFlow.follow(PreSalesEditActivity.class).get();
+        AppFlow.waitFor("the form", () -> AppFlow.screenText(edit).contains("嘉里中心需求交流"));
+        OrderFlow.client(edit, R.id.pre_sales_search, "上海", "上海银联达支付科技有限公司");
+        AppFlow.quiet("the new distance");
+        assertTrue(AppFlow.screenText(edit), AppFlow.screenText(edit).contains("距离客户 0米"));
+        edit.findViewById(R.id.pre_sales_save).performClick();
+        RecordFlow.confirmPrompt();
+        AppFlow.waitFor("the save", edit::isFinishing);
+        PreSalesInfoActivity shown = RecordFlow.back(page);
+        AppFlow.waitFor("the client", () -> AppFlow.screenText(shown).contains("上海银联达支付科技有限公司"));
+        assertTrue(AppFlow.screenText(shown), AppFlow.screenText(shown).contains("距离客户 0米"));
+    }
+
+    @Test
     public void theFollowUpWorkIsMarkedDoneOnceAndAnOrderIsPickedForAReimbursement() {
         ActivityController<PreSalesInfoActivity> page = openPage("现场调研机房与网络拓扑");
         CaseFlow.tapText(page.get().findViewById(R.id.pre_sales_operation), "完成");
