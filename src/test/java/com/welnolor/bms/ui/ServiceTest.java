@@ -125,9 +125,9 @@ public class ServiceTest extends LoggedInTest {
         AppFlow.waitFor("no orders this month", () -> OrderFlow.empty(orders));
     }
 
-    /** A session ended before the plan opens: the maintenance list stops loading and shows the error. */
+    /** A session ended before the plan opens: the product and maintenance lists stop loading and show the error. */
     @Test
-    public void theMaintenanceListRefusedForAnEndedSessionStopsLoading() {
+    public void theContractListsRefusedForAnEndedSessionStopLoading() {
         AppFlow.quiet("the user's roles");
         com.welnolor.bms.utils.SharedPreferencesUtil.putString("access_token", "a-session-that-has-ended");
         ServicePlanActivity plan = AppFlow.statistics(main, R.id.statistics_service_plan, ServicePlanActivity.class);
@@ -135,6 +135,8 @@ public class ServiceTest extends LoggedInTest {
         RecyclerView rows = CaseFlow.page(plan, R.id.pager, 1);
         AppFlow.quiet("the refusals");
         assertEquals(2, (int) org.robolectric.util.ReflectionHelpers.getField(rows.getParent().getParent(), "frame"));
+        RecyclerView products = CaseFlow.page(plan, R.id.pager, 0);
+        assertEquals(2, (int) org.robolectric.util.ReflectionHelpers.getField(products.getParent().getParent(), "frame"));
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.welnolor.bms.ui.adapter.base.LayoutManagerUtils;
 import com.welnolor.bms.ui.adapter.viewholde.ProductSalesItem;
 import com.welnolor.bms.ui.base.ContainRecvWithLoadingBaseFragment;
 import com.welnolor.bms.utils.LogUtils;
+import com.welnolor.bms.utils.ToastUtils;
 
 import org.simple.eventbus.Subscriber;
 
@@ -140,7 +141,7 @@ public class ProductSalesListFragment extends ContainRecvWithLoadingBaseFragment
             @Override
             public void onNext(PackResponse<SalesContractList> packResponse) {
                 super.onNext(packResponse);
-                // Only code "200" updates the list. Other codes change nothing here.
+                // Only code "200" updates the list. Other codes end the load as a failure does.
                 switch (packResponse.getCode()) {
                     case "200":
                         LogUtils.logDebug("", "getClientList 成功  : " + packResponse.getData().toString());
@@ -167,7 +168,12 @@ public class ProductSalesListFragment extends ContainRecvWithLoadingBaseFragment
                             loadingFv.setNoInfo("");
                         }
                         break;
-
+                    default:
+                        if (pageIndex > 1) pageIndex--;
+                        isLoading = false;
+                        setLoadingStatus(2);
+                        ToastUtils.showToastText(packResponse.getMsg().get(0).getError());
+                        break;
                 }
             }
         });
