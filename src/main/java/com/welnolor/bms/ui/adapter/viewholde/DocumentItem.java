@@ -41,7 +41,6 @@ import okhttp3.ResponseBody;
 import org.feezu.liuli.timeselector.Utils.TextUtil;
 import org.simple.eventbus.Subscriber;
 
-import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class DocumentItem extends SimpleItem<DocumentInfo> {
@@ -219,7 +218,7 @@ public class DocumentItem extends SimpleItem<DocumentInfo> {
 
         ObjectRequest.getInstance().downloadFile(url)
             .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
+            .observeOn(Schedulers.io())
             .subscribe(new HttpSubscriber<ResponseBody>(Platform.getInstance().getTopActivity()) {
 
                 @Override
@@ -273,7 +272,7 @@ public class DocumentItem extends SimpleItem<DocumentInfo> {
                         fos.flush();
                         //下载完成
                         Log.d("h_bl", "文件下载成功: " + file.getAbsolutePath());
-                        OpenFileUtil.shareFile(activity, file);
+                        activity.runOnUiThread(() -> OpenFileUtil.shareFile(activity, file));
                     } catch (Exception e) {
                         Log.d("h_bl", "文件下载失败" + e);
                         if (fos != null) {
