@@ -31,6 +31,8 @@ import java.io.InputStream;
 
 import okhttp3.ResponseBody;
 
+import rx.schedulers.Schedulers;
+
 /**
  * Shows one file passed in the launching intent: a PDF is downloaded once into the cache and shown
  * in pdfView; an image is loaded into pdfPhoto. Only one of the two views is visible.
@@ -124,7 +126,7 @@ public class OpenPDFActivity extends BaseActivity {
             showPdf(f);
         } else {
             LogUtils.logError("", "请求网络=========>>>>>>>>>");
-            subscribeHttpOnMain(ObjectRequest.getInstance().downloadFile(url), new HttpSubscriber<ResponseBody>(this) {
+            subscribeHttpOn(ObjectRequest.getInstance().downloadFile(url), new HttpSubscriber<ResponseBody>(this) {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
@@ -174,7 +176,7 @@ public class OpenPDFActivity extends BaseActivity {
                         fos.flush();
                         // 下载完成
                         Log.d("h_bl", "文件下载成功");
-                        showPdf(file);
+                        runOnUiThread(() -> showPdf(file));
                     } catch (Exception e) {
                         Log.d("h_bl", "文件下载失败" + e);
                         new File(path, fileName).delete();
@@ -194,7 +196,7 @@ public class OpenPDFActivity extends BaseActivity {
                         }
                     }
                 }
-            });
+            }, Schedulers.io());
         }
     }
 
