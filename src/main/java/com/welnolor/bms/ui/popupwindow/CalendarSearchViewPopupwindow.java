@@ -87,8 +87,6 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
     private Activity activity;
     private View anchorView;
 
-    private String lastDateText = "";
-
     private String departmentId = "";
 
     private String createdBy = "";
@@ -382,7 +380,6 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
             } else {
                 resultList.setVisibility(View.GONE);
             }
-            lastDateText = "";
             notifyDataSetChanged();
             LogUtils.logDefault("添加数据 : " + list.size());
 
@@ -438,9 +435,8 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
                 holder.dateLayout.setVisibility(View.GONE);
 
             } else {
-                lastDateText = userDate;
                 holder.dateLayout.setVisibility(View.VISIBLE);
-                holder.dateText.setText(lastDateText);
+                holder.dateText.setText(userDate);
             }
 
             String publicDate = date;
